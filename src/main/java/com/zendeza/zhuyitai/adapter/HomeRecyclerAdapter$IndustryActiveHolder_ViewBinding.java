@@ -1,0 +1,39 @@
+package com.zendeza.zhuyitai.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zendeza.zhuyitai.R;
+
+public class HomeRecyclerAdapter$IndustryActiveHolder_ViewBinding implements Unbinder {
+  private HomeRecyclerAdapter.IndustryActiveHolder target;
+
+  @UiThread
+  public HomeRecyclerAdapter$IndustryActiveHolder_ViewBinding(
+      HomeRecyclerAdapter.IndustryActiveHolder target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has a different type.
+    target.container = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'container'", LinearLayout.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeRecyclerAdapter.IndustryActiveHolder target = this.target;
+    // A second unbind throws. After that the target and its views are released.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.container = null;
+    target.ivMore = null;
+  }
+}

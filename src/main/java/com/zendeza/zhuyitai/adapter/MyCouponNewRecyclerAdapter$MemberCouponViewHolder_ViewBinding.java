@@ -1,0 +1,57 @@
+package com.zendeza.zhuyitai.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zendeza.zhuyitai.R;
+import com.zendeza.zhuyitai.view.PFLightTextView;
+
+public class MyCouponNewRecyclerAdapter$MemberCouponViewHolder_ViewBinding implements Unbinder {
+  private MyCouponNewRecyclerAdapter.MemberCouponViewHolder target;
+
+  @UiThread
+  public MyCouponNewRecyclerAdapter$MemberCouponViewHolder_ViewBinding(
+      MyCouponNewRecyclerAdapter.MemberCouponViewHolder target, View source) {
+    this.target = target;
+
+    target.reduceSign = Utils.findRequiredViewAsType(source, R.id.reduce_sign, "field 'reduceSign'", PFLightTextView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", PFLightTextView.class);
+    target.textDate = Utils.findRequiredViewAsType(source, R.id.text_date, "field 'textDate'", PFLightTextView.class);
+    target.imageCouponOverdue = Utils.findRequiredViewAsType(source, R.id.image_coupon_overdue, "field 'imageCouponOverdue'", ImageView.class);
+    target.imageCouponUsed = Utils.findRequiredViewAsType(source, R.id.image_coupon_used, "field 'imageCouponUsed'", ImageView.class);
+    target.imageCouponForwarded = Utils.findRequiredViewAsType(source, R.id.image_coupon_forwarded, "field 'imageCouponForwarded'", ImageView.class);
+    target.imageCouponIneffective = Utils.findRequiredViewAsType(source, R.id.image_coupon_ineffective, "field 'imageCouponIneffective'", ImageView.class);
+    target.layoutShare = Utils.findRequiredViewAsType(source, R.id.layout_share, "field 'layoutShare'", RelativeLayout.class);
+    target.textUse = Utils.findRequiredViewAsType(source, R.id.text_use, "field 'textUse'", PFLightTextView.class);
+    target.imageCouponSelected = Utils.findRequiredViewAsType(source, R.id.image_coupon_selected, "field 'imageCouponSelected'", ImageView.class);
+    target.layoutAll = Utils.findRequiredViewAsType(source, R.id.layout_all, "field 'layoutAll'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCouponNewRecyclerAdapter.MemberCouponViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.reduceSign = null;
+    target.textTitle = null;
+    target.textDate = null;
+    target.imageCouponOverdue = null;
+    target.imageCouponUsed = null;
+    target.imageCouponForwarded = null;
+    target.imageCouponIneffective = null;
+    target.layoutShare = null;
+    target.textUse = null;
+    target.imageCouponSelected = null;
+    target.layoutAll = null;
+  }
+}

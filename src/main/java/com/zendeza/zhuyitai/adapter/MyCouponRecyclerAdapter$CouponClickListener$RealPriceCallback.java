@@ -1,0 +1,28 @@
+package com.zendeza.zhuyitai.adapter;
+
+import com.zendeza.zhuyitai.common.LoginCheckCallback;
+import com.zendeza.zhuyitai.util.LogUtils;
+
+import okhttp3.Call;
+
+class MyCouponRecyclerAdapter$CouponClickListener$RealPriceCallback extends LoginCheckCallback {
+
+    final MyCouponRecyclerAdapter$CouponClickListener clickListener;
+
+    MyCouponRecyclerAdapter$CouponClickListener$RealPriceCallback(MyCouponRecyclerAdapter$CouponClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+        super.onError(call, e);
+        clickListener.adapter.activityRef.get().setLoadingVisible3(false);
+    }
+
+    @Override
+    public void onResponse(String response) {
+        clickListener.adapter.activityRef.get().setLoadingVisible3(false);
+        LogUtils.logLong(response);
+        clickListener.adapter.onSelectResponse(response, this.clickListener.coupon);
+    }
+}

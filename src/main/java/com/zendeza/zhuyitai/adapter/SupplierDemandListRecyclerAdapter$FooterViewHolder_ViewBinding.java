@@ -1,0 +1,34 @@
+package com.zendeza.zhuyitai.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zendeza.zhuyitai.R;
+
+public class SupplierDemandListRecyclerAdapter$FooterViewHolder_ViewBinding implements Unbinder {
+  private SupplierDemandListRecyclerAdapter.FooterViewHolder target;
+
+  @UiThread
+  public SupplierDemandListRecyclerAdapter$FooterViewHolder_ViewBinding(
+      SupplierDemandListRecyclerAdapter.FooterViewHolder target, View source) {
+    this.target = target;
+
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SupplierDemandListRecyclerAdapter.FooterViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.loading = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.zendeza.zhuyitai.bean;
+
+import chihane.jdaddressselector.d_2;
+
+import java.util.List;
+
+public class AreaFrom {
+
+    public List<BodyBean> body;
+    public HeadBean head;
+
+
+    /**
+     * Selector item keyed by areaCode. getArg returns parentCode, whereas AreaCompany returns
+     * null.
+     */
+    public static class BodyBean implements d_2 {
+
+        public String areaCode;
+        public String parentCode;
+        public String name;
+
+        @Override
+        public Object getArg() {
+            return parentCode;
+        }
+
+        @Override
+        public String getId() {
+            return areaCode;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+    }
+
+    public static class HeadBean {
+
+        public String msg;
+        public int code;
+        public boolean success;
+    }
+}

@@ -1,0 +1,41 @@
+package com.zendeza.zhuyitai.bean;
+
+import java.util.List;
+
+public class DesignToolLeft {
+
+
+    public HeadEntity head;
+    public BodyEntity body;
+
+    public static class HeadEntity {
+        public int code;
+        public boolean success;
+        public String msg;
+    }
+
+    public static class BodyEntity {
+        public List<DesignerEntity> designer;
+        public List<CompanyEntity> company;
+        public int page_size;
+
+        public static class DesignerEntity {
+
+            public String image;
+            public String url;
+            public String name;
+        }
+        /**
+         * These three fields hide the same-named ones in DesignerEntity. Code holding a
+         * DesignerEntity reference reads the parent's copies, not these. isCompany is true on
+         * every instance.
+         */
+        public static class CompanyEntity extends DesignerEntity {
+            public String image;
+            public String url;
+            public String name;
+            public boolean isCompany = true;
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zendeza.zhuyitai.bean.eventbus;
+
+/**
+ * Has no fields, so receivers can react only to its type.
+ */
+public class ChangeSkinEvent {
+}

@@ -1,0 +1,7 @@
+package com.zendeza.zhuyitai.bean.eventbus;
+
+/**
+ * Carries no id, unlike UpdateRoomPlanDetail, which holds mRoomPlanId.
+ */
+public class UpdateMyRoomPlan {
+}

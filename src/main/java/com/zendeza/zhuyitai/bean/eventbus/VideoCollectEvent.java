@@ -1,0 +1,7 @@
+package com.zendeza.zhuyitai.bean.eventbus;
+
+/**
+ * Carries no id, unlike CancelVideoCollectEvent, which holds articleId.
+ */
+public class VideoCollectEvent {
+}

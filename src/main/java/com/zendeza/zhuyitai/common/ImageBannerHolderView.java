@@ -1,0 +1,31 @@
+package com.zendeza.zhuyitai.common;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.bigkoo.convenientbanner.c.b_2;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.zendeza.zhuyitai.R;
+import com.zendeza.zhuyitai.utils.ImageUtils;
+
+/**
+ * 图片轮播Holder
+ */
+public class ImageBannerHolderView implements b_2<String> {
+
+    private SimpleDraweeView imageView;
+
+    @Override
+    public View a(Context context) {
+        // The layout's root must itself be a SimpleDraweeView, because the inflated view is cast
+        // directly.
+        imageView = (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.item_image_pro_list_banner, null);
+        return imageView;
+    }
+
+    @Override
+    public void b(Context context, int position, String data) {
+        ImageUtils.loadImage(imageView, data);
+    }
+}

@@ -1,0 +1,45 @@
+package com.zendeza.zhuyitai.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zendeza.zhuyitai.R;
+
+/**
+ * Binds the fragment's three views from the given root and clears them again on unbind.
+ */
+public class SupplierProductDetailFragment_ViewBinding implements Unbinder {
+  private SupplierProductDetailFragment target;
+
+  @UiThread
+  public SupplierProductDetailFragment_ViewBinding(SupplierProductDetailFragment target,
+      View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type.
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.id_stickynavlayout_innerscrollview, "field 'mRecyclerView'", RecyclerView.class);
+    target.layoutNoInfo = Utils.findRequiredViewAsType(source, R.id.layout_no_info, "field 'layoutNoInfo'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SupplierProductDetailFragment target = this.target;
+    // A second unbind throws, because the first one clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+    target.layoutNoInfo = null;
+  }
+}

@@ -1,0 +1,50 @@
+package com.zendeza.zhuyitai.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melnykov.fab.FloatingActionButton;
+import com.zendeza.zhuyitai.R;
+
+/**
+ * Binds the five views of TopicListFragment from its layout and nulls them all again in unbind().
+ */
+public class TopicListFragment_ViewBinding implements Unbinder {
+  private TopicListFragment target;
+
+  @UiThread
+  public TopicListFragment_ViewBinding(TopicListFragment target, View source) {
+    this.target = target;
+
+    // Throws at once if the id is missing or its view has another type.
+    target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.layoutNoInfo = Utils.findRequiredViewAsType(source, R.id.layout_no_info, "field 'layoutNoInfo'", FrameLayout.class);
+    target.textNoInfo = Utils.findRequiredViewAsType(source, R.id.text_no_info, "field 'textNoInfo'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TopicListFragment target = this.target;
+    // Guards against a second unbind(); the target is cleared before the fields are nulled.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.fab = null;
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+    target.layoutNoInfo = null;
+    target.textNoInfo = null;
+  }
+}

@@ -1,0 +1,285 @@
+package com.zendeza.zhuyitai.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.zhy.http.okhttp.a.a_2;
+import com.zendeza.zhuyitai.R;
+import com.zendeza.zhuyitai.base.BaseActivity;
+import com.zendeza.zhuyitai.base.BaseApplication;
+import com.zendeza.zhuyitai.bean.ActOrderInfo;
+import com.zendeza.zhuyitai.bean.ActOrderPaywayCouponLinkman;
+import com.zendeza.zhuyitai.bean.BuyOrder;
+import com.zendeza.zhuyitai.bean.Coupon;
+import com.zendeza.zhuyitai.utils.NetworkUtils;
+import com.zendeza.zhuyitai.utils.HttpManager;
+import com.zendeza.zhuyitai.utils.JsonUtils;
+import com.zendeza.zhuyitai.utils.LogUtils;
+import com.zendeza.zhuyitai.utils.PreferenceUtils;
+import com.zendeza.zhuyitai.utils.ToastUtils;
+import com.zendeza.zhuyitai.common.ResultCallback;
+import com.zendeza.zhuyitai.view.PFLightTextView;
+
+import okhttp3.Call;
+
+/**
+ * 填写发票及使用优惠券界面
+ */
+
+public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
+
+    @Bind(R.id.text_phone_name)
+    PFLightTextView textPhoneName;
+    @Bind(R.id.text_phone_price)
+    PFLightTextView textPhonePrice;
+    @Bind(R.id.text_invoice)
+    PFLightTextView textInvoice;
+    @Bind(R.id.layout_invoice)
+    FrameLayout layoutInvoice;
+    @Bind(R.id.text_coupon)
+    PFLightTextView textCoupon;
+    @Bind(R.id.text_coupon_status)
+    PFLightTextView textCouponStatus;
+    @Bind(R.id.layout_coupon)
+    FrameLayout layoutCoupon;
+    @Bind(R.id.text_pay_price)
+    PFLightTextView textPayPrice;
+    @Bind(R.id.button_pay)
+    PFLightTextView buttonPay;
+    private String phoneName;
+    private String phonePrice;
+    private String consultId;
+    private int invoiceStatus = 0;
+    private String couponGrantId = ""; //当前选择的优惠券id
+    private String orderId;
+    private ActOrderInfo.OrderInvoiceBean invoiceBean;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_phone_pay_invoice_coupon;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        orderId = getIntent().getStringExtra("order_id");
+        consultId = getIntent().getStringExtra("phoneConsultId");
+        phoneName = getIntent().getStringExtra("phone_name");
+        phonePrice = getIntent().getStringExtra("phone_price");
+        initViews();
+        loadData();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return false;
+    }
+
+    @Override
+    protected boolean isToolbarEnabled() {
+        return true;
+    }
+
+    @Override
+    public void initViews() {
+        textPhoneName.setText(phoneName);
+        textPhonePrice.setText("¥" + NetworkUtils.formatPrice(phonePrice));
+        textPayPrice.setText("¥" + NetworkUtils.formatPrice(phonePrice));
+
+        setupLoadingView();
+        setupErrorView();
+        showErrorView(false);
+    }
+
+    @Override
+    public void loadData() {
+        if (NetworkUtils.getNetworkType(context) == 0) {
+            ToastUtils.show("网络不可用，请检查您的网络设置");
+            showLoading(false);
+            showErrorView(true);
+        } else {
+            String userId = PreferenceUtils.getString(BaseApplication.getContext(), "user_id", "");
+            String token = PreferenceUtils.getString(BaseApplication.getContext(), "user_token", "暂无");
+            HttpManager.request().a("http://api.example/app/comm/order/fillInOrder.action")
+                    .a((Object) toString())
+                    .a("userId", userId)
+                    .a("token", token)
+                    .a("useStatus", "1")
+                    .a("totalPrice", phonePrice)
+                    .a("couponZone", "1")
+                    .a("productId", consultId)
+                    .a("orderType", "3")
+                    .a()
+                    .c(5 * 1000)
+                    .b(new ResultCallback() {
+                        @Override
+                        public void a(Call call, Exception e) {
+                            super.a(call, e);
+                            showLoading(false);
+                            showErrorView(true);
+                        }
+
+                        @Override
+                        public void a(String response) {
+                            showLoading(false);
+                            ActOrderPaywayCouponLinkman linkman = JsonUtils.fromJson(response, ActOrderPaywayCouponLinkman.class);
+                            if (linkman != null && linkman.head != null && linkman.body != null) {
+                                if (linkman.head.success) {
+                                    if (linkman.body.enable_num > 0) {
+                                        textCoupon.setText(linkman.body.enable_num + "张可用");
+                                        textCoupon.setVisibility(View.VISIBLE);
+                                    }
+                                } else { //请求数据错误
+                                    showErrorView(true);
+                                    ToastUtils.show(linkman.head.msg);
+                                }
+                            } else { //未请求到数据
+                                showErrorView(true);
+                                ToastUtils.show("网络异常，请稍后重试");
+                            }
+                        }
+                    });
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (data == null) {
+            super.onActivityResult(requestCode, resultCode, null);
+        } else {
+            switch (requestCode) {
+                case 2:
+                    String invoiceContent = data.getStringExtra("invoiceContent");
+                    String invoiceHead = data.getStringExtra("invoiceHead");
+                    String mailAddress = data.getStringExtra("mailAddress");
+                    String invoiceContentId = data.getStringExtra("invoiceContentId");
+                    String invoiceTypeId = data.getStringExtra("invoiceTypeId");
+                    String invoiceCode = data.getStringExtra("invoiceCode");
+                    boolean invoicePersonal = data.getBooleanExtra("invoicePersonal", true);
+                    invoiceStatus = data.getIntExtra("invoiceStatus", 0);
+                    if (invoiceStatus == 1) {
+                        textInvoice.setText(invoiceContent);
+                        invoiceBean = new ActOrderInfo.OrderInvoiceBean();
+                        invoiceBean.invoiceType = invoiceTypeId;
+                        invoiceBean.invoiceContent = invoiceContentId;
+                        invoiceBean.invoiceName = invoiceHead;
+                        invoiceBean.mailAddress = mailAddress;
+                        invoiceBean.invoiceCode = mailAddress;
+                        invoiceBean.invoiceCode = invoiceCode;
+                        invoiceBean.invoiceNameType = invoicePersonal ? "1" : "2"; //个人或单位
+                    } else {
+                        textInvoice.setText("不开发票");
+                    }
+                    break;
+                case 25: //优惠券
+                    Coupon.RowsEntity coupon = data.getParcelableExtra("selected_coupon");
+                    if (coupon != null) {
+                        String couponText;
+                        if ("ZK".equals(coupon.coupon_type)) {
+                            couponText = coupon.off_price / 10.0 + "折";
+                        } else {
+                            couponText = "-¥" + NetworkUtils.formatAmount(coupon.off_price);
+                        }
+                        //当前优惠券的使用金额
+                        textCouponStatus.setText(couponText);
+                        //获取当前口机总金额减去优惠券的使用金额
+                        double price = NetworkUtils.parseDouble(phonePrice) - coupon.off_price;
+                        textPayPrice.setText("¥" + NetworkUtils.formatAmount(price));
+                        couponGrantId = coupon.coupon_grant_id;
+                    }
+                    break;
+            }
+        }
+    }
+
+
+    @OnClick({R.id.layout_invoice, R.id.layout_coupon, R.id.button_pay})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.layout_invoice:
+                Intent intent = new Intent(activity, InvoiceInfoActivity.class); //填写发票信息
+                intent.putExtra("orderType", "3");
+                intent.putExtra("invoiceStatus", invoiceStatus);
+                if (invoiceBean != null) { //回显发票数据
+                    intent.putExtra("invoiceContentId", invoiceBean.invoiceContent);
+                    intent.putExtra("invoiceHead", invoiceBean.invoiceName);
+                    intent.putExtra("mailAddress", invoiceBean.mailAddress);
+                    intent.putExtra("invoiceCode", invoiceBean.invoiceCode);
+                    intent.putExtra("invoicePersonal", !"2".equals(invoiceBean.invoiceNameType));
+                }
+                activity.startActivityForResult(intent, 2);
+                break;
+            case R.id.layout_coupon:
+                Intent couponIntent = new Intent(activity, MyCouponActivity.class); //选择优惠卷
+
+                couponIntent.putExtra("can_click", true);
+                couponIntent.putExtra("toolbar_title", "我的优惠券");
+
+                couponIntent.putExtra("couponZone", "1");
+                couponIntent.putExtra("totalPrice", String.valueOf(phonePrice));
+                activity.startActivityForResult(couponIntent, 25);
+                break;
+            case R.id.button_pay:
+                if (NetworkUtils.getNetworkType(context) == 0) {
+                    ToastUtils.show("网络不可用，请检查您的网络设置");
+                } else {
+                    String userId = PreferenceUtils.getString(context, "user_id", "");
+                    String token = PreferenceUtils.getString(BaseApplication.getContext(), "user_token", "暂无");
+                    a_2 builder = HttpManager.request().a("http://api.example/app/phoneConsultOrder/saveInvoiceAndCoupon.action")
+                            .a("userId", userId)
+                            .a("token", token)
+                            .a("orderId", orderId)
+                            .a("couponId", couponGrantId)
+                            .a("invoiceStatus", String.valueOf(invoiceStatus)); //发票状态 0 不开发票 1 开发票
+                    if (invoiceStatus == 1) {
+                        builder.a("invoiceType", invoiceBean.invoiceType)
+                                .a("invoiceContent", invoiceBean.invoiceContent)
+                                .a("mailAddress", invoiceBean.mailAddress)
+                                .a("invoiceName", invoiceBean.invoiceName)
+                                .a("invoiceCode", invoiceBean.invoiceCode)
+                                .a("invoiceNameType", invoiceBean.invoiceNameType); //发票抬头类型 1 个人 2 单位
+                    }
+                    builder.a((Object) toString())
+                            .a()
+                            .c(5 * 1000)
+                            .b(new ResultCallback() {
+                                @Override
+                                public void a(Call call, Exception e) {
+                                    super.a(call, e);
+                                }
+
+                                @Override
+                                public void a(String response) {
+                                    LogUtils.log(response);
+                                    if (checkResult(response)) {
+                                        ToastUtils.cancel();
+                                        BuyOrder buyOrder = JsonUtils.fromJson(response, BuyOrder.class);
+                                        if (buyOrder != null && buyOrder.head != null && buyOrder.body != null) {
+                                            if (buyOrder.head.success) {
+                                                Intent intent = new Intent(activity, OnlinePayActivity.class);
+                                                intent.putExtra("orderId", buyOrder.body.order_id);
+                                                intent.putExtra("order_no", buyOrder.body.order_no);
+                                                intent.putExtra("orderType", "3");
+                                                intent.putExtra("realTotal", buyOrder.body.real_total);
+                                                activity.startActivity(intent);
+                                                finish();
+                                            } else {
+                                                ToastUtils.show(buyOrder.head.msg);
+                                            }
+                                        }
+                                    }
+                                }
+                            });
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,154 @@
+package com.zendeza.zhuyitai.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zendeza.zhuyitai.R;
+import com.zendeza.zhuyitai.base.BaseActivity;
+import com.zendeza.zhuyitai.bean.Workbench;
+import com.zendeza.zhuyitai.utils.HttpManager;
+import com.zendeza.zhuyitai.utils.JsonUtils;
+import com.zendeza.zhuyitai.utils.LogUtils;
+import com.zendeza.zhuyitai.utils.NetworkUtils;
+import com.zendeza.zhuyitai.utils.PreferenceUtils;
+import com.zendeza.zhuyitai.utils.ToastUtils;
+import com.zendeza.zhuyitai.common.ResultCallback;
+
+import okhttp3.Call;
+
+/**
+ * 专家工作台
+ */
+public class WorkbenchActivity extends BaseActivity {
+
+    @Bind(R.id.image_tip)
+    ImageView imageTip;
+    @Bind(R.id.text_sum_price)
+    TextView textSumPrice; // 累计收入
+    @Bind(R.id.text_can_money)
+    TextView textCanMoney; // 可提现
+    @Bind(R.id.text_complete)
+    TextView textComplete; // 完成邀约
+    @Bind(R.id.layout_account)
+    FrameLayout layoutAccount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
+        loadData();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_workbench;
+    }
+
+    @Override
+    public void initViews() {
+        textSumPrice.getPaint().setFakeBoldText(true);
+        textCanMoney.getPaint().setFakeBoldText(true);
+        textComplete.getPaint().setFakeBoldText(true);
+        initToolbar();
+        initStateViews();
+        showErrorView(false);
+        showLoading(true);
+
+        layoutAccount.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, BindAccountActivity.class));
+            }
+        });
+
+        imageTip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, H5Activity.class);
+                intent.putExtra("h5_url", "http://www.homeportal.example/dynamic-pages/web/protocol.jsp");
+                intent.putExtra("toolbar_title", "");
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
+        if (NetworkUtils.getNetworkType(context) == 0) {
+            ToastUtils.showToast("网络不可用，请检查您的网络设置");
+            showErrorView(true);
+            showLoading(false);
+            return;
+        }
+        String token = PreferenceUtils.getString(context, "user_token", "暂无");
+        String user_id = PreferenceUtils.getString(context, "user_id", "");
+        HttpManager.newRequest()
+                .a("http://app2.homeportal.example/app/order/expertDesk.action")
+                .a("user_id", user_id)
+                .a("token", token)
+                .a((Object) toString())
+                .a()
+                .c(5000L)
+                .b(new ResultCallback() {
+                    @Override
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
+                        showErrorView(true);
+                        showLoading(false);
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        if (checkResponse(response)) {
+                            showLoading(false);
+                            showErrorView(false);
+                            showWorkbench(response);
+                        }
+                    }
+                });
+    }
+
+    private void showWorkbench(String response) {
+        Workbench workbench = JsonUtils.fromJson(response, Workbench.class);
+        if (workbench != null && workbench.head != null) {
+            if (!workbench.head.success) {
+                ToastUtils.showToast(workbench.head.msg);
+                return;
+            }
+            if (workbench.body != null) {
+                textSumPrice.setText("¥" + NetworkUtils.formatPrice(workbench.body.income_total));
+                textCanMoney.setText("可提现  " + NetworkUtils.formatPrice(workbench.body.can_cash));
+                textComplete.setText("完成邀约  " + workbench.body.cash_times + "次");
+            }
+        } else {
+            LogUtils.log("接口返回空，或者json to bean 转换错误");
+        }
+    }
+
+    @Override
+    protected boolean isToolbarEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkHttpUtils.getInstance().cancelTag(toString());
+    }
+
+
+}

@@ -1,0 +1,94 @@
+package com.zendeza.zhuyitai.util;
+
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.c.g;
+import com.zendeza.zhuyitai.base.BaseApplication;
+
+import java.net.NetworkInterface;
+import java.util.UUID;
+
+public class DeviceUtils {
+
+    private static String getAndroidId() {
+        return Settings.Secure.getString(BaseApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    private static String getDeviceId() {
+        String md5 = PrefsUtils.getFirstString(BaseApplication.getAppContext(), PrefsUtils.PrefKeys.ANDROID_DEVICE_ID, "");
+        if (!TextUtils.isEmpty(md5)) {
+            return md5;
+        }
+        String androidId = getAndroidId();
+        if (!TextUtils.isEmpty(androidId)) {
+            md5 = Md5Utils.md5("androidId:" + androidId);
+        } else {
+            md5 = Md5Utils.md5(UUID.randomUUID().toString());
+        }
+        PrefsUtils.putFirstString(BaseApplication.getAppContext(), PrefsUtils.PrefKeys.ANDROID_DEVICE_ID, md5);
+        return md5;
+    }
+
+    private static String getMacAddress() {
+        StringBuilder sb = new StringBuilder();
+        try {
+            NetworkInterface nif = NetworkInterface.getByName("eth1");
+            if (nif == null) {
+                nif = NetworkInterface.getByName("wlan0");
+            }
+            if (nif == null) {
+                return "02:00:00:00:00:02";
+            }
+
+            byte[] macBytes = nif.getHardwareAddress();
+            for (byte b : macBytes) {
+                sb.append(String.format("%02X:", b));
+            }
+            if (sb.length() > 0) {
+                sb.deleteCharAt(sb.length() - 1);
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "02:00:00:00:00:02";
+    }
+
+    // request signature: md5 of the shared secret followed by the timestamp
+    public static a_2 buildPostParams() {
+        long time = System.currentTimeMillis();
+
+        return (a_2) OkHttpUtils.d()
+                .c("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
+                .c("t", String.valueOf(time))
+                .c("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
+                .c("user_id", PrefsUtils.getConfigString(BaseApplication.getAppContext(), PrefsUtils.PrefKeys.USER_ID, ""))
+                .c("device_id", getDeviceId());
+    }
+
+    public static a_2 buildRefererPostParams(String id) {
+        long time = System.currentTimeMillis();
+
+        return (a_2) ((a_2) OkHttpUtils.d()
+                .c("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
+                .c("t", String.valueOf(time))
+                .c("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
+                .c("user_id", PrefsUtils.getConfigString(BaseApplication.getAppContext(), PrefsUtils.PrefKeys.USER_ID, ""))
+                .c("device_id", getDeviceId()))
+                .c("referer", "http://app2.newsapp.example/app/".substring(0, 28) + "news/detail/" + id + ".html");
+    }
+
+    public static g buildGetParams() {
+        long time = System.currentTimeMillis();
+
+        return (g) OkHttpUtils.k()
+                .c("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
+                .c("t", String.valueOf(time))
+                .c("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
+                .c("user_id", PrefsUtils.getConfigString(BaseApplication.getAppContext(), PrefsUtils.PrefKeys.USER_ID, ""))
+                .c("device_id", getDeviceId());
+    }
+}

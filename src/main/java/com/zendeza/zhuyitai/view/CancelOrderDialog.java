@@ -1,0 +1,116 @@
+package com.zendeza.zhuyitai.view;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.zhy.autolayout.e.b_2;
+import com.zhy.http.okhttp.d.d_2;
+import com.zendeza.zhuyitai.R;
+import com.zendeza.zhuyitai.base.BaseApplication;
+import com.zendeza.zhuyitai.bean.ActOrderCancel;
+import com.zendeza.zhuyitai.bean.eventbus.CancelOrderEvent;
+import com.zendeza.zhuyitai.util.DeviceUtils;
+import com.zendeza.zhuyitai.util.JsonUtils;
+import com.zendeza.zhuyitai.util.LogUtils;
+import com.zendeza.zhuyitai.util.PrefsUtils;
+import com.zendeza.zhuyitai.util.ToastUtils;
+
+import cn.qqtheme.framework.d.a_2;
+import okhttp3.Call;
+
+/**
+ * 取消订单对话框
+ */
+public class CancelOrderDialog extends a_2<View> {
+
+    private Activity activity;
+
+    private final RelativeLayout rootLayout;
+
+    private String orderId;
+
+    private String orderType;
+
+    private int eventType;
+
+    /**
+     * @param activity 上下文
+     */
+    public CancelOrderDialog(Activity activity, int eventType, String orderType, String orderId) {
+        super(activity);
+        this.activity = activity;
+        this.orderId = orderId;
+        this.orderType = orderType;
+        this.eventType = eventType;
+        l(Gravity.CENTER_VERTICAL);
+        rootLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_cancel_order, b(), false);
+        b_2.a(rootLayout);
+        FrameLayout cancelButton = (FrameLayout) rootLayout.findViewById(R.id.button_cancel);
+        FrameLayout confirmButton = (FrameLayout) rootLayout.findViewById(R.id.button_confirm);
+
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                a();
+            }
+        });
+
+        // The request is only started here. a() runs at once, before any reply, so the outcome
+        // shows up only as a toast or an event.
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cancelOrder(CancelOrderDialog.this.eventType, CancelOrderDialog.this.orderType, CancelOrderDialog.this.orderId);
+                a();
+            }
+        });
+    }
+
+    /**
+     * 取消订单
+     */
+    public static void cancelOrder(final int eventType, String orderType, String orderId) {
+        // Static so it can run without a dialog. A missing user id is sent as an empty string and
+        // a missing token as "暂无".
+        String userId = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_id", "");
+        String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
+        DeviceUtils.buildPostParams()
+                .g("https://api.example/app/comm/order/cancaleOrder.action")
+                .a("userId", userId)
+                .a("token", token)
+                .a("orderType", orderType)
+                .a("orderId", orderId)
+                .d().c(5000L)
+                .e(new d_2() {
+                    @Override
+                    public void d(Call call, Exception e) {
+                        // A transport failure only logs and shows the network toast. Nothing is
+                        // retried and no event is sent.
+                        LogUtils.logLong(e.toString());
+                        ToastUtils.showToast("网络错误，请检查您的网络设置");
+                    }
+
+                    @Override
+                    public void e(String string) {
+                        LogUtils.logLong(string);
+                        ActOrderCancel fromJson = JsonUtils.fromJson(string, ActOrderCancel.class);
+                        // A null parse result or a false body is dropped silently. Only a true
+                        // body hands on a CancelOrderEvent carrying the caller's eventType
+                        // unchanged.
+                        if (fromJson != null && fromJson.body) {
+                            org.greenrobot.eventbus.c_2.f().o(new CancelOrderEvent(eventType));
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected View e() {
+        return rootLayout;
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.zendeza.zhuyitai.view;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.qqtheme.framework.d.a_2;
+
+import com.zhy.autolayout.e.b_2;
+import com.zendeza.zhuyitai.R;
+
+/**
+ * 显示报道详情的弹窗
+ */
+public class ReportDetailPopup extends a_2<View> {
+
+    @BindView(R.id.ptv_content)
+    PFLightTextView ptvContent;
+    @BindView(R.id.ptv_close)
+    PFLightTextView ptvClose;
+    private Activity    activity;
+    private String      content;
+    private final LinearLayout contentView;
+
+    public ReportDetailPopup(Activity activity, String content) {
+        super(activity);
+        l(16);
+        this.activity = activity;
+        this.content = content;
+        // Inflated against b() without attaching, so the root's layout params are built for that
+        // parent.
+        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_report_detail, b(), false);
+        ButterKnife.bind(this, contentView);
+        initViews();
+        b_2.a(contentView);
+    }
+
+    private void initViews() {
+        // content is shown as given; null shows empty text.
+        ptvContent.setText(content);
+        // The close listener is set here rather than through the binding, so unbinding does not
+        // remove it.
+        ptvClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                a();
+            }
+        });
+    }
+
+    @Override
+    protected View e() {
+        return contentView;
+    }
+}

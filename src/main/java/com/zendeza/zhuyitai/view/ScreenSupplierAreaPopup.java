@@ -1,0 +1,278 @@
+package com.zendeza.zhuyitai.view;
+
+import android.animation.LayoutTransition;
+import android.app.Activity;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.rey.material.widget.ProgressView;
+import com.zendeza.zhuyitai.R;
+import com.zendeza.zhuyitai.bean.SupplierArea;
+import com.zendeza.zhuyitai.callback.TextCallback;
+
+/**
+ * Single-choice city filter: at most one item is enabled at a time, tracked by selectedView.
+ * confirm hands selectedCityId to the host activity.
+ */
+public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.d.a_2<View> {
+
+    private LinearLayout rootLayout;
+
+    private Activity activity;
+
+    /**
+     * Items whose name equals this value start selected. The default is the same literal as the
+     * first item showCities adds.
+     */
+    public String selectedCityName = "全部";
+
+    private View selectedView;
+
+    private String selectedCityId;
+
+    private View allView;
+
+    private boolean expanded = false;
+
+    private int itemHeight;
+
+    @BindView(R.id.grid_hot)
+    GridLayout gridHot;
+
+    @BindView(R.id.grid_city)
+    GridLayout gridCity;
+
+    @BindView(R.id.loading_view)
+    ProgressView loading;
+
+    @BindView(R.id.title)
+    TextView textTitle;
+
+    @BindView(R.id.more_city)
+    ImageView moreCity;
+
+    public ScreenSupplierAreaPopup(Activity activity) {
+        super(activity);
+
+        this.activity = activity;
+        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_screen_supplier_area, b(), false);
+        ButterKnife.bind(this, rootLayout);
+        com.zhy.autolayout.e.b_2.a(rootLayout);
+
+        h(R.style.Animation_CustomPopup);
+        // This needs the bound grids, so it must run after ButterKnife.bind.
+        enableLayoutTransition();
+
+        textTitle.setText("地区筛选");
+    }
+
+    public ScreenSupplierAreaPopup(Activity activity, String selectedCityName) {
+        super(activity);
+
+        this.activity = activity;
+        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_screen_supplier_area, b(), false);
+        ButterKnife.bind(this, rootLayout);
+        com.zhy.autolayout.e.b_2.a(rootLayout);
+
+        h(R.style.Animation_CustomPopup);
+        enableLayoutTransition();
+
+        textTitle.setText("地区筛选");
+
+        // A null or empty name keeps the default. The value must be set before showCities, because
+        // addCityItem compares against it.
+        if (!TextUtils.isEmpty(selectedCityName)) {
+            this.selectedCityName = selectedCityName;
+        }
+    }
+
+    private void addCityItem(String cityName, final String cityId, final GridLayout gridLayout) {
+        // b() is passed only to give root its layout params; root is not attached to it.
+        final LinearLayout root = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_text_professor_screen_city, b(), false);
+        com.zhy.autolayout.e.b_2.a(root);
+
+        if (itemHeight == 0) {
+            root.measure(0, 0);
+            itemHeight = root.getMeasuredHeight();
+        }
+
+        final TextView textView = (TextView) root.findViewById(R.id.text_item);
+        textView.setText(cityName);
+
+        // Every matching name starts enabled. With duplicate names, the last match is the one kept
+        // in selectedView and allView, which reset returns to.
+        if (selectedCityName.equals(cityName)) {
+            textView.setEnabled(true);
+            selectedCityId = cityId;
+            selectedView = textView;
+            allView = textView;
+        }
+
+        root.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Tapping the selected item does nothing, so a tap can change the choice but never
+                // clear it.
+                if (selectedView != textView) {
+                    textView.setEnabled(true);
+                    if (selectedView != null) {
+                        selectedView.setEnabled(false);
+                    }
+                    selectedView = textView;
+
+                    selectedCityId = cityId;
+                    selectedCityName = textView.getText().toString();
+                }
+            }
+        });
+
+        gridLayout.addView(root);
+    }
+
+    private void enableLayoutTransition() {
+        LayoutTransition transition = new LayoutTransition();
+        transition.setAnimator(LayoutTransition.APPEARING, transition.getAnimator(LayoutTransition.APPEARING));
+        // One LayoutTransition instance serves both grids.
+        gridHot.setLayoutTransition(transition);
+        gridCity.setLayoutTransition(transition);
+    }
+
+    @Override
+    protected View e() {
+        return rootLayout;
+    }
+
+    @OnClick({R.id.reset, R.id.confirm, R.id.image_close})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.reset:
+                if (selectedView != null) {
+                    selectedView.setEnabled(false);
+                }
+                if (allView != null) {
+                    allView.setEnabled(true);
+                }
+                // selectedCityId becomes null rather than allView's id, so confirming right after
+                // reset reports null.
+                selectedView = allView;
+                selectedCityId = null;
+                break;
+            // The activity must implement TextCallback, or the cast throws ClassCastException. The
+            // id sent is null after reset or when no name matched, and "" for the first item.
+            case R.id.confirm:
+                ((TextCallback)activity).onTextChange(selectedCityId);
+
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        a();
+                    }
+                }, 200);
+                break;
+            case R.id.image_close:
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        a();
+                    }
+                }, 200);
+                break;
+        }
+    }
+
+    /**
+     * Animates container between 0 and finalHeight. expanded flips after the start, so it holds
+     * the state being moved to.
+     */
+    public void toggleExpand(View imageView, final GridLayout container, int finalHeight) {
+        b.d.b.b_2.c(imageView)
+                .j(180)
+                .q(360)
+                .s(new ClickLockAnimatorListener(imageView))
+                .u();
+
+        b.d.a.q animator;
+        if (!expanded) {
+            animator = b.d.a.q.W(new int[]{0, finalHeight});
+            animator.m(new AccelerateInterpolator());
+        } else {
+            animator = b.d.a.q.W(new int[]{finalHeight, 0});
+            animator.m(new DecelerateInterpolator());
+        }
+
+        animator.D(new b.d.a.q.g() {
+            @Override
+            public void e(b.d.a.q animator) {
+                int value = (int) animator.L();
+                container.getLayoutParams().height = value;
+                container.requestLayout();
+            }
+        });
+        animator.a(new ClickLockAnimatorListener(imageView));
+        animator.l(360);
+        animator.r();
+
+        expanded = !expanded;
+    }
+
+    /**
+     * Both lists must be non-null; empty lists leave only the first item. Items are appended
+     * without clearing, so a second call adds them again.
+     */
+    public void showCities(SupplierArea.BodyEntity body) {
+        loading.setVisibility(View.GONE);
+
+        addCityItem("全部", "", gridHot);
+        for (int i = 0; i < body.hotCity.size(); i++) {
+            SupplierArea.BodyEntity.ListEntity listEntity = body.hotCity.get(i);
+            addCityItem(listEntity.name, listEntity.city_id, gridHot);
+        }
+
+        for (int i = 0; i < body.list.size(); i++) {
+            SupplierArea.BodyEntity.ListEntity listEntity = body.list.get(i);
+            addCityItem(listEntity.name, listEntity.city_id, gridCity);
+        }
+
+        moreCity.setVisibility(View.GONE);
+    }
+
+    static class ClickLockAnimatorListener implements b.d.a.a_2.a_3 {
+
+        private View view;
+
+        public ClickLockAnimatorListener(View view) {
+            this.view = view;
+        }
+
+        @Override
+        public void a(b.d.a.a_2 animator) {
+
+        }
+
+        @Override
+        public void b(b.d.a.a_2 animator) {
+        }
+
+        @Override
+        public void c(b.d.a.a_2 animator) {
+            view.setClickable(false);
+        }
+
+        @Override
+        public void d(b.d.a.a_2 animator) {
+            view.setClickable(true);
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.zendeza.zhuyitai.view;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.refactor.library.SmoothCheckBox;
+
+import com.zendeza.zhuyitai.R;
+import com.zendeza.zhuyitai.utils.ColorUtils;
+import com.zendeza.zhuyitai.utils.ToastUtils;
+import com.zendeza.zhuyitai.ui.BuyPhoneOrderActivity;
+
+import java.util.Calendar;
+
+/**
+ * 选择通话时间
+ */
+public class SelectPhoneTimePopup extends cn.qqtheme.framework.b.a_2<View> {
+
+    private BuyPhoneOrderActivity activity;
+    private LinearLayout contentView;
+    private int year, month, day, hour, minute;
+    private cn.qqtheme.framework.a.c picker;
+    private boolean timeSelected = false;
+
+
+    @Bind(R.id.checkbox_pro)
+    SmoothCheckBox checkboxPro;
+    @Bind(R.id.checkbox_user)
+    SmoothCheckBox checkboxUser;
+
+    public SelectPhoneTimePopup(BuyPhoneOrderActivity activity) {
+        super(activity);
+        this.activity = activity;
+        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_phone_select_time, l(), false);
+        ButterKnife.bind(this, contentView);
+        com.zhy.autolayout.c.b_2.a(contentView);
+        h(R.style.Animation_CustomPopup);
+
+        checkboxPro.setChecked(true, true);
+
+        initPicker();
+    }
+
+    @Override
+    protected View f() {
+        return contentView;
+    }
+
+    @OnClick({R.id.layout_by_pro, R.id.checkbox_pro,
+            R.id.layout_by_user, R.id.checkbox_user})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.layout_by_pro:
+            case R.id.checkbox_pro:
+                selectExpertTime();
+                timeSelected = false;
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        j();
+                    }
+                }, 200);
+                break;
+
+            case R.id.layout_by_user:
+            case R.id.checkbox_user:
+                if (!checkboxUser.isChecked()) {
+                    checkboxUser.setChecked(true, true);
+                    checkboxPro.setChecked(false, true);
+                }
+                dismissPicker();
+                if (picker != null) picker.i();
+                break;
+        }
+    }
+
+    public void selectExpertTime() {
+        if (!checkboxPro.isChecked()) {
+            checkboxPro.setChecked(true, true);
+            checkboxUser.setChecked(false, true);
+        }
+        activity.setTimeText("由专家确认时间");
+    }
+
+    private void initPicker() {
+        if (minute == 0) {
+            Calendar nextHalfDay = Calendar.getInstance();
+            nextHalfDay.add(Calendar.HOUR, 6);
+            year = nextHalfDay.get(Calendar.YEAR);
+            month = nextHalfDay.get(Calendar.MONTH) + 1; // 从0 - 11 月份 表示 一月 - 12月，所以+1得到现在真实月
+            day = nextHalfDay.get(Calendar.DAY_OF_MONTH);
+            hour = nextHalfDay.get(Calendar.HOUR_OF_DAY);
+            minute = nextHalfDay.get(Calendar.MINUTE);
+        }
+        picker = new cn.qqtheme.framework.a.c(activity, 0);
+        picker.q(ColorUtils.getColor(R.color.textCyan));
+        picker.p(ColorUtils.getColor(R.color.textCyan));
+        picker.b("确定"); // 确定按钮
+        picker.a("取消"); // 取消按钮
+        picker.a(year, year + 1);  // 设置年份的区间
+        picker.a(year, month, day, hour, minute);  // 设置默认值
+        picker.a(new cn.qqtheme.framework.a.c.d() {
+            @Override
+            public void a(String s, String s1, String s2, String s3, String s4) {
+                if (s4.length() == 1) s4 = "0" + s4;
+                if (s3.length() == 1) s3 = "0" + s3;
+                Calendar selectDate = Calendar.getInstance();
+                selectDate.set(Integer.parseInt(s), Integer.parseInt(s1) - 1, Integer.parseInt(s2),
+                        Integer.parseInt(s3), Integer.parseInt(s4));
+                Calendar nextHalfDay = Calendar.getInstance();
+                nextHalfDay.add(Calendar.HOUR, 6);
+                Calendar next15Day = Calendar.getInstance();
+                next15Day.add(Calendar.DAY_OF_MONTH, 15);
+                if (selectDate.compareTo(nextHalfDay) < 0) {
+                    ToastUtils.showToast("仅能选择在未来6小时之后的时间点");
+                    selectExpertTime();
+                } else if (selectDate.compareTo(next15Day) > 0) {
+                    ToastUtils.showToast("仅能选择在未来15天之内的时间点");
+                    selectExpertTime();
+                } else {
+                    activity.setTimeText(String.format("%s-%s-%s %s:%s", s, s1, s2, s3, s4));
+                    year = Integer.parseInt(s);
+                    month = Integer.parseInt(s1);
+                    day = Integer.parseInt(s2);
+                    hour = Integer.parseInt(s3);
+                    minute = Integer.parseInt(s4);
+                    timeSelected = true;
+                    j();
+                }
+            }
+        });
+
+        picker.a(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (!timeSelected) {
+                    selectExpertTime();
+                }
+            }
+        });
+
+        picker.h(R.style.Animation_CustomPopup);
+    }
+
+    private void dismissPicker() {
+        if (picker != null && picker.h()) {
+            picker.j();
+        }
+    }
+}
