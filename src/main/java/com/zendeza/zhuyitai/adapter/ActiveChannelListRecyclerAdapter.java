@@ -563,7 +563,7 @@ public class ActiveChannelListRecyclerAdapter extends RecyclerView.Adapter<Recyc
             int showHeight = DisplayUtils.getScrollStep(activityRef.get(), itemHeight);
             marqueeView.setupFourItems(showHeight + 1, showHeight, evaluateColumn.evaluates, new MarqueeView.PageLoader() {
                 @Override
-                public void loadPage(int curPos) {
+                public void loadItem(int curPos) {
                     // curPos indexes evaluateColumn.evaluates, the same list given to the marquee.
                     ActiveChannelReceive.BodyBean.EvaluateColumnBean.EvaluatesBean evaluate = evaluateColumn.evaluates.get(curPos);
                     View itemView = inflater.inflate(R.layout.item_active_channel_evaluation, marqueeView, false);

@@ -267,7 +267,7 @@ public class ConstructListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // one element and the click does nothing.
                         String[] splits = TextUtils.split(linkUrl, "supplierId=");
                         if (splits.length > 1) {
-                            SupplierDetailActivity.start9(activity, splits[1]);
+                            SupplierDetailActivity.start(activity, splits[1]);
                         }
                     }
                 });
@@ -293,7 +293,7 @@ public class ConstructListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // Same parsing as the highlighted supplier row above.
                         String[] str = TextUtils.split(linkUrl, "supplierId=");
                         if (str.length > 1) {
-                            SupplierDetailActivity.start9(activity, str[1]);
+                            SupplierDetailActivity.start(activity, str[1]);
                         }
                     }
                 });

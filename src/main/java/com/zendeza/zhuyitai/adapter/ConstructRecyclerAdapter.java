@@ -902,7 +902,7 @@ public class ConstructRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                         activity.startActivity(new Intent(activity, SupplierListActivity.class));
                         break;
                     case 13:
-                        SupplierDetailActivity.start9(activity,clickBannerBean.link_id);
+                        SupplierDetailActivity.start(activity,clickBannerBean.link_id);
                         break;
                     case 99://H5
                         if (!TextUtils.isEmpty(clickBannerBean.link_url)) {

@@ -240,7 +240,7 @@ public class HomeRecRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             final List<HomeRecommend.BodyBean.ColumnsBean.ColumnContentsBean> contents = column.column_contents;
             marqueeView.setupTwoItems(42, 42, contents, new MarqueeView.PageLoader() {
                 @Override
-                public void inflateItem(int position) {
+                public void loadItem(int position) {
                     View inflate = inflater.inflate(R.layout.item_home_headline_item, marqueeView, false);
                     TextView textTitle = inflate.findViewById(R.id.text_title);
                     final HomeRecommend.BodyBean.ColumnsBean.ColumnContentsBean content = contents.get(position);

@@ -243,7 +243,7 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // the marquee. recommends must be non-null here.
             marqueeView.setupTwoItems(45, 45, recommendBeen, new MarqueeView.PageLoader() {
                 @Override
-                public void loadPage(int position) {
+                public void loadItem(int position) {
                     View view = inflater.inflate(R.layout.item_home_headline_item, marqueeView, false);
                     TextView text_title = (PFLightTextView) view.findViewById(R.id.text_title);
                     Home.BodyEntity.ColumnsEntity.ColumnContentsEntity.RecommendsBean bean =

@@ -689,7 +689,7 @@ public class InfoCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             }
             infoViewHolder.textLikeCount.setVisibility(View.GONE);
 
-            DateUtils2.setTimeText(infoViewHolder.textTime, info.publish_time);
+            DateUtils2.setRelativeTimeText(infoViewHolder.textTime, info.publish_time);
 
             // 头像
             ImageLoader.loadImage(infoViewHolder.imageHead, info.user_pic);
@@ -1060,7 +1060,7 @@ public class InfoCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 commentHolder.textComment.requestLayout();
             }
 
-            DateUtils2.setTimeText(commentHolder.textTime, entry.createDate);
+            DateUtils2.setRelativeTimeText(commentHolder.textTime, entry.createDate);
 
             // 是否作者本人
             if (!TextUtils.isEmpty(info.create_user_id) && info.create_user_id.equals(entry.createUser)) {
@@ -1148,11 +1148,11 @@ public class InfoCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             viewHolder.imageAd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppActionUtils.reportAdClick(adData.ad_id);
+                    AppActionUtils.recordAdVisit(adData.ad_id);
                     if (!TextUtils.isEmpty(adData.ad_jump_url)) {
-                        AppActionUtils.openAdUrl(activityRef.get(), adData.ad_jump_url);
+                        AppActionUtils.openH5Page(activityRef.get(), adData.ad_jump_url);
                     } else {
-                        AppActionUtils.openProduct(activityRef.get(), adData.link_location, adData.belong_pd, adData.product_type, adData.product_id);
+                        AppActionUtils.openAdTarget(activityRef.get(), adData.link_location, adData.belong_pd, adData.product_type, adData.product_id);
                     }
                 }
             });

@@ -232,7 +232,7 @@ public class InfoUserListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     // Counts change locally before likeInfo is called, so the posted event already
                     // carries the new totals. Experts also raise expert_like_num.
                     entity.user_like_num += 1; // 更新
-                    if (UserUtils.isExpert(activityRef.get())) {
+                    if (UserUtils.hasExpertId(activityRef.get())) {
                         entity.expert_like_num += 1;
                     }
                     holder.likeHelper.r();

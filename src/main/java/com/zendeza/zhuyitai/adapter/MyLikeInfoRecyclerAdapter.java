@@ -140,7 +140,7 @@ public class MyLikeInfoRecyclerAdapter extends InfoListRecyclerAdapter {
     }
 
     @Override
-    public void appendList(List<InfoList.BodyEntity.InfoListEntity> infoList) {
+    public void appendItems(List<InfoList.BodyEntity.InfoListEntity> infoList) {
         // Existing rows, placeholders included, keep their positions; only the new range is
         // announced.
         int startPosition = this.infoList.size();

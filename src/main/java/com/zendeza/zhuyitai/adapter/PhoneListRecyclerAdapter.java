@@ -153,7 +153,7 @@ public class PhoneListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 int endIndex = sb.length();
                 sb.append("方面的问题所困扰，可能这个服务正好能解决您的问题。");
                 // colour the tag part that follows the fixed 6-character prefix
-                phoneViewHolder.textPhoneScope.setText(SpanUtils.colorSpan(sb.toString(), 6, endIndex, 0xFF1E88E5));
+                phoneViewHolder.textPhoneScope.setText(SpanUtils.applyColorSpan(sb.toString(), 6, endIndex, 0xFF1E88E5));
 
                 // Listeners are set again on every bind, so a recycled row opens the data of its
                 // current row.
@@ -196,7 +196,7 @@ public class PhoneListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         // analytics side receives.
         MobclickAgent.onEvent(activityRef.get(), "38", map);
 
-        LogUtils.log("统计 --- " + title);
+        LogUtils.logLong("统计 --- " + title);
     }
 
     /**

@@ -438,7 +438,7 @@ public class RoomPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         activity.startActivity(new Intent(activity, RoomPlanListActivity.class));
                         break;
                     case 15: // 运行方案详情
-                        RoomPlanDetailActivity.start(activity, banner.link_id, "Banner链接");
+                        RoomPlanDetailActivity.start4(activity, banner.link_id, "Banner链接");
                         break;
 
 
@@ -590,7 +590,7 @@ public class RoomPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         holder.mMarqueeView.setupThreeItems(26, 26, recommendNewsList, new MarqueeView.PageLoader() {
             @Override
-            public void loadPage(int position) {
+            public void loadItem(int position) {
                 TextView textView = new PFLightTextView(activity);
                 textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(activity, 26)));
                 textView.setTextColor(ContextCompat.getColor(activity, R.color.textBlack));
@@ -723,7 +723,7 @@ public class RoomPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        RoomPlanDetailActivity.start(activity, item.houseId, item.name);
+                        RoomPlanDetailActivity.start4(activity, item.houseId, item.name);
                     }
                 });
             } else {

@@ -117,14 +117,14 @@ public class RoomPlanClassifyAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                         textHolder.textItem.setEnabled(true);
                         selectedView.setEnabled(false);
-                        fragment.showChildren(row.children, row.dictId, row.dictName, position);
+                        fragment.refreshSecondList(row.children, row.dictId, row.dictName, position);
                         selectedPosition = position;
                     } else if (column == 2) {
                         // Every tap, including one on the highlighted row, is forwarded with the
                         // tapped position and the current selectedPosition.
                         textHolder.textItem.setEnabled(true);
                         selectedView.setEnabled(false);
-                        fragment.selectClassify(row.dictId, row.dictName, position, selectedPosition);
+                        fragment.returnSelection(row.dictId, row.dictName, position, selectedPosition);
                     }
                     // Needed so the next tap disables this view, not the previous one.
                     selectedView = textHolder.textItem;

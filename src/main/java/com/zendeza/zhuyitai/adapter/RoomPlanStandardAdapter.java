@@ -132,7 +132,7 @@ public class RoomPlanStandardAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
 
-                    RoomPlanCorrectStandardActivity.start3(context, row.name,row.itemId);
+                    RoomPlanCorrectStandardActivity.start(context, row.name,row.itemId);
                 }
             });
         }

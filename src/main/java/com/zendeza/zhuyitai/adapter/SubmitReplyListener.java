@@ -44,12 +44,12 @@ class SubmitReplyListener implements View.OnClickListener {
         menu.hideKeyboard();
 
         // 弹框
-        MaterialDialog dialog = DialogUtils.showLoadingDialog(listener.adapter.activityRef.get(), "正在提交评论");
+        MaterialDialog dialog = DialogUtils.showTitledWaitDialog(listener.adapter.activityRef.get(), "正在提交评论");
         // 发送网络请求
         SubmitReplyCallback callback = new SubmitReplyCallback(this, dialog);
 
         // The new reply's grade is the parent's grade + 1. addCommentTree caps it at 4 when the
         // tree is rebuilt.
-        AppActionUtils.sendReply(listener.adapter.activityRef.get(), listener.adapter.info.info_id, text, listener.adapter.comments.get(listener.position).commentId, listener.adapter.comments.get(listener.position).grade + 1, callback);
+        AppActionUtils.sendComment(listener.adapter.activityRef.get(), listener.adapter.info.info_id, text, listener.adapter.comments.get(listener.position).commentId, listener.adapter.comments.get(listener.position).grade + 1, callback);
     }
 }

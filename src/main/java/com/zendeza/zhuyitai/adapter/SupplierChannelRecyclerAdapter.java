@@ -395,11 +395,11 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppActionUtils.recordAdClick(adId);
+                AppActionUtils.recordAdVisit(adId);
                 if (!TextUtils.isEmpty(adJumpUrl)) {
-                    AppActionUtils.jumpByUrl(activityRef.get(), adJumpUrl);
+                    AppActionUtils.openH5Page(activityRef.get(), adJumpUrl);
                 } else {
-                    AppActionUtils.jumpByLocation(activityRef.get(), linkLocation, belongPd, productType, productId);
+                    AppActionUtils.openAdTarget(activityRef.get(), linkLocation, belongPd, productType, productId);
                 }
             }
         });
@@ -554,11 +554,11 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
                     @Override
                     public void a(int position) {
                         final SupplierAd.DataBean.AdvertListBean ad = data.get(position);
-                        AppActionUtils.recordAdClick(ad.ad_id);
+                        AppActionUtils.recordAdVisit(ad.ad_id);
                         if (!TextUtils.isEmpty(ad.ad_jump_url)) {
-                            AppActionUtils.jumpByUrl(activityRef.get(), ad.ad_jump_url);
+                            AppActionUtils.openH5Page(activityRef.get(), ad.ad_jump_url);
                         } else {
-                            AppActionUtils.jumpByLocation(activityRef.get(), ad.link_location, ad.belong_pd,
+                            AppActionUtils.openAdTarget(activityRef.get(), ad.link_location, ad.belong_pd,
                                     ad.product_type, ad.product_id);
                         }
                     }
@@ -759,21 +759,21 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
                 ImageLoader.loadImage(hHolder.image1, bean.imgWh4x3);
                 hHolder.textTitle1.setText(bean.infoTitle);
                 hHolder.textCompany1.setText(bean.companyName);
-                hHolder.textTime1.setText(DateUtils2.formatTime(bean.publishTime));
+                hHolder.textTime1.setText(DateUtils2.formatDateTimeMinute(bean.publishTime));
                 bindNewsClick(hHolder.layout1, bean.newsType, bean.infoId, bean.infoUrl);
                 if (newsList.size() > 1) {
                     bean = newsList.get(1);
                     ImageLoader.loadImage(hHolder.image2, bean.imgWh4x3);
                     hHolder.textTitle2.setText(bean.infoTitle);
                     hHolder.textCompany2.setText(bean.companyName);
-                    hHolder.textTime2.setText(DateUtils2.formatTime(bean.publishTime));
+                    hHolder.textTime2.setText(DateUtils2.formatDateTimeMinute(bean.publishTime));
                     bindNewsClick(hHolder.layout2, bean.newsType, bean.infoId, bean.infoUrl);
                     if (newsList.size() > 2) {
                         bean = newsList.get(2);
                         ImageLoader.loadImage(hHolder.image3, bean.imgWh4x3);
                         hHolder.textTitle3.setText(bean.infoTitle);
                         hHolder.textCompany3.setText(bean.companyName);
-                        hHolder.textTime3.setText(DateUtils2.formatTime(bean.publishTime));
+                        hHolder.textTime3.setText(DateUtils2.formatDateTimeMinute(bean.publishTime));
                         bindNewsClick(hHolder.layout3, bean.newsType, bean.infoId, bean.infoUrl);
                     } else {
                         hHolder.layout3.setVisibility(View.GONE);

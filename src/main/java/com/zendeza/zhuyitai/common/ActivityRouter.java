@@ -155,7 +155,7 @@ public class ActivityRouter {
             // Cases are matched by value, so their order in the switch has no effect; 15 appearing
             // before 12 changes nothing.
             case 15: {
-                RoomPlanDetailActivity.start(activity, id, "Banner链接");
+                RoomPlanDetailActivity.start4(activity, id, "Banner链接");
             }
             break;
 
@@ -296,7 +296,7 @@ public class ActivityRouter {
 
             case 22: {
                 if (!TextUtils.isEmpty(id)) {
-                    RoomPlanDetailActivity.start(activity, id, "Banner链接");
+                    RoomPlanDetailActivity.start4(activity, id, "Banner链接");
                 }
             }
             break;
@@ -509,7 +509,7 @@ public class ActivityRouter {
             break;
 
             case 15: {
-                RoomPlanDetailActivity.start(activity, id, "Banner链接");
+                RoomPlanDetailActivity.start4(activity, id, "Banner链接");
             }
             break;
 

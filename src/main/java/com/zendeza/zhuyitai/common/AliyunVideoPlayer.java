@@ -184,7 +184,7 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
     @Override
     public void onPrepared() {
         handler.post(() -> jzvd.w());
-        LogUtils.log("准备---------------------------------");
+        LogUtils.logLong("准备---------------------------------");
     }
 
     /**
@@ -192,7 +192,7 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
      */
     @Override
     public void onRenderingStart() {
-        LogUtils.log("首帧渲染回调---------------------------------");
+        LogUtils.logLong("首帧渲染回调---------------------------------");
     }
 
     @Override

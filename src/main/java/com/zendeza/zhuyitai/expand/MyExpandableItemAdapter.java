@@ -372,7 +372,7 @@ class MyExpandableItemAdapter
             ParentHolder holder1 = (ParentHolder) holder;
             // refresh the stage images according to the expand state
             {
-                int expandState = holder.w();
+                int expandState = holder.getExpandStateFlags();
                 String backUrl = "";
                 String numberUrl = "";
                 // Images and the text enabled state are refreshed only when the top bit of the

@@ -260,7 +260,7 @@ public class Construct2TabListFragment extends BaseFragment implements
                 infoListAdapter.stopLoadMore(mRecyclerView);
                 loadingMore = false;
             } else {
-                infoListAdapter.appendData(infoList.body.info_list);
+                infoListAdapter.appendItems(infoList.body.info_list);
                 loadingMore = false;
             }
         }

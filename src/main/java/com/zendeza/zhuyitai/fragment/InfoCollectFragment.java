@@ -127,7 +127,7 @@ public class InfoCollectFragment extends BaseFragment implements SwipeRefreshLay
                                 return;
                             } else {
                                 if (adapter != null) {
-                                    adapter.setFooterVisible(true);
+                                    adapter.setLoadingEnabled(true);
                                 }
                             }
 
@@ -181,7 +181,7 @@ public class InfoCollectFragment extends BaseFragment implements SwipeRefreshLay
             adapter = new InfoUserListRecyclerAdapter(this, infoList.body.info_list, "", true, layoutNoInfo);
             mRecyclerView.setAdapter(adapter);
             if (infoList.body.info_list.size() < infoList.body.page_size) {
-                adapter.setFooterVisible(false);
+                adapter.setLoadingEnabled(false);
             }
         }
         else if (!loadingMore){
@@ -189,7 +189,7 @@ public class InfoCollectFragment extends BaseFragment implements SwipeRefreshLay
             adapter = new InfoUserListRecyclerAdapter(this, infoList.body.info_list, "", true, layoutNoInfo);
             mRecyclerView.setAdapter(adapter);
             if (infoList.body.info_list.size() < infoList.body.page_size) {
-                adapter.setFooterVisible(false);
+                adapter.setLoadingEnabled(false);
             }
         }
         else if (infoList.body.info_list.size() == 0){
@@ -346,7 +346,7 @@ public class InfoCollectFragment extends BaseFragment implements SwipeRefreshLay
         int starNumber = event.likeNumber;
         int proStarNumber = event.proLikeNumber;
         if (adapter != null) {
-            adapter.updateInfo(id, commentNumber, starNumber, proStarNumber);
+            adapter.updateInfoCounts(id, commentNumber, starNumber, proStarNumber);
         }
     }
 

@@ -151,11 +151,11 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
                     if (dy > 0) {
                         if (!hasMore) {
                             if (likeAdapter != null) {
-                                likeAdapter.hideFooter();
+                                likeAdapter.hideFooterLoading();
                             }
                         } else {
                             if (likeAdapter != null) {
-                                likeAdapter.setShowFooter(true);
+                                likeAdapter.setHasMore(true);
                             }
                             // Loads when the last fully visible item is within two of the count,
                             // e.g. 20 items and position 18 gives 20 <= 20; loadingMore blocks
@@ -203,13 +203,13 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
                             infoLike.body.recommendNewsList, infoLike.body.userList, tags);
                     mRecyclerView.setAdapter(likeAdapter);
                 } else {
-                    likeAdapter.refreshData(infoLike.body.newsList, infoLike.body.brands_list,
+                    likeAdapter.setData(infoLike.body.newsList, infoLike.body.brands_list,
                             infoLike.body.recommendNewsList, infoLike.body.userList, true);
                 }
                 List<InfoList.BodyEntity.InfoListEntity> list = infoLike.body.newsList;
                 // A first page shorter than page_size is the last page, so no footer is shown.
                 if (list == null || list.size() < infoLike.body.page_size) {
-                    likeAdapter.setShowFooter(false);
+                    likeAdapter.setHasMore(false);
                 }
             } else {
                 // 加载更多
@@ -224,10 +224,10 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
 
                     // 没有更多了
                     hasMore = false;
-                    likeAdapter.showNoMore(mRecyclerView);
+                    likeAdapter.stopLoadMore(mRecyclerView);
                     loadingMore = false;
                 } else {
-                    likeAdapter.addData(infoLike.body.newsList);
+                    likeAdapter.appendItems(infoLike.body.newsList);
                     loadingMore = false;
                 }
             }
@@ -359,7 +359,7 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
             if (loadingMore) {
                 loadingMore = false;
                 if (likeAdapter != null) {
-                    likeAdapter.hideFooter();
+                    likeAdapter.hideFooterLoading();
                 }
             }
             return;
@@ -383,7 +383,7 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
                         if (loadingMore) {
                             loadingMore = false;
                             if (likeAdapter != null) {
-                                likeAdapter.hideFooter();
+                                likeAdapter.hideFooterLoading();
                             }
                         }
                     }
@@ -584,7 +584,7 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
         // counts.
         if (!"list".equals(whichList)) {
             if (likeAdapter != null) {
-                likeAdapter.updateInfo(itemInfoId, commentNum, starNum, proLikeNumber);
+                likeAdapter.updateInfoCounts(itemInfoId, commentNum, starNum, proLikeNumber);
             }
         }
     }

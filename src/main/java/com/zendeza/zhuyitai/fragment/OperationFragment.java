@@ -567,9 +567,9 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 		setLoadingVisible(true);
 		setNoNetworkVisible(false);
 		initRefreshLayout();
-		stickLayout.setOnScrollChangedListener(new StickyNavLayout.a_2() {
+		stickLayout.setOnScrollChangedListener(new StickyNavLayout.OnScrollChangedListener() {
 			@Override
-			public void a(int scrollY) {
+			public void onScrollChanged(int scrollY) {
 				if (scrollY > 0) {
 					mRefreshLayout.setEnabled(false);
 				} else {

@@ -100,11 +100,11 @@ public class OperationMainFragment extends BaseFragment {
                 public void onClick(View v) {
                     // The click is recorded before navigating. A non-empty jump URL takes priority
                     // over the link-location fields.
-                    AppActionUtils.recordAdClick(adData.ad_id);
+                    AppActionUtils.recordAdVisit(adData.ad_id);
                     if (!TextUtils.isEmpty(adData.ad_jump_url)) {
-                        AppActionUtils.openUrl(getActivity(), adData.ad_jump_url);
+                        AppActionUtils.openH5Page(getActivity(), adData.ad_jump_url);
                     } else {
-                        AppActionUtils.openLinkLocation(getActivity(), adData.link_location,
+                        AppActionUtils.openAdTarget(getActivity(), adData.link_location,
                                 adData.belong_pd,
                                 adData.product_type, adData.product_id);
                     }
@@ -149,7 +149,7 @@ public class OperationMainFragment extends BaseFragment {
                         image.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ActivityRouter.openContent(getActivity(),recommend.content_type, recommend
+                                ActivityRouter.openPageWithTabs(getActivity(),recommend.content_type, recommend
                                         .content_id, recommend.link_url, recommend
                                         .news_type, recommend.tag_id, recommend.tag_name);
                             }
@@ -188,7 +188,7 @@ public class OperationMainFragment extends BaseFragment {
                             view2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ActivityRouter.openContent(getActivity(),recommend.content_type, recommend
+                                    ActivityRouter.openPageWithTabs(getActivity(),recommend.content_type, recommend
                                             .content_id, recommend.link_url, recommend
                                             .news_type, recommend.tag_id, recommend.tag_name);
                                 }
@@ -266,7 +266,7 @@ public class OperationMainFragment extends BaseFragment {
                             layoutParent12.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ActivityRouter.openContent(getActivity(),recommend.content_type, recommend
+                                    ActivityRouter.openPageWithTabs(getActivity(),recommend.content_type, recommend
                                             .content_id, recommend.link_url, recommend
                                             .news_type, recommend.tag_id, recommend.tag_name);
                                 }
@@ -281,7 +281,7 @@ public class OperationMainFragment extends BaseFragment {
                                 layout2.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        ActivityRouter.openContent(getActivity(),recommend2.content_type, recommend2
+                                        ActivityRouter.openPageWithTabs(getActivity(),recommend2.content_type, recommend2
                                                 .content_id, recommend2.link_url, recommend2
                                                 .news_type, recommend2.tag_id, recommend2
                                                 .tag_name);
@@ -297,7 +297,7 @@ public class OperationMainFragment extends BaseFragment {
                                     layout3.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            ActivityRouter.openContent(getActivity(),recommend3.content_type, recommend3
+                                            ActivityRouter.openPageWithTabs(getActivity(),recommend3.content_type, recommend3
                                                     .content_id, recommend3.link_url, recommend3
                                                     .news_type, recommend3.tag_id, recommend3
                                                     .tag_name);
@@ -414,7 +414,7 @@ public class OperationMainFragment extends BaseFragment {
                             image.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ActivityRouter.openContent(getActivity(),recommend.content_type, recommend
+                                    ActivityRouter.openPageWithTabs(getActivity(),recommend.content_type, recommend
                                             .content_id, recommend.link_url, recommend
                                             .news_type, recommend.tag_id, recommend.tag_name);
                                 }

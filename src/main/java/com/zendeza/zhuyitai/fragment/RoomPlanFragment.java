@@ -179,7 +179,7 @@ public class RoomPlanFragment extends BaseFragment implements SwipeRefreshLayout
 
 
         if (adapter != null && adapter.getMarqueeView() != null) {
-            adapter.getMarqueeView().q(); //停止轮播
+            adapter.getMarqueeView().stopAutoScroll(); //停止轮播
         }
     }
 
@@ -200,7 +200,7 @@ public class RoomPlanFragment extends BaseFragment implements SwipeRefreshLayout
         }
 
         if (adapter != null && adapter.getMarqueeView() != null) {
-            adapter.getMarqueeView().p(); //开始轮播
+            adapter.getMarqueeView().startAutoScroll(); //开始轮播
         }
     }
 

@@ -236,7 +236,7 @@ public class RoomPlanInfoFragment extends BaseFragment {
                         ptv_edit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                RoomPlanCorrectStandardActivity.start3(activity, standard.name, standard.itemId);
+                                RoomPlanCorrectStandardActivity.start(activity, standard.name, standard.itemId);
                             }
                         });
                         mLlStandardContainer.addView(view);

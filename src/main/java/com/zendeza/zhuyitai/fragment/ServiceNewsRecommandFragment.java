@@ -233,7 +233,7 @@ public class ServiceNewsRecommandFragment extends BaseFragment implements
                         loading = false;//如果没有更多数据则把loading置为false
                         return;
                     }
-                    adapter.appendList(serviceList.body.info_list);
+                    adapter.appendItems(serviceList.body.info_list);
                     loading = false;//置为false，以便继续加载更多数据
                 }
             }

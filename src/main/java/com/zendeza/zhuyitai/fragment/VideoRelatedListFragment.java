@@ -116,7 +116,7 @@ public class VideoRelatedListFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.log("相关视频： " + response);
+                        LogUtils.logLong("相关视频： " + response);
                         setNoNetworkVisible(false);
                         setLoadingVisible(false);
                         parseRelatedList(response);

@@ -279,7 +279,7 @@ public class ZskCollectFragment extends BaseFragment implements
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.log(response);
+                        LogUtils.logLong(response);
                         setNoNetworkVisible(false);
                         setLoadingVisible(false);
 

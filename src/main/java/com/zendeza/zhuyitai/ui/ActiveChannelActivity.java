@@ -106,7 +106,7 @@ public class ActiveChannelActivity extends BaseActivity
         // Network type 0 is treated as no connection: no request is sent, and the spinner started
         // in onCreate or by a swipe is stopped here.
         if (NetworkUtils.getNetworkType(context) == 0) {
-            ToastUtils.show("网络不可用，请检查您的网络设置");
+            ToastUtils.showToast("网络不可用，请检查您的网络设置");
             setLoadingVisible(false);
             setNoNetworkVisible(true);
         } else {
@@ -124,7 +124,7 @@ public class ActiveChannelActivity extends BaseActivity
 
                         @Override
                         public void onResponse(String json) {
-                            LogUtils.log(json);
+                            LogUtils.logLong(json);
                             // The views are cleared before the first-load early return below, so
                             // the spinner stops even when nothing is redrawn.
                             setNoNetworkVisible(false);
@@ -180,7 +180,7 @@ public class ActiveChannelActivity extends BaseActivity
             if (receive.head != null && receive.body != null) {
                 success = receive.head.success;
                 if (!success) {
-                    ToastUtils.show(receive.head.msg);
+                    ToastUtils.showToast(receive.head.msg);
                     return;
                 } else {
                     final ArrayList<ActiveChannel> list = new ArrayList<>();
@@ -433,7 +433,7 @@ public class ActiveChannelActivity extends BaseActivity
                 // An empty grantResults (request interrupted) counts as a denial. Request 201 only
                 // warns and continues.
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    DialogUtils.showTipDialog(activity, "提示", "您未同意授予应用读写存储的权限，这可能会导致分享功能出现问题", "确定");
+                    DialogUtils.showSimpleDialog(activity, "提示", "您未同意授予应用读写存储的权限，这可能会导致分享功能出现问题", "确定");
                 }
                 break;
             case 203:
@@ -442,7 +442,7 @@ public class ActiveChannelActivity extends BaseActivity
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     ImageUtils.saveImage("http://file.example/app/app_code.png");
                 else {
-                    ToastUtils.show("抱歉，您未授予应用读取存储空间的权限，无法保存照片");
+                    ToastUtils.showToast("抱歉，您未授予应用读取存储空间的权限，无法保存照片");
                 }
                 break;
             default:

@@ -165,7 +165,7 @@ public class CourseOrderActivity extends BaseActivity {
     public void validateAndSubmit() {
         if (editName.getText().length() == 0) {
             ToastUtils.showToast("请输入姓名");
-        } else if (!RegexUtils.isMobileNumber(editPhone.getText().toString())) {
+        } else if (!RegexUtils.isPhoneNumber(editPhone.getText().toString())) {
             ToastUtils.showToast("请输入正确的手机号码");
         } else if (editCompany.getText().length() == 0) {
             ToastUtils.showToast("请输入单位名称");

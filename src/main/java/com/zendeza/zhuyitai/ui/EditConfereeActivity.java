@@ -286,7 +286,7 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
             new WrongOrderDialog(activity, "请输入参会人的姓名").showDialog();
             return;
         }
-        if (!RegexUtils.isMobileNumber(editPhone.getText().toString())) {
+        if (!RegexUtils.isPhoneNumber(editPhone.getText().toString())) {
             new WrongOrderDialog(activity, "请输入正确的手机号码").showDialog();
             return;
         }

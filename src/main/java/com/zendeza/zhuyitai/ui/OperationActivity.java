@@ -308,7 +308,7 @@ public class OperationActivity extends BaseActivity implements SwipeRefreshLayou
             // marquee.
             marqueeView.setupTwoItems(40, 40, recommendList, new MarqueeView.PageLoader() {
                 @Override
-                public void loadPage(int page) {
+                public void loadItem(int page) {
                     View view = inflater.inflate(R.layout.item_operation_headline_item, marqueeView, false);
 
                     TextView textTitle = (PFLightTextView) view.findViewById(R.id.text_title);
@@ -698,9 +698,9 @@ public class OperationActivity extends BaseActivity implements SwipeRefreshLayou
 
         // Pull-to-refresh is allowed only while the sticky header is scrolled fully to the top (l
         // <= 0).
-        stickLayout.setOnScrollChangedListener(new StickyNavLayout.a_2() {
+        stickLayout.setOnScrollChangedListener(new StickyNavLayout.OnScrollChangedListener() {
             @Override
-            public void a(int l) {
+            public void onScrollChanged(int l) {
                 if (l > 0) {
                     mRefreshLayout.setEnabled(false);
                 } else {

@@ -123,7 +123,7 @@ public class PhoneDetailActivity extends BaseActivity {
         c.a().a(PhoneDetailActivity.this);
 
         phoneConsultId = getIntent().getStringExtra("phoneConsultId");
-        LogUtils.d("电话请教ID：" + phoneConsultId);
+        LogUtils.logLong("电话请教ID：" + phoneConsultId);
 
         //"特定事件"被统计
         HashMap<String, String> map = new HashMap<>();
@@ -175,7 +175,7 @@ public class PhoneDetailActivity extends BaseActivity {
 
         // Network type 0 is treated as offline, so no request is sent.
         if (NetworkUtils.getNetworkType(mContext) == 0) {
-            ToastUtils.show("网络不可用，请检查您的网络设置");
+            ToastUtils.showToast("网络不可用，请检查您的网络设置");
             setRefreshing(false);
             setLoadingVisible(true);
         } else {
@@ -226,13 +226,13 @@ public class PhoneDetailActivity extends BaseActivity {
      * the screen unchanged. Code 405 is checked before the success flag.
      */
     private void showPhoneDetail(String json) {
-        LogUtils.d(json);
+        LogUtils.logLong(json);
         final PhoneDetail phoneDetail = JsonUtils.fromJson(json, PhoneDetail.class);
         if (phoneDetail != null && phoneDetail.head != null) {
             if (405 == phoneDetail.head.code) {
                 showLoginExpired();
             } else if (!phoneDetail.head.success) {
-                ToastUtils.show(phoneDetail.head.msg);
+                ToastUtils.showToast(phoneDetail.head.msg);
             } else if (phoneDetail.body != null) {
 
                 if (!TextUtils.isEmpty(phoneDetail.body.pc_banner)) {
@@ -253,7 +253,7 @@ public class PhoneDetailActivity extends BaseActivity {
                 // are colored. With no tags the span is empty.
                 final int start = tip.length();
                 tip.append("方面的问题所困扰，可能这个服务正好能解决您的问题。");
-                textPhoneScope.setText(SpanUtils.colorSpan(tip.toString(), 6, start, 0xff1E88E5)); //设置颜色
+                textPhoneScope.setText(SpanUtils.applyColorSpan(tip.toString(), 6, start, 0xff1E88E5)); //设置颜色
 
                 textPhoneContent.setText(phoneDetail.body.consult_scope);   //请教范围
                 // Runs after layout so getLayout() has line ranges. The offsets index
@@ -358,7 +358,7 @@ public class PhoneDetailActivity extends BaseActivity {
                                 intent.putExtra("phone_data", phoneDetail.body);
                                 startActivity(intent);
                             } else {
-                                ToastUtils.show("不能预约自己的电话请教产品");
+                                ToastUtils.showToast("不能预约自己的电话请教产品");
                             }
                         }
                     }

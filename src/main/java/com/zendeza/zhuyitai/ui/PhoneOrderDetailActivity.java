@@ -838,7 +838,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                             "2.若专家请教时间6小时后没有联系我，可联系客服 400-123-4567，申请退款事宜");
                     ColorClickableSpan clickableSpan = new ColorClickableSpan(-13397027, new ColorClickableSpan.OnSpanClickListener<ColorClickableSpan>() {
                         @Override
-                        public void onClick(View widget, ColorClickableSpan span) {
+                        public void onSpanClick(View widget, ColorClickableSpan span) {
                             DialogUtils.showConfirmDialog(mContext,"提示","是否跳转到拨号界面？","确定","取消", new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {

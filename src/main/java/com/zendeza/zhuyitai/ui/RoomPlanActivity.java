@@ -201,7 +201,7 @@ public class RoomPlanActivity extends BaseActivity implements SwipeRefreshLayout
             }
         }
         if (adapter != null && adapter.getMarqueeView() != null) {
-            adapter.getMarqueeView().q();
+            adapter.getMarqueeView().stopAutoScroll();
         }
     }
 
@@ -221,7 +221,7 @@ public class RoomPlanActivity extends BaseActivity implements SwipeRefreshLayout
             }
         }
         if (adapter != null&&adapter.getMarqueeView()!=null) {
-            adapter.getMarqueeView().p();
+            adapter.getMarqueeView().startAutoScroll();
         }
     }
 

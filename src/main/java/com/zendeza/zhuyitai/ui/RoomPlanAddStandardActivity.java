@@ -237,7 +237,7 @@ public class RoomPlanAddStandardActivity extends BaseActivity {
                             return;
                         }
                         if (roomPlanSuccess.head.success) {
-                            RoomPlanSuccessActivity.start(RoomPlanAddStandardActivity.this,
+                            RoomPlanSuccessActivity.start6(RoomPlanAddStandardActivity.this,
                                     3,
                                     roomPlanSuccess.body.msg, null, null);
                             // Finishing after starting the result screen keeps this form out of

@@ -162,7 +162,7 @@ public class RoomPlanCorrectStandardActivity extends BaseActivity {
                             return;
                         }
                         if (roomPlanSuccess.head.success) {
-                            RoomPlanSuccessActivity.start(RoomPlanCorrectStandardActivity.this,
+                            RoomPlanSuccessActivity.start6(RoomPlanCorrectStandardActivity.this,
                                     3,
                                     roomPlanSuccess.body.msg, null, null);
                             // Finishing keeps this form out of the back stack behind the result

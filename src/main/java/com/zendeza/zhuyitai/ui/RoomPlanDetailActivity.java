@@ -344,7 +344,7 @@ public class RoomPlanDetailActivity extends BaseActivity {
                 // houseId is null until basic info has loaded, and until then the click does
                 // nothing.
                 if (houseId != null) {
-                    RoomPlanOrderActivity.start5(RoomPlanDetailActivity.this, 2, houseId);
+                    RoomPlanOrderActivity.start(RoomPlanDetailActivity.this, 2, houseId);
 
                 }
             }

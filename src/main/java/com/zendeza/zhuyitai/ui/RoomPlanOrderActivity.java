@@ -268,7 +268,7 @@ public class RoomPlanOrderActivity extends BaseActivity {
                     return;
                 }
                 if ("0.00".equals(CommonUtils.formatTwoDecimalsFromString(price))) {
-                    RoomPlanSuccessActivity.start(RoomPlanOrderActivity.this.context, planType, planSuccess.body.msg, planSuccess.body.img, roomId);
+                    RoomPlanSuccessActivity.start6(RoomPlanOrderActivity.this.context, planType, planSuccess.body.msg, planSuccess.body.img, roomId);
                     RoomPlanOrderActivity.this.finish();
                 } else {
                     Intent intent = new Intent(RoomPlanOrderActivity.this.context, OnlinePayActivity.class);

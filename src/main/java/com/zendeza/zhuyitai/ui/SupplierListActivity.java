@@ -413,7 +413,7 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
                         if (classifyBody == null) {
                             classifyBody = supplierClassify.body;
                             if (classifyDialog != null) {
-                                classifyDialog.setData(classifyBody,
+                                classifyDialog.setDataWithIds(classifyBody,
                                         leftSelected, rightSelected,
                                         firstClassifyId, secondClassifyId, thirdClassifyId);
                             }
@@ -805,7 +805,7 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
         if (classifyDialog == null) {
             classifyDialog = new SupplierClassifyDialogFragment();
             if (classifyBody != null) {
-                classifyDialog.setData(classifyBody,
+                classifyDialog.setDataWithIds(classifyBody,
                         leftSelected, rightSelected,
                         firstClassifyId, secondClassifyId, thirdClassifyId);
             }

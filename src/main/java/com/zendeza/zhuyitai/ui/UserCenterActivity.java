@@ -655,7 +655,7 @@ public class UserCenterActivity extends BaseActivity {
                         AreaPickerDialog.City selectCity = selectProvince.getCities().get(cityId);
                         cityCode = selectCity.code;
                     }
-                    LogUtils.log("选择的省份城市 id: " + selectProvince.code + " , " + cityCode + "   ====   省份城市名：" + province + city);
+                    LogUtils.logLong("选择的省份城市 id: " + selectProvince.code + " , " + cityCode + "   ====   省份城市名：" + province + city);
                     UserUtils.updateLocation(activity, selectProvince.code, cityCode, province, city, false);
                 }
             });
@@ -667,20 +667,20 @@ public class UserCenterActivity extends BaseActivity {
     @Override
     public void onHide() {
         //头像
-        String picUrl = PrefsUtils.getString(context, "user_pic", "");
+        String picUrl = PrefsUtils.getConfigString(context, "user_pic", "");
         // Refreshes every row from preferences. onResume calls this, so edits made in
         // EditTextAreaActivity show on return.
         if (!TextUtils.isEmpty(picUrl)) {
             imagePortrait.setImageURI(Uri.parse(picUrl));
         }
         //用户名
-        String userName = PrefsUtils.getString(context, "user_name", "");
+        String userName = PrefsUtils.getConfigString(context, "user_name", "");
         textUserName.setText(userName);
         //昵称
-        String nickName = PrefsUtils.getString(context, "nick_name", "");
+        String nickName = PrefsUtils.getConfigString(context, "nick_name", "");
         textNickName.setText(nickName);
         //手机号
-        String mobile = PrefsUtils.getString(context, "user_phone", "");
+        String mobile = PrefsUtils.getConfigString(context, "user_phone", "");
         // Only an 11-digit number is shown, masked in the middle: "12345678901" becomes
         // "123****8901". Other lengths leave the text as it was.
         if (mobile.length() == 11) {
@@ -688,15 +688,15 @@ public class UserCenterActivity extends BaseActivity {
             textPhone.setText(mobile);
         }
         //所属行业
-        String industryName = PrefsUtils.getString(context, "industry_name", "");
+        String industryName = PrefsUtils.getConfigString(context, "industry_name", "");
         textIndustry.setText(industryName);
         //所在单位
-        String company = PrefsUtils.getString(context, "user_company", "");
+        String company = PrefsUtils.getConfigString(context, "user_company", "");
         textCompany.setText(company);
         //省
-        province = PrefsUtils.getString(context, "province_name", "");
+        province = PrefsUtils.getConfigString(context, "province_name", "");
         //市
-        city = PrefsUtils.getString(context, "city_name", "");
+        city = PrefsUtils.getConfigString(context, "city_name", "");
         updateAreaText();
         // The user name can be edited only while it is empty. Once it is set, the arrow is hidden
         // and the row stops responding.

@@ -57,6 +57,14 @@ public class DateUtils2 {
 		}
 	}
 
+	public static void setRelativeTimeText(TextView textView, String time) {
+		try {
+			setRelativeTimeText(textView, Long.parseLong(time));
+		} catch (NumberFormatException e) {
+			textView.setText("");
+		}
+	}
+
 	/**
 	 * Returns the text after the first "年", so "x年05月" gives "05月". If "年" is missing or at index
 	 * 0, the input comes back unchanged. A null input yields "".

@@ -182,9 +182,9 @@ public class InfoMenuPopup extends f.a.b_2 implements View.OnClickListener {
                     String shareTitle = !TextUtils.isEmpty(columnName)
                             ? "示例应用资讯-" + columnTypes[type] + "栏目(" + columnName + ")相关资讯"
                             : shareEntity.titel;
-                    AppActionUtils.share(e, shareUrl, "", shareTitle, shareEntity.description);
+                    AppActionUtils.showShareBoard(e, shareUrl, "", shareTitle, shareEntity.description);
                 } else {
-                    ToastUtils.show("正在连接网络，请稍后再试");
+                    ToastUtils.showToast("正在连接网络，请稍后再试");
                 }
                 break;
             default:

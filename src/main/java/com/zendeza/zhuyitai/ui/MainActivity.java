@@ -1,0 +1,164 @@
+package com.zendeza.zhuyitai.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.roughike.bottombar.BottomBar;
+import com.zendeza.zhuyitai.R;
+import com.zendeza.zhuyitai.base.BaseActivity;
+import com.zendeza.zhuyitai.base.BaseFragment;
+import com.zendeza.zhuyitai.bean.eventbus.ShowMenuEvent;
+import com.zendeza.zhuyitai.common.AppActionUtils;
+import com.zendeza.zhuyitai.fragment.ActiveChannelFragment;
+import com.zendeza.zhuyitai.fragment.HomeNewFragment;
+import com.zendeza.zhuyitai.fragment.InfoFragment;
+import com.zendeza.zhuyitai.fragment.MeFragment;
+import com.zendeza.zhuyitai.fragment.VideoChannelFragment;
+import com.zendeza.zhuyitai.util.DisplayUtils;
+import com.zendeza.zhuyitai.view.NoScrollViewPager;
+import com.zendeza.zhuyitai.view.PFLightTextView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * The main screen: five tabs (home, news, activities, video, me) in a pager that does not swipe,
+ * picked with the bars at the bottom. Other screens send the user back to a tab with the extra
+ * main_activity_checked; push and link extras open their target over it.
+ */
+public class MainActivity extends BaseActivity {
+    NoScrollViewPager mainViewPager;
+    BottomBar bottomBar;
+    SimpleDraweeView imageAd;
+    SimpleDraweeView imageAd2;
+    RelativeLayout layoutMain;
+    View statusBar;
+    SimpleDraweeView imageSkin;
+    RelativeLayout layoutBottom;
+    SimpleDraweeView imageBottom;
+    LinearLayout bar1;
+    SimpleDraweeView imageBar1;
+    PFLightTextView textBar1;
+    LinearLayout bar2;
+    SimpleDraweeView imageBar2;
+    PFLightTextView textBar2;
+    LinearLayout bar3;
+    SimpleDraweeView imageBar3;
+    PFLightTextView textBar3;
+    LinearLayout bar4;
+    SimpleDraweeView imageBar4;
+    PFLightTextView textBar4;
+    LinearLayout bar5;
+    SimpleDraweeView imageBar5;
+    PFLightTextView textBar5;
+
+    private final BaseFragment[] fragments = {new HomeNewFragment(), new InfoFragment(),
+            new ActiveChannelFragment(), new VideoChannelFragment(), new MeFragment()};
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected boolean isHomeAsUpEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mainViewPager.setOffscreenPageLimit(fragments.length);
+        mainViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments[position];
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.length;
+            }
+        });
+        LinearLayout[] bars = {bar1, bar2, bar3, bar4, bar5};
+        for (int i = 0; i < bars.length; i++) {
+            final int position = i;
+            bars[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(position);
+                }
+            });
+        }
+        EventBus.getDefault().register(this);
+        selectTab(0);
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    private void handleIntent(Intent intent) {
+        int checked = intent.getIntExtra("main_activity_checked", 0);
+        if (checked == R.id.tab_main) {
+            selectTab(0);
+        } else if (checked == R.id.tab_info) {
+            selectTab(1);
+            ((InfoFragment) fragments[1]).selectTab(intent.getIntExtra("info_checked", 0));
+        } else if (checked == R.id.tab_active) {
+            selectTab(2);
+        } else if (checked == R.id.tab_me) {
+            selectTab(4);
+        }
+        if (!AppActionUtils.openInfoTarget(this, intent.getStringExtra("typeId"), intent.getStringExtra("infoId"))) {
+            AppActionUtils.openInfoTarget(this, intent.getStringExtra("product_type"), intent.getStringExtra("product_id"));
+        }
+        intent.removeExtra("typeId");
+        intent.removeExtra("product_type");
+    }
+
+    private void selectTab(int position) {
+        mainViewPager.setCurrentItem(position, false);
+        PFLightTextView[] texts = {textBar1, textBar2, textBar3, textBar4, textBar5};
+        for (int i = 0; i < texts.length; i++) {
+            texts[i].setSelected(i == position);
+            texts[i].setTextColor(DisplayUtils.getColor(i == position ? R.color.theme_primary : R.color.textGrey));
+        }
+    }
+
+    /** A page asks to show or hide the bottom bars. */
+    @Subscribe
+    public void onMessageEvent(ShowMenuEvent event) {
+        layoutBottom.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!fragments[mainViewPager.getCurrentItem()].isLazyLoadEnabled()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}
