@@ -11,6 +11,20 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/aar" "$T/classes/com/android/tools" "$T/generated-sources/r"
 res_args=()
 pkgs=()
+# AARs still built on android.support are turned to androidx in place by Jetifier before their first unpack
+old=()
+for a in "$T"/aars/*.aar; do
+    [ -f "$T/aar/$(basename "$a" .aar)/AndroidManifest.xml" ] && continue
+    unzip -p "$a" classes.jar > "$T/check.jar" 2>/dev/null || true
+    refs=$({ unzip -p "$T/check.jar"; unzip -p "$a" 'res/*'; } 2>/dev/null | grep -aoE 'android[/.]support|androidx/' | sort -u || true)
+    if [[ $refs == *support* && $refs != *androidx/* ]]; then old+=("$a" "$a.jetified"); fi
+done
+rm -f "$T/check.jar"
+if [ ${#old[@]} -gt 0 ]; then
+    [ -s "$T/jetify.cp" ] || mvn -q -B -f build/jetify/pom.xml org.apache.maven.plugins:maven-dependency-plugin:3.6.1:build-classpath -Dmdep.outputFile="$T/jetify.cp" >/dev/null
+    java -cp "$(cat "$T/jetify.cp")" build/jetify/Jetify.java "${old[@]}"
+    for ((i = 0; i < ${#old[@]}; i += 2)); do mv "${old[i+1]}" "${old[i]}"; done
+fi
 for a in "$T"/aars/*.aar; do
     n=$(basename "$a" .aar)
     d=$T/aar/$n
@@ -32,6 +46,8 @@ for a in "$T"/aars/*.aar; do
         if [ -n "$pkg" ]; then pkgs+=("$pkg"); fi
     fi
 done
+# com.zhy.view.StickyNavLayout, kept in the project's sources, reads its ids from its own R
+pkgs+=(com.zhy.view)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \

@@ -136,6 +136,11 @@ public class Blur {
             return this;
         }
 
+        public BlurBuilder color(int color) {
+            options.color = color;
+            return this;
+        }
+
         /**
          * ぼかし処理の繰り返し回数を設定します。
          */

@@ -167,16 +167,16 @@ public class ActiveChannelListRecyclerAdapter extends RecyclerView.Adapter<Recyc
         }
         // Height is (screen width − 30 dp) / 5.75. With a 1080 px screen and 30 dp as 90 px, that
         // is 990 / 5.75 ≈ 172 px, cut down to an int.
-        adBanner.getLayoutParams().height = (int) ((DisplayUtils.screenWidth(activityRef.get()) - DisplayUtils.dpToPx(activityRef.get(), 30.0F)) / 5.75);
-        adBanner.r(new com.bigkoo.convenientbanner.c.a_2<ActiveChannelAdHolder>() {
+        adBanner.getLayoutParams().height = (int) ((DisplayUtils.getScreenWidth(activityRef.get()) - DisplayUtils.dp2px(activityRef.get(), 30.0F)) / 5.75);
+        adBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<ActiveChannelAdHolder>() {
                     @Override
-                    public ActiveChannelAdHolder a() {
+                    public ActiveChannelAdHolder createHolder() {
                         return new ActiveChannelAdHolder();
                     }
                 }, mAdList)
-                .l(new com.bigkoo.convenientbanner.listener.a_2() {
+                .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onItemClick(int position) {
                         ActiveChannelReceive.BodyBean.AdvertBean advertBean = adverts.get(position);
                         ActivityRouter.openPage(activityRef.get(), advertBean.content_type, advertBean.content_id, advertBean.news_type, advertBean.info_type, advertBean.link_url);
                     }
@@ -187,7 +187,7 @@ public class ActiveChannelListRecyclerAdapter extends RecyclerView.Adapter<Recyc
         }
         DepthPageTransformer depthPageTransformer = new DepthPageTransformer();
         adBanner.getViewPager().setPageTransformer(true, depthPageTransformer);
-        adBanner.t(4000L);
+        adBanner.startTurning(4000L);
         // A horizontal drag on the banner then keeps the refresh layout from starting a pull.
         bindSwipeToggle(adBanner.getViewPager());
     }
@@ -203,28 +203,28 @@ public class ActiveChannelListRecyclerAdapter extends RecyclerView.Adapter<Recyc
         }
         // Height is (screen width − 30 dp) / 3.0667 plus 20 dp. With 1080 px, 90 px and 60 px,
         // that gives 990 / 3.0667 ≈ 322, then 382 px.
-        holder.banner.getLayoutParams().height = (int) ((DisplayUtils.screenWidth(activityRef.get()) - DisplayUtils.dpToPx(activityRef.get(), 30.0F)) / 3.0667) + DisplayUtils.dpToPx(activityRef.get(), 20.0F);
-        holder.banner.r(new com.bigkoo.convenientbanner.c.a_2<ImageBannerHolder>() {
+        holder.banner.getLayoutParams().height = (int) ((DisplayUtils.getScreenWidth(activityRef.get()) - DisplayUtils.dp2px(activityRef.get(), 30.0F)) / 3.0667) + DisplayUtils.dp2px(activityRef.get(), 20.0F);
+        holder.banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<ImageBannerHolder>() {
                     @Override
-                    public ImageBannerHolder a() {
+                    public ImageBannerHolder createHolder() {
                         return new ImageBannerHolder();
                     }
                 }, mAdList)
-                .l(new com.bigkoo.convenientbanner.listener.a_2() {
+                .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onItemClick(int position) {
                         ActiveChannelReceive.BodyBean.AdvertBean advertBean = adverts.get(position);
                         ActivityRouter.openPage(activityRef.get(), advertBean.content_type, advertBean.content_id, advertBean.news_type, advertBean.info_type, advertBean.link_url);
                     }
                 });
         if (mAdList.size() > 1) {
-            holder.banner.n(new int[]{R.drawable.indicator_active_grey, R.drawable.indicator_active_blue});
+            holder.banner.setPageIndicator(new int[]{R.drawable.indicator_active_grey, R.drawable.indicator_active_blue});
         } else {
             holder.banner.setCanLoop(false);
         }
         DepthPageTransformer depthPageTransformer = new DepthPageTransformer();
         holder.banner.getViewPager().setPageTransformer(true, depthPageTransformer);
-        holder.banner.t(4000L);
+        holder.banner.startTurning(4000L);
         bindSwipeToggle(holder.banner.getViewPager());
     }
 
@@ -362,7 +362,7 @@ public class ActiveChannelListRecyclerAdapter extends RecyclerView.Adapter<Recyc
                 View view = inflater.inflate(R.layout.item_active_channel_grid_item, columnHolder.gridLayout, false);
                 // Two cells per row. With 1080 px and 20 dp as 60 px, each cell is (1080 − 60) / 2
                 // = 510 px.
-                int itemWidth = (int) ((DisplayUtils.screenWidth(activityRef.get()) - DisplayUtils.dpToPx(activityRef.get(), 20.0F)) / 2.0);
+                int itemWidth = (int) ((DisplayUtils.getScreenWidth(activityRef.get()) - DisplayUtils.dp2px(activityRef.get(), 20.0F)) / 2.0);
                 view.getLayoutParams().width = itemWidth;
                 ActiveViewHolder activeHolder = new ActiveViewHolder(view);
                 bindActive(activeHolder, active, view);
@@ -399,7 +399,7 @@ public class ActiveChannelListRecyclerAdapter extends RecyclerView.Adapter<Recyc
             for (int i = 0; i < footerHolder.layouts.length; i++) {
                 if (footTags.size() > i) {
                     ActiveChannelReceive.BodyBean.FootTagBean footTagBean = footTags.get(i);
-                    ImageLoader.load(footerHolder.images[i], footTagBean.img);
+                    ImageLoader.loadImage(footerHolder.images[i], footTagBean.img);
                     footerHolder.tags[i].setText(footTagBean.tag_name);
                     final String params = footTagBean.params;
                     footerHolder.layouts[i].setOnClickListener(new View.OnClickListener() {
@@ -433,10 +433,10 @@ public class ActiveChannelListRecyclerAdapter extends RecyclerView.Adapter<Recyc
                     View imageView = inflater.inflate(R.layout.item_active_channel_company_image, companyHolder.gridLayout, false);
                     // Three cells per row. With 1080 px and 15 dp as 45 px, each cell is (1080 −
                     // 45) / 3 = 345 px.
-                    int itemWidth = (int) ((DisplayUtils.screenWidth(activityRef.get()) - DisplayUtils.dpToPx(activityRef.get(), 15.0F)) / 3.0);
+                    int itemWidth = (int) ((DisplayUtils.getScreenWidth(activityRef.get()) - DisplayUtils.dp2px(activityRef.get(), 15.0F)) / 3.0);
                     imageView.getLayoutParams().width = itemWidth;
                     SimpleDraweeView image = imageView.findViewById(R.id.image);
-                    ImageLoader.load(image, companysBean.picUrl);
+                    ImageLoader.loadImage(image, companysBean.picUrl);
                     final String url = companysBean.linkUrl;
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -463,7 +463,7 @@ public class ActiveChannelListRecyclerAdapter extends RecyclerView.Adapter<Recyc
                 viewPager.getLayoutParams().height = item.getMeasuredHeight();
                 viewPager.setVisibility(View.VISIBLE);
                 viewPager.setAdapter(hotAdapter = new ActiveHotAdapter(activityRef.get(), items));
-                viewPager.setPageMargin(DisplayUtils.dpToPx(activityRef.get(), 15.0F));
+                viewPager.setPageMargin(DisplayUtils.dp2px(activityRef.get(), 15.0F));
                 viewPager.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -611,7 +611,7 @@ public class ActiveChannelListRecyclerAdapter extends RecyclerView.Adapter<Recyc
                 viewPager.getLayoutParams().height = item.getMeasuredHeight();
                 viewPager.setVisibility(View.VISIBLE);
                 viewPager.setAdapter(videoAdapter = new ActiveVideoAdapter(activityRef.get(), items));
-                viewPager.setPageMargin(DisplayUtils.dpToPx(activityRef.get(), 15.0F));
+                viewPager.setPageMargin(DisplayUtils.dp2px(activityRef.get(), 15.0F));
                 viewPager.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -643,7 +643,7 @@ public class ActiveChannelListRecyclerAdapter extends RecyclerView.Adapter<Recyc
      * Fills one grid cell. A click opens the activity detail with this active's content_id.
      */
     private void bindActive(ActiveViewHolder holder, ActiveChannelReceive.BodyBean.ActiveBean active, View view) {
-        ImageLoader.load(holder.image, active.pic_path);
+        ImageLoader.loadImage(holder.image, active.pic_path);
         holder.textTitle.setText(active.short_title);
         holder.textSpot.setText(active.hold_city);
         holder.textTime.setText(DateUtils2.formatDotDateSafe(active.hold_start_time));

@@ -357,7 +357,7 @@ public class ActiveChannelRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 public void onClick(View v) {
 
                     QrCodeDialog dialog = new QrCodeDialog(activityRef.get(), "");
-                    dialog.showDialog();
+                    dialog.show();
 
                 }
             });

@@ -184,7 +184,7 @@ public class ActiveGuestListRecyclerAdapter extends RecyclerView.Adapter<Recycle
                 public void onClick(View v) {
                     ProfessorDialog dialog = new ProfessorDialog(activityRef.get(), guest.guest_id, guest.guest_pic,
                             guest.guest_name, subtitle, guest.guest_profile, guest.guest_type);
-                    dialog.showDialog();
+                    dialog.show();
                 }
             });
 

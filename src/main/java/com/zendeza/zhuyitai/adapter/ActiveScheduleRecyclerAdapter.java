@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.a_2;
-import b.d.a.q;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -141,37 +141,37 @@ public class ActiveScheduleRecyclerAdapter extends RecyclerView.Adapter<Recycler
      */
     public void toggleGridExpand(View view, final GridLayout gridLayout, int height) {
         // The toggle view is rotated by 180 degrees on each call.
-        b.d.b.b_2.c(view)
-                .j(180.0F)
-                .q(360L)
-                .s(new ClickableAnimatorListener(view))
-                .u();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(view)
+                .rotationXBy(180.0F)
+                .setDuration(360L)
+                .setListener(new ClickableAnimatorListener(view))
+                .start();
 
-        q anim;
+        ValueAnimator anim;
         if (!expanded) {
             // Two rows (itemHeight * 2) is the collapsed height used when there are more than six
             // dates.
-            anim = q.W(itemHeight * 2, height);
-            anim.m(new AccelerateInterpolator());
+            anim = ValueAnimator.ofInt(itemHeight * 2, height);
+            anim.setInterpolator(new AccelerateInterpolator());
         } else {
-            anim = q.W(height, itemHeight * 2);
-            anim.m(new DecelerateInterpolator());
+            anim = ValueAnimator.ofInt(height, itemHeight * 2);
+            anim.setInterpolator(new DecelerateInterpolator());
             // Collapsing also clicks the activity's fab_top button. The cast requires the fragment
             // to be hosted in ActiveDetailActivity.
             FloatingActionButton fab = (FloatingActionButton) ((ActiveDetailActivity) fragmentRef.get().getActivity()).findViewById(R.id.fab_top);
             fab.performClick();
         }
-        anim.D(new q.g() {
+        anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void e(q animation) {
-                gridLayout.getLayoutParams().height = (Integer) animation.L();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                gridLayout.getLayoutParams().height = (Integer) animation.getAnimatedValue();
                 gridLayout.requestLayout();
             }
         });
 
-        anim.a(new ClickableAnimatorListener(view));
-        anim.l(360L);
-        anim.r();
+        anim.addListener(new ClickableAnimatorListener(view));
+        anim.setDuration(360L);
+        anim.start();
         // The flag flips as soon as the animation starts, not when it finishes.
         expanded = !expanded;
 
@@ -180,7 +180,7 @@ public class ActiveScheduleRecyclerAdapter extends RecyclerView.Adapter<Recycler
     /**
      * Keeps the view unclickable while an animation runs.
      */
-    static class ClickableAnimatorListener implements a_2.a_3 {
+    static class ClickableAnimatorListener implements Animator.AnimatorListener {
 
         private View view;
 
@@ -189,22 +189,22 @@ public class ActiveScheduleRecyclerAdapter extends RecyclerView.Adapter<Recycler
         }
 
         @Override
-        public void a(a_2 animation) {
+        public void onAnimationCancel(Animator animation) {
 
         }
 
         @Override
-        public void b(a_2 animation) {
+        public void onAnimationRepeat(Animator animation) {
 
         }
 
         @Override
-        public void c(a_2 animation) {
+        public void onAnimationStart(Animator animation) {
             view.setClickable(false);
         }
 
         @Override
-        public void d(a_2 animation) {
+        public void onAnimationEnd(Animator animation) {
             view.setClickable(true);
         }
     }

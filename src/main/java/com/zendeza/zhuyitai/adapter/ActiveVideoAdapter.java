@@ -81,9 +81,9 @@ class ActiveVideoAdapter extends PagerAdapter {
 
     @Override
     public float getPageWidth(int position) {
-        float pageMargin = DisplayUtils.dpToPx(activity, 200.0F);
-        int offsetPx = DisplayUtils.dpToPx(activity, 30.0F);
-        float showWidth = DisplayUtils.screenWidth(activity) - offsetPx;
+        float pageMargin = DisplayUtils.dp2px(activity, 200.0F);
+        int offsetPx = DisplayUtils.dp2px(activity, 30.0F);
+        float showWidth = DisplayUtils.getScreenWidth(activity) - offsetPx;
         // Every page gets the same fraction of the pager width. Example: if dpToPx gives 600 and
         // 90 on a 1080-wide screen, the fraction is 600 / 990 ≈ 0.61, so part of the next page
         // shows.

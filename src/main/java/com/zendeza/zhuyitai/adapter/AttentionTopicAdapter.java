@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zhy.autolayout.utils.AutoUtils;
+import com.zhy.autolayout.e.b_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.AttentionTopic;
 import com.zendeza.zhuyitai.bean.InfoTag;
 import com.zendeza.zhuyitai.common.AppActionUtils;
 import com.zendeza.zhuyitai.common.LoginCheckCallback;
-import com.zendeza.zhuyitai.util.HttpUtils;
+import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.LogUtils;
 import com.zendeza.zhuyitai.util.ToastUtils;
@@ -96,7 +96,7 @@ public class AttentionTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public View getView(FlowLayout parent, int position, InfoTag.TagsEntity infoTagTag) {
                 LinearLayout layout = (LinearLayout) LayoutInflater.from(activity)
                         .inflate(R.layout.item_text_tag, parent, false);
-                AutoUtils.autoSize(layout);
+                b_2.a(layout);
                 final PFLightTextView tv = (PFLightTextView) layout.findViewById(R.id.text_tag);
                 tv.setText(infoTagTag.tag_name);
                 final String tagName = infoTagTag.tag_name;
@@ -137,7 +137,7 @@ public class AttentionTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void loadHotTags() {
         // The response is written into noDataHolder by handleTagsResponse. The request is labelled
         // with this adapter's toString and times out after 5000 ms.
-        HttpUtils.newRequest()
+        DeviceUtils.buildPostParams()
                 .url("http://app.example/app/info/findHotTags.action")
                 .tag(this.toString())
                 .build()

@@ -47,7 +47,7 @@ public class BrandColumnPagerAdapter extends PagerAdapter {
     public float getPageWidth(int position) {
         // Returns the fraction of the pager width each page takes. For example, 645 px over a 1080
         // px screen gives about 0.6, so roughly 1.7 cards are visible.
-        return (float) DisplayUtils.dip2px(activity, 215.0F) / (float) DisplayUtils.getScreenWidth(activity);
+        return (float) DisplayUtils.dp2px(activity, 215.0F) / (float) DisplayUtils.getScreenWidth(activity);
     }
 
     @Override

@@ -45,7 +45,7 @@ class BuildHospitalNewAdapter extends PagerAdapter {
     public float getPageWidth(int position) {
         // The denominator is the screen width less a margin. For example, 720 px over (1080 - 90)
         // px is about 0.73 of the pager width per page.
-        return (float) DisplayUtils.dip2px(mActivity, 240.0F) / (float) (DisplayUtils.getScreenWidth(mActivity) - DisplayUtils.dip2px(mActivity, 30.0F));
+        return (float) DisplayUtils.dp2px(mActivity, 240.0F) / (float) (DisplayUtils.getScreenWidth(mActivity) - DisplayUtils.dp2px(mActivity, 30.0F));
     }
 
     @Override
@@ -119,7 +119,7 @@ class BuildHospitalNewAdapter extends PagerAdapter {
         // A null tag list adds no tags.
         if (content.tag_list != null) {
             // This is the width budget for the tag row. Each added tag and its margin reduce it.
-            int totalWidth = DisplayUtils.dip2px(mActivity, 175.0F);
+            int totalWidth = DisplayUtils.dp2px(mActivity, 175.0F);
             for (int i = 0; i < content.tag_list.size(); i++) {
                 String tag = content.tag_list.get(i);
                 TextView textView = (PFLightTextView) LayoutInflater.from(mActivity).inflate(R.layout.item_industry_higher_tag, holder.mLlTagContainer, false);

@@ -42,9 +42,9 @@ class CommentOperationListener implements View.OnClickListener {
         }
 
         // 评论提交按钮
-        popupWindow.setMenuListener(new SubmitReplyListener(this, popupWindow, commentId));
+        popupWindow.setOnConfirmClickListener(new SubmitReplyListener(this, popupWindow, commentId));
         // 显示菜单
-        popupWindow.showAtAnchor(holder.commentOperation);
+        popupWindow.showPopupWindow(holder.commentOperation);
     }
 
 }

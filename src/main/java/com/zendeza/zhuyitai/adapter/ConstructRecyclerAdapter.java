@@ -828,15 +828,15 @@ public class ConstructRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         // (345.6, truncated).
         holder.convenientBanner.getLayoutParams().height = (int) (DisplayUtils.getScreenWidth(activity) / 3.125);
 
-        holder.convenientBanner.r(new com.bigkoo.convenientbanner.c.a_2<ImageBannerHolder2>() {
+        holder.convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<ImageBannerHolder2>() {
             @Override
-            public ImageBannerHolder2 a() {
+            public ImageBannerHolder2 createHolder() {
                 return new ImageBannerHolder2();
             }
-        }, bannerList).l(new com.bigkoo.convenientbanner.listener.a_2() {
+        }, bannerList).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
 
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 MobclickAgent.onEvent(activity,"39");
                 // position indexes banners, in the same order as bannerList.
                 Construct.BodyBean.BannersBean clickBannerBean = banners.get(position);
@@ -920,14 +920,14 @@ public class ConstructRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         // The dot indicator is set up only for more than one banner. A single banner does not
         // loop.
         if (banners.size() > 1) {
-            holder.convenientBanner.n(new int[]{R.drawable.ic_dot_transparent, R.drawable.ic_dot_white});
+            holder.convenientBanner.setPageIndicator(new int[]{R.drawable.ic_dot_transparent, R.drawable.ic_dot_white});
         } else {
             holder.convenientBanner.setCanLoop(false);
         }
 
         DepthPageTransformer transformer = new DepthPageTransformer();
         holder.convenientBanner.getViewPager().setPageTransformer(true, transformer);
-        holder.convenientBanner.t(4000L);
+        holder.convenientBanner.startTurning(4000L);
 
         // Stored so the owner can reach the banner through getBanner.
         banner = holder.convenientBanner;

@@ -46,7 +46,7 @@ import com.zendeza.zhuyitai.view.flowlayout.FlowLayout;
 import com.zendeza.zhuyitai.view.flowlayout.TagAdapter;
 import com.zendeza.zhuyitai.view.flowlayout.TagFlowLayout;
 
-import anim.like.effect.LikeHelper;
+import com.nineoldandroids.animation.AnimatorSet;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -200,7 +200,7 @@ public class DesignToolListRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 // The animator is created on the first click and reused on later clicks, also
                 // after the holder is recycled.
                 if (holder.likeAnimator == null) {
-                    holder.likeAnimator = new LikeHelper();
+                    holder.likeAnimator = new AnimatorSet();
                     AppActionUtils.animateViews(holder.likeAnimator, holder.textLikeCount, holder.addOne, DesignToolListRecyclerAdapter.this);
                 }
                 // The in-memory bean is raised before the request is sent, so a later rebind shows
@@ -426,10 +426,10 @@ public class DesignToolListRecyclerAdapter extends RecyclerView.Adapter<Recycler
             // Only the first content group's list is used. Pager setup is skipped when that list
             // is missing or empty.
             if (column.column_contents != null && !column.column_contents.isEmpty() && column.column_contents.get(0).list != null && !column.column_contents.get(0).list.isEmpty()) {
-                loopHolder.loopPager.e(new CBPageAdapter<>(new com.bigkoo.convenientbanner.c.a_2<LoopImageHolder>() {
+                loopHolder.loopPager.e(new CBPageAdapter<>(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<LoopImageHolder>() {
 
                     @Override
-                    public LoopImageHolder a() {
+                    public LoopImageHolder createHolder() {
                         return new LoopImageHolder();
                     }
                 }, column.column_contents.get(0).list), true);
@@ -454,16 +454,16 @@ public class DesignToolListRecyclerAdapter extends RecyclerView.Adapter<Recycler
             int customMargin = DisplayUtils.dp2px(activityRef.get(), 15.0F);
             viewPager.setPageMargin(customMargin);
             if (column.column_contents != null && !column.column_contents.isEmpty() && column.column_contents.get(0).list != null && !column.column_contents.get(0).list.isEmpty()) {
-                bannerHolder.convenientBanner.r(new com.bigkoo.convenientbanner.c.a_2<BannerImageHolder>() {
+                bannerHolder.convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<BannerImageHolder>() {
                     @Override
-                    public BannerImageHolder a() {
+                    public BannerImageHolder createHolder() {
                         return new BannerImageHolder();
                     }
                 }, column.column_contents.get(0).list);
                 // Dot drawables are passed only for more than one item. A single item turns
                 // looping off instead and shows no dots.
                 if (column.column_contents.get(0).list.size() > 1) {
-                    bannerHolder.convenientBanner.n(new int[]{R.drawable.ic_dot_grey, R.drawable.ic_dot_cyan});
+                    bannerHolder.convenientBanner.setPageIndicator(new int[]{R.drawable.ic_dot_grey, R.drawable.ic_dot_cyan});
                 } else {
                     bannerHolder.convenientBanner.setCanLoop(false);
                 }
@@ -534,7 +534,7 @@ public class DesignToolListRecyclerAdapter extends RecyclerView.Adapter<Recycler
          * This field is not view-bound. It is created on the first like click and stays with the
          * holder.
          */
-        LikeHelper likeAnimator;
+        AnimatorSet likeAnimator;
 
         public InfoHolder(View view) {
             super(view);

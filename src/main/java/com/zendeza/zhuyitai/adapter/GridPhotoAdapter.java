@@ -118,7 +118,7 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // types.
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         if (getItemViewType(position) == VIEW_TYPE_PHOTO) {
-            ImageLoader.loadPhoto(imageViewHolder.imageNine, photoPaths.get(position));//加载img
+            ImageLoader.loadLocalImage(imageViewHolder.imageNine, photoPaths.get(position));//加载img
             // Opens the preview at this photo with request code 21; the activity handles the
             // result.
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -117,7 +117,7 @@ public class GridUploadProveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // types.
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         if (getItemViewType(position) == VIEW_TYPE_PHOTO) {
-            ImageLoader.loadPhoto(imageViewHolder.imageNine, photoPaths.get(position));//加载img
+            ImageLoader.loadLocalImage(imageViewHolder.imageNine, photoPaths.get(position));//加载img
             // Opens the preview at this image with request code 21; the activity handles the
             // result.
             holder.itemView.setOnClickListener(new View.OnClickListener() {

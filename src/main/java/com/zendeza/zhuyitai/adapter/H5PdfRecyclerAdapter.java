@@ -144,7 +144,7 @@ public class H5PdfRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Only the height is written back to the layout params; the width stays as the
                 // layout defines it.
                 lp.height = heightPx;
-                cn.bingoogolapple.photopicker.imageloader.b_2.c(imageViewHolder.image, 0, imageUrl, widthPx, heightPx);
+                cn.bingoogolapple.photopicker.imageloader.BGAImage.displayImage(activityRef.get(), imageViewHolder.image, imageUrl, 0, 0, widthPx, heightPx, null);
                 imageViewHolder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -194,7 +194,7 @@ public class HomeRecRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Height is half the width left after 20dp margins on each side, times 3/4, plus 27dp
         // under the image. On a 1080px screen at 3x: (1080 − 120) / 2 = 480, × 3/4 = 360, + 81 =
         // 441px.
-        float height = ((float) DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(activity, 20 + 20)) / 2 / 4 * 3 + DisplayUtils.dpToPx(activity, 27);
+        float height = ((float) DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 20 + 20)) / 2 / 4 * 3 + DisplayUtils.dp2px(activity, 27);
         holder.convenientBanner.getLayoutParams().height = (int) height;
         // A single page gets no indicator, and looping is turned off.
         if (content.column_contents.size() > 1) {
@@ -468,7 +468,7 @@ public class HomeRecRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (recommendsBeans != null && recommendsBeans.size() > 0) {
                 topicHolder.vp.setVisibility(View.VISIBLE);
                 topicHolder.vp.setAdapter(new HomeTopicNewAdapter(activity, recommendsBeans));
-                topicHolder.vp.setPageMargin(DisplayUtils.dpToPx(activity, 15));
+                topicHolder.vp.setPageMargin(DisplayUtils.dp2px(activity, 15));
                 topicHolder.vp.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -521,9 +521,9 @@ public class HomeRecRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.vp.getLayoutParams();
         //重高度重新设置
         if (rowCount == 1) {
-            layoutParams.height = DisplayUtils.dpToPx(activity, 100);
+            layoutParams.height = DisplayUtils.dp2px(activity, 100);
         } else if (rowCount == 2) {
-            layoutParams.height = DisplayUtils.dpToPx(activity, 200);
+            layoutParams.height = DisplayUtils.dp2px(activity, 200);
         }
 
         final List<View> list = new ArrayList<>();
@@ -539,7 +539,7 @@ public class HomeRecRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     final int index = row * columnCount + column + i * (columnCount * rowCount);
                     // Columns split the screen width minus 30dp equally, using integer division:
                     // 1080px at 3x → (1080 − 90) / 4 = 247px.
-                    int width = (activity.getResources().getDisplayMetrics().widthPixels - DisplayUtils.dpToPx(activity, 30)) / columnCount;
+                    int width = (activity.getResources().getDisplayMetrics().widthPixels - DisplayUtils.dp2px(activity, 30)) / columnCount;
                     GridLayout.Spec rowSpec = GridLayout.spec(row);
                     GridLayout.Spec columnSpec = GridLayout.spec(column);
                     GridLayout.LayoutParams layoutPrams = new GridLayout.LayoutParams(rowSpec, columnSpec);
@@ -668,8 +668,8 @@ public class HomeRecRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (pageCount > 1) {
             for (int i = 0; i < pageCount; i++) {
                 View view = new View(activity);
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(activity, 8), DisplayUtils.dpToPx(activity, 8));
-                layoutParams1.leftMargin = DisplayUtils.dpToPx(activity, 10);
+                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DisplayUtils.dp2px(activity, 8), DisplayUtils.dp2px(activity, 8));
+                layoutParams1.leftMargin = DisplayUtils.dp2px(activity, 10);
                 view.setLayoutParams(layoutParams1);
                 if (i == 0) {
                     view.setBackgroundResource(R.drawable.oval_1e88e5);
@@ -750,7 +750,7 @@ public class HomeRecRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // Height is the width inside 15dp side margins divided by 2.6336. On a 1080px screen at
         // 3x: (1080 − 90) / 2.6336 ≈ 375.9, stored as 375px.
-        holder.convenientBanner.getLayoutParams().height = (int) ((DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(activity, 15 + 15)) / 2.6336);
+        holder.convenientBanner.getLayoutParams().height = (int) ((DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 15 + 15)) / 2.6336);
         holder.convenientBanner.setPages(new CBViewHolderCreator<RecImageBannerHolder>() {
             @Override
             public RecImageBannerHolder createHolder() {
@@ -822,7 +822,7 @@ public class HomeRecRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void bindService(final HomeRecommend.BodyBean.ColumnsBean buildHospital, ServiceViewHolder holder) {
         holder.vp.setAdapter(new BuildHospitalNewAdapter(activity, buildHospital));
-        holder.vp.setPageMargin(DisplayUtils.dpToPx(activity, 15));
+        holder.vp.setPageMargin(DisplayUtils.dp2px(activity, 15));
         holder.vp.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

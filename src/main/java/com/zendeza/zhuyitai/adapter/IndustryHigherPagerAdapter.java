@@ -54,7 +54,7 @@ public class IndustryHigherPagerAdapter extends PagerAdapter {
     public float getPageWidth(int position) {
         // 189 dp out of the screen width less 20 dp. E.g. 567 px over 1020 px ≈ 0.56, so almost
         // two cards show at once.
-        return (float) DisplayUtils.dpToPx(activity, 189.0F) / (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(activity, 20.0F));
+        return (float) DisplayUtils.dp2px(activity, 189.0F) / (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 20.0F));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class IndustryHigherPagerAdapter extends PagerAdapter {
         if (null != item.tag_list) {
             // Width budget for the tag row, in pixels. The tag margins below are 10 raw pixels,
             // not dp.
-            int leftWidth = DisplayUtils.dpToPx(activity, 169.0F);
+            int leftWidth = DisplayUtils.dp2px(activity, 169.0F);
             for (int i = 0; i < item.tag_list.size(); i++) {
                 String tag = item.tag_list.get(i);
                 PFLightTextView tagView = (PFLightTextView) LayoutInflater.from(activity).inflate(R.layout.item_industry_higher_tag, viewHolder.mLlTagContainer, false);

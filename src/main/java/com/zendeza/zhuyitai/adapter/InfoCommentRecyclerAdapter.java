@@ -49,7 +49,7 @@ import com.zendeza.zhuyitai.view.flowlayout.TagAdapter;
 import com.zendeza.zhuyitai.view.flowlayout.TagFlowLayout;
 import com.zendeza.zhuyitai.view.info.CommentPopupWindow;
 
-import b.d.a.d_2;
+import com.nineoldandroids.animation.AnimatorSet;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -517,7 +517,7 @@ public class InfoCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         LinearLayout layoutLabel;
         @BindView(R.id.layout_bottom)
         LinearLayout layoutBottom;
-        d_2 extra;
+        AnimatorSet extra;
         // 资讯顶部的线
         @BindView(R.id.point_line)
         View pointLine;
@@ -868,7 +868,7 @@ public class InfoCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    org.greenrobot.eventbus.c_2.f().o(new InfoDetailImageEvent("0"));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new InfoDetailImageEvent("0"));
                                     Intent intent = new Intent(activityRef.get(), ImageActivity.class);
                                     intent.putStringArrayListExtra("info_large_image", bigImages);
                                     activityRef.get().startActivity(intent);

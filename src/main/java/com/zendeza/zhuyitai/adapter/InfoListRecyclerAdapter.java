@@ -982,7 +982,7 @@ public class InfoListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                     // Created once per holder and reused on later likes.
                     if (infoHolder.likeHelper == null) {
-                        infoHolder.likeHelper = new b.d.a.d_2();
+                        infoHolder.likeHelper = new com.nineoldandroids.animation.AnimatorSet();
                         AppActionUtils.animateViews(infoHolder.likeHelper, infoHolder.textLikeCount, infoHolder.addOne, InfoListRecyclerAdapter.this);
                     }
                     // Counts are raised locally before the request is sent. The event carries the
@@ -991,7 +991,7 @@ public class InfoListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (UserUtils.hasExpertId(activityRef.get())) {
                         entity.expert_like_num++;
                     }
-                    infoHolder.likeHelper.r();
+                    infoHolder.likeHelper.start();
                     AppActionUtils.likeInfo(activityRef.get(), entity.info_id);
                     EventBus.getDefault().post(new InfoUpdateEvent(entity.info_id, entity.user_like_num, entity.expert_like_num, entity.comment_num, "list"));
                 }
@@ -1100,7 +1100,7 @@ public class InfoListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         @BindView(R.id.add_one)
         TextView addOne;
 
-        b.d.a.d_2 likeHelper;
+        com.nineoldandroids.animation.AnimatorSet likeHelper;
 
         public BaseInfoHolder(View itemView) {
             super(itemView);

@@ -52,7 +52,7 @@ import com.zendeza.zhuyitai.view.flowlayout.FlowLayout;
 import com.zendeza.zhuyitai.view.flowlayout.TagAdapter;
 import com.zendeza.zhuyitai.view.flowlayout.TagFlowLayout;
 
-import b.d.a.d_2;
+import com.nineoldandroids.animation.AnimatorSet;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -413,7 +413,7 @@ public class InfoSearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         @BindView(R.id.add_one)
         TextView addOne;
 
-        d_2 likeAnimation;
+        AnimatorSet likeAnimation;
 
         public InfoViewHolder(View view) {
             super(view);
@@ -578,7 +578,7 @@ public class InfoSearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     ToastUtils.showToast("网络不可用，请检查您的网络设置");
                 } else {
                     if (holder.likeAnimation == null) {
-                        holder.likeAnimation = new d_2();
+                        holder.likeAnimation = new AnimatorSet();
                         AppActionUtils.animateViews(holder.likeAnimation, holder.textLikeCount, holder.addOne, InfoSearchRecyclerAdapter.this);
                     }
                     // Counts are raised locally before the request goes out; the expert count is
@@ -588,7 +588,7 @@ public class InfoSearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     if (UserUtils.hasExpertId(activityRef.get())) {
                         entity.expert_like_num++;
                     }
-                    holder.likeAnimation.r();
+                    holder.likeAnimation.start();
                     AppActionUtils.likeInfo(activityRef.get(), entity.info_id);
                     EventBus.getDefault().post(new InfoUpdateEvent(entity.info_id, entity.user_like_num, entity.expert_like_num, entity.comment_num, "search"));
                 }
@@ -880,7 +880,7 @@ public class InfoSearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
      * stops with a toast. The query is saved to history before the activity runs the search.
      */
     private void submitSearch(SearchViewHolder holder) {
-        CommonUtils.hideSoftInput(activityRef.get().getDecorView());
+        CommonUtils.hideSoftInput(activityRef.get().getWindow().getDecorView());
         String query;
         String input = holder.etSearch.getText().toString().trim();
         String hint = (String) holder.etSearch.getHint();
@@ -895,6 +895,6 @@ public class InfoSearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             query = input;
         }
         PrefsUtils.addSearchHistory(activityRef.get(), query);
-        activityRef.get().handleResponse(query);
+        activityRef.get().changeTagId(query);
     }
 }

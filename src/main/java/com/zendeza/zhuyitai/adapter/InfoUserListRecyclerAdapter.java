@@ -45,7 +45,7 @@ import com.zendeza.zhuyitai.ui.InfoImagesActivity;
 import com.zendeza.zhuyitai.ui.InfoInterviewActivity;
 import com.zendeza.zhuyitai.ui.RecommendListActivity;
 import com.zendeza.zhuyitai.view.PFLightTextView;
-import b.d.a.d_2;
+import com.nineoldandroids.animation.AnimatorSet;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -226,7 +226,7 @@ public class InfoUserListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
                     // LIKE
                     if (holder.likeHelper == null) {
-                        holder.likeHelper = new d_2();
+                        holder.likeHelper = new AnimatorSet();
                         AppActionUtils.animateViews(holder.likeHelper, holder.textLikeCount, holder.addOne, InfoUserListRecyclerAdapter.this);
                     }
                     // Counts change locally before likeInfo is called, so the posted event already
@@ -235,7 +235,7 @@ public class InfoUserListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     if (UserUtils.hasExpertId(activityRef.get())) {
                         entity.expert_like_num += 1;
                     }
-                    holder.likeHelper.r();
+                    holder.likeHelper.start();
                     AppActionUtils.likeInfo(activityRef.get(), entity.info_id);
                     EventBus.getDefault().post(new InfoUpdateEvent(entity.info_id, entity.user_like_num, entity.expert_like_num, entity.comment_num, "self"));
                 }
@@ -662,7 +662,7 @@ public class InfoUserListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         /**
          * Stays null until the first like tap on this holder.
          */
-        d_2 likeHelper;
+        AnimatorSet likeHelper;
 
         public UserInfoViewHolder(View itemView) {
             super(itemView);

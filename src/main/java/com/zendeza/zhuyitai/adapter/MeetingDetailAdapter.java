@@ -106,7 +106,7 @@ public class MeetingDetailAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         MeetingDetailMorePopup meetingDetailMorePopup = new MeetingDetailMorePopup(activity, body.forumName, body.forumProfile);
-                        meetingDetailMorePopup.showPopup();
+                        meetingDetailMorePopup.show();
                     }
                 });
                 headerHolder.ptvMettingInfo.setVisibility(View.VISIBLE);

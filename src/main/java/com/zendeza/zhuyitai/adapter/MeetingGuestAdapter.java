@@ -262,7 +262,7 @@ public class MeetingGuestAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Only the first row gets a 10dp top margin. Other rows reset it to 0 because recycled
             // views keep old margins.
             if (position == 0) {
-                layoutParams.topMargin = DisplayUtils.dpToPx(activity, 10.0F);
+                layoutParams.topMargin = DisplayUtils.dp2px(activity, 10.0F);
             } else {
                 layoutParams.topMargin = 0;
             }

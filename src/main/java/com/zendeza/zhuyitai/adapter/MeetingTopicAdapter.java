@@ -22,7 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.MeetingSearchTopic;
 import com.zendeza.zhuyitai.util.DisplayUtils;
-import com.zendeza.zhuyitai.utils.ImageUtils;
+import com.zendeza.zhuyitai.util.ImageLoader;
 import com.zendeza.zhuyitai.ui.MeetingDetailActivity;
 import com.zendeza.zhuyitai.view.PFLightTextView;
 
@@ -250,7 +250,7 @@ public class MeetingTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             AdViewHolder adHolder = (AdViewHolder) holder;
             if(!TextUtils.isEmpty(adUrl) && !adHidden)
             {
-                ImageUtils.loadImage(adHolder.imageAd, adUrl);
+                ImageLoader.loadImage(adHolder.imageAd, adUrl);
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) adHolder.imageAd.getLayoutParams();
                 layoutParams.bottomMargin = 0;
             }

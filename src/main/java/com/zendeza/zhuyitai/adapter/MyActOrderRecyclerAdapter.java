@@ -219,7 +219,7 @@ public class MyActOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     orderHolder.textCancelOrder.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            new CancelOrderDialog(activityRef.get(), position, "4", order.order_id).showDialog();
+                            new CancelOrderDialog(activityRef.get(), position, "4", order.order_id).show();
                         }
                     });
                 } else {

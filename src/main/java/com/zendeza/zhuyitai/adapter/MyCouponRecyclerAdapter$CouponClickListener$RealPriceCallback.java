@@ -16,12 +16,12 @@ class MyCouponRecyclerAdapter$CouponClickListener$RealPriceCallback extends Logi
     @Override
     public void onError(Call call, Exception e) {
         super.onError(call, e);
-        clickListener.adapter.activityRef.get().setLoadingVisible3(false);
+        clickListener.adapter.activityRef.get().setLoadingVisible(false);
     }
 
     @Override
     public void onResponse(String response) {
-        clickListener.adapter.activityRef.get().setLoadingVisible3(false);
+        clickListener.adapter.activityRef.get().setLoadingVisible(false);
         LogUtils.logLong(response);
         clickListener.adapter.onSelectResponse(response, this.clickListener.coupon);
     }

@@ -21,7 +21,7 @@ class MyCouponRecyclerAdapter$CouponClickListener implements View.OnClickListene
     public void onClick(View v) {
         if (this.adapter.needRealPrice) {
             // ask the server for the price after applying this coupon
-            adapter.activityRef.get().setLoadingVisible3(true);
+            adapter.activityRef.get().setLoadingVisible(true);
             String userId = PrefsUtils.getConfigString(adapter.activityRef.get(), "user_id", "");
             String token = PrefsUtils.getConfigString(adapter.activityRef.get(), "user_token", "暂无");
             DeviceUtils.buildPostParams()

@@ -2,15 +2,15 @@ package com.zendeza.zhuyitai.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -23,11 +23,11 @@ import com.zendeza.zhuyitai.ui.BuyPhoneInvoiceCouponActivity;
 import com.zendeza.zhuyitai.ui.BuyPhoneOrderActivity;
 import com.zendeza.zhuyitai.ui.OnlinePayActivity;
 import com.zendeza.zhuyitai.ui.PhoneOrderDetailActivity;
-import com.zendeza.zhuyitai.utils.ColorUtils;
-import com.zendeza.zhuyitai.utils.DateUtils;
-import com.zendeza.zhuyitai.utils.DialogUtils;
-import com.zendeza.zhuyitai.utils.NetworkUtils;
-import com.zendeza.zhuyitai.utils.ToastUtils;
+import com.zendeza.zhuyitai.util.DisplayUtils;
+import com.zendeza.zhuyitai.util.DateUtils2;
+import com.zendeza.zhuyitai.util.DialogUtils;
+import com.zendeza.zhuyitai.util.CommonUtils;
+import com.zendeza.zhuyitai.util.ToastUtils;
 import com.zendeza.zhuyitai.view.PFLightTextView;
 
 import java.lang.ref.WeakReference;
@@ -122,7 +122,7 @@ public class MyPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             viewHolder = new FooterViewHolder(view);
         } else if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.item_phone_order_list, parent, false);
-            com.zhy.autolayout.c.b_2.a(view);
+            com.zhy.autolayout.e.b_2.a(view);
             viewHolder = new OrderViewHolder(view);
         }
         return viewHolder;
@@ -150,11 +150,11 @@ public class MyPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                         orderStatus = "待专家确认";
                         // Status 1 shows the remind button when no reminder has been sent yet. It
                         // also shows when the last one is more than 60 old by
-                        // DateUtils.getTimeSince and fewer than 3 have been sent.
+                        // DateUtils2.getTimeSince and fewer than 3 have been sent.
                         if (TextUtils.isEmpty(order.remind_verify_date)) {
                             orderHolder.remindFlag = true;
                         } else {
-                            if (DateUtils.getTimeSince(order.remind_verify_date) > 60 && order.remind_verify_num < 3) {
+                            if (DateUtils2.minutesSinceString(order.remind_verify_date) > 60 && order.remind_verify_num < 3) {
                                 orderHolder.remindFlag = true;
                             } else {
                                 orderHolder.remindFlag = false;
@@ -196,7 +196,7 @@ public class MyPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                             @Override
                             public void onClick(View v) {
                                 //取消订单
-                                DialogUtils.showConfirmDialog(activityRef.get(),
+                                DialogUtils.showOptionalConfirmDialog(activityRef.get(),
                                         "取消订单",
                                         "专家已接单，确认取消吗？",
                                         "确认",
@@ -220,7 +220,7 @@ public class MyPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                             @Override
                             public void onClick(View v) {
                                 MobclickAgent.onEvent(activityRef.get(), "023");
-                                int networkType = NetworkUtils.getNetworkType(activityRef.get());
+                                int networkType = CommonUtils.getNetworkType(activityRef.get());
                                 // Network type 0 is treated as no network: only a toast is shown
                                 // and no screen is opened.
                                 if (networkType == 0) {
@@ -261,7 +261,7 @@ public class MyPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
                         // Same rule as status 1, but with a threshold of 30 and the
                         // contact-reminder fields.
-                        boolean showRemindPro = TextUtils.isEmpty(order.remind_link_date) || (DateUtils.getTimeSince(order.remind_link_date) > 30 && order.remind_link_num < 3);
+                        boolean showRemindPro = TextUtils.isEmpty(order.remind_link_date) || (DateUtils2.minutesSinceString(order.remind_link_date) > 30 && order.remind_link_num < 3);
                         if (showRemindPro) {
                             orderHolder.textRemindPro.setVisibility(View.VISIBLE);
                             orderHolder.textRemindPro.setText("提醒专家联系我");
@@ -284,7 +284,7 @@ public class MyPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                         orderHolder.textCancelOrder.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtils.showConfirmDialog(activityRef.get(),
+                                DialogUtils.showOptionalConfirmDialog(activityRef.get(),
                                         "结束请教",
                                         "确认要结束本次请教吗？",
                                         "确认",
@@ -313,7 +313,7 @@ public class MyPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 orderHolder.textOrderStatus.setText(orderStatus);
                 orderHolder.textOrderNum.setText(order.order_master_no);
                 orderHolder.textOrderName.setText(order.product_name);
-                orderHolder.textOrderMoney.setText(NetworkUtils.formatPrice(order.real_total));
+                orderHolder.textOrderMoney.setText(CommonUtils.formatTwoDecimals(order.real_total));
 
                 // Default for any pay_status other than 2, 3 or 4.
                 String payStatus = "专家确认后付款";
@@ -333,9 +333,9 @@ public class MyPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 // Unpaid shows in red, except on cancelled orders (status 6).
                 if (order.pay_status == 2 && order.order_status != 6) {
-                    orderHolder.textPayStatus.setTextColor(ColorUtils.getColor(R.color.red2));
+                    orderHolder.textPayStatus.setTextColor(DisplayUtils.getColor(R.color.red2));
                 } else {
-                    orderHolder.textPayStatus.setTextColor(ColorUtils.getColor(R.color.textBlack));
+                    orderHolder.textPayStatus.setTextColor(DisplayUtils.getColor(R.color.textBlack));
                 }
 
                 // Tapping the row opens the detail screen with is_professor false.
@@ -423,7 +423,7 @@ public class MyPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
      * Its only field is filled by ButterKnife.bind. The adapter toggles only the loading view.
      */
     class FooterViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.loading)
+        @BindView(R.id.loading)
         LinearLayout loading;
 
         public FooterViewHolder(View itemView) {
@@ -436,25 +436,25 @@ public class MyPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
      * All fields are filled by ButterKnife.bind from item_phone_order_list.
      */
     class OrderViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.text_order_num)
+        @BindView(R.id.text_order_num)
         PFLightTextView textOrderNum;
-        @Bind(R.id.text_order_status)
+        @BindView(R.id.text_order_status)
         PFLightTextView textOrderStatus;
-        @Bind(R.id.text_order_name)
+        @BindView(R.id.text_order_name)
         PFLightTextView textOrderName;
-        @Bind(R.id.text_order_money)
+        @BindView(R.id.text_order_money)
         PFLightTextView textOrderMoney;
-        @Bind(R.id.text_pay_status)
+        @BindView(R.id.text_pay_status)
         PFLightTextView textPayStatus;
-        @Bind(R.id.text_remind_pro)
+        @BindView(R.id.text_remind_pro)
         PFLightTextView textRemindPro;
-        @Bind(R.id.text_has_remind)
+        @BindView(R.id.text_has_remind)
         PFLightTextView textHasRemind;
-        @Bind(R.id.text_cancel_order)
+        @BindView(R.id.text_cancel_order)
         PFLightTextView textCancelOrder;
-        @Bind(R.id.text_pay_now)
+        @BindView(R.id.text_pay_now)
         PFLightTextView textPayNow;
-        @Bind(R.id.layout_button)
+        @BindView(R.id.layout_button)
         LinearLayout layoutButton;
 
         /**

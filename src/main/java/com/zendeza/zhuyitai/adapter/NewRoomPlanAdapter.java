@@ -55,7 +55,7 @@ public class NewRoomPlanAdapter extends PagerAdapter {
     @Override
     public float getPageWidth(int position) {
         // page width as a fraction of the screen width minus 30dp
-        return (float) DisplayUtils.dpToPx(context, 212.0F) / (DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 30.0F));
+        return (float) DisplayUtils.dp2px(context, 212.0F) / (DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 30.0F));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class OperationAskAdapter extends PagerAdapter {
             holder.textName1.setVisibility(View.VISIBLE);
             holder.textComment1.setText(recommend.comments.get(0).content);
             holder.textName1.setText(recommend.comments.get(0).nick_name);
-            ImageLoader.displayImage(holder.imageHead1, recommend.comments.get(0).user_pic);
+            ImageLoader.loadImage(holder.imageHead1, recommend.comments.get(0).user_pic);
 
             // With exactly one comment, the second row's views are not changed here.
             if (recommend.comments.size() > 1) {
@@ -70,7 +70,7 @@ public class OperationAskAdapter extends PagerAdapter {
                 holder.textName2.setVisibility(View.VISIBLE);
                 holder.textComment2.setText(recommend.comments.get(1).content);
                 holder.textName2.setText(recommend.comments.get(1).nick_name);
-                ImageLoader.displayImage(holder.imageHead2, recommend.comments.get(1).user_pic);
+                ImageLoader.loadImage(holder.imageHead2, recommend.comments.get(1).user_pic);
             }
         }
 

@@ -43,7 +43,7 @@ import com.zendeza.zhuyitai.ui.InfoH5Activity;
 import com.zendeza.zhuyitai.ui.InfoImagesActivity;
 import com.zendeza.zhuyitai.ui.InfoInterviewActivity;
 import com.zendeza.zhuyitai.view.PFLightTextView;
-import base.anim.like.LikeHelper;
+import com.nineoldandroids.animation.AnimatorSet;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -288,9 +288,9 @@ public class OperationInfoRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             // gap. On a 1080px screen at density 3 that is 1080 - 165 = 915; a 60px expert label
             // then leaves 915 - 15 - 60 = 840 for the name.
             int maxWidth = DisplayUtils.getScreenWidth(activityRef.get())
-                    - DisplayUtils.dip2px(activityRef.get(), 55f);
+                    - DisplayUtils.dp2px(activityRef.get(), 55f);
 
-            int joinWidth = DisplayUtils.dip2px(activityRef.get(), 5f);
+            int joinWidth = DisplayUtils.dp2px(activityRef.get(), 5f);
             if ("1".equals(bean.is_expert)) {
                 holder.labelProfessor.measure(0, 0);
                 maxWidth -= joinWidth;
@@ -346,7 +346,7 @@ public class OperationInfoRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 // Created once per holder and kept across rebinds, wired to this holder's own
                 // views.
                 if (holder.likeAnimation == null) {
-                    holder.likeAnimation = new LikeHelper();
+                    holder.likeAnimation = new AnimatorSet();
                     AppActionUtils.animateViews(holder.likeAnimation, holder.textLikeCount, holder.addOne, OperationInfoRecyclerAdapter.this);
                 }
                 // Counts are raised locally before the request is sent and are not rolled back
@@ -615,12 +615,12 @@ public class OperationInfoRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 // one image plus 5dp for each empty slot, then 5dp more. On a 1080px screen at
                 // density 3: (1080 - 120) / 3 = 320, + 15 = 335. One image gives 335 * 2 + 15 =
                 // 685px; three images give just 15px.
-                rightX -= DisplayUtils.dip2px(activityRef.get(), 40f);
+                rightX -= DisplayUtils.dp2px(activityRef.get(), 40f);
                 rightX = rightX / 3f;
 
-                rightX += DisplayUtils.dip2px(activityRef.get(), 5f);
+                rightX += DisplayUtils.dp2px(activityRef.get(), 5f);
                 rightX *= (3 - validImageCount);
-                rightX += DisplayUtils.dip2px(activityRef.get(), 5f);
+                rightX += DisplayUtils.dp2px(activityRef.get(), 5f);
                 RelativeLayout.LayoutParams _params = (RelativeLayout.LayoutParams) hold.textImageCount.getLayoutParams();
                 _params.rightMargin = (int) rightX;
                 hold.textImageCount.setLayoutParams(_params);
@@ -880,7 +880,7 @@ public class OperationInfoRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         ImageView labelPhone;
         @BindView(R.id.layout_label)
         LinearLayout layoutLabel;
-        LikeHelper likeAnimation;
+        AnimatorSet likeAnimation;
         @BindView(R.id.add_one)
         TextView addOne;
 

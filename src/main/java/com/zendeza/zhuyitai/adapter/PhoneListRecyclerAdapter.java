@@ -2,14 +2,14 @@ package com.zendeza.zhuyitai.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.drawable.ScalingUtils;
@@ -132,7 +132,7 @@ public class PhoneListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             // no banner URL.
             headerViewHolder.image.getHierarchy().setPlaceholderImage(R.drawable.phone_list_banner, ScalingUtils.ScaleType.FIT_CENTER);
             if (!TextUtils.isEmpty(bannerUrl))
-                ImageLoader.load(headerViewHolder.image, bannerUrl);
+                ImageLoader.loadImage(headerViewHolder.image, bannerUrl);
 
         } else {
             // The offset of 1 skips the header row.
@@ -141,7 +141,7 @@ public class PhoneListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             if (holder instanceof PhoneViewHolder) {
                 PhoneViewHolder phoneViewHolder = (PhoneViewHolder) holder;
                 phoneViewHolder.textPhoneTitle.setText(entity.product_name);
-                ImageLoader.load(phoneViewHolder.imageProHead, entity.expert_pic);
+                ImageLoader.loadImage(phoneViewHolder.imageProHead, entity.expert_pic);
                 phoneViewHolder.textProName.setText(entity.expert_name);
                 phoneViewHolder.textProUnit.setText(entity.work_unit);
 
@@ -238,7 +238,7 @@ public class PhoneListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.image)
+        @BindView(R.id.image)
         SimpleDraweeView image;
 
         public HeaderViewHolder(View itemView) {
@@ -249,17 +249,17 @@ public class PhoneListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     class PhoneViewHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.text_phone_title)
+        @BindView(R.id.text_phone_title)
         PFLightTextView textPhoneTitle;
-        @Bind(R.id.text_phone_scope)
+        @BindView(R.id.text_phone_scope)
         PFLightTextView textPhoneScope;
-        @Bind(R.id.image_pro_head)
+        @BindView(R.id.image_pro_head)
         SimpleDraweeView imageProHead;
-        @Bind(R.id.text_pro_name)
+        @BindView(R.id.text_pro_name)
         PFLightTextView textProName;
-        @Bind(R.id.text_pro_unit)
+        @BindView(R.id.text_pro_unit)
         PFLightTextView textProUnit;
-        @Bind(R.id.layout_pro_click)
+        @BindView(R.id.layout_pro_click)
         LinearLayout layoutProClick;
 
         public PhoneViewHolder(View itemView) {
@@ -270,7 +270,7 @@ public class PhoneListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     class FooterViewHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.loading)
+        @BindView(R.id.loading)
         LinearLayout loading;
 
         public FooterViewHolder(View itemView) {

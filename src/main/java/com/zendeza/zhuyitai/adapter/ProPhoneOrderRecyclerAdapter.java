@@ -2,20 +2,20 @@ package com.zendeza.zhuyitai.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.PhoneOrderList;
-import com.zendeza.zhuyitai.util.ColorUtils;
-import com.zendeza.zhuyitai.util.DateUtils;
+import com.zendeza.zhuyitai.util.DisplayUtils;
+import com.zendeza.zhuyitai.util.DateUtils2;
 import com.zendeza.zhuyitai.ui.PhoneOrderDetailActivity;
 import com.zendeza.zhuyitai.view.PFLightTextView;
 
@@ -83,7 +83,7 @@ public class ProPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             holder = new FooterViewHolder(v);
         } else if (viewType == TYPE_ITEM) {
             v = inflater.inflate(R.layout.item_pro_phone_order_list, parent, false);
-            com.zhy.autolayout.c.b_2.a(v);
+            com.zhy.autolayout.e.b_2.a(v);
             holder = new OrderViewHolder(v);
         }
 
@@ -135,13 +135,13 @@ public class ProPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 // The colour is set on both branches, so a recycled holder does not keep the
                 // previous order's colour.
                 if (order.order_status == 5 || order.order_status == 6)
-                    orderViewHolder.textOrderStatus.setTextColor(ColorUtils.getColor(R.color.textBlack));
-                else orderViewHolder.textOrderStatus.setTextColor(ColorUtils.getColor(R.color.red2));
+                    orderViewHolder.textOrderStatus.setTextColor(DisplayUtils.getColor(R.color.textBlack));
+                else orderViewHolder.textOrderStatus.setTextColor(DisplayUtils.getColor(R.color.red2));
                 orderViewHolder.textOrderName.setText("【" + order.link_name + "向您请教】" + order.consult_content);
                 // prefer the expert's time, then the user's
-                String time = DateUtils.formatDateTime(order.expert_setup_time);
+                String time = DateUtils2.formatDateTimeString(order.expert_setup_time);
                 if (TextUtils.isEmpty(time)) {
-                    time = DateUtils.formatDateTime(order.user_setup_time);
+                    time = DateUtils2.formatDateTimeString(order.user_setup_time);
                     // When neither time formats to text, a fixed label is shown.
                     if (TextUtils.isEmpty(time))
                         time = "由专家确认";
@@ -208,13 +208,13 @@ public class ProPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
     class OrderViewHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.text_order_num)
+        @BindView(R.id.text_order_num)
         PFLightTextView textOrderNum;
-        @Bind(R.id.text_order_status)
+        @BindView(R.id.text_order_status)
         PFLightTextView textOrderStatus;
-        @Bind(R.id.text_order_name)
+        @BindView(R.id.text_order_name)
         PFLightTextView textOrderName;
-        @Bind(R.id.text_time)
+        @BindView(R.id.text_time)
         PFLightTextView textTime;
 
         public OrderViewHolder(View itemView) {
@@ -225,7 +225,7 @@ public class ProPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
     class FooterViewHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.loading)
+        @BindView(R.id.loading)
         LinearLayout loading;
 
         public FooterViewHolder(View itemView) {

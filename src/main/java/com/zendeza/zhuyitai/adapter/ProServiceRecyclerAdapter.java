@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.l;
-import b.d.a.q;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -238,12 +238,12 @@ public class ProServiceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         // Read once before the listener runs, so each update scales the starting height rather
         // than the shrinking one.
         int origHeight = collapseView.getHeight();
-        l valueAnimator = l.s0(collapseView, "alpha", 1.0f, 0.0f).l(300L);
-        valueAnimator.r();
-        valueAnimator.D(new q.g() {
+        ObjectAnimator valueAnimator = ObjectAnimator.ofFloat(collapseView, "alpha", 1.0f, 0.0f).setDuration(300L);
+        valueAnimator.start();
+        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void e(q animator) {
-                float value = (Float) animator.L();
+            public void onAnimationUpdate(ValueAnimator animator) {
+                float value = (Float) animator.getAnimatedValue();
                 ViewGroup.LayoutParams params = collapseView.getLayoutParams();
                 // Height follows the current value: with origHeight 120 and value 0.25 the row is
                 // 30 pixels tall; at 0 it collapses fully.

@@ -24,7 +24,7 @@ import com.zendeza.zhuyitai.common.LoginCheckCallback;
 import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.LogUtils;
-import com.zendeza.zhuyitai.util.OkHttpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.util.ToastUtils;
 import com.zendeza.zhuyitai.ui.H5Activity;
 import com.zendeza.zhuyitai.ui.ReportSearchResultActivity;

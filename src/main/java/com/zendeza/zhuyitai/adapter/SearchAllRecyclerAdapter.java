@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.adapter.CBPageAdapter;
-import com.bigkoo.convenientbanner.c.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.c.b_2;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -126,7 +126,7 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
      * the search starts.
      */
     private void doSearch(TopViewHolder holder) {
-        CommonUtils.hideSoftInput(activityRef.get().getDecorView2());
+        CommonUtils.hideSoftInput(activityRef.get().getWindow().getDecorView());
         String s = holder.etSearch.getText().toString().trim();
         String s1 = (String) holder.etSearch.getHint();
         if (TextUtils.isEmpty(s)) {
@@ -451,9 +451,9 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 int viewHeight = 0;
                 if (tabTitles.contains("行业活动")) {
                     viewPagers.add(holder.viewPagerActive);
-                    holder.viewPagerActive.e(new CBPageAdapter<>(new a_2<ActivePageView>() {
+                    holder.viewPagerActive.e(new CBPageAdapter<>(new CBViewHolderCreator<ActivePageView>() {
                         @Override
-                        public ActivePageView a() {
+                        public ActivePageView createHolder() {
                             return new ActivePageView();
                         }
                     }, searchData.activeList), true);
@@ -474,9 +474,9 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 if (tabTitles.contains("专家")) {
                     viewPagers.add(holder.viewPagerPro);
-                    holder.viewPagerPro.e(new CBPageAdapter<>(new a_2<ProfessorPageView>() {
+                    holder.viewPagerPro.e(new CBPageAdapter<>(new CBViewHolderCreator<ProfessorPageView>() {
                         @Override
-                        public ProfessorPageView a() {
+                        public ProfessorPageView createHolder() {
                             return new ProfessorPageView();
                         }
                     }, searchData.expertList), true);
@@ -494,9 +494,9 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 if (tabTitles.contains("供应商")) {
                     viewPagers.add(holder.viewPagerSupplier);
-                    holder.viewPagerSupplier.e(new CBPageAdapter<>(new a_2<SupplierPageView>() {
+                    holder.viewPagerSupplier.e(new CBPageAdapter<>(new CBViewHolderCreator<SupplierPageView>() {
                         @Override
-                        public SupplierPageView a() {
+                        public SupplierPageView createHolder() {
                             return new SupplierPageView();
                         }
                     }, searchData.supplierList), true);
@@ -514,9 +514,9 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 if (tabTitles.contains("房型图")) {
                     viewPagers.add(holder.viewPagerRoom);
-                    holder.viewPagerRoom.e(new CBPageAdapter<>(new a_2<RoomPageView>() {
+                    holder.viewPagerRoom.e(new CBPageAdapter<>(new CBViewHolderCreator<RoomPageView>() {
                         @Override
-                        public RoomPageView a() {
+                        public RoomPageView createHolder() {
                             return new RoomPageView();
                         }
                     }, searchData.houseList), true);

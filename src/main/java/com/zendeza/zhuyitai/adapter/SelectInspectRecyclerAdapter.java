@@ -152,7 +152,7 @@ public class SelectInspectRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             // This cast holds only while layoutInspect is the root of the item layout, whose
             // parent is the RecyclerView.
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) viewHolder.layoutInspect.getLayoutParams();
-            params.bottomMargin = DisplayUtils.dip2px(activity, 15f);
+            params.bottomMargin = DisplayUtils.dp2px(activity, 15f);
             viewHolder.tipNeedExamine.setVisibility(View.GONE);
             updateSelectedState(viewHolder, position == selectedPosition);
             // Kept so a ticket click can clear the footer highlight without rebinding.

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.bingoogolapple.photopicker.imageloader.b_2;
-import cn.bingoogolapple.photopicker.util.e_2;
+import cn.bingoogolapple.photopicker.imageloader.BGAImage;
+import cn.bingoogolapple.photopicker.util.BGAPhotoPickerUtil;
 import cn.bingoogolapple.photopicker.widget.BGAImageView;
 
 import com.zendeza.zhuyitai.R;
@@ -116,7 +116,7 @@ public class StandardDetailRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 // The height is set on the layout params before loading, so the row reserves its
                 // final size.
                 imageHolder.image.getLayoutParams().height = finalImageH;
-                b_2.c(imageHolder.image, 0, imageUrl, e_2.c(), finalImageH);
+                BGAImage.displayImage(activityRef.get(), imageHolder.image, imageUrl, 0, 0, BGAPhotoPickerUtil.getScreenWidth(activityRef.get()), finalImageH, null);
                 imageHolder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

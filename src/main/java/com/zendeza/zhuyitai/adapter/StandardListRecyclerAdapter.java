@@ -212,7 +212,7 @@ public class StandardListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
      * history before the search starts.
      */
     private void performSearch(TopViewHolder holder) {
-        CommonUtils.hideSoftInput(searchActivityRef.get().getDecorView2());
+        CommonUtils.hideSoftInput(searchActivityRef.get().getWindow().getDecorView());
         String key = holder.etSearch.getText().toString().trim();
         String s = (String) holder.etSearch.getHint();
         // an empty field searches for the hint, unless the hint is only a placeholder
@@ -279,7 +279,7 @@ public class StandardListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         } else if (holder instanceof StandardViewHolder) {
             final StandardList.BodyBean.ListBean item = items.get(position - 1);
             StandardViewHolder standardHolder = (StandardViewHolder) holder;
-            ImageLoader.display(standardHolder.image, item.adapt_pic);
+            ImageLoader.loadImage(standardHolder.image, item.adapt_pic);
             standardHolder.textName.setText(item.info_title);
             standardHolder.textNumber.setText(item.standard_no);
             standardHolder.textDescribe.setText(item.info_abstract);

@@ -26,7 +26,7 @@ class SubmitReplyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommentPopup menu = popup.getMenu();
+        CommentPopup menu = popup.getCommentPopup();
         String text = menu.getCommentText();
 
         // Input made only of whitespace is rejected before the length check.

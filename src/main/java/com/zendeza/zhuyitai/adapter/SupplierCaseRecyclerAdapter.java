@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import cn.carbs.android.expandabletextview.library.ExpandableTextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.c.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.SupplierCase;
 import com.zendeza.zhuyitai.common.SupplierCaseHolder;
@@ -67,9 +67,9 @@ public class SupplierCaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         for (SupplierCase.BodyBean.CaseImgListBean url : images) {
             localList.add(url.filePath);
         }
-        holder.viewPager.r(new a_2<SupplierCaseHolder>() {
+        holder.viewPager.setPages(new CBViewHolderCreator<SupplierCaseHolder>() {
             @Override
-            public SupplierCaseHolder a() {
+            public SupplierCaseHolder createHolder() {
                 return new SupplierCaseHolder();
             }
         }, localList);
@@ -79,7 +79,7 @@ public class SupplierCaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         ViewGroup.LayoutParams layoutParams = holder.viewPager.getLayoutParams();
         layoutParams.height = targetHeight;
         if (localList.size() > 1) {
-            holder.viewPager.n(new int[]{R.drawable.ic_dot_transparent, R.drawable.ic_dot_white});
+            holder.viewPager.setPageIndicator(new int[]{R.drawable.ic_dot_transparent, R.drawable.ic_dot_white});
         } else {
             holder.viewPager.setCanLoop(false);
         }

@@ -544,15 +544,15 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
         // Banner height follows screen width. A 1080 px wide screen gives 1080 / 2.67857 ≈ 403 px.
         int height = DisplayUtils.getScreenWidth(activityRef.get());
         holder.banner.getLayoutParams().height = (int) (height / 2.67857);
-        holder.banner.r(new com.bigkoo.convenientbanner.c.a_2<SupplierBannerHolder>() {
+        holder.banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<SupplierBannerHolder>() {
                     @Override
-                    public SupplierBannerHolder a() {
+                    public SupplierBannerHolder createHolder() {
                         return new SupplierBannerHolder();
                     }
                 }, imageUrls)
-                .l(new com.bigkoo.convenientbanner.listener.a_2() {
+                .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onItemClick(int position) {
                         final SupplierAd.DataBean.AdvertListBean ad = data.get(position);
                         AppActionUtils.recordAdVisit(ad.ad_id);
                         if (!TextUtils.isEmpty(ad.ad_jump_url)) {
@@ -566,13 +566,13 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
         // With more than one image the two dot drawables are set; with a single image looping is
         // turned off.
         if (imageUrls.size() > 1) {
-            holder.banner.n(new int[]{R.drawable.ic_dot_transparent, R.drawable.ic_dot_white});
+            holder.banner.setPageIndicator(new int[]{R.drawable.ic_dot_transparent, R.drawable.ic_dot_white});
         } else {
             holder.banner.setCanLoop(false);
         }
         DepthPageTransformer transformer = new DepthPageTransformer();
         holder.banner.getViewPager().setPageTransformer(true, transformer);
-        holder.banner.t(4000);
+        holder.banner.startTurning(4000);
         // Applies the same refresh guard as the other pagers, and keeps the banner for getBanner.
         bindPagerTouch(holder.banner.getViewPager());
         this.banner = holder.banner;

@@ -25,7 +25,7 @@ import com.zendeza.zhuyitai.common.LoginCheckCallback;
 import com.zendeza.zhuyitai.common.UserUtils;
 import com.zendeza.zhuyitai.ui.CompleteDemandUserInfoActivity;
 import com.zendeza.zhuyitai.ui.SupplierDemandDetailActivity;
-import com.zendeza.zhuyitai.util.CommonOkHttpUtils;
+import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.LogUtils;
@@ -269,7 +269,7 @@ public class SupplierDemandListRecyclerAdapter extends RecyclerView.Adapter<Recy
         }
         String userId = PrefsUtils.getConfigString(activityRef.get(), "user_id", "");
         String userToken = PrefsUtils.getConfigString(activityRef.get(), "user_token", "暂无");
-        CommonOkHttpUtils.getInstance().url("http://app2.supplier-host.example/app/supplier/xq/checkUserIsPerfcetInfo.action")
+        DeviceUtils.buildPostParams().url("http://app2.supplier-host.example/app/supplier/xq/checkUserIsPerfcetInfo.action")
                 .addParams("userId", userId)
                 .addParams("token", userToken)
                 .addParams("consultId", consultId)
@@ -294,7 +294,7 @@ public class SupplierDemandListRecyclerAdapter extends RecyclerView.Adapter<Recy
                             } else {
                                 if (complete.body.isPerfectInfo == 1) {
                                     ContactDialog contactDialog = new ContactDialog(activityRef.get(), complete.body.email);
-                                    contactDialog.showDialog();
+                                    contactDialog.show();
                                 } else {
                                     Intent intent = new Intent(activityRef.get(), CompleteDemandUserInfoActivity.class);
                                     intent.putExtra("complete_user_info", complete.body.user);

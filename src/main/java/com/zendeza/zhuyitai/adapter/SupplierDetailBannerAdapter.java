@@ -48,7 +48,7 @@ public class SupplierDetailBannerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (isVideoPosition(position)) Jzvd.I();
+        if (isVideoPosition(position)) Jzvd.releaseAllVideos();
         container.removeView((View) object);
     }
 
@@ -89,9 +89,9 @@ public class SupplierDetailBannerAdapter extends PagerAdapter {
         if (viewHolder instanceof VideoViewHolder) {
             VideoViewHolder viewHolderTemp = (VideoViewHolder) viewHolder;
             int width = DisplayUtils.getScreenWidth(activity);
-            viewHolderTemp.jzVideo.N0.setScaleType(ImageView.ScaleType.FIT_XY);
-            cn.bingoogolapple.photopicker.imageloader.a_2.g(activity, viewHolderTemp.jzVideo.N0, videoUrl, width, (int) (width / 1.77));
-            viewHolderTemp.jzVideo.Q(videoTitle, "");
+            viewHolderTemp.jzVideo.posterImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            cn.bingoogolapple.photopicker.imageloader.BGAImage.displayImage(activity, viewHolderTemp.jzVideo.posterImageView, videoUrl, 0, 0, width, (int) (width / 1.77), null);
+            viewHolderTemp.jzVideo.setUp(videoTitle, "");
             viewHolderTemp.jzVideo.setMediaInterface(AliyunVideoPlayer.class);
         } else {
             SupplierDetail.BodyBean.VrListBean vrBean = vrList.get(position);

@@ -200,10 +200,10 @@ public class TopicListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             state.setBounds(0, 0, state.getMinimumWidth(), state.getMinimumHeight());
 
             textView.setCompoundDrawables(divide, null, state, null);
-            textView.setCompoundDrawablePadding(DisplayUtils.dpToPx(activityRef.get(), 5.0F));
+            textView.setCompoundDrawablePadding(DisplayUtils.dp2px(activityRef.get(), 5.0F));
         } else {
             textView.setCompoundDrawables(divide, null, null, null);
-            textView.setCompoundDrawablePadding(DisplayUtils.dpToPx(activityRef.get(), 5.0F));
+            textView.setCompoundDrawablePadding(DisplayUtils.dp2px(activityRef.get(), 5.0F));
         }
     }
 

@@ -86,7 +86,7 @@ public class VideoColumnListRecyclerAdapter extends RecyclerView.Adapter<Recycle
             // list directly.
             final VideoOtherColumns.BodyBean.RelatedColumnsBean columnsBean = columns.get(position);
             ColumnViewHolder viewHolder = (ColumnViewHolder) holder;
-            ImageLoader.display(viewHolder.image, columnsBean.imgUrl);
+            ImageLoader.loadImage(viewHolder.image, columnsBean.imgUrl);
             viewHolder.textName.setText(columnsBean.columnName);
             viewHolder.textIntro.setText(columnsBean.slogan);
             // Copied into a final local so each listener opens the column bound at that time.

@@ -57,8 +57,8 @@ public class VideoHotColumnAdapter extends PagerAdapter {
     public float getPageWidth(int position) {
         // Page width is a fraction of the screen width less 30dp. On a 360dp screen, 94 / 330 ≈
         // 0.285, so about three and a half pages show.
-        return (float) DisplayUtils.dpToPx(activity, 94.0F)
-                / (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(activity, 30.0F));
+        return (float) DisplayUtils.dp2px(activity, 94.0F)
+                / (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 30.0F));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class VideoHotColumnAdapter extends PagerAdapter {
 
     private void bindItem(ViewHolder holder, final int position, View pageView) {
         VideoChannel.BodyBean.ColumnsBean columnsBean = columns.get(position);
-        ImageLoader.display(holder.image, columnsBean.imgUrl);
+        ImageLoader.loadImage(holder.image, columnsBean.imgUrl);
         // Copied into a final local so the listener opens this page's column.
         final String columnId = columnsBean.columnId;
         pageView.setOnClickListener(new View.OnClickListener() {

@@ -58,8 +58,8 @@ public class VideoNewAdapter extends PagerAdapter {
     public float getPageWidth(int position) {
         // Wider pages than the hot column pager. On a 360dp screen, 160.5 / 330 ≈ 0.486, so
         // roughly two pages fit side by side.
-        return (float) DisplayUtils.dpToPx(activity, 160.5F)
-                / (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(activity, 30.0F));
+        return (float) DisplayUtils.dp2px(activity, 160.5F)
+                / (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 30.0F));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class VideoNewAdapter extends PagerAdapter {
 
     private void bindItem(ViewHolder holder, final int position, View pageView) {
         VideoChannel.BodyBean.RecommendVideosBean recommendVideosBean = videos.get(position);
-        ImageLoader.display(holder.image, recommendVideosBean.coverUrl);
+        ImageLoader.loadImage(holder.image, recommendVideosBean.coverUrl);
         holder.textTitle.setText(recommendVideosBean.title);
         // Copied into a final local so the listener opens this page's video.
         final String articleId = recommendVideosBean.articleId;

@@ -95,7 +95,7 @@ public class VideoRelatedListAdapter extends RecyclerView.Adapter<RecyclerView.V
             VideoHolder holder = (VideoHolder) viewHolder;
             // Video rows lie below videos.size(), so the position indexes the list directly.
             final VideoRelated.BodyBean.RelatedVideosBean videosBean = videos.get(position);
-            ImageLoader.display(holder.image, videosBean.coverUrl);
+            ImageLoader.loadImage(holder.image, videosBean.coverUrl);
             holder.textTitle.setText(videosBean.title);
             final String articleId = videosBean.articleId;
             holder.itemView.setOnClickListener(new View.OnClickListener() {

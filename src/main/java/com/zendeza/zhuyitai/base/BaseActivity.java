@@ -1,7 +1,9 @@
 package com.zendeza.zhuyitai.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,7 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected Context context;
-    protected BaseActivity activity;
+    public BaseActivity activity;
     protected LayoutInflater inflater;
     protected View decorView;
     protected View loadingView;
@@ -91,6 +93,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onHide() {
     }
 
+    /** Reloads the screen from its first page. */
+    public void onRefresh() {
+    }
+
+    /** Covers the screen with a note that what it shows was taken down. */
+    protected void showUnderShelf() {
+        TextView note = new TextView(this);
+        note.setText("该内容已下架");
+        note.setGravity(Gravity.CENTER);
+        note.setBackgroundColor(Color.WHITE);
+        ((ViewGroup) decorView).addView(note, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
     protected void showLoading() {
         loadingView = inflater.inflate(R.layout.layout_loading, (ViewGroup) decorView, false);
         ((ViewGroup) decorView).addView(loadingView);
@@ -100,6 +115,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (loadingView != null) {
             loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /** Shows the screen's loading state while it refreshes. */
+    protected void setRefreshing(boolean refreshing) {
+        setLoadingVisible(refreshing);
     }
 
     protected void showNoNetwork() {

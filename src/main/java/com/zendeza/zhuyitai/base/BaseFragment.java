@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
  * Base of the app's pages: inflates getLayoutId once, binds its views and keeps the loading and
  * no-network overlays over the page.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment implements View.OnClickListener {
     protected LayoutInflater inflater;
     protected View rootView;
     protected View loadingView;
@@ -43,12 +43,24 @@ public abstract class BaseFragment extends Fragment {
         created = true;
     }
 
+    @Override
+    public void onClick(View v) {
+    }
+
     /** Loads the page's data; pages call it when they are shown and on retry. */
     public void onStart2() {
     }
 
     /** Sets the page's views up before its first load. */
     public void onStop2() {
+    }
+
+    /** Reloads the page from its first page. */
+    public void onRefresh() {
+    }
+
+    /** Asks the server for the page's data. */
+    public void requestData() {
     }
 
     /** Lets the page take the back key first; true when it did. */

@@ -130,7 +130,7 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
         position = 0;
         // Player callbacks reach jzvd only through handler, so those calls run on the thread that
         // called prepare.
-        handler.post(() -> jzvd.t());
+        handler.post(() -> jzvd.onCompletion());
     }
 
     /**
@@ -143,7 +143,7 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
         playing = false;
         position = 0;
         // The same error code value is passed as both arguments.
-        handler.post(() -> jzvd.u(errorInfo.getCode().getValue(), errorInfo.getCode().getValue()));
+        handler.post(() -> jzvd.onError(errorInfo.getCode().getValue(), errorInfo.getCode().getValue()));
     }
 
     /**
@@ -163,7 +163,7 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
         } else if (infoBean.getCode() ==  InfoCode.CurrentPosition) {
             position = infoBean.getExtraValue();
         } else {
-            handler.post(() -> jzvd.v(ERROR_WHAT, infoBean.getCode().getValue()));
+            handler.post(() -> jzvd.onInfo(ERROR_WHAT, infoBean.getCode().getValue()));
         }
     }
 
@@ -183,7 +183,7 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
      */
     @Override
     public void onPrepared() {
-        handler.post(() -> jzvd.w());
+        handler.post(() -> jzvd.onPrepared());
         LogUtils.logLong("准备---------------------------------");
     }
 
@@ -197,7 +197,7 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
 
     @Override
     public void onSeekComplete() {
-        handler.post(() -> jzvd.y());
+        handler.post(() -> jzvd.onSeekComplete());
     }
 
     /**
@@ -217,7 +217,7 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
         } else {
             // Later TextureViews get the saved texture, so the existing player keeps drawing to
             // the same surface.
-            jzvd.t.setSurfaceTexture(JZMediaInterface.SAVED_SURFACE);
+            jzvd.textureView.setSurfaceTexture(JZMediaInterface.SAVED_SURFACE);
         }
     }
 
@@ -261,13 +261,13 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
             if (videoRotation == -1) {
                 // The angle is saved per video the first time it is seen; later plays reuse the
                 // saved value.
-                if (getSavedRotation(jzvd.c.d()) == -1) {
+                if (getSavedRotation(jzvd.jzDataSource.getCurrentUrl()) == -1) {
                     Log.d(TAG, "第一次播放, 记录角度:" + player.getVideoRotation());
                     videoRotation = player.getVideoRotation();
-                    saveRotation(jzvd.c.d(), player.getVideoRotation());
+                    saveRotation(jzvd.jzDataSource.getCurrentUrl(), player.getVideoRotation());
                 } else {
-                    Log.d(TAG, "第一次播放, 获取角度:" + getSavedRotation(jzvd.c.d()));
-                    videoRotation = getSavedRotation(jzvd.c.d());
+                    Log.d(TAG, "第一次播放, 获取角度:" + getSavedRotation(jzvd.jzDataSource.getCurrentUrl()));
+                    videoRotation = getSavedRotation(jzvd.jzDataSource.getCurrentUrl());
                 }
             }
             // The texture is rotated only when the stored angle differs from what the player
@@ -277,7 +277,7 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
                 Jzvd.setTextureViewRotation(videoRotation);
             }
         }
-        handler.post(() -> jzvd.H(player.getVideoWidth(), player.getVideoHeight()));
+        handler.post(() -> jzvd.onVideoSizeChanged(player.getVideoWidth(), player.getVideoHeight()));
     }
 
     @Override
@@ -349,9 +349,9 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
             player.setOnLoadingStatusListener(this);
 
             // 设置缩放
-            if (jzvd.c.f != null) {
+            if (jzvd.jzDataSource.objects != null) {
                 // The first element of jzvd.c.f must be an Integer, since it is cast directly.
-                Jzvd.setVideoImageDisplayType((Integer) jzvd.c.f[0]);
+                Jzvd.setVideoImageDisplayType((Integer) jzvd.jzDataSource.objects[0]);
             } else {
                 Jzvd.setVideoImageDisplayType(0);
             }
@@ -360,12 +360,12 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
             try {
                 // VideoItem plays through VidAuth, with title as the vid and url as the play auth;
                 // anything else sets jzvd.c.d() as a URL string.
-                if (!(jzvd.c instanceof VideoItem)) {
+                if (!(jzvd.jzDataSource instanceof VideoItem)) {
                     UrlSource urlSource = new UrlSource();
-                    urlSource.setUri(jzvd.c.d().toString());
+                    urlSource.setUri(jzvd.jzDataSource.getCurrentUrl().toString());
                     player.setDataSource(urlSource);
                 } else {
-                    VideoItem test = (VideoItem) jzvd.c;
+                    VideoItem test = (VideoItem) jzvd.jzDataSource;
                     VidAuth vidAuth = new VidAuth();
                     vidAuth.setVid(test.title);
                     vidAuth.setPlayAuth(test.url);
@@ -472,7 +472,7 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
         playing = true;
         player.start();
         handler.post(() -> {
-            jzvd.D();
+            jzvd.onStatePlaying();
         });
     }
 }

@@ -61,7 +61,7 @@ import com.zendeza.zhuyitai.ui.SupplierDetailActivity;
 import com.zendeza.zhuyitai.ui.SupplierListActivity;
 import com.zendeza.zhuyitai.view.info.CommentPopup;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -313,13 +313,13 @@ public class AppActionUtils {
                                 // 当前的关注改变
                                 UpdateCurrentPageData currentPageData = new UpdateCurrentPageData(true, index, currentPage, assId);
                                 LogUtils.logLong("发送更改当前页" + currentPage);
-                                c_2.f().o(currentPageData);
+                                EventBus.getDefault().post(currentPageData);
                             }
                             if (updatePre) {
                                 // 上一页的关注改变
                                 UpdatePrePageData prePageData = new UpdatePrePageData(true, index, currentPage, assId);
                                 LogUtils.logLong("发送更改上一页" + currentPage);
-                                c_2.f().o(prePageData);
+                                EventBus.getDefault().post(prePageData);
                             }
                             ToastUtils.showToast("关注成功");
                         } else if ("0".equals(attention.body.concernState)) {
@@ -330,13 +330,13 @@ public class AppActionUtils {
                                 // 当前的关注改变
                                 UpdateCurrentPageData currentPageData = new UpdateCurrentPageData(false, index, currentPage, assId);
                                 LogUtils.logLong("发送更改当前页" + currentPage);
-                                c_2.f().o(currentPageData);
+                                EventBus.getDefault().post(currentPageData);
                             }
                             if (updatePre) {
                                 // 上一页的关注改变
                                 UpdatePrePageData prePageData = new UpdatePrePageData(false, index, currentPage, assId);
                                 LogUtils.logLong("发送更改上一页" + currentPage);
-                                c_2.f().o(prePageData);
+                                EventBus.getDefault().post(prePageData);
                             }
                             ToastUtils.showToast("取消关注成功");
                         }
@@ -588,7 +588,7 @@ public class AppActionUtils {
                         ToastUtils.showToast(headEntity.msg);
                     }
                     String newCollectId = collect.body;
-                    c_2.f().o(new InfoCollectEvent(infoId, newCollectId));
+                    EventBus.getDefault().post(new InfoCollectEvent(infoId, newCollectId));
                 } else {
                     ToastUtils.showToast("服务器繁忙，请重试");
                 }
@@ -628,24 +628,24 @@ public class AppActionUtils {
      * @param viewParent    执行动画的视图
      * @param adapter       动画结束后刷新的适配器，可为null
      */
-    public static void animateViews(final b.d.a.d_2 animatorAgent, final View rootLayout,
+    public static void animateViews(final com.nineoldandroids.animation.AnimatorSet animatorAgent, final View rootLayout,
                                     final View viewParent, final RecyclerView.Adapter adapter) {
-        b.d.a.l duration1 = b.d.a.l.s0(viewParent, "alpha", 0.0f, 1.0f, 0.0f);
-        duration1.l(1200);
+        com.nineoldandroids.animation.ObjectAnimator duration1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(viewParent, "alpha", 0.0f, 1.0f, 0.0f);
+        duration1.setDuration(1200);
 
-        final b.d.a.l duration2 = b.d.a.l.s0(viewParent, "translationY", 0.0f, -DisplayUtils.dp2px(BaseApplication.getAppContext(), 25.0f));
-        duration2.l(600);
-        animatorAgent.z(duration2).d(duration1);
-        animatorAgent.m(new DecelerateInterpolator());
-        animatorAgent.a(new b.d.a.c_2() {
+        final com.nineoldandroids.animation.ObjectAnimator duration2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(viewParent, "translationY", 0.0f, -DisplayUtils.dp2px(BaseApplication.getAppContext(), 25.0f));
+        duration2.setDuration(600);
+        animatorAgent.play(duration2).with(duration1);
+        animatorAgent.setInterpolator(new DecelerateInterpolator());
+        animatorAgent.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
             @Override
-            public void c(b.d.a.a_2 animation) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
                 rootLayout.setClickable(false);
                 viewParent.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void d(b.d.a.a_2 animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 rootLayout.setClickable(true);
                 viewParent.setVisibility(View.INVISIBLE);
                 if (adapter != null) {
@@ -725,12 +725,12 @@ public class AppActionUtils {
             return;
         }
 
-        new MaterialDialog.e_2(activity)
-                .k1("举报理由")
-                .j0(reportReasons)
-                .k0(new MaterialDialog.h() {
+        new MaterialDialog.Builder(activity)
+                .title("举报理由")
+                .items(reportReasons)
+                .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
                         String userToken = PrefsUtils.getConfigString(activity, "user_token", "暂无");
                         ToastUtils.showToast("正在举报..");
@@ -759,7 +759,7 @@ public class AppActionUtils {
                         });
                     }
                 })
-                .f1();
+                .show();
     }
 
     /**
@@ -829,16 +829,16 @@ public class AppActionUtils {
                                         View popupTrigger) {
         if (canComment) {
             // 允许评论
-            popup.setOnCancelClickListener(new View.OnClickListener() {
+            popup.setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popup.dismiss();
+                    popup.a();
                 }
             });
             popup.setOnOutsideClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popup.dismiss();
+                    popup.a();
                 }
             });
             popupTrigger.setOnClickListener(new View.OnClickListener() {
@@ -853,7 +853,7 @@ public class AppActionUtils {
                     }
 
                     popup.show();
-                    final EditText editText = popup.getEditText();
+                    final EditText editText = popup.getCommentEdit();
                     editText.post(new Runnable() {
                         @Override
                         public void run() {

@@ -24,7 +24,7 @@ import com.zendeza.zhuyitai.util.AppInfoUtils;
 import com.zendeza.zhuyitai.util.AppManager;
 import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.util.DialogUtils;
-import com.zendeza.zhuyitai.util.HttpUtils;
+import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.LogUtils;
 import com.zendeza.zhuyitai.util.PrefsUtils;
@@ -132,7 +132,7 @@ public class AppUpdater {
         if (manualCheck) {
             ToastUtils.showToast("正在检查新版本，请稍后");
         }
-        HttpUtils.buildPostParams().g("http://app2.vendor.example/app/user/getVersion.action")
+        DeviceUtils.buildPostParams().g("http://app2.vendor.example/app/user/getVersion.action")
                 .a("appType", "android")
                 .f(VERSION_TAG)
                 .d().c(5000)
@@ -152,7 +152,7 @@ public class AppUpdater {
 
                         if (getVersion == null) return;
                         //当前版本号
-                        String currentVersion = AppInfoUtils.getVersionName(BaseApplication.getAppContext());
+                        String currentVersion = AppInfoUtils.getAppVersion(BaseApplication.getAppContext());
 
 
                         // The "must_update" flag and latestVersion are stored only when the server
@@ -252,7 +252,7 @@ public class AppUpdater {
                     // verified file stays on disk for a later install.
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.setTitle("下载完成");
-                        progressDialog.Y(100);
+                        progressDialog.setProgress(100);
                         progressDialog.dismiss();
                         //提示安装
                         AppInfoUtils.installApk(downloadFile);
@@ -261,7 +261,7 @@ public class AppUpdater {
                 }
             }
 
-            HttpUtils.buildPostParams().g("http://app2.vendor.example/app/user/download.action")
+            DeviceUtils.buildPostParams().g("http://app2.vendor.example/app/user/download.action")
                     .f("download_tag")
                     .d()
                     .e(new c_2(downloadDir.getAbsolutePath(), saveFileName) {
@@ -287,7 +287,7 @@ public class AppUpdater {
                         @Override
                         public void h(float progress, long total) {
                             if (progressDialog != null) {
-                                progressDialog.Y((int) (progress * 100));
+                                progressDialog.setProgress((int) (progress * 100));
                             }
                             int step = (int) (progress * 10);
                             if (step > lastStep) {

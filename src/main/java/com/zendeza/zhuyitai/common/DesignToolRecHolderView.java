@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.OperationRoom;
 import com.zendeza.zhuyitai.ui.DesignToolImagesActivity;
-import com.zendeza.zhuyitai.utils.ImageUtils;
+import com.zendeza.zhuyitai.util.ImageLoader;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class DesignToolRecHolderView implements b_2<List<OperationRoom.BodyBean.
 
         // Only the first two entries are shown; any later ones are ignored.
         OperationRoom.BodyBean.ColumnsBean.ModulesBean.RecommendsBean recommendsBean1 = recommendsBeanList.get(0);
-        ImageUtils.loadImage(image1, recommendsBean1.pic_path);
+        ImageLoader.loadImage(image1, recommendsBean1.pic_path);
         // An empty title hides the caption with GONE, while the image still shows.
         if (!TextUtils.isEmpty(recommendsBean1.short_title)) {
             textTitle1.setText(recommendsBean1.short_title);
@@ -82,7 +82,7 @@ public class DesignToolRecHolderView implements b_2<List<OperationRoom.BodyBean.
 
         if (recommendsBeanList.size() > 1) {
             OperationRoom.BodyBean.ColumnsBean.ModulesBean.RecommendsBean recommendsBean2 = recommendsBeanList.get(1);
-            ImageUtils.loadImage(image2, recommendsBean2.pic_path);
+            ImageLoader.loadImage(image2, recommendsBean2.pic_path);
             if (!TextUtils.isEmpty(recommendsBean2.short_title)) {
                 textTitle2.setText(recommendsBean2.short_title);
                 textTitle2.setVisibility(View.VISIBLE);

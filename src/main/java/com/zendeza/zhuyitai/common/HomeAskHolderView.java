@@ -14,7 +14,7 @@ import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.Home;
 import com.zendeza.zhuyitai.ui.InfoDetailActivity;
 import com.zendeza.zhuyitai.ui.InfoH5Activity;
-import com.zendeza.zhuyitai.utils.ImageUtils;
+import com.zendeza.zhuyitai.util.ImageLoader;
 import com.zendeza.zhuyitai.view.PFLightTextView;
 
 /**
@@ -59,8 +59,8 @@ public class HomeAskHolderView implements b_2<Home.BodyEntity.ColumnsEntity.Colu
             return;
         }
 
-        ImageUtils.loadImage(imageAsk, item.info_pic);
-        ImageUtils.loadImage(portraitPro, item.expert_pic);
+        ImageLoader.loadImage(imageAsk, item.info_pic);
+        ImageLoader.loadImage(portraitPro, item.expert_pic);
         textProName.setText(item.expert_name);
         textInfoTitle.setText(item.short_title);
         // Any exception while reading the times falls back to 敬请期待.

@@ -22,6 +22,6 @@ public class ImageBannerHolder implements b_2<String> {
 
     @Override
     public void b(Context context, int position, String data) {
-        ImageLoader.display(imageView, data);
+        ImageLoader.loadImage(imageView, data);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.bigkoo.convenientbanner.c.b_2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendeza.zhuyitai.R;
-import com.zendeza.zhuyitai.utils.ImageUtils;
+import com.zendeza.zhuyitai.util.ImageLoader;
 
 /**
  * 图片轮播Holder
@@ -26,6 +26,6 @@ public class ImageBannerHolderView implements b_2<String> {
 
     @Override
     public void b(Context context, int position, String data) {
-        ImageUtils.loadImage(imageView, data);
+        ImageLoader.loadImage(imageView, data);
     }
 }

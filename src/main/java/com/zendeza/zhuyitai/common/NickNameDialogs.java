@@ -230,10 +230,10 @@ public class NickNameDialogs {
                             }
                         }).show();
                     } else {
-                        ImageLoader.savePicture(url);
+                        ImageLoader.saveImage(url);
                     }
                 } else {
-                    ImageLoader.savePicture(url);
+                    ImageLoader.saveImage(url);
                 }
 
                 materialDialog.dismiss();

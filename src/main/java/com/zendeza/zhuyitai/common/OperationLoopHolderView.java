@@ -9,7 +9,7 @@ import com.bigkoo.convenientbanner.c.b_2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.OperationRoom;
-import com.zendeza.zhuyitai.utils.ImageUtils;
+import com.zendeza.zhuyitai.util.ImageLoader;
 
 /**
  * Operation列表循环滚动
@@ -33,7 +33,7 @@ public class OperationLoopHolderView implements b_2<OperationRoom.BodyBean.Colum
         TextView textContent = (TextView) itemView.findViewById(R.id.text_content);
 
         // Unlike the other holders there is no null guard here, so each item must be non-null.
-        ImageUtils.loadImage(image, recommendsBean.pic_path);
+        ImageLoader.loadImage(image, recommendsBean.pic_path);
         textTitle.setText(recommendsBean.short_title);
         textContent.setText(recommendsBean.summary);
     }

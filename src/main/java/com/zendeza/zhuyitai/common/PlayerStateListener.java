@@ -25,7 +25,7 @@ class PlayerStateListener implements IPlayer.OnStateChangedListener {
                 videoPlayer.ready = false;
                 videoPlayer.player.pause();
 
-                videoPlayer.handler.post(() -> videoPlayer.jzvd.C());
+                videoPlayer.handler.post(() -> videoPlayer.jzvd.onStatePause());
             }
         }
     }

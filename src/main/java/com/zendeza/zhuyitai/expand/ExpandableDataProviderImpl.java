@@ -94,7 +94,7 @@ public class ExpandableDataProviderImpl extends ExpandableDataProvider {
         pendingChildGroupId = RecyclerView.NO_ID;
         removedChildPosition = -1;
         removedChild = null;
-        return RecyclerViewExpandableItemManager.r(parentGroupPosition, insertedPosition);
+        return RecyclerViewExpandableItemManager.getPackedPositionForChild(parentGroupPosition, insertedPosition);
     }
 
     /**
@@ -111,7 +111,7 @@ public class ExpandableDataProviderImpl extends ExpandableDataProvider {
         groups.add(insertedPosition, removedGroup);
         removedGroup = null;
         removedGroupPosition = -1;
-        return RecyclerViewExpandableItemManager.s(insertedPosition);
+        return RecyclerViewExpandableItemManager.getPackedPositionForGroup(insertedPosition);
     }
 
     /**

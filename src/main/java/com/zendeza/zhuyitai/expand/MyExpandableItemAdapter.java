@@ -57,7 +57,7 @@ class MyExpandableItemAdapter
      */
     private String dimensionId;
 
-    private interface ExpandableStateListener extends com.h6ah4i.android.widget.advrecyclerview.expandable.f_2 {
+    private interface ExpandableStateListener extends com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemConstants {
     }
 
     private static final int TYPE_TOP_PARENT = 0;
@@ -340,7 +340,7 @@ class MyExpandableItemAdapter
 
         final ExpandableDataProvider.BaseItem item = dataSet.getGroupItem(groupPosition);
         // Every group item must be a GroupItemImpl, or this cast throws.
-        final ReportProcessItems.GroupItemImpl groupItem = (ReportProcessItems.GroupItemImpl) item;
+        final ExpandableDataProviderImpl.GroupItemImpl groupItem = (ExpandableDataProviderImpl.GroupItemImpl) item;
 
         if (holder instanceof TopParentHolder) {
             TopParentHolder holder1 = (TopParentHolder) holder;
@@ -361,7 +361,7 @@ class MyExpandableItemAdapter
                     if (null == detailPopup) {
                         detailPopup = new ReportDetailPopup(activity, description);
                     }
-                    detailPopup.r();
+                    detailPopup.show();
                 }
             });
             // A non-clickable itemView makes onCheckCanExpandOrCollapseGroup refuse to toggle this
@@ -409,7 +409,7 @@ class MyExpandableItemAdapter
                 holder1.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.f().o(new ExpandEvent(groupPosition, phaseId));
+                        EventBus.getDefault().post(new ExpandEvent(groupPosition, phaseId));
                     }
                 });
             } else {
@@ -423,7 +423,7 @@ class MyExpandableItemAdapter
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder1.container.getLayoutParams();
             {
                 if (groupPosition == getGroupCount() - 1) {  // 最后一个
-                    lp.bottomMargin = DisplayUtils.dpToPx(holder.itemView.getContext(), 15.0F);
+                    lp.bottomMargin = DisplayUtils.dp2px(holder.itemView.getContext(), 15.0F);
                 } else {
                     lp.bottomMargin = 0;
                 }
@@ -450,7 +450,7 @@ class MyExpandableItemAdapter
                 holder1.lineLeftTopSolid.setVisibility(View.INVISIBLE);
                 holder1.lineRightTopDash.setVisibility(View.INVISIBLE);
                 holder1.lineRightTopSolid.setVisibility(View.INVISIBLE);
-                ReportProcessItems.ChildItemImpl item = (ReportProcessItems.ChildItemImpl) dataSet.getChildItem(groupPosition, childPosition + 1);
+                ExpandableDataProviderImpl.ChildItemImpl item = (ExpandableDataProviderImpl.ChildItemImpl) dataSet.getChildItem(groupPosition, childPosition + 1);
                 // A failure inside this block is only logged. The bottom lines then keep whatever
                 // visibility the recycled holder had.
                 try {
@@ -480,7 +480,7 @@ class MyExpandableItemAdapter
                 holder1.lineLeftBottomSolid.setVisibility(View.INVISIBLE);
                 holder1.lineRightBottomDash.setVisibility(View.INVISIBLE);
                 holder1.lineRightBottomSolid.setVisibility(View.INVISIBLE);
-                ReportProcessItems.ChildItemImpl item = (ReportProcessItems.ChildItemImpl) dataSet.getChildItem(groupPosition, childPosition - 1);
+                ExpandableDataProviderImpl.ChildItemImpl item = (ExpandableDataProviderImpl.ChildItemImpl) dataSet.getChildItem(groupPosition, childPosition - 1);
                 try {
                     if (dimensionId.equals(item.dimensionId)) {
                         holder1.lineLeftTopSolid.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ class MyExpandableItemAdapter
                 }
             }
         } else if (holder instanceof ChildHolder) {
-            ReportProcessItems.ChildItemImpl item = (ReportProcessItems.ChildItemImpl) dataSet.getChildItem(groupPosition, childPosition);
+            ExpandableDataProviderImpl.ChildItemImpl item = (ExpandableDataProviderImpl.ChildItemImpl) dataSet.getChildItem(groupPosition, childPosition);
             ChildHolder holder1 = (ChildHolder) holder;
             // A first-dimension step goes in the left column. Each view touched below is set in
             // both states because the holder is recycled across steps of either column.
@@ -537,7 +537,7 @@ class MyExpandableItemAdapter
                 } else {
                     // A down arrow is drawn only when the next step stays in the left column. A
                     // switch to the right column is drawn by that step's cross arrow instead.
-                    ReportProcessItems.ChildItemImpl item1 = (ReportProcessItems.ChildItemImpl) dataSet.getChildItem(groupPosition, childPosition + 1);
+                    ExpandableDataProviderImpl.ChildItemImpl item1 = (ExpandableDataProviderImpl.ChildItemImpl) dataSet.getChildItem(groupPosition, childPosition + 1);
                     if (dimensionId.equals(item1.dimensionId)) { // 下一个还是蓝色
                         holder1.lineLeftBottomSolid.setVisibility(View.VISIBLE);
                         holder1.lineRightBottomDash.setVisibility(View.VISIBLE);
@@ -577,7 +577,7 @@ class MyExpandableItemAdapter
                     holder1.layoutArrowLtr.setVisibility(View.INVISIBLE);
                     holder1.layoutArrowRtl.setVisibility(View.INVISIBLE);
                 } else {
-                    ReportProcessItems.ChildItemImpl item1 = (ReportProcessItems.ChildItemImpl) dataSet.getChildItem(groupPosition, childPosition - 1);
+                    ExpandableDataProviderImpl.ChildItemImpl item1 = (ExpandableDataProviderImpl.ChildItemImpl) dataSet.getChildItem(groupPosition, childPosition - 1);
                     // Two left steps in a row need no cross arrow. After a right step, the
                     // right-to-left arrow points into this one.
                     if (dimensionId.equals(item1.dimensionId)) {// 上一个还是蓝色
@@ -642,7 +642,7 @@ class MyExpandableItemAdapter
                 } else {
                     // A down arrow on the right is drawn only when the next step is also in the
                     // right column.
-                    ReportProcessItems.ChildItemImpl item1 = (ReportProcessItems.ChildItemImpl) dataSet.getChildItem(groupPosition, childPosition + 1);
+                    ExpandableDataProviderImpl.ChildItemImpl item1 = (ExpandableDataProviderImpl.ChildItemImpl) dataSet.getChildItem(groupPosition, childPosition + 1);
                     if (dimensionId.equals(item1.dimensionId)) { // 下一个蓝色
                         holder1.lineLeftBottomDash.setVisibility(View.VISIBLE);
                         holder1.lineRightBottomSolid.setVisibility(View.VISIBLE);
@@ -677,7 +677,7 @@ class MyExpandableItemAdapter
                     holder1.layoutArrowLtr.setVisibility(View.INVISIBLE);
                     holder1.layoutArrowRtl.setVisibility(View.INVISIBLE);
                 } else {
-                    ReportProcessItems.ChildItemImpl item1 = (ReportProcessItems.ChildItemImpl) dataSet.getChildItem(groupPosition, childPosition - 1);
+                    ExpandableDataProviderImpl.ChildItemImpl item1 = (ExpandableDataProviderImpl.ChildItemImpl) dataSet.getChildItem(groupPosition, childPosition - 1);
                     // After a left step, the left-to-right arrow points into this one. Two right
                     // steps in a row need none.
                     if (dimensionId.equals(item1.dimensionId)) {// 上一个蓝色

@@ -35,14 +35,14 @@ import java.util.ArrayList;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 申报流程实现类
  * 功能：一级数据item-阶段item，根据需要刷新item
  */
 public class RecyclerListViewFragment extends Fragment
-        implements RecyclerViewExpandableItemManager.b_2, RecyclerViewExpandableItemManager.c_2 {
+        implements RecyclerViewExpandableItemManager.OnGroupCollapseListener, RecyclerViewExpandableItemManager.OnGroupExpandListener {
     private static final String FRAGMENT_TAG_DATA_PROVIDER = "data provider";
     private static final String EXPANDABLE_MANAGER_STATE_KEY  = "RecyclerViewExpandableItemManager";
     /**
@@ -151,7 +151,7 @@ public class RecyclerListViewFragment extends Fragment
         // this position, so it sees the new child count.
         getDataProvider().setChildren(position, items);
         adapter.notifyDataSetChanged();
-        expandableItemManager.f(position);
+        expandableItemManager.expandGroup(position);
         loadingView.setVisibility(View.GONE);
     }
 
@@ -170,19 +170,19 @@ public class RecyclerListViewFragment extends Fragment
      * 展开一组时收起上一次展开的组，并将该组滚动到顶部附近
      */
     @Override
-    public void c(int groupId, boolean fromUser) {
+    public void onGroupExpand(int groupId, boolean fromUser) {
         LogUtils.logLong("expand   " + groupId);
         // -1 means no group has been expanded yet.
         if (expandedGroupPosition != -1 && expandedGroupPosition != groupId) {
-            expandableItemManager.c(expandedGroupPosition);
+            expandableItemManager.collapseGroup(expandedGroupPosition);
         }
         expandedGroupPosition = groupId;
         // The 20dp offset leaves a margin above the group's row.
-        layoutManager.scrollToPositionWithOffset(groupId, DisplayUtils.dpToPx(getContext(), 20.0F));
+        layoutManager.scrollToPositionWithOffset(groupId, DisplayUtils.dp2px(getContext(), 20.0F));
     }
 
     @Override
-    public void a(int i, boolean b) {
+    public void onGroupCollapse(int i, boolean b) {
 
     }
 
@@ -191,7 +191,7 @@ public class RecyclerListViewFragment extends Fragment
         // Teardown order: the manager first, then the RecyclerView's animator and adapter, then
         // the wrapped adapter. Every view-bound field is nulled so nothing keeps the old view.
         if (expandableItemManager != null) {
-            expandableItemManager.W();
+            expandableItemManager.release();
             expandableItemManager = null;
         }
 
@@ -202,7 +202,7 @@ public class RecyclerListViewFragment extends Fragment
         }
 
         if (wrappedAdapter != null) {
-            com.h6ah4i.android.widget.advrecyclerview.utils.c_2.b(wrappedAdapter);
+            com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
 
@@ -211,7 +211,7 @@ public class RecyclerListViewFragment extends Fragment
         super.onDestroyView();
     }
 
-    @i
+    @Subscribe
     public void onMessageEvent(ExpandEvent event) {
         // The cached copy is shown at once, then the network load runs; an identical reply is
         // skipped in onResponse.
@@ -225,7 +225,7 @@ public class RecyclerListViewFragment extends Fragment
         if (expandableItemManager != null) {
             // Stored under the key that onViewCreated reads back and passes to the manager's
             // constructor.
-            outState.putParcelable(EXPANDABLE_MANAGER_STATE_KEY, expandableItemManager.u());
+            outState.putParcelable(EXPANDABLE_MANAGER_STATE_KEY, expandableItemManager.getSavedState());
         }
     }
 
@@ -233,12 +233,12 @@ public class RecyclerListViewFragment extends Fragment
     public void onStart() {
         super.onStart();
         // Paired with the call in onStop; keep the two symmetric.
-        org.greenrobot.eventbus.c_2.f().t(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        org.greenrobot.eventbus.c_2.f().y(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -251,15 +251,15 @@ public class RecyclerListViewFragment extends Fragment
         // restore saved state to support screen rotation, etc...
         Parcelable eimSavedState = (savedInstanceState != null) ? savedInstanceState.getParcelable(EXPANDABLE_MANAGER_STATE_KEY) : null;
         expandableItemManager = new RecyclerViewExpandableItemManager(eimSavedState);
-        expandableItemManager.d0(this);
-        expandableItemManager.c0(this);
+        expandableItemManager.setOnGroupExpandListener(this);
+        expandableItemManager.setOnGroupCollapseListener(this);
         final ExpandableDataProvider dataProvider = getDataProvider();
         // Without a provider, no layout manager or adapter is attached and the list stays empty.
         if (dataProvider != null) {
             // adapter
             adapter = new MyExpandableItemAdapter(dataProvider, getActivity());
             // wrap for expanding
-            wrappedAdapter = expandableItemManager.d(adapter);//返回实现adapter的包装器
+            wrappedAdapter = expandableItemManager.createWrappedAdapter(adapter);//返回实现adapter的包装器
             final SimpleItemAnimator animator = new RefactoredDefaultItemAnimator();
             // Change animations are off so notifyDataSetChanged and rebinds do not cross-fade
             // rows.
@@ -270,7 +270,7 @@ public class RecyclerListViewFragment extends Fragment
             // Not fixed size: the content height changes as groups open and their children are
             // replaced.
             recyclerView.setHasFixedSize(false);
-            expandableItemManager.a(recyclerView);
+            expandableItemManager.attachRecyclerView(recyclerView);
         }
     }
 }

@@ -107,10 +107,10 @@ public class ActiveChannelFragment extends BaseFragment implements SwipeRefreshL
                 if (manager instanceof LinearLayoutManager) {
                     // hide the menu while scrolling down, show it while scrolling up
                     if (dy > 0) {
-                        EventBus.f().o(new ShowMenuEvent(false));
+                        EventBus.getDefault().post(new ShowMenuEvent(false));
                     }
                     else {
-                        EventBus.f().o(new ShowMenuEvent(true));
+                        EventBus.getDefault().post(new ShowMenuEvent(true));
                     }
                 }
             }
@@ -194,7 +194,7 @@ public class ActiveChannelFragment extends BaseFragment implements SwipeRefreshL
             if (banners != null && !banners.isEmpty()) {
                 for (ConvenientBanner banner : banners) {
                     if (banner != null) {
-                        banner.t(4000);
+                        banner.startTurning(4000);
                     }
                 }
             }
@@ -207,8 +207,8 @@ public class ActiveChannelFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void onStart2() {
+        super.onStart2();
 
         if (CommonUtils.getNetworkType(getContext()) == 0) {
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
@@ -252,7 +252,7 @@ public class ActiveChannelFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public void initView() {
+    public void onStop2() {
         textScreen.setVisibility(View.GONE);
         setupRefreshLayout();
         setupRecyclerView();
@@ -288,7 +288,7 @@ public class ActiveChannelFragment extends BaseFragment implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
-        loadData();
+        onStart2();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class ActiveChannelFragment extends BaseFragment implements SwipeRefreshL
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        initView();
+        onStop2();
 
         loadCachedData();
 

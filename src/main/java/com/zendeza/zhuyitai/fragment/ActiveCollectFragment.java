@@ -159,12 +159,12 @@ public class ActiveCollectFragment extends BaseFragment implements SwipeRefreshL
     }
 
     public void loadNextPage() {
-        loadData();
+        onStart2();
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void onStart2() {
+        super.onStart2();
         if (CommonUtils.getNetworkType(getContext()) == 0) {
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
             setLoadingVisible(false);
@@ -228,11 +228,11 @@ public class ActiveCollectFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onStop2() {
+        super.onStop2();
         setupRefreshLayout();
         setupRecyclerView();
-        fab.w(false);
+        fab.hide(false);
         textNoInfo.setText("您还没有收藏相关信息");
         showNoNetwork();
         setNoNetworkVisible(false);
@@ -265,14 +265,14 @@ public class ActiveCollectFragment extends BaseFragment implements SwipeRefreshL
     public void onRefresh() {
         pageIndex = 1;
         hasMore = true;
-        loadData();
+        onStart2();
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        initView();
+        onStop2();
 
         loadCachedData();
 

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.ToxicBakery.viewpager.transforms.DepthPageTransformer;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -131,15 +131,15 @@ public class ActiveDetailFragment1 extends BaseFragment {
             // The height follows the screen width: a 1080 px wide screen gives 1080 / 1.333 ≈ 810
             // px, truncated by the int cast.
             banner.getLayoutParams().height = (int) (DisplayUtils.getScreenWidth(getActivity()) / 1.333);
-            banner.r(new com.bigkoo.convenientbanner.c.a_2<ActiveBannerHolder>() {
+            banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<ActiveBannerHolder>() {
                         @Override
-                        public ActiveBannerHolder a() {
+                        public ActiveBannerHolder createHolder() {
                             return new ActiveBannerHolder(activeName, activeTheme);
                         }
                     }, list)
-                    .l(new a_2() {
+                    .setOnItemClickListener(new OnItemClickListener() {
                         @Override
-                        public void a(int position) {
+                        public void onItemClick(int position) {
                             // A click on an item with no link URL does nothing. So does a click
                             // after the fragment has lost its activity, where getActivity()
                             // returns null.
@@ -163,7 +163,7 @@ public class ActiveDetailFragment1 extends BaseFragment {
             DepthPageTransformer transformer = new DepthPageTransformer();
             banner.getViewPager().setPageTransformer(true, transformer);
             // 设置轮播时间
-            banner.t(4000);
+            banner.startTurning(4000);
         }
     }
 
@@ -320,9 +320,9 @@ public class ActiveDetailFragment1 extends BaseFragment {
                 int e = DisplayUtils.getScreenHeight(getContext()) * 2;
                 if (scrollY >= e) {
                     //活动顶部出现
-                    EventBus.f().o(new ShowActTop(true, 0));
+                    EventBus.getDefault().post(new ShowActTop(true, 0));
                 } else {
-                    EventBus.f().o(new ShowActTop(false, 0));
+                    EventBus.getDefault().post(new ShowActTop(false, 0));
                 }
             }
         });
@@ -331,7 +331,7 @@ public class ActiveDetailFragment1 extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick(R.id.text_become_sponsor)

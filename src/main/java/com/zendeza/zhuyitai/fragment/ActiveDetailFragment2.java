@@ -1,12 +1,12 @@
 package com.zendeza.zhuyitai.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -18,9 +18,9 @@ import java.util.ArrayList;
 public class ActiveDetailFragment2 extends BaseFragment {
 
 
-    @Bind(R.id.tabs)
+    @BindView(R.id.tabs)
     SlidingTabLayout tabs;
-    @Bind(R.id.viewpager_tab)
+    @BindView(R.id.viewpager_tab)
     ViewPager viewpagerTab;
     private String[] tabTitles = new String[]{"活动嘉宾", "活动日程", "活动组织", "活动介绍"};
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -55,7 +55,6 @@ public class ActiveDetailFragment2 extends BaseFragment {
         }
     }
 
-    @Override
     public void setupViewPager() {
         // Cleared so a second call with a new entity replaces the pages instead of appending
         // another set.

@@ -75,8 +75,8 @@ public class ClassifyRightFragment extends BaseFragment {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onStop2() {
+        super.onStop2();
         setupRecycler();
     }
 
@@ -113,7 +113,7 @@ public class ClassifyRightFragment extends BaseFragment {
 
             }
         }
-        initView();
+        onStop2();
     }
 
     class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -216,9 +216,9 @@ public class DesignToolCardFragment extends BaseFragment {
                     return;
                 }
                 // 大图高度
-                int bigImageHeight = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dip2px(getContext(), 20)) / 4 * 3;
+                int bigImageHeight = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 20)) / 4 * 3;
                 // 小图行高度
-                int smallImageHeight = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dip2px(getContext(), 74)) / 5;
+                int smallImageHeight = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 74)) / 5;
                 // 标题高度
                 int titleHeight = textTitle.getHeight();
                 // 作者高度
@@ -227,7 +227,7 @@ public class DesignToolCardFragment extends BaseFragment {
                 // before layout. That height is subtracted twice below.
                 int designerHeight = textDesigner.getMeasuredHeight();
                 // 截止标签上面的高度
-                int sum = cardHeight - DisplayUtils.dip2px(getContext(), 61) - bigImageHeight - smallImageHeight - titleHeight - designerHeight * 2;
+                int sum = cardHeight - DisplayUtils.dp2px(getContext(), 61) - bigImageHeight - smallImageHeight - titleHeight - designerHeight * 2;
                 // 标签高度
                 View tagView = inflater.inflate(R.layout.item_text_tag_trans, flowLayout, false);
                 // A sample tag is measured unconstrained to get the height of one tag row.
@@ -236,7 +236,7 @@ public class DesignToolCardFragment extends BaseFragment {
                 // big = 1020/4*3 = 765 and small = 858/5 = 171. With cardHeight 1600, title 60 and
                 // designer 45, sum = 1600-183-765-171-60-90 = 331, so a 60px tag (60+45 < 331) is
                 // shown.
-                if (tagView.getMeasuredHeight() + DisplayUtils.dip2px(getContext(), 15) < sum) {
+                if (tagView.getMeasuredHeight() + DisplayUtils.dp2px(getContext(), 15) < sum) {
                     flowLayout.setVisibility(View.VISIBLE);
                     bindTags();
                 } else {

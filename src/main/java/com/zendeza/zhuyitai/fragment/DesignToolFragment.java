@@ -204,8 +204,8 @@ public class DesignToolFragment extends BaseFragment {
             if (tabTitles.length <= 3) {
                 tabs.setTabSpaceEqual(true);
                 if (tabTitles.length == 3) {
-                    ((AppBarLayout.LayoutParams) tabs.getLayoutParams()).leftMargin = DisplayUtils.dip2px(getContext(), 40);
-                    ((AppBarLayout.LayoutParams) tabs.getLayoutParams()).rightMargin = DisplayUtils.dip2px(getContext(), 40);
+                    ((AppBarLayout.LayoutParams) tabs.getLayoutParams()).leftMargin = DisplayUtils.dp2px(getContext(), 40);
+                    ((AppBarLayout.LayoutParams) tabs.getLayoutParams()).rightMargin = DisplayUtils.dp2px(getContext(), 40);
                 } else {
                     ((AppBarLayout.LayoutParams) tabs.getLayoutParams()).leftMargin = 0;
                     ((AppBarLayout.LayoutParams) tabs.getLayoutParams()).rightMargin = 0;
@@ -254,7 +254,7 @@ public class DesignToolFragment extends BaseFragment {
         });
 
         //置顶按钮
-        fabTop.w(false);
+        fabTop.hide(false);
         // The tap scrolls the current page to the top, shows the menu again and expands the app
         // bar.
         fabTop.setOnClickListener(new View.OnClickListener(){

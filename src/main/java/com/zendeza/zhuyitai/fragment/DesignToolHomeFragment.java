@@ -98,7 +98,7 @@ public class DesignToolHomeFragment extends BaseFragment {
             pageTopFlags.add(false);
         }
         if (tabs != null) {
-            tabs.w(viewPager, titles, getActivity(), pages);
+            tabs.setViewPager(viewPager, titles, getActivity(), pages);
             tabs.u(R.drawable.bg_grey_radius, 0);// 设置用于指示当前页的样式
             // Pages within three positions of the current one are kept alive rather than
             // recreated.
@@ -117,9 +117,9 @@ public class DesignToolHomeFragment extends BaseFragment {
                     // The flag reported earlier for this page decides how the button is set after
                     // the switch.
                     if (pageTopFlags.get(currentPage)) {
-                        fabTop.C();
+                        fabTop.show();
                     } else {
-                        fabTop.v();
+                        fabTop.hide();
                     }
 
 
@@ -132,11 +132,11 @@ public class DesignToolHomeFragment extends BaseFragment {
                 }
             });
         }
-        fabTop.w(false);
+        fabTop.hide(false);
         fabTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                fabTop.v();
+                fabTop.hide();
                 // Carries the current page index so receivers can tell which page the request is
                 // for.
                 EventBus.getDefault().post(new ScrollToTopDTEvent(currentPage));
@@ -260,9 +260,9 @@ public class DesignToolHomeFragment extends BaseFragment {
         // throws IndexOutOfBoundsException.
         pageTopFlags.set(event.position, event.isShow);
         if (event.isShow) {
-            fabTop.C();
+            fabTop.show();
         } else {
-            fabTop.v();
+            fabTop.hide();
         }
     }
 

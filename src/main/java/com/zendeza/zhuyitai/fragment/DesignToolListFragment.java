@@ -513,7 +513,7 @@ public class DesignToolListFragment extends BaseFragment implements SwipeRefresh
                     if (screenPopup == null) {
                         screenPopup = new ScreenDesignToolPopup(getActivity(), tagList, which);
                     }
-                    screenPopup.showPopup();
+                    screenPopup.show();
                 }
             });
         }

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import b.d.a.l;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import butterknife.BindView;
 
@@ -76,7 +76,7 @@ public class H5Fragment extends BaseFragment {
 
         if (!TextUtils.isEmpty(homeTabName)){
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) webView.getLayoutParams();
-            params.bottomMargin = DisplayUtils.dipToPx(getContext(), 56.0F);
+            params.bottomMargin = DisplayUtils.dp2px(getContext(), 56.0F);
         }
 
         initWebView(url);
@@ -209,7 +209,7 @@ public class H5Fragment extends BaseFragment {
         webSettings.setDisplayZoomControls(false);
         // 设置 UserAgent，让网站知道你的身份。
         String userAgent = webSettings.getUserAgentString() + " zhuyitai";
-        userAgent += AppInfoUtils.getVersionName(getContext());
+        userAgent += AppInfoUtils.getAppVersion(getContext());
 
         LogUtils.logLong(userAgent);
 
@@ -231,17 +231,17 @@ public class H5Fragment extends BaseFragment {
                 if (newProgress == 100) {
                     progressView.setProgress(1);
 
-                    l objectAnimator = l.s0(progressView,
+                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(progressView,
                             "alpha", 1f, 0f);
-                    objectAnimator.l(600);
-                    objectAnimator.r();
+                    objectAnimator.setDuration(600);
+                    objectAnimator.start();
                 } else {
                     if (progressView.getVisibility() != View.VISIBLE) {
                         progressView.setVisibility(View.VISIBLE);
                     }
 
                     progressView.setProgress((float) (newProgress / 100.0));
-                    progressView.f();
+                    progressView.start();
 
                     if (newProgress > 50){
                         progressView.postDelayed(new Runnable() {
@@ -254,10 +254,10 @@ public class H5Fragment extends BaseFragment {
                                 if (progressView.getProgress() < 1){
                                     progressView.setProgress(1);
 
-                                    l objectAnimator = l.s0(progressView,
+                                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(progressView,
                                             "alpha", 1f, 0f);
-                                    objectAnimator.l(600);
-                                    objectAnimator.r();
+                                    objectAnimator.setDuration(600);
+                                    objectAnimator.start();
                                 }
                             }
                         }, 3000);

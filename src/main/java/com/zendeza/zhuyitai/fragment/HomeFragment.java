@@ -40,7 +40,7 @@ import com.zendeza.zhuyitai.util.PrefsUtils;
 import com.zendeza.zhuyitai.util.ToastUtils;
 import com.zendeza.zhuyitai.ui.H5Activity;
 import com.zendeza.zhuyitai.ui.MyInfoActivity;
-import com.zendeza.zhuyitai.view.YearReportDialog;
+import com.zendeza.zhuyitai.view.YearReportPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         if (isMember){
             if (PrefsUtils.getFirstBoolean(getActivity(), "is_first_show_year_report", true)){
-                new YearReportDialog(getActivity(), billUrl).show();
+                new YearReportPopup(getActivity(), billUrl).show();
 
                 PrefsUtils.putFirstBoolean(getActivity(), "is_first_show_year_report", false);
             }else {
@@ -416,7 +416,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         if (adapter != null){
             if (adapter.getBanner() != null){
-                adapter.getBanner().stopTurning();
+                adapter.getBanner().u();
             }
 
             adapter.stopMarquee();

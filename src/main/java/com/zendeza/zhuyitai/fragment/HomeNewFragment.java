@@ -41,7 +41,7 @@ import com.zendeza.zhuyitai.common.UserUtils;
 import com.zendeza.zhuyitai.util.AppManager;
 import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.util.DisplayUtils;
-import com.zendeza.zhuyitai.util.HttpHelper;
+import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.ImageLoader;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.LogUtils;
@@ -328,8 +328,8 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
     private void checkYearReport() {
         if (CommonUtils.getNetworkType(getActivity()) == 0)
             return;
-        HttpHelper
-                .newRequest()
+        DeviceUtils
+                .buildPostParams()
                 .g("http://api.example/app/index/getBillUrl.action")
                 .f(this.toString())
                 .d()
@@ -400,8 +400,8 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
             return;
         if (!"暂无".equals(PrefsUtils.getConfigString(getActivity(), "user_token", "暂无"))) {
             final String userId = PrefsUtils.getConfigString(getContext(), "user_id", "");
-            HttpHelper
-                    .newRequest()
+            DeviceUtils
+                    .buildPostParams()
                     .g("http://api.example/app/knowledgeMemberOrder/ifMember.action")
                     .a("userId", userId)
                     .f(this.toString())
@@ -499,8 +499,8 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
             setNoNetworkVisible(true);
             return;
         }
-        HttpHelper
-                .newRequest()
+        DeviceUtils
+                .buildPostParams()
                 .g("http://api.example/app/indexV2/getTopColumn.action")
                 .f(this.toString())
                 .d()

@@ -344,7 +344,7 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
         super.onResume();
         if (adapter != null) {
             if (adapter.getConvenientBanner() != null) {
-                adapter.getConvenientBanner().t(4000L);
+                adapter.getConvenientBanner().startTurning(4000L);
             }
             // Pairs with stopMarquee in onPause.
             adapter.startMarquee();

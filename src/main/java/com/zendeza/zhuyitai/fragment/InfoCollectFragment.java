@@ -64,7 +64,7 @@ public class InfoCollectFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         OkHttpUtils.f().a(HTTP_REQUEST_TAG);
     }
 
@@ -299,7 +299,7 @@ public class InfoCollectFragment extends BaseFragment implements SwipeRefreshLay
         setupRecyclerView();
 
 
-        fab.w(false);
+        fab.hide(false);
         textNoInfo.setText("您还没有收藏相关信息");
 
         showNoNetwork();
@@ -329,7 +329,7 @@ public class InfoCollectFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable

@@ -41,7 +41,7 @@ import com.zendeza.zhuyitai.ui.PublishNewActivity;
 import com.zendeza.zhuyitai.ui.SearchActivity;
 import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.util.DisplayUtils;
-import com.zendeza.zhuyitai.util.HttpUtils;
+import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.LogUtils;
 import com.zendeza.zhuyitai.util.ToastUtils;
@@ -114,7 +114,7 @@ public class InfoFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class InfoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         OkHttpUtils.f().a(toString());
     }
 
@@ -176,7 +176,7 @@ public class InfoFragment extends BaseFragment {
         if (CommonUtils.getNetworkType(getContext()) == 0) return;
 
         // The same toString() value is passed in this chain and in onDestroy.
-        HttpUtils.newRequest().g("http://app.host.example/app/news/index/findShareTitle.action").f(toString()).d().c(5000L).e(new StringCallback() {
+        DeviceUtils.buildPostParams().g("http://app.host.example/app/news/index/findShareTitle.action").f(toString()).d().c(5000L).e(new StringCallback() {
             @Override
             public void onResponse(String response) {
                 LogUtils.logLong("分享   " + response);
@@ -304,7 +304,7 @@ public class InfoFragment extends BaseFragment {
             return;
         }
 
-        HttpUtils.newRequest().g("http://app.host.example/app/news/index/getClassify.action").f(toString()).d().c(5000L).e(new StringCallback() {
+        DeviceUtils.buildPostParams().g("http://app.host.example/app/news/index/getClassify.action").f(toString()).d().c(5000L).e(new StringCallback() {
             @Override
             public void onResponse(String response) {
                 CacheManager cacheManager = CacheManager.getInstance(getContext());
@@ -322,7 +322,6 @@ public class InfoFragment extends BaseFragment {
         });
     }
 
-    @Override
     public void bindData() {
 
         tabNames.clear();
@@ -365,9 +364,9 @@ public class InfoFragment extends BaseFragment {
                 // handlers index tabFragments with it.
                 currentPage = position;
                 if (tabTopFlags.get(currentPage)) {
-                    fabTop.C();
+                    fabTop.show();
                 } else {
-                    fabTop.v();
+                    fabTop.hide();
                 }
             }
 
@@ -378,16 +377,16 @@ public class InfoFragment extends BaseFragment {
         });
 
         tabOffsetPx = DisplayUtils.dp2px(getContext(), 45.0F);
-        fabTop.w(false);
+        fabTop.hide(false);
         fabTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Scrolls the current tab to the top and expands the app bar so the toolbar and
                 // tabs are fully shown again.
-                fabTop.v();
-                EventBus.f().o(new ScrollToTopEvent(currentPage));
+                fabTop.hide();
+                EventBus.getDefault().post(new ScrollToTopEvent(currentPage));
 
-                EventBus.f().o(new ShowMenuEvent(true));
+                EventBus.getDefault().post(new ShowMenuEvent(true));
 
                 if (appbar != null) appbar.setExpanded(true, true);
             }
@@ -399,8 +398,8 @@ public class InfoFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // These views must exist before loadTabsFromCache, because handleTabResponse toggles them.
-        initLoadingView();
-        initNoNetworkView();
+        showLoading();
+        showNoNetwork();
 
         layoutSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -446,9 +445,9 @@ public class InfoFragment extends BaseFragment {
         tabTopFlags.set(event.position, event.isShow);
 
         if (event.isShow) {
-            fabTop.C();
+            fabTop.show();
         } else {
-            fabTop.v();
+            fabTop.hide();
         }
     }
 

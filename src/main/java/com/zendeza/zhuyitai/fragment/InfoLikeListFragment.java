@@ -32,7 +32,7 @@ import com.zendeza.zhuyitai.bean.eventbus.ShowMenuEvent;
 import com.zendeza.zhuyitai.bean.eventbus.ShowTopEvent;
 import com.zendeza.zhuyitai.common.LoginCheckCallback;
 import com.zendeza.zhuyitai.util.CommonUtils;
-import com.zendeza.zhuyitai.util.HttpUtils;
+import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.LogUtils;
 import com.zendeza.zhuyitai.util.PrefsUtils;
@@ -83,7 +83,7 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
     private void loadHotTags() {
         // The string from this.toString() is the same one passed to cancelTag in onDestroy, so
         // pending tag requests are dropped with the fragment.
-        HttpUtils.request()
+        DeviceUtils.buildPostParams()
                 .g("https://app.example/app/info/findHotTags.action")
                 .f(this.toString())
                 .d()
@@ -366,7 +366,7 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
         }
 
         String loginId = PrefsUtils.getConfigString(getContext(), "user_id", "");
-        HttpUtils.request()
+        DeviceUtils.buildPostParams()
                 .g("https://app.example/app/news/mlike.action")
                 .a("login_id", loginId)
                 .a("page", String.valueOf(page))

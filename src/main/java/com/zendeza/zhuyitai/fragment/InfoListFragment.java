@@ -35,7 +35,7 @@ import com.zendeza.zhuyitai.bean.eventbus.ShowTopEvent;
 import com.zendeza.zhuyitai.bean.eventbus.UpdateInfoListAttention;
 import com.zendeza.zhuyitai.common.LoginCheckCallback;
 import com.zendeza.zhuyitai.util.CommonUtils;
-import com.zendeza.zhuyitai.util.HttpUtils;
+import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.LogUtils;
 import com.zendeza.zhuyitai.util.PrefsUtils;
@@ -230,7 +230,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
 
     private void requestAds() {
 
-        HttpUtils.post().url("http://ad.newsapp.example/app/adver/getAdByGroupId.action")
+        DeviceUtils.buildPostParams().url("http://ad.newsapp.example/app/adver/getAdByGroupId.action")
                 .addParam("groupId", "01574597046906650624,11574607738728611840,11574607848225112064")
                 .tag(httpRequestTag)
                 .build()
@@ -401,7 +401,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
 
         // Offline, the cached title is kept and no request is made.
         if (CommonUtils.getNetworkType(getContext()) == 0) return;
-        HttpUtils.post().url("http://app2.newsapp.example/app/news/index/findShareTitle.action")
+        DeviceUtils.buildPostParams().url("http://app2.newsapp.example/app/news/index/findShareTitle.action")
                 .addParam("dictId", tabId)
                 .tag(this.toString())
                 .build()
@@ -596,7 +596,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
         LogUtils.logLong("======= tab: " + tabValue);
 
         String userId = PrefsUtils.getConfigString(getActivity(), "user_id", "");
-        HttpUtils.post().url("http://app2.newsapp.example/app/news/index/newsList.action")
+        DeviceUtils.buildPostParams().url("http://app2.newsapp.example/app/news/index/newsList.action")
                 .addParam("dictValue", tabValue)
                 .addParam("loginId", userId)
                 .addParam("page", String.valueOf(pageNumber))

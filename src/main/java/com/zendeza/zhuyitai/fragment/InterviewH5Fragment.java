@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import b.d.a.l;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import butterknife.BindView;
 
@@ -159,9 +159,9 @@ public class InterviewH5Fragment extends BaseFragment {
                 }
                 if (newProgress == 100) {
                     progressView.setProgress(1f);
-                    l alpha = l.s0(progressView, "alpha", 1f, 0f);
-                    alpha.l(600L);
-                    alpha.r();
+                    ObjectAnimator alpha = ObjectAnimator.ofFloat(progressView, "alpha", 1f, 0f);
+                    alpha.setDuration(600L);
+                    alpha.start();
                     // 只有在页面没有错误时才隐藏加载指示器
                     if (!loadFailed) {
                         updateLoadingState(false, false);
@@ -173,7 +173,7 @@ public class InterviewH5Fragment extends BaseFragment {
                     }
                     // Maps 0–100 to 0–1, e.g. 42 becomes 0.42.
                     progressView.setProgress((float) (newProgress / 100.0));
-                    progressView.f();
+                    progressView.start();
                     // Fallback for pages that stall: once progress passes 50, after 5000 ms the
                     // bar is forced full and the loading layout hidden, unless it is already full.
                     // Unlike the 100 branch, this path does not check loadFailed.
@@ -183,9 +183,9 @@ public class InterviewH5Fragment extends BaseFragment {
                             public void run() {
                                 if (progressView != null && progressView.getProgress() < 1f) {
                                     progressView.setProgress(1f);
-                                    l alpha = l.s0(progressView, "alpha", 1f, 0f);
-                                    alpha.l(600L);
-                                    alpha.r();
+                                    ObjectAnimator alpha = ObjectAnimator.ofFloat(progressView, "alpha", 1f, 0f);
+                                    alpha.setDuration(600L);
+                                    alpha.start();
                                     updateLoadingState(false, false);
                                 }
                             }
@@ -313,9 +313,9 @@ public class InterviewH5Fragment extends BaseFragment {
                 // sends nothing.
                 if (Math.abs(dy) > 10) {
                     if (dy > 0) {
-                        EventBus.getDefault().o(new ShowBottomBarEvent(false));
+                        EventBus.getDefault().post(new ShowBottomBarEvent(false));
                     } else {
-                        EventBus.getDefault().o(new ShowBottomBarEvent(true));
+                        EventBus.getDefault().post(new ShowBottomBarEvent(true));
                     }
                 }
             }

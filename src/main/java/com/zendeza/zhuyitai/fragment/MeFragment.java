@@ -313,8 +313,8 @@ public class MeFragment extends BaseFragment{
         infoLoaded = true;
         setupAppBarListener();
         llHead.setVisibility(View.VISIBLE);
-        ImageLoader.loadBackground(mBgHead, me.background_img);
-        ImageLoader.loadPortrait(portraitMe, me.user_pic);
+        ImageLoader.loadImage(mBgHead, me.background_img);
+        ImageLoader.loadImage(portraitMe, me.user_pic);
         if (!TextUtils.isEmpty(me.nick_name)) {
             textName.setText(me.nick_name);
         } else {
@@ -488,14 +488,14 @@ public class MeFragment extends BaseFragment{
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         b_2.f().a(this.toString());
     }
 
@@ -521,7 +521,7 @@ public class MeFragment extends BaseFragment{
                 textName.setText("请设置昵称");
             }
             String portrait = PrefsUtils.getConfigString(getContext(), "user_pic", "");
-            ImageLoader.loadPortrait(portraitMe, portrait);
+            ImageLoader.loadImage(portraitMe, portrait);
             LogUtils.logLong("Me Fragment onResume的网络请求");
             requestMemberStatus();
             onStart2();
@@ -543,7 +543,7 @@ public class MeFragment extends BaseFragment{
         }
         this.userVisible = isVisibleToUser;
         if (isVisibleToUser) {
-            EventBus.f().o(new MeFragmentIsVisible(true));
+            EventBus.getDefault().post(new MeFragmentIsVisible(true));
             if (firstVisibleLoad) {
                 loadCachedMeInfo();
                 firstVisibleLoad = false;
@@ -556,11 +556,11 @@ public class MeFragment extends BaseFragment{
                 textName.setText("请设置昵称");
             }
             String portrait = PrefsUtils.getConfigString(getContext(), "user_pic", "");
-            ImageLoader.loadPortrait(portraitMe, portrait);
+            ImageLoader.loadImage(portraitMe, portrait);
             requestMemberStatus();
             onStart2();
         } else {
-            EventBus.f().o(new MeFragmentIsVisible(false));
+            EventBus.getDefault().post(new MeFragmentIsVisible(false));
         }
     }
     @Subscribe

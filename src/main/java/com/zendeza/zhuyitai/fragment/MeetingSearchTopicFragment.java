@@ -91,7 +91,7 @@ public class MeetingSearchTopicFragment extends BaseFragment implements SwipeRef
      * is already set when showTopicList reads it.
      */
     private void requestAdvert(final String json) {
-        DeviceUtils.request().g("http://app2.example/app/chccAdvert/getChccAdvert.action")
+        DeviceUtils.buildPostParams().g("http://app2.example/app/chccAdvert/getChccAdvert.action")
                 .a("advertPage", "3")
                 .f(this.toString())
                 .d()
@@ -303,7 +303,7 @@ public class MeetingSearchTopicFragment extends BaseFragment implements SwipeRef
             return;
         }
 
-        DeviceUtils.request()
+        DeviceUtils.buildPostParams()
                 .g("http://app2.example/app/chccForum/getScheduleList.action")
                 .a("keyWord", keyword)
                 .a("type", "2")

@@ -214,24 +214,24 @@ public class MemberIntroFragment extends BaseFragment {
                         if (newProgress == 100) {
                             // 隐藏进度动画
                             progressView.setProgress(1.0f);
-                            b.d.a.l anim = b.d.a.l.s0(progressView, "alpha", 1.0f, 0.0f);
-                            anim.l(600);
-                            anim.r();
+                            com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(progressView, "alpha", 1.0f, 0.0f);
+                            anim.setDuration(600);
+                            anim.start();
                         } else {
                             if (progressView.getVisibility() != View.VISIBLE) {
                                 progressView.setVisibility(View.VISIBLE);
                             }
                             progressView.setProgress((float) (newProgress / 100.0));
-                            progressView.f();
+                            progressView.start();
                             if (newProgress > 50) {
                                 progressView.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (progressView != null && progressView.getProgress() < 1.0f) {
                                             progressView.setProgress(1.0f);
-                                            b.d.a.l anim = b.d.a.l.s0(progressView, "alpha", 1.0f, 0.0f);
-                                            anim.l(600);
-                                            anim.r();
+                                            com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(progressView, "alpha", 1.0f, 0.0f);
+                                            anim.setDuration(600);
+                                            anim.start();
                                         }
                                     }
                                 }, 3000);

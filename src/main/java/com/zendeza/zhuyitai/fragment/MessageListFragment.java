@@ -22,7 +22,7 @@ import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.MessageRecyclerAdapter;
 import com.zendeza.zhuyitai.base.BaseFragment;
 import com.zendeza.zhuyitai.bean.Message;
-import com.zendeza.zhuyitai.common.StringResponseCallback;
+import com.zendeza.zhuyitai.common.LoginCheckCallback;
 import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.JsonUtils;
@@ -227,7 +227,7 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
                 .f(REQUEST_TAG)
                 .d()
                 .c(5000L)
-                .e(new StringResponseCallback() {
+                .e(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
@@ -261,7 +261,7 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
         super.onStop2();
         initRefreshLayout();
         initRecyclerView();
-        fab.w(false);
+        fab.hide(false);
         if (!TextUtils.isEmpty(userId)) {
             if (messagePosition == 0) {
                 textNoInfo.setText("暂无重要消息");

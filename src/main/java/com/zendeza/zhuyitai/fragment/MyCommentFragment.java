@@ -316,7 +316,7 @@ public class MyCommentFragment extends BaseFragment implements SwipeRefreshLayou
         super.onStop2();
         initRefreshLayout();
         initRecyclerView();
-        fab.w(false);
+        fab.hide(false);
         textNoInfo.setText("您还没有评论过");
         showNoNetwork();
         setNoNetworkVisible(false);

@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.ToxicBakery.viewpager.transforms.DepthPageTransformer;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.http.okhttp.b_2;
 import com.zhy.http.okhttp.d.d_2;
@@ -149,14 +149,14 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 			}
 			banner.getLayoutParams().height = (int) (DisplayUtils
 					.getScreenWidth(getContext()) / 3.125);
-			banner.r(new com.bigkoo.convenientbanner.c.a_2<ImageBannerHolder2>() {
+			banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<ImageBannerHolder2>() {
 				@Override
-				public ImageBannerHolder2 a() {
+				public ImageBannerHolder2 createHolder() {
 					return new ImageBannerHolder2();
 				}
-			}, imgs).l(new a_2() {
+			}, imgs).setOnItemClickListener(new OnItemClickListener() {
 				@Override
-				public void a(int position) {
+				public void onItemClick(int position) {
 					final OperationRoom.BodyBean.ColumnsBean.ModulesBean.RecommendsBean
 							item = recommends.get(position);
 					ActivityRouter.openPageWithTabs(getActivity(), item.content_type,
@@ -165,7 +165,7 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 				}
 			});
 			if(recommends.size() > 1){
-				banner.n
+				banner.setPageIndicator
 						(new int[]{R.drawable
 								.ic_dot_transparent, R.drawable
 								.ic_dot_cyan});
@@ -175,7 +175,7 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 			DepthPageTransformer transformer = new DepthPageTransformer();
 			banner.getViewPager().setPageTransformer(true, transformer);
 			if (!banner.j()) {
-				banner.t(4000);
+				banner.startTurning(4000);
 			}
             banner.getViewPager().setOnTouchListener(new View.OnTouchListener() {
 				@Override
@@ -205,19 +205,19 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 		if (recommends != null && !recommends.isEmpty()) {
 			layoutNewestInfo.setVisibility(View.VISIBLE);
 			loopInfo.setVisibility(View.VISIBLE);
-			loopInfo.r(new com.bigkoo.convenientbanner.c.a_2<OperationLoopHolderView>
+			loopInfo.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<OperationLoopHolderView>
 			                               () {
 				               @Override
-				               public OperationLoopHolderView a
+				               public OperationLoopHolderView createHolder
 						               () {
 					               return new OperationLoopHolderView();
 				               }
 			               },
 					module.recommends)
-			        .l(new a_2
+			        .setOnItemClickListener(new OnItemClickListener
 					           () {
 				           @Override
-				           public void a(int
+				           public void onItemClick(int
 						                                   index) {
 					           final OperationRoom.BodyBean.ColumnsBean.ModulesBean.RecommendsBean
 							           recommend = recommends.get(index);
@@ -235,7 +235,7 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 			loopInfo.getLayoutParams().height = tempView.getMeasuredHeight() + DisplayUtils
 					.dp2px(getContext(), 9);
 			if(module.recommends.size() > 1){
-				loopInfo.n(new int[]{R.drawable.ic_dot_grey,
+				loopInfo.setPageIndicator(new int[]{R.drawable.ic_dot_grey,
 						R
 								.drawable.ic_dot_cyan});
 			}else {
@@ -432,7 +432,7 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 			final AdsInOperation.BodyEntity model = adsBodies.get(0);
 			// 设置广告图
 			if (model.img_list != null && !model.img_list.isEmpty()) {
-				ImageLoader.displayImage(imageAd, model.img_list.get(0).file_path);
+				ImageLoader.loadImage(imageAd, model.img_list.get(0).file_path);
 			}
 			// 设置点击事件
 			final String adJumpUrl = model.ad_jump_url;
@@ -619,7 +619,7 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 	public void onResume() {
 		super.onResume();
 		if (banner != null && banner.getVisibility() == View.VISIBLE && !banner.j()) {
-			banner.t(4000);
+			banner.startTurning(4000);
 		}
 		if (layoutHeadline != null && layoutHeadline.getVisibility() == View
 				.VISIBLE) {

@@ -86,7 +86,7 @@ public class OperationInfoListFragment extends BaseFragment implements SwipeRefr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class OperationInfoListFragment extends BaseFragment implements SwipeRefr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Uses the same toString() string that every request below is built with.
         b_2.f().a(toString());
     }
@@ -121,7 +121,7 @@ public class OperationInfoListFragment extends BaseFragment implements SwipeRefr
         page = 1;
         hasMore = true;
         mRecyclerView.scrollToPosition(0);
-        EventBus.f().o(new ShowTopEvent(position, false));
+        EventBus.getDefault().post(new ShowTopEvent(position, false));
         onStart2();
         loadAd();
     }
@@ -368,16 +368,16 @@ public class OperationInfoListFragment extends BaseFragment implements SwipeRefr
                                     loadMore();
                                 }
                             }
-                            EventBus.f().o(new ShowMenuEvent(false));
+                            EventBus.getDefault().post(new ShowMenuEvent(false));
                         } else
-                            EventBus.f().o(new ShowMenuEvent(true));
+                            EventBus.getDefault().post(new ShowMenuEvent(true));
 
                         // The back-to-top signal turns on from index 10. NO_POSITION, meaning
                         // nothing is fully visible, sends nothing.
                         if (currentPosition >= 10)
-                            EventBus.f().o(new ShowTopEvent(position, true));
+                            EventBus.getDefault().post(new ShowTopEvent(position, true));
                         else if (currentPosition != RecyclerView.NO_POSITION)
-                            EventBus.f().o(new ShowTopEvent(position, false));
+                            EventBus.getDefault().post(new ShowTopEvent(position, false));
                     }
                 }
             }

@@ -202,7 +202,7 @@ public class OperationMainFragment extends BaseFragment {
                         View askView = inflater.inflate(R.layout.item_operation_list_ask, layoutAll, false);
                         ViewPager vp = (ViewPager) askView.findViewById(R.id.vp);
                         vp.setAdapter(new OperationAskAdapter(getActivity(), bean.recommends));
-                        vp.setPageMargin(DisplayUtils.dipToPx(getContext(), 10));
+                        vp.setPageMargin(DisplayUtils.dp2px(getContext(), 10));
                         // 用单页布局的测量高度作为ViewPager的高度
                         View pageView = inflater.inflate(R.layout.item_operation_list_ask_page, (ViewGroup)
                                 askView, false);
@@ -344,7 +344,7 @@ public class OperationMainFragment extends BaseFragment {
 
                         // Example: a 1080 px screen at density 3 gives 40 dp = 120 px. The width
                         // is (1080 - 120) / 2 = 480 and the height is 480 / 4 * 3 = 360.
-                        float imgWidth = ((float) DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx
+                        float imgWidth = ((float) DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px
                                 (getContext(), 40)) / 2.0f;
                         float imgHeight = imgWidth / 4.0f * 3;
 
@@ -355,7 +355,7 @@ public class OperationMainFragment extends BaseFragment {
 
                             // With several pages, 35 dp is added below the image, for example 360
                             // + 105 = 465 px. The float is truncated by the int cast.
-                            float imgBanHeight = imgHeight + DisplayUtils.dipToPx(getContext(), 35);
+                            float imgBanHeight = imgHeight + DisplayUtils.dp2px(getContext(), 35);
                             convenientBanner.getLayoutParams().height = (int) imgBanHeight;
 
                         } else {
@@ -364,7 +364,7 @@ public class OperationMainFragment extends BaseFragment {
                             // A single page does not loop, and only 5 dp is added, for example 360
                             // + 15 = 375 px. The truncation happens before the addition here.
                             convenientBanner.getLayoutParams().height = (int) imgHeight + DisplayUtils
-                                    .dipToPx(getContext(), 5);
+                                    .dp2px(getContext(), 5);
                         }
                         layoutAll.addView(view1);
                     }
@@ -384,7 +384,7 @@ public class OperationMainFragment extends BaseFragment {
                         });
                         ViewPager vp = (ViewPager) proView.findViewById(R.id.vp);
                         vp.setAdapter(new OperationProAdapter(getActivity(), bean.recommends));
-                        vp.setPageMargin(DisplayUtils.dipToPx(getContext(), 10));
+                        vp.setPageMargin(DisplayUtils.dp2px(getContext(), 10));
                         View pageView = inflater.inflate(R.layout.item_operation_list_pro_item, (ViewGroup)
                                 proView, false);
                         pageView.measure(0, 0);
@@ -408,7 +408,7 @@ public class OperationMainFragment extends BaseFragment {
                             ImageLoader.loadImage(image, recommend.pic_path);
                             // Integer division: on a 1080 px screen at density 3, (1080 - 135) / 2
                             // = 472, dropping the half pixel. The value is the same on every pass.
-                            int width = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPx(getContext(),
+                            int width = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(),
                                     45)) / 2;
                             image.getLayoutParams().width = width;
                             image.setOnClickListener(new View.OnClickListener() {

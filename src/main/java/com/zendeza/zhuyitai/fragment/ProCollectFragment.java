@@ -222,7 +222,7 @@ public class ProCollectFragment extends BaseFragment implements SwipeRefreshLayo
         super.onStop2();
         initRefreshLayout();
         initRecyclerView();
-        fab.w(false);
+        fab.hide(false);
         textNoInfo.setText("您还没有收藏相关信息");
         showNoNetwork();
         setNoNetworkVisible(false);

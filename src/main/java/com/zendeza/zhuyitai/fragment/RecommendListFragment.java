@@ -320,7 +320,7 @@ public class RecommendListFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -336,7 +336,7 @@ public class RecommendListFragment extends BaseFragment implements SwipeRefreshL
     public void onDestroy() {
         super.onDestroy();
         OkHttpUtils.f().a(this.toString());
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -195,7 +195,7 @@ public class RoomPlanFragment extends BaseFragment implements SwipeRefreshLayout
         if (adapter != null && !adapter.getLoopBanners().isEmpty()) {
             List<RoomPlanAdapter.LoopBanner> list = adapter.getLoopBanners();
             for (int i = 0; i < list.size(); i++) {
-                list.get(i).banner.t(list.get(i).intervalMillis); //开始轮播
+                list.get(i).banner.startTurning(list.get(i).intervalMillis); //开始轮播
             }
         }
 

@@ -259,7 +259,7 @@ public class ServiceCollectFragment extends BaseFragment implements SwipeRefresh
         super.onStop2();
         setupRefresh();
         setupRecyclerView();
-        fab.w(false);
+        fab.hide(false);
         textNoInfo.setText("您还没有收藏相关信息");
         showNoNetwork();
         setNoNetworkVisible(false);

@@ -54,7 +54,7 @@ public class ServiceInfoFragment extends BaseFragment {
             return;
         }
         if (405 == serviceDetail.head.code) {
-            EventBus.getDefault().o(new UnderShelfEvent());
+            EventBus.getDefault().post(new UnderShelfEvent());
             return;
         }
 
@@ -65,7 +65,7 @@ public class ServiceInfoFragment extends BaseFragment {
         if (null == serviceDetail.body || null == serviceDetail.body.wisdom) {
             return;
         }
-        EventBus.getDefault().o(new ServiceDetailEvent(serviceDetail.body));
+        EventBus.getDefault().post(new ServiceDetailEvent(serviceDetail.body));
         mRecyclerView.setAdapter(new ServiceInfoAdapter(getActivity(), serviceDetail.body));
     }
 

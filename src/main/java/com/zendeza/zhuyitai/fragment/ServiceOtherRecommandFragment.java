@@ -63,7 +63,7 @@ public class ServiceOtherRecommandFragment extends BaseFragment implements
                 PFLightTextView ptvTitle = (PFLightTextView) itemRoot.findViewById(R.id.ptv_title);
                 PFLightTextView ptvExpert = (PFLightTextView) itemRoot.findViewById(R.id.ptv_expert);
                 PFLightTextView ptvRecommand = (PFLightTextView) itemRoot.findViewById(R.id.ptv_recommand);
-                ImageLoader.displayImage(sdvLogo, wisdom.wisdom_pic);
+                ImageLoader.loadImage(sdvLogo, wisdom.wisdom_pic);
                 ptvTitle.setText(wisdom.wisdom_name);
                 CharSequence spanned = SpanUtils.applyColorSpan("[推荐理由] " + wisdom.wisdom_sketch, 0, 6, DisplayUtils.getColor(R.color.textCyan));
                 ptvRecommand.setText(spanned);

@@ -205,9 +205,9 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
                     }
                     // 滑动到一定的地方显示 FAB
                     if (lastVisiableItem >= 10) {
-                        fab.C();
+                        fab.show();
                     } else if (lastVisiableItem != -1) {
-                        fab.v();
+                        fab.hide();
                     }
                 }
             }
@@ -329,13 +329,13 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
         initRecyclerView();
 
         fab.setVisibility(View.VISIBLE);
-        fab.g(mRecyclerView);
-        fab.w(false);
+        fab.attachToRecyclerView(mRecyclerView);
+        fab.hide(false);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mRecyclerView.scrollToPosition(0);
-                fab.v();
+                fab.hide();
             }
         });
 
@@ -364,7 +364,7 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with EventBus.f().y(this) in onDestroy, not in onDestroyView.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         OkHttpUtils.f().a(toString());
     }
 

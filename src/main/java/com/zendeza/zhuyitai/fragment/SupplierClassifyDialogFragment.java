@@ -36,8 +36,8 @@ import com.zendeza.zhuyitai.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom dialog for picking a supplier classify: first-level entries in the left list, one pager
@@ -163,7 +163,7 @@ public class SupplierClassifyDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        c_2.f().t(this);
+        EventBus.getDefault().register(this);
         // Must run before the dialog content is set, or requesting a window feature throws.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window bottomSheetDialogWindow = getDialog().getWindow();
@@ -190,7 +190,7 @@ public class SupplierClassifyDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         isViewCreated = false;
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -211,7 +211,7 @@ public class SupplierClassifyDialogFragment extends DialogFragment {
     /**
      * Keeps the first-level choice made in the pager so the next refreshViews passes it on.
      */
-    @i
+    @Subscribe
     public void onMessageEvent(SupplierFirstClassifyEvent event) {
         firstPosition = event.position;
         firstClassifyId = event.classifyId;
@@ -221,7 +221,7 @@ public class SupplierClassifyDialogFragment extends DialogFragment {
      * Records the second and third choice and the tab they came from. An empty thirdId means the
      * second-level entry itself was picked.
      */
-    @i
+    @Subscribe
     public void onMessageEvent(SupplierAllClassifyIdEvent event) {
         secondClassifyId = event.secondId;
         thirdClassifyId = event.thirdId;

@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One page of the right pager. It is a flat list of second-level entries, and an expanded entry
@@ -66,7 +66,7 @@ public class SupplierClassifyRightFragment extends BaseFragment {
         return R.layout.fragment_classify_right;
     }
 
-    @i
+    @Subscribe
     public void onMessageEvent(SupplierFirstClassifyEvent event) {
         firstPositionId = event.classifyId;
     }
@@ -154,7 +154,7 @@ public class SupplierClassifyRightFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        c_2.f().t(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -180,7 +180,7 @@ public class SupplierClassifyRightFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     class RecyclerAdapter extends RecyclerView.Adapter<ViewHolder> {
@@ -271,7 +271,7 @@ public class SupplierClassifyRightFragment extends BaseFragment {
                             } else {
                                 secondHolder.textItem.setEnabled(true);
                                 RecyclerAdapter.this.notifyItemChanged(position);
-                                c_2.f().o(new SupplierAllClassifyIdEvent(firstPositionId, dictId, "", whichTab));
+                                EventBus.getDefault().post(new SupplierAllClassifyIdEvent(firstPositionId, dictId, "", whichTab));
                             }
                         } else {
                             expandedIds.remove(dictId);
@@ -286,7 +286,7 @@ public class SupplierClassifyRightFragment extends BaseFragment {
                             } else {
                                 secondHolder.textItem.setEnabled(true);
                                 RecyclerAdapter.this.notifyItemChanged(position);
-                                c_2.f().o(new SupplierAllClassifyIdEvent(firstPositionId, dictId, "", whichTab));
+                                EventBus.getDefault().post(new SupplierAllClassifyIdEvent(firstPositionId, dictId, "", whichTab));
                             }
                         }
                     }
@@ -307,7 +307,7 @@ public class SupplierClassifyRightFragment extends BaseFragment {
                         if (!thirdHolder.textItem.isEnabled()) {
                             thirdHolder.textItem.setEnabled(true);
                         }
-                        c_2.f().o(new SupplierAllClassifyIdEvent(firstPositionId, classifyList.get(position).parent_id
+                        EventBus.getDefault().post(new SupplierAllClassifyIdEvent(firstPositionId, classifyList.get(position).parent_id
                                 , classifyList.get(position).dictId, whichTab));
                     }
                 });

@@ -242,7 +242,7 @@ public class SupplierDemandPublishFragment extends BaseFragment implements Swipe
         super.onStop2();
         setupRefreshLayout();
         setupRecyclerView();
-        fab.w(false);
+        fab.hide(false);
         textNoInfo.setText("您还没有发布需求");
         showNoNetwork();
         setNoNetworkVisible(false);

@@ -31,7 +31,7 @@ import com.zendeza.zhuyitai.view.PFLightTextView;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SupplierDetailFragment extends BaseFragment {
     private String supplierId;
@@ -146,7 +146,7 @@ public class SupplierDetailFragment extends BaseFragment {
         mPtvWork.setText(supplierData.main_business);
         LogUtils.logLong("有！！！！！！！！！！" + supplierData.company_profile);
 
-        c_2.f().o(new SupplierShareEvent(supplierData.share_url, supplierData.logo_file_path, supplierData.company_name, supplierData.company_profile));
+        EventBus.getDefault().post(new SupplierShareEvent(supplierData.share_url, supplierData.logo_file_path, supplierData.company_name, supplierData.company_profile));
 
         if (!TextUtils.isEmpty(supplierData.hotline)) {
             mptvPhone.setText("咨询电话：" + supplierData.hotline);

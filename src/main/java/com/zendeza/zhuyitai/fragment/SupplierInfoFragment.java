@@ -24,7 +24,7 @@ import com.zendeza.zhuyitai.view.PFLightTextView;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 供应商详情-公司信息
@@ -167,7 +167,7 @@ public class SupplierInfoFragment extends BaseFragment {
 
             // Sent only after the views are filled; the company profile goes in the last argument
             // and the first three are left blank.
-            c_2.f().o(new SupplierShareEvent("", "", "",result.body.company_profile));
+            EventBus.getDefault().post(new SupplierShareEvent("", "", "",result.body.company_profile));
         } else {
             ToastUtils.showToast("网络异常，请检查网络后重试！");
             setNoNetworkVisible(true);

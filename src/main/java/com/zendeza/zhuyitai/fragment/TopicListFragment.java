@@ -83,7 +83,7 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
     initRefreshLayout();
     initRecyclerView();
 
-    fab.w(false);
+    fab.hide(false);
     textNoInfo.setText("暂无相关专题");
 
     showNoNetwork();

@@ -222,9 +222,9 @@ public class VideoChannelFragment extends BaseFragment implements SwipeRefreshLa
 
     private void stopAdAutoScroll() {
         if (topAd != null && topAd.getVisibility() == View.VISIBLE)
-            topAd.stopTurning();
+            topAd.u();
         if (bottomAd != null && bottomAd.getVisibility() == View.VISIBLE)
-            bottomAd.stopTurning();
+            bottomAd.u();
     }
 
     @Override

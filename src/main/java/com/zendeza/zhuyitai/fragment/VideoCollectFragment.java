@@ -234,7 +234,7 @@ public class VideoCollectFragment extends BaseFragment implements SwipeRefreshLa
         initRefresh();
         initRecyclerView();
         mRecyclerView.setBackgroundResource(R.color.white);
-        fab.w(false);
+        fab.hide(false);
         textNoInfo.setText("您还没有收藏相关信息");
         showNoNetwork();
         setNoNetworkVisible(false);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import b.d.a.d_2;
+import com.nineoldandroids.animation.AnimatorSet;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -81,7 +81,7 @@ public class VideoDetailFragment extends BaseFragment {
 
     //文章id
     private String articleId;
-    private d_2 likeAnimation;
+    private AnimatorSet likeAnimation;
     private CommentListPopup commentPopup;
 
     @Override
@@ -99,10 +99,10 @@ public class VideoDetailFragment extends BaseFragment {
         int height = (int) (DisplayUtils.getScreenWidth(getContext()) / 1.777f);
         jzVideo.getLayoutParams().height = height;
 
-        jzVideo.N0.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        jzVideo.P(new VideoItem(videoDetail.videoInfo.vodVideoId, videoDetail.videoInfo.vodVideoPlayAuth, true), 0, AliyunVideoPlayer.class);
-        Jzvd.B0 = false;
-        jzVideo.c0();
+        jzVideo.posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        jzVideo.setUp(new VideoItem(videoDetail.videoInfo.vodVideoId, videoDetail.videoInfo.vodVideoPlayAuth, true), 0, AliyunVideoPlayer.class);
+        Jzvd.SAVE_PROGRESS = false;
+        jzVideo.startVideo();
         textTitle.setText(videoDetail.videoInfo.title);
 
         if (!TextUtils.isEmpty(videoDetail.videoInfo.summary)) {
@@ -142,10 +142,10 @@ public class VideoDetailFragment extends BaseFragment {
                 }
 
                 if (likeAnimation == null) {
-                    likeAnimation = new d_2();
+                    likeAnimation = new AnimatorSet();
                     AppActionUtils.animateViews(likeAnimation, buttonLike, textAddOne, null);
                 }
-                likeAnimation.r();
+                likeAnimation.start();
 
                 likeVideo(getContext(), articleId);
                 videoDetail.videoInfo.likeNum++;
@@ -176,7 +176,7 @@ public class VideoDetailFragment extends BaseFragment {
 
     @Override
     public boolean isLazyLoadEnabled() {
-        if (Jzvd.d()) {
+        if (Jzvd.backPress()) {
             return true;
         } else {
             return super.isLazyLoadEnabled();
@@ -199,13 +199,13 @@ public class VideoDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Jzvd.I();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Jzvd.n();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -269,12 +269,12 @@ public class VideoDetailFragment extends BaseFragment {
                                 videoDetail.isMyCollected = 0;
                                 videoDetail.videoInfo.collectNum--;
                                 drawableRes = R.drawable.video_star;
-                                EventBus.f().o(new CancelVideoCollectEvent(articleId));
+                                EventBus.getDefault().post(new CancelVideoCollectEvent(articleId));
                             } else {
                                 videoDetail.isMyCollected = 1;
                                 drawableRes = R.drawable.video_star_select;
                                 videoDetail.videoInfo.collectNum++;
-                                EventBus.f().o(new VideoCollectEvent());
+                                EventBus.getDefault().post(new VideoCollectEvent());
                             }
                             buttonCollect.setText(String.valueOf(videoDetail.videoInfo.collectNum));
                             setCollectDrawable(buttonCollect, getContext(), drawableRes);

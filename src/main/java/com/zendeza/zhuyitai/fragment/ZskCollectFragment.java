@@ -321,7 +321,7 @@ public class ZskCollectFragment extends BaseFragment implements
         super.onStop2();
         setupRefreshLayout();
         setupScrollListener();
-        fab.w(false);
+        fab.hide(false);
         textNoInfo.setText("您还没有收藏相关信息");
         showNoNetwork();
         setNoNetworkVisible(false);

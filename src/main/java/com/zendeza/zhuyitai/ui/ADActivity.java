@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.d.b.a_2;
-import b.d.b.b_2;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -139,8 +139,8 @@ public class ADActivity extends AutoLayoutActivity {
         final String productId = msCacheManager.getAsString("ad_product_id");
 
         ImageLoader.loadImage(imageBackground, backgroundImageUrl);
-        ((a_2) null).u(imageBackground, startScale);
-        ((a_2) null).v(imageBackground, startScale);
+        ViewHelper.setScaleX(imageBackground, startScale);
+        ViewHelper.setScaleY(imageBackground, startScale);
         ImageLoader.loadImage(imageForeground, adImageUrl);
         imageForeground.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,7 +156,7 @@ public class ADActivity extends AutoLayoutActivity {
         });
 
         // textJump下移到状态栏以下
-        int jumpMarginTop = StatusBarUtils.getStatusBarHeight(activity) + DisplayUtils.dip2px(activity, 10f);
+        int jumpMarginTop = StatusBarUtils.getStatusBarHeight(activity) + DisplayUtils.dp2px(activity, 10f);
         ((android.widget.RelativeLayout.LayoutParams) textJump.getLayoutParams()).topMargin = jumpMarginTop;
         if (animateTimeSeconds != 0) {
             countdown = animateTimeSeconds + 2; // 动画时长再加2秒
@@ -178,7 +178,7 @@ public class ADActivity extends AutoLayoutActivity {
             imageBackground.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    b_2.c(imageBackground).q(animateTimeSeconds * 1000).r(new DecelerateInterpolator()).m(endScale).o(endScale).u();
+                    ViewPropertyAnimator.animate(imageBackground).setDuration(animateTimeSeconds * 1000).setInterpolator(new DecelerateInterpolator()).scaleX(endScale).scaleY(endScale).start();
                 }
             }, 300);
         }

@@ -131,7 +131,7 @@ public class AccountSafeActivity extends BaseActivity {
                                         UserUtils.clearUserData(context);
                                         // 清除Cookie
                                         clearCookies();
-                                        EventBus.f().o(new IsExit());
+                                        EventBus.getDefault().post(new IsExit());
                                         Intent intent = new Intent(context, MainActivity.class);
                                         intent.putExtra("main_activity_checked", R.id.tab_main);
                                         intent.putExtra("log_out", true);
@@ -281,14 +281,14 @@ public class AccountSafeActivity extends BaseActivity {
                 if ("去绑定".equals(mItemWeixin.getTodoText())) {
                     shareApi.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, authListener);
                 } else {
-                    new UnbindDialog(AccountSafeActivity.this, userId, weixinId, "1").showDialog();
+                    new UnbindDialog(AccountSafeActivity.this, userId, weixinId, "1").show();
                 }
                 break;
             case R.id.item_weibo:
                 if ("去绑定".equals(mItemWeibo.getTodoText())) {
                     shareApi.getPlatformInfo(this, SHARE_MEDIA.SINA, authListener);
                 } else {
-                    new UnbindDialog(AccountSafeActivity.this, userId, weiboId, "2").showDialog();
+                    new UnbindDialog(AccountSafeActivity.this, userId, weiboId, "2").show();
                 }
                 break;
             default:

@@ -115,6 +115,8 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
     PFLightTextView textOrderPrice;
     @BindView(R.id.text_coupon_price)
     PFLightTextView textCouponPrice;
+    @BindView(R.id.tip_member_price)
+    PFLightTextView tipMemberPrice;
     @BindView(R.id.text_member_price)
     PFLightTextView textMemberPrice;
     @BindView(R.id.text_total_price)
@@ -275,7 +277,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
             finish();
         }
 
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         final Intent intent = getIntent();
         provideLive = intent.getStringExtra("provide_live");
         actName = intent.getStringExtra("actName");
@@ -318,7 +320,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         com.zhy.http.okhttp.b_2.f().a(toString());
     }
 
@@ -546,8 +548,8 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
 
     @Override
     public void onBodySelected(InvoiceMatch.BodyBean bodyBean) {
-        if (companyPopup != null && companyPopup.isShowing()) {
-            companyPopup.dismiss();
+        if (companyPopup != null && companyPopup.w()) {
+            companyPopup.e();
         }
         if (bodyBean != null && !TextUtils.isEmpty(bodyBean.companyName)) {
             companySelected = true;
@@ -724,12 +726,12 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
             }
             case 12:
                 if (resultCode == RESULT_OK) {
-                    uploadAdapter.setPhotoPaths(BGAPhotoPickerActivity.A(data));
+                    uploadAdapter.setPhotoPaths(BGAPhotoPickerActivity.getSelectedImages(data));
                 }
                 break;
             case 21:
                 if (resultCode == RESULT_OK) {
-                    uploadAdapter.setPhotoPaths(BGAPhotoPickerPreviewActivity.D(data));
+                    uploadAdapter.setPhotoPaths(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
                 }
                 break;
             default:
@@ -1414,7 +1416,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                 if (bean != null && bean.head != null && bean.body != null) {
                     if (!bean.head.success) {
                         if (409 == bean.head.code) {
-                            EventBus.f().o(new RefreshActEvent());
+                            EventBus.getDefault().post(new RefreshActEvent());
                             // 更新门票价格
                             for (ActiveDetail.BodyEntity.ActiveEntity.ActiveTicketsEntity ticket : ticketList) {
                                 if (!offlineAct) {
@@ -1744,14 +1746,14 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
             TextViewUtils.bindEditText(mEtStayRemark);
 
             liveInfo = new ActOrderInfo.OrderLive();
-            mRbnSponsor.v(true, true);
+            mRbnSponsor.setChecked(true, true);
             liveInfo.liveType = "1";
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!mRbnSponsor.isChecked()) {
-                        mRbnSponsor.v(true, true);
-                        mRbnSelf.v(false, true);
+                        mRbnSponsor.setChecked(true, true);
+                        mRbnSelf.setChecked(false, true);
 
                         liveInfo.liveType = "1";
                         mLlStay.setVisibility(View.VISIBLE);
@@ -1766,8 +1768,8 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                 @Override
                 public void onClick(View view) {
                     if (!mRbnSelf.isChecked()) {
-                        mRbnSelf.v(true, true);
-                        mRbnSponsor.v(false, true);
+                        mRbnSelf.setChecked(true, true);
+                        mRbnSponsor.setChecked(false, true);
 
                         liveInfo.liveType = "2";
                         mLlStay.setVisibility(View.GONE);
@@ -1865,7 +1867,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                         if (companyPopup == null) {
                             companyPopup = new InvoiceMatchPopup(ActOrderActivity.this, ActOrderActivity.this);
                         }
-                        companyPopup.showMatches(invoiceMatch.body);
+                        companyPopup.J(invoiceMatch.body);
                         if (invoiceMatch.body != null && !invoiceMatch.body.isEmpty()) {
                             scrollToCompany();
                             showCompanySearchDelayed();
@@ -1888,7 +1890,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                 if (companyPopup == null) {
                     companyPopup = new InvoiceMatchPopup(ActOrderActivity.this, ActOrderActivity.this);
                 }
-                companyPopup.showAt(editCompany);
+                companyPopup.G(editCompany);
                 editCompany.requestFocus();
             }
         }, 200);
@@ -2165,7 +2167,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                             trainingPopup = new SelectTrainingPopup(ActOrderActivity.this,
                                     trainingTickets, confereesBean.trainingPosition, whichTicket, indexOfChild);
                         } else {
-                            trainingPopup.refresh(confereesBean.trainingPosition, whichTicket, indexOfChild);
+                            trainingPopup.updateSelection(confereesBean.trainingPosition, whichTicket, indexOfChild);
                         }
                         trainingPopup.show();
                     }
@@ -2425,7 +2427,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                     scrollToCompany();
                     companySelected = false;
                     if (companyPopup != null) {
-                        companyPopup.dismiss();
+                        companyPopup.e();
                     }
                 } else {
                     searchCompany(editCompany.getText().toString());
@@ -2514,7 +2516,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                     }
                     uploadedFileIds.put(path, bean.body.fileId);
                     current[0]++;
-                    dialog.Q("身份证明 " + current[0] + "/" + total);
+                    dialog.setContent("身份证明 " + current[0] + "/" + total);
                     if (current[0] == total) {
                         dialog.dismiss();
                         textSign.performClick();
@@ -2531,7 +2533,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
             provinces.add(new AreaPickerDialog.Province("海外", "84"));
             areaPicker = new AreaPickerDialog(activity, countries);
             areaPicker.setSelectedArea(areaProvince, areaCity, areaDistrict);
-            areaPicker.setOnAreaSelectListener(new AreaPickerDialog.AreaSelectListener() {
+            areaPicker.setAreaSelectListener(new AreaPickerDialog.AreaSelectListener() {
                 @Override
                 public void onAreaSelected(String province, String city, String area) {
                     areaProvince = province;

@@ -351,7 +351,7 @@ public class ActOrderDetailActivity extends BaseActivity {
                 if (barcodePopup == null) {
                     barcodePopup = new ActiveBarcodePopup(activity, orderMasterNo, barcode);
                 }
-                barcodePopup.showPopup();
+                barcodePopup.show();
             }
         });
         LogUtils.logLong("下单时间:  " + DateUtils2.formatDateTimeSeconds(response.body.order_time));
@@ -491,7 +491,7 @@ public class ActOrderDetailActivity extends BaseActivity {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new ActiveJoinerPopup(activity, bean, online_type).showPopup();
+                        new ActiveJoinerPopup(activity, bean, online_type).show();
                     }
                 });
                 infoLayout.addView(view);
@@ -667,9 +667,9 @@ public class ActOrderDetailActivity extends BaseActivity {
         if (tipPopup == null) {
             tipPopup = new WrongOrderDialog(activity, text);
         } else {
-            tipPopup.setMessage(text);
+            tipPopup.setContent(text);
         }
-        tipPopup.showPopup();
+        tipPopup.show();
     }
 
     private HashMap<String, String> uploadedFileIds = new HashMap<>();
@@ -863,11 +863,11 @@ public class ActOrderDetailActivity extends BaseActivity {
             onShow();
         } else if (requestCode == 12) {
             if (resultCode == RESULT_OK) {
-                gridNetUploadAdapter.setLocalPaths(BGAPhotoPickerActivity.getSelectedPhotos(data));
+                gridNetUploadAdapter.setLocalPaths(BGAPhotoPickerActivity.getSelectedImages(data));
             }
         } else if (requestCode == 21) {
             if (resultCode == RESULT_OK) {
-                gridNetUploadAdapter.setLocalPaths(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+                gridNetUploadAdapter.setLocalPaths(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
             }
         } else {
             super.onActivityResult(requestCode, resultCode, null);
@@ -883,7 +883,7 @@ public class ActOrderDetailActivity extends BaseActivity {
 
             case R.id.image_qr://查看二维码
                 if (!TextUtils.isEmpty(qrCode)) {
-                    new SaveQrcodePopup(this, wechatName, qrCode).showPopup();
+                    new SaveQrcodePopup(this, wechatName, qrCode).show();
                 }
                 break;
             case R.id.text_pay_voucher://上传汇款证明
@@ -893,7 +893,7 @@ public class ActOrderDetailActivity extends BaseActivity {
                 break;
             case R.id.text_cancel_order://取消订单
                 CancelOrderDialog popup = new CancelOrderDialog(this, position, "4", orderId);
-                popup.showPopup();
+                popup.show();
                 break;
             case R.id.text_pay_now://立即支付
                 requestPayStatus(orderId, realTotal);

@@ -22,10 +22,10 @@ import com.zendeza.zhuyitai.cache.CacheManager;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.ActiveChannel;
 import com.zendeza.zhuyitai.bean.ActiveChannelReceive;
-import com.zendeza.zhuyitai.common.BaseStringCallback;
-import com.zendeza.zhuyitai.util.NetworkUtils;
-import com.zendeza.zhuyitai.util.HttpUtils;
-import com.zendeza.zhuyitai.util.ImageUtils;
+import com.zendeza.zhuyitai.common.LoginCheckCallback;
+import com.zendeza.zhuyitai.util.CommonUtils;
+import com.zendeza.zhuyitai.util.DeviceUtils;
+import com.zendeza.zhuyitai.util.ImageLoader;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.LogUtils;
 import com.zendeza.zhuyitai.util.DialogUtils;
@@ -105,16 +105,16 @@ public class ActiveChannelActivity extends BaseActivity
         super.onShow();
         // Network type 0 is treated as no connection: no request is sent, and the spinner started
         // in onCreate or by a swipe is stopped here.
-        if (NetworkUtils.getNetworkType(context) == 0) {
+        if (CommonUtils.getNetworkType(context) == 0) {
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
             setLoadingVisible(false);
             setNoNetworkVisible(true);
         } else {
-            HttpUtils.get().g("http://app.example/app/active/config/index.action")
+            DeviceUtils.buildGetParams().g("http://app.example/app/active/config/index.action")
                     .f(this.toString())
                     .d()
                     .c(5000L)
-                    .e(new BaseStringCallback() {
+                    .e(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
@@ -417,7 +417,7 @@ public class ActiveChannelActivity extends BaseActivity
     public void onResume() {
         super.onResume();
         if (adapter != null && adapter.getBanner() != null) {
-            adapter.getBanner().t(4000L);
+            adapter.getBanner().startTurning(4000L);
         }
     }
 
@@ -440,7 +440,7 @@ public class ActiveChannelActivity extends BaseActivity
                 // Request 203 saves the image only when granted; unknown request codes go to the
                 // superclass.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                    ImageUtils.saveImage("http://file.example/app/app_code.png");
+                    ImageLoader.saveImage("http://file.example/app/app_code.png");
                 else {
                     ToastUtils.showToast("抱歉，您未授予应用读取存储空间的权限，无法保存照片");
                 }

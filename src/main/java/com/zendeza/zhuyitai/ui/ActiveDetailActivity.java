@@ -581,7 +581,7 @@ public class ActiveDetailActivity extends BaseActivity {
                         activeId,
                         collectState);
             } else {
-                sharePopup.setCollectState(collectState);
+                sharePopup.setCollectStatus(collectState);
             }
             moreItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
@@ -594,7 +594,7 @@ public class ActiveDetailActivity extends BaseActivity {
                                 "",
                                 activeId,
                                 collectState);
-                    sharePopup.show(actionMenuView);
+                    sharePopup.G(actionMenuView);
                     return true;
                 }
             });
@@ -686,7 +686,7 @@ public class ActiveDetailActivity extends BaseActivity {
             }
         }
 
-        buyPopup.r();
+        buyPopup.show();
     }
 
     /**
@@ -716,7 +716,7 @@ public class ActiveDetailActivity extends BaseActivity {
                 actionPopup = new MemberGuidePopup(activity, onBuyListener, onOpenListener);
             }
 
-            actionPopup.r();
+            actionPopup.show();
         }
     }
 
@@ -724,7 +724,7 @@ public class ActiveDetailActivity extends BaseActivity {
     public void onMessageEvent(CollectStateEvent event) {
         collectState = event.collectState;
         if (sharePopup != null) {
-            sharePopup.setCollectState(event.collectState);
+            sharePopup.setCollectStatus(event.collectState);
         }
     }
 

@@ -140,7 +140,7 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
      * 加载缓存的活动列表
      */
     private void loadCachedActives() {
-        CacheManager cacheManager = CacheManager.getInstance(mContext);
+        CacheManager cacheManager = CacheManager.getInstance(context);
         String json = cacheManager.getString(ACTIVE_LIST_CACHE_KEY);
         if (!TextUtils.isEmpty(json)) {
             showActives(json);
@@ -149,7 +149,7 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setHasFixedSize(true);
@@ -235,7 +235,7 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onShow() {
         super.onShow();
-        if (CommonUtils.getNetworkType(mContext) == 0) {
+        if (CommonUtils.getNetworkType(context) == 0) {
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
             setLoadingVisible(false);
             setNoNetworkVisible(true);
@@ -299,7 +299,7 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
                         setLoadingVisible(false);
                         textScreen.setVisibility(View.VISIBLE);
                         // 比较缓存与联网的内容
-                        CacheManager cacheManager = CacheManager.getInstance(mContext);
+                        CacheManager cacheManager = CacheManager.getInstance(context);
                         String json = cacheManager.getString(ACTIVE_LIST_CACHE_KEY);
                         page++;
                         if (firstLoad) {

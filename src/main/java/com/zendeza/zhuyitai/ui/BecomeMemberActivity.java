@@ -154,7 +154,7 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
-                        showLoading(false);
+                        setLoadingVisible(false);
                         setNoNetworkVisible(true);
                     }
 
@@ -164,7 +164,7 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
                         if (!checkLoginAndRedirect(response)) {
                             finish();
                         }
-                        showLoading(false);
+                        setLoadingVisible(false);
                         MemberInfo bean = JsonUtils.fromJson(response, MemberInfo.class);
                         if (bean != null && bean.head != null && bean.body != null) {
                             if (!bean.head.success) {
@@ -396,7 +396,7 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
     }
 
     @Override
-    protected void onNavigationClicked() {
+    protected void onNavigationClick() {
         super.onBackPressed();
     }
 
@@ -508,7 +508,7 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
         int[] companyLoc = new int[2];
         editCompany.getLocationInWindow(companyLoc);
         LogUtils.logLong("预期：" + expectedCompanyY + "    当前：" + companyLoc[1]);
-        if (Math.abs(expectedCompanyY - companyLoc[1]) > DisplayUtils.dpToPx(context, 20)) {
+        if (Math.abs(expectedCompanyY - companyLoc[1]) > DisplayUtils.dp2px(context, 20)) {
             scrollView.smoothScrollTo(0, scrollOffset);
 
             // 尚未记录预期位置时，滚动后记录
@@ -530,7 +530,7 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
             public void run() {
                 int[] companyLoc = new int[2];
                 editCompany.getLocationInWindow(companyLoc);
-                scrollOffset = companyLoc[1] - DisplayUtils.dpToPx(context, 100);
+                scrollOffset = companyLoc[1] - DisplayUtils.dp2px(context, 100);
             }
         });
         editCompany.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -614,7 +614,7 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
                             } else {
                                 if (invoiceMatchPopup == null)
                                     invoiceMatchPopup = new InvoiceMatchPopup(BecomeMemberActivity.this, BecomeMemberActivity.this);
-                                invoiceMatchPopup.showMatches(matches.body);
+                                invoiceMatchPopup.J(matches.body);
                                 if (matches.body != null && !matches.body.isEmpty()) {
                                     scrollToCompany();
                                     showMatchPopup();
@@ -639,7 +639,7 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
 
                 if (invoiceMatchPopup == null)
                     invoiceMatchPopup = new InvoiceMatchPopup(BecomeMemberActivity.this, BecomeMemberActivity.this);
-                invoiceMatchPopup.showAt(editCompany);
+                invoiceMatchPopup.G(editCompany);
                 editCompany.requestFocus();
             }
         }, 200);

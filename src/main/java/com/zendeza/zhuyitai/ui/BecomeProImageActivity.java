@@ -161,7 +161,7 @@ public class BecomeProImageActivity extends BaseActivity {
                                 public void onClick(View v) {
                                     ActivityCompat.requestPermissions(BecomeProImageActivity.this.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 203);
                                 }
-                            }).showDialog();
+                            }).show();
                             return;
                         }
                         dCIM.mkdirs();
@@ -176,7 +176,7 @@ public class BecomeProImageActivity extends BaseActivity {
                             public void onClick(View v) {
                                 ActivityCompat.requestPermissions(BecomeProImageActivity.this.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 203);
                             }
-                        }).showDialog();
+                        }).show();
                     } else {
                         ImageLoader.saveImage(adminWechatFileUrl);
                     }

@@ -49,7 +49,7 @@ import com.zendeza.zhuyitai.view.AreaPickerDialog;
 import com.zendeza.zhuyitai.view.ExpertAdvantageDialog;
 import com.zendeza.zhuyitai.view.PFLightTextView;
 import com.zendeza.zhuyitai.view.PermissionDialog;
-import com.zendeza.zhuyitai.view.YearPicker;
+import com.zendeza.zhuyitai.view.DateTimePicker;
 
 import java.io.File;
 import java.io.IOException;
@@ -85,7 +85,7 @@ public class BecomeProfessorActivity extends BaseActivity
     @BindView(R.id.text_start_time)
     PFLightTextView textStartTime;
     private boolean nativeImageShown;
-    private YearPicker datePicker;
+    private DateTimePicker datePicker;
     private String entryYear;
     private MaterialDialog pickerDialog;
     private AreaPickerDialog cityPicker;
@@ -163,11 +163,11 @@ public class BecomeProfessorActivity extends BaseActivity
      */
     private void dismissPopups()
     {
-        if (cityPicker != null && cityPicker.d())
+        if (cityPicker != null && cityPicker.isShowing())
         {
-            cityPicker.a();
+            cityPicker.dismiss();
         }
-        if (datePicker != null && datePicker.d())
+        if (datePicker != null && datePicker.h())
         {
             datePicker.a();
         }
@@ -330,8 +330,8 @@ public class BecomeProfessorActivity extends BaseActivity
         if (pickerDialog == null)
         {
             pickerDialog = new MaterialDialog.Builder(activity)
-                    .k1("选择图片")
-                    .j0("拍照", "在相册中选取")
+                    .title("选择图片")
+                    .items("拍照", "在相册中选取")
                     .itemsCallback(new MaterialDialog.ListCallback()
                     {
                         @Override
@@ -353,7 +353,7 @@ public class BecomeProfessorActivity extends BaseActivity
                                                     ActivityCompat.requestPermissions(BecomeProfessorActivity.this, new
                                                             String[]{Manifest.permission.CAMERA}, 1);
                                                 }
-                                            }).r();
+                                            }).show();
                                             return;
                                         }
                                         ensureStorageAndCapture();
@@ -380,7 +380,7 @@ public class BecomeProfessorActivity extends BaseActivity
                                                                             .permission
                                                                             .READ_EXTERNAL_STORAGE}, 201);
                                                         }
-                                                    }).r();
+                                                    }).show();
                                             return;
                                         }
                                         openGallery();
@@ -392,7 +392,7 @@ public class BecomeProfessorActivity extends BaseActivity
                             }
                         }
                     })
-                    .m();
+                    .build();
         }
         pickerDialog.show();
     }
@@ -416,7 +416,7 @@ public class BecomeProfessorActivity extends BaseActivity
         if (!TextUtils.isEmpty(bodyEntity.card_path))
         {
             showImageView(false);
-            ImageLoader.loadNetworkImage(imagePublishNet, bodyEntity.card_path);
+            ImageLoader.loadImage(imagePublishNet, bodyEntity.card_path);
         } else
         {
             showImageView(true);
@@ -494,7 +494,7 @@ public class BecomeProfessorActivity extends BaseActivity
                             ActivityCompat.requestPermissions(BecomeProfessorActivity.this, new
                                     String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_MKDIRS);
                         }
-                    }).r();
+                    }).show();
                     return;
                 }
                 pictureDirectory.mkdirs();
@@ -516,7 +516,7 @@ public class BecomeProfessorActivity extends BaseActivity
                         ActivityCompat.requestPermissions(BecomeProfessorActivity.this, new
                                 String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE);
                     }
-                }).r();
+                }).show();
             } else
             {
                 openCamera();
@@ -531,7 +531,7 @@ public class BecomeProfessorActivity extends BaseActivity
     {
         if (cityPicker == null)
         {
-            cityPicker = new AreaPickerDialog(activity, AreaDataUtils.getAreaList(activity));
+            cityPicker = new AreaPickerDialog(activity, AreaDataUtils.getCountries(activity));
             cityPicker.setSelectedArea(country, province, city);
             cityPicker.setAreaSelectListener(new AreaPickerDialog.AreaSelectListener()
             {
@@ -545,7 +545,7 @@ public class BecomeProfessorActivity extends BaseActivity
                 }
             });
         }
-        cityPicker.r();
+        cityPicker.show();
     }
 
     public void showStartTimePicker()
@@ -553,10 +553,10 @@ public class BecomeProfessorActivity extends BaseActivity
         //选择年份
         if (datePicker == null)
         {
-            datePicker = new YearPicker(activity, 5);
+            datePicker = new DateTimePicker(activity, 5);
             datePicker.setYearRange(1949, Calendar.getInstance().get(Calendar.YEAR));
             datePicker.setSelectedYear(2000);
-            datePicker.setPickListener(new YearPicker.YearPickListener()
+            datePicker.setPickListener(new DateTimePicker.YearPickListener()
             {
                 @Override
                 public void onYearPicked(String year)
@@ -566,7 +566,7 @@ public class BecomeProfessorActivity extends BaseActivity
                 }
             });
         }
-        datePicker.r();
+        datePicker.show();
     }
 
     // 打开多行文本编辑页面，编辑结果在onActivityResult中按responseCode返回
@@ -658,9 +658,9 @@ public class BecomeProfessorActivity extends BaseActivity
                     hasPickedImage = true;
                     Uri uri = data.getData();
                     //保存图片路径以便上传
-                    imagePath = ImageLoader.getPathFromUri(context, uri);
+                    imagePath = ImageLoader.getImagePath(context, uri);
                     showImageView(true);
-                    ImageLoader.loadLocalImage(imagePath, imagePublishNative);
+                    ImageLoader.loadLocalImage(imagePublishNative, imagePath);
                 }
                 break;
             case 9:
@@ -673,7 +673,7 @@ public class BecomeProfessorActivity extends BaseActivity
                         return;
                     }
                     showImageView(true);
-                    ImageLoader.showLocalImage(imagePublishNative, imagePath);
+                    ImageLoader.loadLocalImage(imagePublishNative, imagePath);
                 }
                 break;
             case 23:
@@ -703,7 +703,7 @@ public class BecomeProfessorActivity extends BaseActivity
         switch (view.getId())
         {
             case R.id.ll_expert_advantage:
-                new ExpertAdvantageDialog(this).r();
+                new ExpertAdvantageDialog(this).show();
                 break;
             case R.id.layout_start_time:
                 showStartTimePicker();

@@ -167,20 +167,20 @@ public class BecomeSponsorActivity extends BaseActivity {
     private boolean checkInput(boolean showMessage) {
         if (TextUtils.isEmpty(editName.getText())) {
             if (showMessage) {
-                new WrongOrderDialog(activity, "请输入您的姓名").r();
+                new WrongOrderDialog(activity, "请输入您的姓名").show();
             }
             return false;
         }
         if (!RegexUtils.isPhoneNumber(editPhone.getText().toString())) {
             if (showMessage) {
-                new WrongOrderDialog(activity, "请输入正确的联系方式").r();
+                new WrongOrderDialog(activity, "请输入正确的联系方式").show();
             }
             return false;
         }
 
         if (TextUtils.isEmpty(editCompany.getText())) {
             if (showMessage) {
-                new WrongOrderDialog(activity, "公司名称不能为空").r();
+                new WrongOrderDialog(activity, "公司名称不能为空").show();
             }
             return false;
         }
@@ -188,7 +188,7 @@ public class BecomeSponsorActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(editJob.getText())) {
             if (showMessage) {
-                new WrongOrderDialog(activity, "工作职位不能为空").r();
+                new WrongOrderDialog(activity, "工作职位不能为空").show();
             }
 
             return false;
@@ -196,28 +196,28 @@ public class BecomeSponsorActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(editEmail.getText().toString().trim())) {
             if (showMessage) {
-                new WrongOrderDialog(activity, "请输入正确的邮箱地址").r();
+                new WrongOrderDialog(activity, "请输入正确的邮箱地址").show();
             }
             return false;
         }
 
         if (editEmail.getText().toString().length() > 100) {
             if (showMessage) {
-                new WrongOrderDialog(activity, "邮箱地址不能超过100个字符").r();
+                new WrongOrderDialog(activity, "邮箱地址不能超过100个字符").show();
             }
             return false;
         }
 
         if (TextUtils.isEmpty(editDescribe.getText())) {
             if (showMessage) {
-                new WrongOrderDialog(activity, "赞助意向不能为空").r();
+                new WrongOrderDialog(activity, "赞助意向不能为空").show();
             }
             return false;
         }
 
         if (TextUtils.isEmpty(etInputCode.getText())) {
             if (showMessage) {
-                new WrongOrderDialog(activity, "请输入验证码").r();
+                new WrongOrderDialog(activity, "请输入验证码").show();
             }
             return false;
         }
@@ -267,7 +267,7 @@ public class BecomeSponsorActivity extends BaseActivity {
                 if (head != null && head.head != null) {
                     ToastUtils.cancelToast();
                     if (!head.head.success) {
-                        new WrongOrderDialog(activity, head.head.msg).r();
+                        new WrongOrderDialog(activity, head.head.msg).show();
                         onShow();
                     } else {
                         cn.qqtheme.framework.d.a_2<View> dialog = new SponsorApplyDialog(activity);
@@ -283,7 +283,7 @@ public class BecomeSponsorActivity extends BaseActivity {
                                 }, 300);
                             }
                         });
-                        dialog.r();
+                        dialog.show();
                     }
                 } else {
                     LogUtils.logLong("服务器没有返回数据 或接口转换错误");
@@ -297,7 +297,7 @@ public class BecomeSponsorActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (!TextUtils.isEmpty(editDescribe.getText())) {
-            new ExitDialog(activity, "确认要离开当前页面？").r();
+            new ExitDialog(activity, "确认要离开当前页面？").show();
         } else {
             super.onBackPressed();
         }

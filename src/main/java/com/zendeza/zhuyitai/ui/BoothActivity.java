@@ -24,7 +24,7 @@ import com.zendeza.zhuyitai.bean.Booth;
 import com.zendeza.zhuyitai.common.NickNameDialogs;
 import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.util.DialogUtils;
-import com.zendeza.zhuyitai.util.HttpUtils;
+import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.ImageLoader;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.LogUtils;
@@ -97,7 +97,7 @@ public class BoothActivity extends BaseActivity {
         }
         // Tagged with this activity's toString so that onDestroy can cancel it. The connect
         // timeout is 5000 ms.
-        HttpUtils.post()
+        DeviceUtils.buildPostParams()
                 .url("http://app2.example/app/chccAdvert/getChccAdvert.action")
                 .addParams("advertPage", "4")
                 .tag(toString())
@@ -149,7 +149,7 @@ public class BoothActivity extends BaseActivity {
             setNoNetworkVisible(true);
             return;
         }
-        HttpUtils.post()
+        DeviceUtils.buildPostParams()
                 .url("http://app2.example/app/display/getDisplay.action")
                 .addParams("venueNum", venueNum)
                 .tag(toString())

@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zhy.http.okhttp.a.a_2;
@@ -17,12 +17,12 @@ import com.zendeza.zhuyitai.bean.ActOrderInfo;
 import com.zendeza.zhuyitai.bean.ActOrderPaywayCouponLinkman;
 import com.zendeza.zhuyitai.bean.BuyOrder;
 import com.zendeza.zhuyitai.bean.Coupon;
-import com.zendeza.zhuyitai.utils.NetworkUtils;
+import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.utils.HttpManager;
-import com.zendeza.zhuyitai.utils.JsonUtils;
-import com.zendeza.zhuyitai.utils.LogUtils;
-import com.zendeza.zhuyitai.utils.PreferenceUtils;
-import com.zendeza.zhuyitai.utils.ToastUtils;
+import com.zendeza.zhuyitai.util.JsonUtils;
+import com.zendeza.zhuyitai.util.LogUtils;
+import com.zendeza.zhuyitai.util.PrefsUtils;
+import com.zendeza.zhuyitai.util.ToastUtils;
 import com.zendeza.zhuyitai.common.ResultCallback;
 import com.zendeza.zhuyitai.view.PFLightTextView;
 
@@ -34,23 +34,23 @@ import okhttp3.Call;
 
 public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
 
-    @Bind(R.id.text_phone_name)
+    @BindView(R.id.text_phone_name)
     PFLightTextView textPhoneName;
-    @Bind(R.id.text_phone_price)
+    @BindView(R.id.text_phone_price)
     PFLightTextView textPhonePrice;
-    @Bind(R.id.text_invoice)
+    @BindView(R.id.text_invoice)
     PFLightTextView textInvoice;
-    @Bind(R.id.layout_invoice)
+    @BindView(R.id.layout_invoice)
     FrameLayout layoutInvoice;
-    @Bind(R.id.text_coupon)
+    @BindView(R.id.text_coupon)
     PFLightTextView textCoupon;
-    @Bind(R.id.text_coupon_status)
+    @BindView(R.id.text_coupon_status)
     PFLightTextView textCouponStatus;
-    @Bind(R.id.layout_coupon)
+    @BindView(R.id.layout_coupon)
     FrameLayout layoutCoupon;
-    @Bind(R.id.text_pay_price)
+    @BindView(R.id.text_pay_price)
     PFLightTextView textPayPrice;
-    @Bind(R.id.button_pay)
+    @BindView(R.id.button_pay)
     PFLightTextView buttonPay;
     private String phoneName;
     private String phonePrice;
@@ -73,8 +73,8 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
         consultId = getIntent().getStringExtra("phoneConsultId");
         phoneName = getIntent().getStringExtra("phone_name");
         phonePrice = getIntent().getStringExtra("phone_price");
-        initViews();
-        loadData();
+        onHide();
+        onShow();
     }
 
     @Override
@@ -82,31 +82,30 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
         return false;
     }
 
-    @Override
     protected boolean isToolbarEnabled() {
         return true;
     }
 
     @Override
-    public void initViews() {
+    public void onHide() {
         textPhoneName.setText(phoneName);
-        textPhonePrice.setText("¥" + NetworkUtils.formatPrice(phonePrice));
-        textPayPrice.setText("¥" + NetworkUtils.formatPrice(phonePrice));
+        textPhonePrice.setText("¥" + CommonUtils.formatTwoDecimalsFromString(phonePrice));
+        textPayPrice.setText("¥" + CommonUtils.formatTwoDecimalsFromString(phonePrice));
 
-        setupLoadingView();
-        setupErrorView();
-        showErrorView(false);
+        showLoading();
+        showNoNetwork();
+        setNoNetworkVisible(false);
     }
 
     @Override
-    public void loadData() {
-        if (NetworkUtils.getNetworkType(context) == 0) {
-            ToastUtils.show("网络不可用，请检查您的网络设置");
-            showLoading(false);
-            showErrorView(true);
+    public void onShow() {
+        if (CommonUtils.getNetworkType(context) == 0) {
+            ToastUtils.showToast("网络不可用，请检查您的网络设置");
+            setLoadingVisible(false);
+            setNoNetworkVisible(true);
         } else {
-            String userId = PreferenceUtils.getString(BaseApplication.getContext(), "user_id", "");
-            String token = PreferenceUtils.getString(BaseApplication.getContext(), "user_token", "暂无");
+            String userId = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_id", "");
+            String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
             HttpManager.request().a("http://api.example/app/comm/order/fillInOrder.action")
                     .a((Object) toString())
                     .a("userId", userId)
@@ -122,13 +121,13 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
                         @Override
                         public void a(Call call, Exception e) {
                             super.a(call, e);
-                            showLoading(false);
-                            showErrorView(true);
+                            setLoadingVisible(false);
+                            setNoNetworkVisible(true);
                         }
 
                         @Override
                         public void a(String response) {
-                            showLoading(false);
+                            setLoadingVisible(false);
                             ActOrderPaywayCouponLinkman linkman = JsonUtils.fromJson(response, ActOrderPaywayCouponLinkman.class);
                             if (linkman != null && linkman.head != null && linkman.body != null) {
                                 if (linkman.head.success) {
@@ -137,12 +136,12 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
                                         textCoupon.setVisibility(View.VISIBLE);
                                     }
                                 } else { //请求数据错误
-                                    showErrorView(true);
-                                    ToastUtils.show(linkman.head.msg);
+                                    setNoNetworkVisible(true);
+                                    ToastUtils.showToast(linkman.head.msg);
                                 }
                             } else { //未请求到数据
-                                showErrorView(true);
-                                ToastUtils.show("网络异常，请稍后重试");
+                                setNoNetworkVisible(true);
+                                ToastUtils.showToast("网络异常，请稍后重试");
                             }
                         }
                     });
@@ -185,13 +184,13 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
                         if ("ZK".equals(coupon.coupon_type)) {
                             couponText = coupon.off_price / 10.0 + "折";
                         } else {
-                            couponText = "-¥" + NetworkUtils.formatAmount(coupon.off_price);
+                            couponText = "-¥" + CommonUtils.formatTwoDecimals(coupon.off_price);
                         }
                         //当前优惠券的使用金额
                         textCouponStatus.setText(couponText);
                         //获取当前口机总金额减去优惠券的使用金额
-                        double price = NetworkUtils.parseDouble(phonePrice) - coupon.off_price;
-                        textPayPrice.setText("¥" + NetworkUtils.formatAmount(price));
+                        double price = CommonUtils.parseDoubleSafe(phonePrice) - coupon.off_price;
+                        textPayPrice.setText("¥" + CommonUtils.formatTwoDecimals(price));
                         couponGrantId = coupon.coupon_grant_id;
                     }
                     break;
@@ -227,11 +226,11 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
                 activity.startActivityForResult(couponIntent, 25);
                 break;
             case R.id.button_pay:
-                if (NetworkUtils.getNetworkType(context) == 0) {
-                    ToastUtils.show("网络不可用，请检查您的网络设置");
+                if (CommonUtils.getNetworkType(context) == 0) {
+                    ToastUtils.showToast("网络不可用，请检查您的网络设置");
                 } else {
-                    String userId = PreferenceUtils.getString(context, "user_id", "");
-                    String token = PreferenceUtils.getString(BaseApplication.getContext(), "user_token", "暂无");
+                    String userId = PrefsUtils.getConfigString(context, "user_id", "");
+                    String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
                     a_2 builder = HttpManager.request().a("http://api.example/app/phoneConsultOrder/saveInvoiceAndCoupon.action")
                             .a("userId", userId)
                             .a("token", token)
@@ -257,9 +256,9 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
 
                                 @Override
                                 public void a(String response) {
-                                    LogUtils.log(response);
-                                    if (checkResult(response)) {
-                                        ToastUtils.cancel();
+                                    LogUtils.logLong(response);
+                                    if (checkLoginAndRedirect(response)) {
+                                        ToastUtils.cancelToast();
                                         BuyOrder buyOrder = JsonUtils.fromJson(response, BuyOrder.class);
                                         if (buyOrder != null && buyOrder.head != null && buyOrder.body != null) {
                                             if (buyOrder.head.success) {
@@ -271,7 +270,7 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
                                                 activity.startActivity(intent);
                                                 finish();
                                             } else {
-                                                ToastUtils.show(buyOrder.head.msg);
+                                                ToastUtils.showToast(buyOrder.head.msg);
                                             }
                                         }
                                     }

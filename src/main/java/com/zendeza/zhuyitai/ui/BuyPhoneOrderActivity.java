@@ -2,14 +2,14 @@ package com.zendeza.zhuyitai.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.z;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -25,17 +25,17 @@ import com.zendeza.zhuyitai.bean.BuyOrder;
 import com.zendeza.zhuyitai.bean.Contacts;
 import com.zendeza.zhuyitai.bean.PhoneDetail;
 import com.zendeza.zhuyitai.bean.eventbus.RefreshPhoneEvent;
-import com.zendeza.zhuyitai.utils.ColorUtils;
-import com.zendeza.zhuyitai.utils.NetworkUtils;
+import com.zendeza.zhuyitai.util.DisplayUtils;
+import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.utils.HttpManager;
-import com.zendeza.zhuyitai.utils.JsonUtils;
-import com.zendeza.zhuyitai.utils.LogUtils;
-import com.zendeza.zhuyitai.utils.DialogUtils;
-import com.zendeza.zhuyitai.utils.PreferenceUtils;
-import com.zendeza.zhuyitai.utils.ToastUtils;
-import com.zendeza.zhuyitai.common.ContactHelper;
+import com.zendeza.zhuyitai.util.JsonUtils;
+import com.zendeza.zhuyitai.util.LogUtils;
+import com.zendeza.zhuyitai.util.DialogUtils;
+import com.zendeza.zhuyitai.util.PrefsUtils;
+import com.zendeza.zhuyitai.util.ToastUtils;
+import com.zendeza.zhuyitai.common.NickNameDialogs;
 import com.zendeza.zhuyitai.common.ResultCallback;
-import com.zendeza.zhuyitai.common.StringUtils;
+import com.zendeza.zhuyitai.common.UserUtils;
 import com.zendeza.zhuyitai.view.PFLightTextView;
 import com.zendeza.zhuyitai.view.PriceChangedPopup;
 import com.zendeza.zhuyitai.view.SelectPhoneTimePopup;
@@ -52,31 +52,31 @@ public class BuyPhoneOrderActivity extends BaseActivity {
 
     private static final String professorRequestTag = "Get_Professor_Request_Tag";
     private static final String confirmOrderRequestTag = "Confirm_Order_Http_Request";
-    @Bind(R.id.text_phone_title)
+    @BindView(R.id.text_phone_title)
     PFLightTextView textPhoneTitle;
-    @Bind(R.id.text_pro_name)
+    @BindView(R.id.text_pro_name)
     PFLightTextView textProName;
-    @Bind(R.id.text_pro_job)
+    @BindView(R.id.text_pro_job)
     PFLightTextView textProJob;
-    @Bind(R.id.text_phone_price)
+    @BindView(R.id.text_phone_price)
     PFLightTextView textPhonePrice;
-    @Bind(R.id.text_phone_time)
+    @BindView(R.id.text_phone_time)
     PFLightTextView textPhoneTime;
-    @Bind(R.id.text_question)
+    @BindView(R.id.text_question)
     PFLightTextView textQuestion;
-    @Bind(R.id.layout_question)
+    @BindView(R.id.layout_question)
     FrameLayout layoutQuestion;
-    @Bind(R.id.text_time)
+    @BindView(R.id.text_time)
     PFLightTextView textTime;
-    @Bind(R.id.layout_time)
+    @BindView(R.id.layout_time)
     FrameLayout layoutTime;
-    @Bind(R.id.text_link_name)
+    @BindView(R.id.text_link_name)
     PFLightTextView textLinkName;
-    @Bind(R.id.text_link_phone)
+    @BindView(R.id.text_link_phone)
     PFLightTextView textLinkPhone;
-    @Bind(R.id.layout_contact)
+    @BindView(R.id.layout_contact)
     FrameLayout layoutContact;
-    @Bind(R.id.button_make_order)
+    @BindView(R.id.button_make_order)
     Button buttonMakeOrder;
     private SelectPhoneTimePopup timePopup;
     private String priceUnit;
@@ -97,17 +97,17 @@ public class BuyPhoneOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Checks login before anything else. If the user is not logged in, the activity finishes
         // without building the view or sending requests.
-        if (!StringUtils.checkLogin(this)) {
+        if (!UserUtils.checkLogin(this)) {
             finish();
             return;
         }
         phoneConsultId = getIntent().getStringExtra("phoneConsultId");
         phoneData = getIntent().getParcelableExtra("phone_data");
-        initView();
+        onHide();
         // A PhoneDetail passed in the intent replaces the detail request. The page then goes
         // straight to the order preview, and that response alone clears the loading view.
         if (phoneData == null) {
-            loadData();
+            onShow();
         } else {
             detailLoaded = true;
             showContact(phoneData);
@@ -121,25 +121,26 @@ public class BuyPhoneOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void onHide() {
         initToolbar();
-        showLoading(true);
-        initStatusViews();
-        showErrorView(false);
+        setLoadingVisible(true);
+        showLoading();
+        showNoNetwork();
+        setNoNetworkVisible(false);
         // The order button starts greyed out and only gets its active style once isOrderFormValid
         // passes.
-        buttonMakeOrder.setBackgroundColor(ColorUtils.getColor(R.color.ECECEC));
-        buttonMakeOrder.setTextColor(ColorUtils.getColor(R.color.CCCCCC));
+        buttonMakeOrder.setBackgroundColor(DisplayUtils.getColor(R.color.ECECEC));
+        buttonMakeOrder.setTextColor(DisplayUtils.getColor(R.color.CCCCCC));
     }
 
     @Override
-    public void loadData() {
+    public void onShow() {
         // A network type of 0 is treated as no connection. The request is not sent and the error
         // view is shown, so pull-to-refresh can retry.
-        if (NetworkUtils.getNetworkType(context) == 0) {
-            ToastUtils.show("网络不可用，请检查您的网络设置");
-            showLoading(false);
-            showErrorView(true);
+        if (CommonUtils.getNetworkType(context) == 0) {
+            ToastUtils.showToast("网络不可用，请检查您的网络设置");
+            setLoadingVisible(false);
+            setNoNetworkVisible(true);
             return;
         }
         HttpManager.newRequest()
@@ -150,8 +151,8 @@ public class BuyPhoneOrderActivity extends BaseActivity {
                     @Override
                     public void a(Call call, Exception e) {
                         super.a(call, e);
-                        showLoading(false);
-                        showErrorView(true);
+                        setLoadingVisible(false);
+                        setNoNetworkVisible(true);
                     }
 
                     @Override
@@ -160,8 +161,8 @@ public class BuyPhoneOrderActivity extends BaseActivity {
                         // flag is set even if the body later fails to parse.
                         detailLoaded = true;
                         if (orderPreviewLoaded) {
-                            showLoading(false);
-                            showErrorView(false);
+                            setLoadingVisible(false);
+                            setNoNetworkVisible(false);
                         }
                         parsePhoneDetail(s);
                     }
@@ -176,7 +177,7 @@ public class BuyPhoneOrderActivity extends BaseActivity {
             return;
         }
         if (!phoneDetail.head.success) {
-            ToastUtils.show(phoneDetail.head.msg);
+            ToastUtils.showToast(phoneDetail.head.msg);
             return;
         }
         showContact(phoneDetail.body);
@@ -185,7 +186,7 @@ public class BuyPhoneOrderActivity extends BaseActivity {
 
     private void showContact(PhoneDetail.BodyEntity contact) {
         if (contact != null) {
-            setTitleText(contact.expert_name);
+            setToolbarTitle(contact.expert_name);
             textPhoneTitle.setText(contact.product_name);
             textProName.setText(contact.expert_name);
             textProJob.setText(contact.post);
@@ -196,7 +197,7 @@ public class BuyPhoneOrderActivity extends BaseActivity {
             } else {
                 priceUnit = "元/分钟";
             }
-            textPhonePrice.setText(NetworkUtils.formatPrice(contact.consult_price) + priceUnit);
+            textPhonePrice.setText(CommonUtils.formatTwoDecimals(contact.consult_price) + priceUnit);
             textPhoneTime.setText(contact.time_length);
             // consultPrice is sent to both fillInOrder and savePhoneConsultOrder through
             // String.valueOf. For example, 200 becomes "200.0".
@@ -210,16 +211,16 @@ public class BuyPhoneOrderActivity extends BaseActivity {
      * 下单页面接口
      */
     public void loadOrderInfo() {
-        if (NetworkUtils.getNetworkType(context) == 0) {
-            ToastUtils.show("网络不可用，请检查您的网络设置");
-            showLoading(false);
-            showErrorView(true);
+        if (CommonUtils.getNetworkType(context) == 0) {
+            ToastUtils.showToast("网络不可用，请检查您的网络设置");
+            setLoadingVisible(false);
+            setNoNetworkVisible(true);
             return;
         }
         // A missing user id is sent as "" and a missing token as "暂无". The server's response
         // decides what happens next.
-        String userId = PreferenceUtils.getString(BaseApplication.a(), "user_id", "");
-        String token = PreferenceUtils.getString(BaseApplication.a(), "user_token", "暂无");
+        String userId = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_id", "");
+        String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
         HttpManager.newRequest().a("http://app2.service.example/app/comm/order/fillInOrder.action").a((Object) toString())
                 .a("userId", userId)
                 .a("token", token)
@@ -234,9 +235,9 @@ public class BuyPhoneOrderActivity extends BaseActivity {
                     @Override
                     public void a(Call call, Exception e) {
                         super.a(call, e);
-                        ToastUtils.show("网络异常，请稍后重试");
-                        showLoading(false);
-                        showErrorView(true);
+                        ToastUtils.showToast("网络异常，请稍后重试");
+                        setLoadingVisible(false);
+                        setNoNetworkVisible(true);
                     }
 
                     @Override
@@ -245,8 +246,8 @@ public class BuyPhoneOrderActivity extends BaseActivity {
                         // if the body turns out to be invalid.
                         orderPreviewLoaded = true;
                         if (detailLoaded) {
-                            showLoading(false);
-                            showErrorView(false);
+                            setLoadingVisible(false);
+                            setNoNetworkVisible(false);
                         }
                         parseOrderPreview(s);
                     }
@@ -256,17 +257,17 @@ public class BuyPhoneOrderActivity extends BaseActivity {
     private void parseOrderPreview(String s) {
         ActOrderPaywayCouponLinkman result = JsonUtils.fromJson(s, ActOrderPaywayCouponLinkman.class);
         if (result == null || result.head == null || result.body == null) {
-            showErrorView(true);
-            ToastUtils.show("网络异常，请稍后重试");
+            setNoNetworkVisible(true);
+            ToastUtils.showToast("网络异常，请稍后重试");
         } else {
             if (!result.head.success) {
-                ToastUtils.show(result.head.msg);
+                ToastUtils.showToast(result.head.msg);
                 return;
             }
             // With no saved contacts, the user is sent to add one instead of being left with empty
             // contact fields.
             if (result.body.contacts == null || result.body.contacts.size() <= 0) {
-                ContactHelper.toAddContact(activity);
+                NickNameDialogs.showNoContactDialog(activity);
             } else {
                 pickDefaultContact(result.body.contacts);
             }
@@ -340,18 +341,18 @@ public class BuyPhoneOrderActivity extends BaseActivity {
      */
     private boolean isOrderFormValid() {
         if (TextUtils.isEmpty(textQuestion.getText())) {
-            ToastUtils.show("您咨询的问题还未填写");
-            buttonMakeOrder.setBackgroundColor(ColorUtils.getColor(R.color.ECECEC));
-            buttonMakeOrder.setTextColor(ColorUtils.getColor(R.color.CCCCCC));
+            ToastUtils.showToast("您咨询的问题还未填写");
+            buttonMakeOrder.setBackgroundColor(DisplayUtils.getColor(R.color.ECECEC));
+            buttonMakeOrder.setTextColor(DisplayUtils.getColor(R.color.CCCCCC));
             return false;
         } else if (TextUtils.isEmpty(textLinkName.getText()) || TextUtils.isEmpty(textLinkPhone.getText())) {
-            ToastUtils.show("您的联系人信息尚未填写完整");
-            buttonMakeOrder.setBackgroundColor(ColorUtils.getColor(R.color.ECECEC));
-            buttonMakeOrder.setTextColor(ColorUtils.getColor(R.color.CCCCCC));
+            ToastUtils.showToast("您的联系人信息尚未填写完整");
+            buttonMakeOrder.setBackgroundColor(DisplayUtils.getColor(R.color.ECECEC));
+            buttonMakeOrder.setTextColor(DisplayUtils.getColor(R.color.CCCCCC));
             return false;
         } else {
-            buttonMakeOrder.setBackground(ColorUtils.getDrawable(R.drawable.button_buy_yellow_background_selector));
-            buttonMakeOrder.setTextColor(ColorUtils.getColor(R.color.white));
+            buttonMakeOrder.setBackground(DisplayUtils.getDrawable(R.drawable.button_buy_yellow_background_selector));
+            buttonMakeOrder.setTextColor(DisplayUtils.getColor(R.color.white));
             return true;
         }
     }
@@ -364,14 +365,13 @@ public class BuyPhoneOrderActivity extends BaseActivity {
     public void onRefresh() {
         // Only the parts that have not loaded yet are requested again.
         if (!detailLoaded) {
-            loadData();
+            onShow();
         }
         if (!orderPreviewLoaded) {
             loadOrderInfo();
         }
     }
 
-    @Override
     protected boolean isRefreshEnabled() {
         return true;
     }
@@ -381,15 +381,15 @@ public class BuyPhoneOrderActivity extends BaseActivity {
         // Only an edited question triggers the confirmation. Going back with just a time or
         // contact chosen leaves without asking.
         if (questionEdited) {
-            MaterialDialog.h positiveCallback = new MaterialDialog.h() {
+            MaterialDialog.SingleButtonCallback positiveCallback = new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(@z MaterialDialog dialog, @z DialogAction which) {
+                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     dialog.dismiss();
                     // Calls the superclass directly, so confirming does not reopen this dialog.
                     BuyPhoneOrderActivity.super.onBackPressed();
                 }
             };
-            DialogUtils.showDialog(context, "提示", "是否要取消此次电话请教？", "确认取消", "继续预约", positiveCallback);
+            DialogUtils.showOptionalConfirmDialog(context, "提示", "是否要取消此次电话请教？", "确认取消", "继续预约", positiveCallback);
         } else {
             super.onBackPressed();
         }
@@ -408,9 +408,9 @@ public class BuyPhoneOrderActivity extends BaseActivity {
         } else {
             setupTimeType = "1";
         }
-        String userId = PreferenceUtils.getString(context, "user_id", "");
-        String token = PreferenceUtils.getString(context, "user_token", "暂无");
-        ToastUtils.show("正在提交订单..");
+        String userId = PrefsUtils.getConfigString(context, "user_id", "");
+        String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
+        ToastUtils.showToast("正在提交订单..");
         // Blocks further submits from onClick until this request either fails or gets a response.
         orderSubmitting = true;
         a_2 requestBuilder = HttpManager.newRequest().a("http://app2.service.example/app/phoneConsultOrder/savePhoneConsultOrder.action")
@@ -439,13 +439,13 @@ public class BuyPhoneOrderActivity extends BaseActivity {
 
                     @Override
                     public void a(String response) {
-                        LogUtils.log(response);
+                        LogUtils.logLong(response);
                         orderSubmitting = false;
                         super.a(response);
                         BuyOrder buyOrder = JsonUtils.fromJson(response, BuyOrder.class);
                         if (buyOrder != null && buyOrder.head != null && buyOrder.body != null) {
                             if (buyOrder.head.success) {
-                                ToastUtils.show("预约订单提交成功");
+                                ToastUtils.showToast("预约订单提交成功");
                                 Intent intent = new Intent(context, BuyPhoneOrderSuccessActivity.class);
                                 intent.putExtra("order_id", buyOrder.body.order_id);
                                 intent.putExtra("order_no", buyOrder.body.order_no);
@@ -459,11 +459,11 @@ public class BuyPhoneOrderActivity extends BaseActivity {
                                 // The order is not resubmitted automatically.
                                 if (409 == buyOrder.head.code) {
                                     consultPrice = buyOrder.body.consult_price;
-                                    textPhonePrice.setText(NetworkUtils.formatPrice(consultPrice) + priceUnit);
-                                    org.greenrobot.eventbus.c.a().d(new RefreshPhoneEvent());
-                                    new PriceChangedPopup(activity).showPopup();
+                                    textPhonePrice.setText(CommonUtils.formatTwoDecimals(consultPrice) + priceUnit);
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshPhoneEvent());
+                                    new PriceChangedPopup(activity).show();
                                 } else {
-                                    ToastUtils.show(buyOrder.head.msg);
+                                    ToastUtils.showToast(buyOrder.head.msg);
                                 }
                             }
                         }
@@ -498,7 +498,7 @@ public class BuyPhoneOrderActivity extends BaseActivity {
                 if (timePopup == null) {
                     timePopup = new SelectPhoneTimePopup(this);
                 }
-                timePopup.showPopup();
+                timePopup.show();
                 break;
             case R.id.layout_contact:
                 Intent intent = new Intent(activity, SelectContactActivity.class);
@@ -514,8 +514,8 @@ public class BuyPhoneOrderActivity extends BaseActivity {
                     return;
                 }
                 if (isOrderFormValid()) {
-                    if (NetworkUtils.getNetworkType(context) == 0) {
-                        ToastUtils.show("网络不可用，请检查您的网络设置");
+                    if (CommonUtils.getNetworkType(context) == 0) {
+                        ToastUtils.showToast("网络不可用，请检查您的网络设置");
                         return;
                     }
                     confirmOrder();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.umeng.analytics.MobclickAgent;
@@ -22,13 +22,13 @@ public class BuyPhoneOrderSuccessActivity extends BaseActivity {
     private String orderId;
     private String orderNo;
 
-    @Bind(R.id.text_title)
+    @BindView(R.id.text_title)
     PFLightTextView textTitle;
-    @Bind(R.id.text_tip)
+    @BindView(R.id.text_tip)
     PFLightTextView textTip;
-    @Bind(R.id.text_check_order)
+    @BindView(R.id.text_check_order)
     PFLightTextView textCheckOrder;
-    @Bind(R.id.text_back_home)
+    @BindView(R.id.text_back_home)
     PFLightTextView textBackHome;
 
     @Override
@@ -47,7 +47,6 @@ public class BuyPhoneOrderSuccessActivity extends BaseActivity {
         return R.layout.activity_phone_order_success;
     }
 
-    @Override
     public void initContent() {
         if (phoneOrderSuccess == 1) {
             setToolbarTitle("订单成功");
@@ -84,7 +83,7 @@ public class BuyPhoneOrderSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean showHomeAsUp() {
+    protected boolean isHomeAsUpEnabled() {
         return true;
     }
 

@@ -10,8 +10,8 @@ import android.view.Menu;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import b.d.a.d_2;
-import b.d.a.l;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import butterknife.BindView;
 
@@ -210,14 +210,14 @@ public class CheckCodeActivity extends BaseActivity {
             phoneNumber = phone.substring(0, 3) + "****" + phone.substring(7, 11);
         }
         mTips.setText(phoneNumber + "收到的短信验证码");
-        l objectAnimator = l.s0(mTips, "alpha", 0.0f, 1.0f);
-        objectAnimator.l(300);
-        l objectAnimator2 = l.s0(mTips, "translationY", 0.0f, -DisplayUtils.dp2px(BaseApplication.getAppContext(),12.0f));
-        objectAnimator2.l(300);
-        d_2 animatorSet = new d_2();
-        animatorSet.z(objectAnimator2).d(objectAnimator);
-        animatorSet.m(new DecelerateInterpolator());
-        animatorSet.r();
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mTips, "alpha", 0.0f, 1.0f);
+        objectAnimator.setDuration(300);
+        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(mTips, "translationY", 0.0f, -DisplayUtils.dp2px(BaseApplication.getAppContext(),12.0f));
+        objectAnimator2.setDuration(300);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(objectAnimator2).with(objectAnimator);
+        animatorSet.setInterpolator(new DecelerateInterpolator());
+        animatorSet.start();
     }
 
 

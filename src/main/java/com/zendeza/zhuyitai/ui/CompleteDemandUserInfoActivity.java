@@ -201,7 +201,7 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
                         if (companyPopup == null) {
                             companyPopup = new InvoiceMatchPopup(CompleteDemandUserInfoActivity.this, CompleteDemandUserInfoActivity.this);
                         }
-                        companyPopup.showMatches(invoiceMatch.body);
+                        companyPopup.J(invoiceMatch.body);
                         if (invoiceMatch.body != null && !invoiceMatch.body.isEmpty()) {
                             scrollToCompanyField();
                             showCompanyPopup();
@@ -281,7 +281,7 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
             public void run() {
                 int[] location = new int[2];
                 editCompany.getLocationInWindow(location);
-                scrollOffset = location[1] - DisplayUtils.dipToPx(context, 100.0F);
+                scrollOffset = location[1] - DisplayUtils.dp2px(context, 100.0F);
             }
         });
         editCompany.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -325,7 +325,7 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
                     scrollToCompanyField();
                     companyAutoFilled = false;
                     if (companyPopup != null) {
-                        companyPopup.dismiss();
+                        companyPopup.e();
                     }
                 } else {
                     searchCompany(editCompany.getText().toString());
@@ -343,7 +343,7 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
         int[] location = new int[2];
         editCompany.getLocationInWindow(location);
         LogUtils.logLong("预期：" + expectedY + "    当前：" + location[1]);
-        if (Math.abs(expectedY - location[1]) > DisplayUtils.dipToPx(context, 20.0F)) {
+        if (Math.abs(expectedY - location[1]) > DisplayUtils.dp2px(context, 20.0F)) {
             scrollView.smoothScrollTo(0, scrollOffset);
             if (expectedY == 0) {
                 scrollView.postDelayed(new Runnable() {
@@ -371,7 +371,7 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
                 if (companyPopup == null) {
                     companyPopup = new InvoiceMatchPopup(CompleteDemandUserInfoActivity.this, CompleteDemandUserInfoActivity.this);
                 }
-                companyPopup.showBelow(editCompany);
+                companyPopup.G(editCompany);
                 editCompany.requestFocus();
             }
         }, 200L);
@@ -380,7 +380,7 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
     @Override
     public void onBodySelected(InvoiceMatch.BodyBean body) {
         if (companyPopup != null && companyPopup.w()) {
-            companyPopup.dismiss();
+            companyPopup.e();
         }
         if (body == null || TextUtils.isEmpty(body.companyName)) {
             editCompany.setText("");

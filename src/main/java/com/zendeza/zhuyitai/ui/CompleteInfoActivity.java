@@ -8,9 +8,9 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.orhanobut.dialogplus.b_2;
-import com.orhanobut.dialogplus.i;
-import com.orhanobut.dialogplus.o;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ListHolder;
+import com.orhanobut.dialogplus.OnItemClickListener;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.rey.material.widget.ProgressView;
 import com.zhy.http.okhttp.d.d_2;
@@ -46,7 +46,7 @@ public class CompleteInfoActivity extends BaseActivity {
     ProgressView loading;
 
     private List<GetIndustry.BodyEntity.IndustryTypeEntity> industryList;
-    private b_2 dialog;
+    private DialogPlus dialog;
     private String industryCode;
     private void loadIndustries(final boolean silent) {
         if (CommonUtils.getNetworkType(context) == 0) {
@@ -113,31 +113,31 @@ public class CompleteInfoActivity extends BaseActivity {
 
     private void showIndustryPicker() {
         if (dialog == null) {
-            dialog = b_2.u(activity)
-                    .C(new i())
-                    .J(R.layout.item_industry_header)
-                    .I(Gravity.BOTTOM)
-                    .x(new IndustryAdapter(activity, industryList))
-                    .R(new o() {
+            dialog = DialogPlus.newDialog(activity)
+                    .setContentHolder(new ListHolder())
+                    .setHeader(R.layout.item_industry_header)
+                    .setGravity(Gravity.BOTTOM)
+                    .setAdapter(new IndustryAdapter(activity, industryList))
+                    .setOnItemClickListener(new OnItemClickListener() {
                         @Override
-                        public void a(b_2 dialog, Object item, View view, int position) {
-                            dialog.l();
+                        public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
+                            dialog.dismiss();
                             GetIndustry.BodyEntity.IndustryTypeEntity entity = (GetIndustry.BodyEntity.IndustryTypeEntity) item;
                             textIndustry.setText(entity.industry_name);
                             industryCode = entity.industry_code;
                         }
                     })
-                    .F(true, DisplayUtils.getScreenHeight(context) / 2)
-                    .z(true)
-                    .a();
-            dialog.o().findViewById(R.id.image_close).setOnClickListener(new View.OnClickListener() {
+                    .setExpanded(true, DisplayUtils.getScreenHeight(context) / 2)
+                    .setCancelable(true)
+                    .create();
+            dialog.getHeaderView().findViewById(R.id.image_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.l();
+                    dialog.dismiss();
                 }
             });
         }
-        dialog.y();
+        dialog.show();
     }
 
     @Override

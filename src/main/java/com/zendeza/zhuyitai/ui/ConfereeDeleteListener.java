@@ -24,6 +24,6 @@ class ConfereeDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         DeleteDialog.ConfirmListener listener = new ConfereeDeleteConfirmListener(this);
         DeleteDialog dialog = new DeleteDialog(owner.activity, "删除参会人", "确认要删除该参会人？", listener);
-        dialog.showDialog();
+        dialog.show();
     }
 }

@@ -142,7 +142,7 @@ public class ConstructActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         // onHide does the view setup here. It must run before loadCachedData, because renderData
         // sets an adapter on the list that initRecyclerView configures.
         onHide();
@@ -218,7 +218,7 @@ public class ConstructActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         OkHttpUtils.f().a(ConstructActivity.this.toString());
     }
 

@@ -25,7 +25,7 @@ import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.base.BaseApplication;
 import com.zendeza.zhuyitai.bean.LogIn;
-import com.zendeza.zhuyitai.common.HttpCallback;
+import com.zendeza.zhuyitai.common.LoginCheckCallback;
 import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.DisplayUtils;
@@ -73,8 +73,8 @@ public class CouponForwardActivity extends BaseActivity {
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
       CouponForwardActivity activity = activityRef.get();
-      if (activity != null && activity.resultDialog != null && activity.resultDialog.isDialogShowing()) {
-        activity.resultDialog.dismissDialog();
+      if (activity != null && activity.resultDialog != null && activity.resultDialog.h()) {
+        activity.resultDialog.a();
       }
     }
   }
@@ -100,7 +100,7 @@ public class CouponForwardActivity extends BaseActivity {
         .f(toString())
         .d()
         .c(5000L)
-        .e(new HttpCallback() {
+        .e(new LoginCheckCallback() {
           @Override
           public void onError(Call call, Exception e) {
             super.onError(call, e);
@@ -116,7 +116,7 @@ public class CouponForwardActivity extends BaseActivity {
               forwardSuccess = logIn.head.success;
               if (resultDialog == null) {
                 resultDialog = new SuccessFailPopup(activity, forwardSuccess);
-                resultDialog.setDismissListener(new DialogInterface.OnDismissListener() {
+                resultDialog.o(new DialogInterface.OnDismissListener() {
                   @Override
                   public void onDismiss(DialogInterface dialog) {
                     if (forwardSuccess) {
@@ -127,7 +127,7 @@ public class CouponForwardActivity extends BaseActivity {
               } else {
                 resultDialog.showResult(forwardSuccess);
               }
-              resultDialog.showDialog();
+              resultDialog.show();
 
               // 3秒后自动关闭结果弹窗
               if (timerHandler == null) {
@@ -213,7 +213,7 @@ public class CouponForwardActivity extends BaseActivity {
         .f(toString())
         .d()
         .c(5000L)
-        .e(new HttpCallback() {
+        .e(new LoginCheckCallback() {
           @Override
           public void onError(Call call, Exception e) {
             super.onError(call, e);
@@ -256,7 +256,7 @@ public class CouponForwardActivity extends BaseActivity {
           @Override
           public void onClick(View v) {
             if (confirmDialog != null) {
-              confirmDialog.dismissDialog();
+              confirmDialog.a();
             }
             findUserByPhone();
           }
@@ -266,7 +266,7 @@ public class CouponForwardActivity extends BaseActivity {
       } else {
         confirmDialog.setTip(spannableString);
       }
-      confirmDialog.showDialog();
+      confirmDialog.show();
     }
   }
 

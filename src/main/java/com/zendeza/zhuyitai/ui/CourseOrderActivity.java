@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.CourseWare;
-import com.zendeza.zhuyitai.common.HttpCallback;
+import com.zendeza.zhuyitai.common.LoginCheckCallback;
 import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.DialogUtils;
@@ -82,7 +82,7 @@ public class CourseOrderActivity extends BaseActivity {
                 .f(toString())
                 .d()
                 .c(5000)
-                .e(new HttpCallback() {
+                .e(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
@@ -198,7 +198,7 @@ public class CourseOrderActivity extends BaseActivity {
                 .f(toString())
                 .d()
                 .c(5000)
-                .e(new HttpCallback() {
+                .e(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -33,9 +33,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
-import b.d.a.d_2;
-import b.d.a.l;
-import b.d.b.b_2;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -123,7 +123,7 @@ public class DesignToolImagesActivity extends BaseActivity {
     PFLightTextView textAddComment;
     @BindView(R.id.add_one)
     PFLightTextView addOne;
-    private b_2 bottomAnimator;
+    private ViewPropertyAnimator bottomAnimator;
     private int bottomHideOffset;
     private String infoId;
     private String menuBack;
@@ -133,7 +133,7 @@ public class DesignToolImagesActivity extends BaseActivity {
     private DesignToolDetail.BodyBean detailBody = new DesignToolDetail.BodyBean();
     private String infoUrl;
     private String infoAbstract;
-    private d_2 likeHelper;
+    private AnimatorSet likeHelper;
     private String userToken;
     private long startTime, stopTime;
     private int imageCount;
@@ -169,10 +169,10 @@ public class DesignToolImagesActivity extends BaseActivity {
                     return;
                 }
                 if (likeHelper == null) {
-                    likeHelper = new d_2();
+                    likeHelper = new AnimatorSet();
                     AppActionUtils.animateViews(likeHelper, buttonLike, addOne, null);
                 }
-                likeHelper.r();
+                likeHelper.start();
                 AppActionUtils.likeInfo(context, infoId);
                 break;
             case R.id.button_share:
@@ -348,7 +348,7 @@ public class DesignToolImagesActivity extends BaseActivity {
             webSettings.setBuiltInZoomControls(true);
             webSettings.setDisplayZoomControls(false);
             String userAgent = webSettings.getUserAgentString() + " zhuyitai";
-            userAgent += AppInfoUtils.getUserAgentSuffix(context);
+            userAgent += AppInfoUtils.getAppVersion(context);
             LogUtils.logLong(userAgent);
             webSettings.setUserAgentString(userAgent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -361,10 +361,10 @@ public class DesignToolImagesActivity extends BaseActivity {
                     if (progressView != null) {
                         if (newProgress == 100) {
                             progressView.setProgress(1);
-                            l animator =
-                                    l.s0(progressView, "alpha", 1f, 0f);
-                            animator.l(600);
-                            animator.r();
+                            ObjectAnimator animator =
+                                    ObjectAnimator.ofFloat(progressView, "alpha", 1f, 0f);
+                            animator.setDuration(600);
+                            animator.start();
                             if (!loadError) {
                                 setLogoVisible(false, false);
                                 LogUtils.logLong("finished");
@@ -374,7 +374,7 @@ public class DesignToolImagesActivity extends BaseActivity {
                                 progressView.setVisibility(View.VISIBLE);
                             }
                             progressView.setProgress((float) (newProgress / 100.0));
-                            progressView.f();
+                            progressView.start();
                             if (newProgress > 50) {
                                 // 超过一半后，5 秒内未加载完成则强制结束进度条
                                 progressView.postDelayed(new Runnable() {
@@ -382,10 +382,10 @@ public class DesignToolImagesActivity extends BaseActivity {
                                     public void run() {
                                         if (progressView != null && progressView.getProgress() < 1) {
                                             progressView.setProgress(1);
-                                            l animator =
-                                                    l.s0(progressView, "alpha", 1f, 0f);
-                                            animator.l(600);
-                                            animator.r();
+                                            ObjectAnimator animator =
+                                                    ObjectAnimator.ofFloat(progressView, "alpha", 1f, 0f);
+                                            animator.setDuration(600);
+                                            animator.start();
                                             setLogoVisible(false, false);
                                         }
                                     }
@@ -619,14 +619,14 @@ public class DesignToolImagesActivity extends BaseActivity {
 
     private void animateBottomBar(boolean visible) {
         if (bottomAnimator == null) {
-            bottomAnimator = b_2
-                    .c(layoutBottom)
-                    .q(200)
-                    .r(interpolator);
+            bottomAnimator = ViewPropertyAnimator
+                    .animate(layoutBottom)
+                    .setDuration(200)
+                    .setInterpolator(interpolator);
         } else {
-            bottomAnimator.d();
+            bottomAnimator.cancel();
         }
-        bottomAnimator.x(visible ? 0 : bottomHideOffset).u();
+        bottomAnimator.translationY(visible ? 0 : bottomHideOffset).start();
     }
 
     private void setupShareMenu(String url, String content, String title, String info_author, String isCollect, String author) {
@@ -653,7 +653,7 @@ public class DesignToolImagesActivity extends BaseActivity {
                         shareMenu = new ImageDetailPopupWindow(activity, infoId, url,
                                 url, content, title, des, isCollect, showFunction, author, false);
                     }
-                    shareMenu.showAtAnchor(actionMenuView);
+                    shareMenu.showPopupWindow(actionMenuView);
                     return true;
                 }
             });
@@ -712,7 +712,7 @@ public class DesignToolImagesActivity extends BaseActivity {
                         ToastUtils.showToast("请输入评论内容");
                     } else if (commentPanel.getCommentText().length() > 0
                             && commentPanel.getCommentText().length() <= 300) {
-                        commentPanel.dismiss();
+                        commentPanel.a();
                         final MaterialDialog dialog = DialogUtils.showTitledWaitDialog(context, "正在提交评论");
                         AppActionUtils.sendComment(context, detailBody.info_id, commentPanel.getCommentText(),
                                 "0", 0, new LoginCheckCallback() {
@@ -731,7 +731,7 @@ public class DesignToolImagesActivity extends BaseActivity {
                                             ToastUtils.showToast(sendComment.head.msg);
 
                                             if (sendComment.head.success) {
-                                                commentPanel.getEditText().setText("");
+                                                commentPanel.getCommentEdit().setText("");
                                                 detailBody.comment_num++;
                                             }
                                         } else {

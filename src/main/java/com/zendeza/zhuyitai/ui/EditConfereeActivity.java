@@ -283,33 +283,33 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
 
     public void validateAndSave() {
         if (editName.getText().length() == 0) {
-            new WrongOrderDialog(activity, "请输入参会人的姓名").showDialog();
+            new WrongOrderDialog(activity, "请输入参会人的姓名").show();
             return;
         }
         if (!RegexUtils.isPhoneNumber(editPhone.getText().toString())) {
-            new WrongOrderDialog(activity, "请输入正确的手机号码").showDialog();
+            new WrongOrderDialog(activity, "请输入正确的手机号码").show();
             return;
         }
         if (editCompany.getText().length() == 0) {
-            new WrongOrderDialog(activity, "请输入参会人的单位").showDialog();
+            new WrongOrderDialog(activity, "请输入参会人的单位").show();
             return;
         }
         if (editDept.getText().length() == 0) {
-            new WrongOrderDialog(activity, "请输入参会人的部门").showDialog();
+            new WrongOrderDialog(activity, "请输入参会人的部门").show();
             return;
         }
         if (editJob.getText().length() == 0) {
-            new WrongOrderDialog(activity, "请输入参会人的职务").showDialog();
+            new WrongOrderDialog(activity, "请输入参会人的职务").show();
             return;
         }
         if ("1".equals(needIdCard)) {
             if (editIdCard.getText().length() == 0) {
-                new WrongOrderDialog(activity, "请输入正确的身份证号码").showDialog();
+                new WrongOrderDialog(activity, "请输入正确的身份证号码").show();
                 return;
             }
         }
         if (TextUtils.isEmpty(provinceId) || TextUtils.isEmpty(cityId)) {
-            new WrongOrderDialog(activity, "请选择参会单位所属地区").showDialog();
+            new WrongOrderDialog(activity, "请选择参会单位所属地区").show();
             return;
         }
         saveConferee();
@@ -340,7 +340,7 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
             super.onBackPressed();
             return;
         }
-        new ExitDialog(activity, "确认要离开当前页面？").showDialog();
+        new ExitDialog(activity, "确认要离开当前页面？").show();
     }
 
     private void loadSavedRegion() {
@@ -620,7 +620,7 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
                             if (companyPopup == null) {
                                 companyPopup = new InvoiceMatchPopup(EditConfereeActivity.this, EditConfereeActivity.this);
                             }
-                            companyPopup.showMatches(companyAdd.body);
+                            companyPopup.J(companyAdd.body);
                             if (companyAdd.body != null && !companyAdd.body.isEmpty()) {
                                 scrollToCompany();
                                 showCompanyPopup();

@@ -2,11 +2,11 @@ package com.zendeza.zhuyitai.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Menu;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -14,16 +14,16 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
-import com.zendeza.zhuyitai.utils.DialogUtils;
-import com.zendeza.zhuyitai.utils.NetworkUtils;
-import com.zendeza.zhuyitai.utils.ToastUtils;
+import com.zendeza.zhuyitai.util.DialogUtils;
+import com.zendeza.zhuyitai.util.CommonUtils;
+import com.zendeza.zhuyitai.util.ToastUtils;
 
 /**
  * Edits a demand description and hands it back with result code 1 under "demand_describe_content".
  */
 public class EditQuestionAreaActivity extends BaseActivity {
 
-    @Bind(R.id.edit_describe)
+    @BindView(R.id.edit_describe)
     MaterialEditText editDescribe;
 
     private String demandDescribe;
@@ -41,7 +41,6 @@ public class EditQuestionAreaActivity extends BaseActivity {
         return R.layout.activity_text_area_question;
     }
 
-    @Override
     public void initContent() {
         editDescribe.setFloatingLabelText(null);
         if (!TextUtils.isEmpty(demandDescribe)) {
@@ -75,7 +74,7 @@ public class EditQuestionAreaActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean showHomeAsUp() {
+    protected boolean isHomeAsUpEnabled() {
         return true;
     }
 
@@ -93,7 +92,7 @@ public class EditQuestionAreaActivity extends BaseActivity {
                     saveAndFinish(true);
                 }
             };
-            DialogUtils.showConfirmDialog(context, "提示", "字数超出限制(300个)，超出部分将无法保存", "仍然保存", "继续编辑", listener);
+            DialogUtils.showOptionalConfirmDialog(context, "提示", "字数超出限制(300个)，超出部分将无法保存", "仍然保存", "继续编辑", listener);
         } else {
             saveAndFinish(false);
         }
@@ -106,7 +105,7 @@ public class EditQuestionAreaActivity extends BaseActivity {
         intent.putExtra("demand_describe_content", describe);
         // The caller must check for result code 1, which is not RESULT_OK (-1).
         setResult(1, intent);
-        NetworkUtils.hideSoftInput(contentView);
+        CommonUtils.hideSoftInput(decorView);
         // Calling the superclass directly skips this class's onBackPressed, so the save prompt is
         // not shown again.
         super.onBackPressed();
@@ -131,14 +130,14 @@ public class EditQuestionAreaActivity extends BaseActivity {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     dialog.dismiss();
-                    NetworkUtils.hideSoftInput(contentView);
+                    CommonUtils.hideSoftInput(decorView);
                     // The qualified super call avoids re-entering this override.
                     EditQuestionAreaActivity.super.onBackPressed();
                 }
             };
-            DialogUtils.showChoiceDialog(context, "提示", "是否保存本次编辑？", "保存", "不保存", saveListener, notSaveListener);
+            DialogUtils.showConfirmDialog(context, "提示", "是否保存本次编辑？", "保存", "不保存", saveListener, notSaveListener);
         } else {
-            NetworkUtils.hideSoftInput(contentView);
+            CommonUtils.hideSoftInput(decorView);
             super.onBackPressed();
         }
     }

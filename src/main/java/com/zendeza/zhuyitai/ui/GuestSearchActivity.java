@@ -24,7 +24,7 @@ import com.zendeza.zhuyitai.adapter.ConstructListAdapter;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.GuestList;
 import com.zendeza.zhuyitai.util.CommonUtils;
-import com.zendeza.zhuyitai.util.HttpUtils;
+import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.TextViewUtils;
 import com.zendeza.zhuyitai.util.ToastUtils;
@@ -208,7 +208,7 @@ public class GuestSearchActivity extends BaseActivity {
         }
         // The tag is this activity's toString(). onDestroy passes the same string to
         // OkHttpUtils.f().a.
-        HttpUtils.post().url("http://app2.expo.example/app/forum/getGuest.action")
+        DeviceUtils.buildPostParams().url("http://app2.expo.example/app/forum/getGuest.action")
                 .addParams("guestName", searchKeyword)//搜索关键词
                 .addParams("page", "" + pageNumber)
                 .tag(toString())

@@ -84,7 +84,7 @@ public class H5LocationActivity extends BaseActivity {
                     // arrives in onRequestPermissionsResult with REQUEST_CODE_LOCATION.
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN}, REQUEST_CODE_LOCATION);
                 }
-            }).showDialog();
+            }).show();
         } else {
             enableBluetooth();
         }

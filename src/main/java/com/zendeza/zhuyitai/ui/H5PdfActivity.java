@@ -18,8 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.detail.like.LikeHelper;
-import lib.detail.animation.ViewAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import butterknife.BindView;
 
@@ -75,12 +75,12 @@ public class H5PdfActivity extends BaseActivity {
     ProgressView loadingView;
 
     private boolean loading = false;
-    private LikeHelper shareBridge;
+    private AnimatorSet shareBridge;
     private H5Pdf.BodyBean body;
 
     private int pageCount;
 
-    private ViewAnimator bridge;
+    private ViewPropertyAnimator bridge;
     private AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
     private String pdfUrl;
 

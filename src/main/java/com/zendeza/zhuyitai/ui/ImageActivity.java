@@ -15,9 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.bingoogolapple.photopicker.imageloader.c_2;
-import cn.bingoogolapple.photopicker.util.b_2;
-import cn.bingoogolapple.photopicker.util.e_2;
+import cn.bingoogolapple.photopicker.imageloader.BGAImageLoader;
+import cn.bingoogolapple.photopicker.util.BGABrowserPhotoViewAttacher;
+import cn.bingoogolapple.photopicker.util.BGAPhotoPickerUtil;
 import cn.bingoogolapple.photopicker.widget.BGAImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import uk.co.senab.photoview.d_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * 查看图片
@@ -88,10 +88,10 @@ public class ImageActivity extends AutoLayoutActivity {
     private void loadImage(final BGAImageView photoView, final int position) {
         // Tapping the image closes the screen with the exit animation. A long press vibrates and
         // offers to save this page's URL.
-        final b_2 attacher = new b_2(photoView);
-        attacher.setOnViewTapListener(new d_2.i() {
+        final BGABrowserPhotoViewAttacher attacher = new BGABrowserPhotoViewAttacher(photoView);
+        attacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void b(View view, float x, float y) {
+            public void onViewTap(View view, float x, float y) {
                 finish();
                 overridePendingTransition(0, R.anim.activity_out);
             }
@@ -109,23 +109,23 @@ public class ImageActivity extends AutoLayoutActivity {
                 return true;
             }
         });
-        photoView.setDelegate(new BGAImageView.a_2() {
+        photoView.setDelegate(new BGAImageView.Delegate() {
             @Override
-            public void a(Drawable drawable) {
+            public void onDrawableChanged(Drawable drawable) {
                 // Only drawables taller than they are wide, and taller than e_2.b(), take this
                 // branch. A null drawable falls to the else branch.
                 if (drawable != null && drawable.getIntrinsicHeight() > drawable.getIntrinsicWidth()
-                        && drawable.getIntrinsicHeight() > e_2.b()) {
-                    attacher.M(true);
-                    attacher.O();
+                        && drawable.getIntrinsicHeight() > BGAPhotoPickerUtil.getScreenHeight(activity)) {
+                    attacher.setIsSetTopCrop(true);
+                    attacher.setUpdateBaseMatrix();
                 } else {
-                    attacher.J();
+                    attacher.update();
                 }
             }
         });
-        c_2.a_2 listener = new c_2.a_2() {
+        BGAImageLoader.DisplayDelegate listener = new BGAImageLoader.DisplayDelegate() {
             @Override
-            public void a(View view, String path) {
+            public void onSuccess(View view, String path) {
                 LogUtils.logLong("success ---------------------- ");
                 // The array exists only after setupViewPager has run. This page's placeholder is
                 // hidden once the full image reports success.
@@ -134,8 +134,8 @@ public class ImageActivity extends AutoLayoutActivity {
                 }
             }
         };
-        cn.bingoogolapple.photopicker.imageloader.b_2.d(photoView, 0, url, e_2.c(),
-                e_2.b(), listener);
+        cn.bingoogolapple.photopicker.imageloader.BGAImage.displayImage(activity, photoView, url, 0, 0, BGAPhotoPickerUtil.getScreenWidth(activity),
+                BGAPhotoPickerUtil.getScreenHeight(activity), listener);
     }
 
     public void setupViewPager() {
@@ -157,7 +157,7 @@ public class ImageActivity extends AutoLayoutActivity {
                 // The placeholder is stored by position so the load listener can hide it. A page
                 // that is created again overwrites its own slot.
                 placeHolderViews[position] = (SimpleDraweeView) inflate.findViewById(R.id.place_holder);
-                ImageLoader.displayImage(placeHolderViews[position], "res:///2131165930");
+                ImageLoader.loadImage(placeHolderViews[position], "res:///2131165930");
                 loadImage(iv, position);
                 container.addView(inflate);
                 return inflate;
@@ -198,7 +198,7 @@ public class ImageActivity extends AutoLayoutActivity {
                 }
                 // The event carries the selected position as a decimal string; for example, page 3
                 // is sent as "3".
-                org.greenrobot.eventbus.c_2.f().o(new InfoDetailImageEvent(String.valueOf(position)));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new InfoDetailImageEvent(String.valueOf(position)));
             }
 
             @Override

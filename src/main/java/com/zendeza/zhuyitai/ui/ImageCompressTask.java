@@ -44,7 +44,7 @@ class ImageCompressTask implements Runnable {
                     quality = 65;
                 }
                 file[i] = owner.buildImageCompressor(quality)
-                        .i(f);
+                        .compressToFile(f);
             }
         }
         final File[] finalFile = file;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.d.a.d_2;
+import com.nineoldandroids.animation.AnimatorSet;
 
 import butterknife.BindView;
 
@@ -96,7 +96,7 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
     private String userToken;
     private int userLikeNum;
     private int expertLikeNum;
-    private d_2 likeAnimator;                        // 点赞动画
+    private AnimatorSet likeAnimator;                        // 点赞动画
     private InfoMenuPopupWindow moreMenu;
     private boolean shareSetUp = false;
     private InfoDetail.BodyEntity infoBody;
@@ -176,21 +176,21 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
             commentPopup.setSendListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (commentPopup.getEditText().trim().length() == 0) {
+                    if (commentPopup.getCommentText().trim().length() == 0) {
                         ToastUtils.showToast("请输入评论内容");
                         return;
                     }
-                    if (commentPopup.getEditText().length() <= 0
-                            || commentPopup.getEditText().length() > 300) {
+                    if (commentPopup.getCommentText().length() <= 0
+                            || commentPopup.getCommentText().length() > 300) {
                         ToastUtils.showToast("评论字数必须在1~300个字符之间");
                         return;
                     }
-                    commentPopup.close();
+                    commentPopup.a();
                     final MaterialDialog dialog = DialogUtils.showTitledWaitDialog(context, "正在提交评论");
                     AppActionUtils.sendComment(
                             context,
                             infoBody.info_id,
-                            commentPopup.getEditText(),
+                            commentPopup.getCommentText(),
                             "0",
                             0,
                             new LoginCheckCallback() {
@@ -210,7 +210,7 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
                                         if (send.head.success) {
                                             // 添加评论
                                             commentAdapter.addComment(send);
-                                            commentPopup.getCommentText().setText("");
+                                            commentPopup.getCommentEdit().setText("");
                                         }
                                     } else {
                                         ToastUtils.showToast("服务器繁忙，请重试");
@@ -425,7 +425,7 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
                                 share3d
                         );
                     }
-                    moreMenu.showAtAnchor(actionMenuView);
+                    moreMenu.showPopupWindow(actionMenuView);
                     return true;
                 }
             });
@@ -445,7 +445,7 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
             h.setActualImageFocusPoint(new PointF(0.5f, 0));
             if (image != null) {
                 image.setHierarchy(h);
-                ImageLoader.loadResource(R.drawable.guide, image);
+                ImageLoader.loadResImage(R.drawable.guide, image);
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -565,10 +565,10 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
                     return;
                 }
                 if (likeAnimator == null) {
-                    likeAnimator = new d_2();
+                    likeAnimator = new AnimatorSet();
                     AppActionUtils.animateViews(likeAnimator, buttonLike, textAddOne, null);
                 }
-                likeAnimator.r();
+                likeAnimator.start();
                 AppActionUtils.likeInfo(context, infoId);
 
                 userLikeNum ++;
@@ -672,7 +672,7 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
         if (bottomBarVisible != visible) {
             bottomBarVisible = visible;
             int y = visible ? 0 : bottomBarHeight;
-            b.d.b.b_2.c(layoutBottom).r(interpolator).q(200L).x(y);
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(layoutBottom).setInterpolator(interpolator).setDuration(200L).translationY(y);
         }
     }
 

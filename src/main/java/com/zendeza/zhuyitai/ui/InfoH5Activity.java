@@ -253,7 +253,7 @@ public class InfoH5Activity extends BaseActivity {
                 if (commentPopup == null) {
                     commentPopup = new CommentListPopup(activity, infoId, commentNum, reportUrl, openComment, isComment);
                 }
-                commentPopup.showPopup();
+                commentPopup.show();
             }
         });
 
@@ -342,7 +342,7 @@ public class InfoH5Activity extends BaseActivity {
                 if (commentPopup == null) {
                     commentPopup = new CommentListPopup(activity, infoId, comment_num, reportUrl, openComment, isComment);
                 }
-                commentPopup.showPopup();
+                commentPopup.show();
             }
         });
 
@@ -424,7 +424,7 @@ public class InfoH5Activity extends BaseActivity {
                                 infoId, currentLink, shareUrl, "", infoDesc,
                                 menuContent, collectId,needBack);
                     }
-                    shareMenu.showAtAnchor(actionMenuView);
+                    shareMenu.showPopupWindow(actionMenuView);
                     return true;
                 }
             });
@@ -596,7 +596,7 @@ public class InfoH5Activity extends BaseActivity {
         // UA 中追加应用标识与应用信息
         String ua = settings.getUserAgentString();
         ua += " zhuyitai";
-        ua += AppInfoUtils.getAppInfo(context);
+        ua += AppInfoUtils.getAppVersion(context);
         LogUtils.logLong(ua);
         settings.setUserAgentString(ua);
         if (Build.VERSION.SDK_INT >= 21) {
@@ -623,7 +623,7 @@ public class InfoH5Activity extends BaseActivity {
                     progressView.setVisibility(View.VISIBLE);
                 }
                 progressView.setProgress((float) (newProgress / 100.0));
-                progressView.f();
+                progressView.start();
                 if (newProgress > 50) {
                     progressView.postDelayed(new Runnable() {
                         @Override

@@ -23,15 +23,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.d.a.a_2;
-import b.d.a.d_2;
-import b.d.a.l;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.bingoogolapple.photopicker.util.b_2;
-import cn.bingoogolapple.photopicker.util.e_2;
+import cn.bingoogolapple.photopicker.util.BGABrowserPhotoViewAttacher;
+import cn.bingoogolapple.photopicker.util.BGAPhotoPickerUtil;
 import cn.bingoogolapple.photopicker.widget.BGAImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -66,7 +66,7 @@ import com.zendeza.zhuyitai.view.verticalslide.TouchViewPager;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 public class InfoImagesActivity extends BaseActivity {
 
@@ -95,7 +95,7 @@ public class InfoImagesActivity extends BaseActivity {
   @BindView(R.id.layout_page) RelativeLayout layoutPage;
   @BindView(R.id.scroll_intro) ScrollView scrollIntro;
 
-  private d_2 likeHelper;
+  private AnimatorSet likeHelper;
   private CommentListPopup commentPopup;
   private CommentPopup commentInputPopup;
 
@@ -131,10 +131,10 @@ public class InfoImagesActivity extends BaseActivity {
   }
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
-    statusBarTintEnabled = false;
+    statusBarTint = false;
     super.onCreate(savedInstanceState);
     StatusBarUtils.setStatusBarColor2(this, 0xff000000);
-    org.greenrobot.eventbus.c_2.f().t(this);
+    org.greenrobot.eventbus.EventBus.getDefault().register(this);
     if (getSupportActionBar() != null) {
       getSupportActionBar().setHomeAsUpIndicator(R.drawable.arrow_left_grey);
     }
@@ -165,10 +165,10 @@ public class InfoImagesActivity extends BaseActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    org.greenrobot.eventbus.c_2.f().y(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
   }
 
-  @i
+  @Subscribe
   public void onMessageEvent(InfoCollectEvent event) {
     if (news != null && news.info_id.equals(event.infoId)) {
       news.collect_id = event.collectId;
@@ -365,7 +365,7 @@ public class InfoImagesActivity extends BaseActivity {
               TextView title = item.findViewById(R.id.title);
               TextView groupNumb = item.findViewById(R.id.text_image_count);
 
-              ImageLoader.showImage(placeHolder, "res:///2131165930");
+              ImageLoader.loadImage(placeHolder, "res:///2131165930");
               InfoImageRecommend.BodyEntity.RecommendImgEntity bean = recommend.recommendImg.get(i);
               ImageLoader.showImageWithPlaceHolder(pic, bean.file_path, placeHolder);
               groupNumb.setText(String.valueOf(bean.img_num));
@@ -390,7 +390,7 @@ public class InfoImagesActivity extends BaseActivity {
                 DisplayUtils.getColor(android.R.color.black));
             BGAImageView image = v.findViewById(R.id.image);
             placeHolders[position] = v.findViewById(R.id.place_holder);
-            ImageLoader.showImage(placeHolders[position],
+            ImageLoader.loadImage(placeHolders[position],
                 "res:///2131165930");
             loadPhoto(image, position);
             container.addView(v);
@@ -519,7 +519,7 @@ public class InfoImagesActivity extends BaseActivity {
               new CommentListPopup(activity, infoId, commentNum, reportCommentUrl,
                   textAddComment, isComment);
         }
-        commentPopup.showPopup();
+        commentPopup.show();
       }
     });
   }
@@ -554,7 +554,7 @@ public class InfoImagesActivity extends BaseActivity {
             sharePopup = new ImageDetailPopupWindow(activity, infoId, url, url, picUrl, title,
                 finalDesc, collectId, back, creator);
           }
-          sharePopup.showPopup(actionMenuView);
+          sharePopup.showPopupWindow(actionMenuView);
           return true;
         }
       });
@@ -572,34 +572,34 @@ public class InfoImagesActivity extends BaseActivity {
   private boolean toolbarShown;
 
   private void animateFade(final View view, final boolean barsVisible) {
-    l alphaAnim = null;
+    ObjectAnimator alphaAnim = null;
     if (barsVisible) {
-      alphaAnim = alphaAnim.s0(view, "alpha", 1, 0);
+      alphaAnim = alphaAnim.ofFloat(view, "alpha", 1, 0);
     } else {
-      alphaAnim = alphaAnim.s0(view, "alpha", 0, 1);
+      alphaAnim = alphaAnim.ofFloat(view, "alpha", 0, 1);
     }
-    alphaAnim.l(300);
-    alphaAnim.m(new DecelerateInterpolator());
-    alphaAnim.a(new a_2.a_3() {
-      @Override public void a(a_2 animation) {
+    alphaAnim.setDuration(300);
+    alphaAnim.setInterpolator(new DecelerateInterpolator());
+    alphaAnim.addListener(new Animator.AnimatorListener() {
+      @Override public void onAnimationCancel(Animator animation) {
 
       }
 
-      @Override public void b(a_2 animation) {
+      @Override public void onAnimationRepeat(Animator animation) {
 
       }
 
-      @Override public void c(a_2 animation) {
+      @Override public void onAnimationStart(Animator animation) {
         view.setVisibility(View.VISIBLE);
       }
 
-      @Override public void d(a_2 animation) {
+      @Override public void onAnimationEnd(Animator animation) {
         if (barsVisible) {
           view.setVisibility(View.INVISIBLE);
         }
       }
     });
-    alphaAnim.r();
+    alphaAnim.start();
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -620,9 +620,9 @@ public class InfoImagesActivity extends BaseActivity {
   }
 
   private void loadPhoto(BGAImageView bgaImageView, final int pos) {
-    final b_2 photoViewAttacher = new b_2(bgaImageView);
-    photoViewAttacher.setOnViewTapListener(new uk.co.senab.photoview.d_2.i() {
-      @Override public void b(View view, float x, float y) {
+    final BGABrowserPhotoViewAttacher photoViewAttacher = new BGABrowserPhotoViewAttacher(bgaImageView);
+    photoViewAttacher.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
+      @Override public void onViewTap(View view, float x, float y) {
         toggleBars(barsVisible);
         barsVisible = !barsVisible;
       }
@@ -637,30 +637,30 @@ public class InfoImagesActivity extends BaseActivity {
         return true;
       }
     });
-    bgaImageView.setDelegate(new BGAImageView.a_2() {
-      @Override public void a(Drawable drawable) {
+    bgaImageView.setDelegate(new BGAImageView.Delegate() {
+      @Override public void onDrawableChanged(Drawable drawable) {
         if (drawable != null && drawable.getIntrinsicHeight() > drawable.getIntrinsicWidth()
-            && drawable.getIntrinsicHeight() > e_2.b()) {
+            && drawable.getIntrinsicHeight() > BGAPhotoPickerUtil.getScreenHeight(activity)) {
 
-          photoViewAttacher.M(true);
-          photoViewAttacher.O();
+          photoViewAttacher.setIsSetTopCrop(true);
+          photoViewAttacher.setUpdateBaseMatrix();
         } else {
-          photoViewAttacher.J();
+          photoViewAttacher.update();
         }
       }
     });
-    cn.bingoogolapple.photopicker.imageloader.c_2.a_2 listener =
-        new cn.bingoogolapple.photopicker.imageloader.c_2.a_2() {
+    cn.bingoogolapple.photopicker.imageloader.BGAImageLoader.DisplayDelegate listener =
+        new cn.bingoogolapple.photopicker.imageloader.BGAImageLoader.DisplayDelegate() {
 
-          @Override public void a(View view, String s) {
+          @Override public void onSuccess(View view, String s) {
             LogUtils.logLong("success ---------------------- ");
             if (placeHolders != null && placeHolders[pos] != null) {
               placeHolders[pos].setVisibility(View.GONE);
             }
           }
         };
-    cn.bingoogolapple.photopicker.imageloader.b_2.d(bgaImageView, 0, imagePath,
-        e_2.c(), e_2.b(), listener);
+    cn.bingoogolapple.photopicker.imageloader.BGAImage.displayImage(activity, bgaImageView, imagePath, 0, 0,
+        BGAPhotoPickerUtil.getScreenWidth(activity), BGAPhotoPickerUtil.getScreenHeight(activity), listener);
   }
 
   @OnClick({
@@ -680,7 +680,7 @@ public class InfoImagesActivity extends BaseActivity {
               new CommentListPopup(activity, infoId, commentNum, reportCommentUrl,
                   textAddComment, isComment);
         }
-        commentPopup.showPopup();
+        commentPopup.show();
         break;
       case R.id.button_like:
         if (!barsVisible) {
@@ -698,10 +698,10 @@ public class InfoImagesActivity extends BaseActivity {
         }
         //点赞
         if (likeHelper == null) {
-          likeHelper = new d_2();
+          likeHelper = new AnimatorSet();
           AppActionUtils.animateViews(likeHelper, buttonLike, addOne, null);
         }
-        likeHelper.r();
+        likeHelper.start();
         AppActionUtils.likeInfo(context, infoId);
         break;
       case R.id.button_share:

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
-import b.d.a.d_2;
-import b.d.b.b_2;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import butterknife.BindView;
 
@@ -107,7 +107,7 @@ public class InfoInterviewActivity extends BaseActivity {
     private InfoLink.BodyEntity infoBody;
     private InfoMenuPopupWindow sharePopup;
     private int bottomOffset;
-    private b_2 bottomAnimator;
+    private ViewPropertyAnimator bottomAnimator;
     private int userLikeNum;
     private int expertLikeNum;
     private boolean isNextPage;
@@ -120,7 +120,7 @@ public class InfoInterviewActivity extends BaseActivity {
     private InterviewImageFragment imageFragment;
     private InterviewH5Fragment h5Fragment;
     private AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
-    private d_2 likeAnimation;
+    private AnimatorSet likeAnimation;
 
     @Override
     protected int getLayoutId() {
@@ -137,7 +137,7 @@ public class InfoInterviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Distance the bottom bar moves when hidden. animateBottomBar uses 0 to show it and this
         // value to hide it.
-        bottomOffset = DisplayUtils.dpToPx(this, 49.0F);
+        bottomOffset = DisplayUtils.dp2px(this, 49.0F);
         EventBus.getDefault().register(this);
         Intent intent = getIntent();
         infoId = intent.getStringExtra("infoId");
@@ -347,7 +347,7 @@ public class InfoInterviewActivity extends BaseActivity {
                 AppActionUtils.showShareBoard(InfoInterviewActivity.this, infoBody.share_link, "人物专访", infoBody.info_title + "-样本网资讯", abstractText);
             }
         });
-        imageFragment.setCoverPic(infoBody.cover_pic);
+        imageFragment.setImageUrl(infoBody.cover_pic);
         h5Fragment.loadUrl(browserUrl);
     }
 
@@ -378,10 +378,10 @@ public class InfoInterviewActivity extends BaseActivity {
                 }
                 // Created and attached to the views once, then restarted on every tap.
                 if (null == likeAnimation) {
-                    likeAnimation = new d_2();
+                    likeAnimation = new AnimatorSet();
                     AppActionUtils.animateViews(likeAnimation, buttonLike, textAddOne, null);
                 }
-                likeAnimation.r();
+                likeAnimation.start();
                 //点赞
                 AppActionUtils.likeInfo(context, infoId);
                 // The counts go up locally regardless of the request's outcome. They are sent out
@@ -426,7 +426,7 @@ public class InfoInterviewActivity extends BaseActivity {
                     if (sharePopup == null) {
                         sharePopup = new InfoMenuPopupWindow(InfoInterviewActivity.this, toolbarTitle, infoId, infoUrl, manageUrl, shareTitle, shareText, collectId, isShowMenuBack1, false);
                     }
-                    sharePopup.showAtAnchor(actionMenuView);
+                    sharePopup.showPopupWindow(actionMenuView);
                     return true;
                 }
             });
@@ -444,16 +444,16 @@ public class InfoInterviewActivity extends BaseActivity {
 
     private void animateBottomBar(boolean show) {
         if (bottomAnimator == null) {
-            bottomAnimator = b_2
-                    .c(layoutBottom)
-                    .q(200)
-                    .r(interpolator);
+            bottomAnimator = ViewPropertyAnimator
+                    .animate(layoutBottom)
+                    .setDuration(200)
+                    .setInterpolator(interpolator);
         } else {
-            bottomAnimator.d();
+            bottomAnimator.cancel();
         }
         bottomAnimator
-                .x(show ? 0 : bottomOffset)
-                .u();
+                .translationY(show ? 0 : bottomOffset)
+                .start();
     }
 
     private void showGuideOverlay() {

@@ -184,7 +184,7 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
                             "请注意：\n" +
                             "此公告并不适用于政府机构及事业单位中的非企业单位，因此，如贵单位属于这类型，可无需填写纳税人识别号/统一社会信用代码，谨慎起见，请您与贵单位财务部门联系确认。");
                 }
-                billCodePopup.r();
+                billCodePopup.show();
                 break;
             // 个人
             case R.id.text_personal:
@@ -481,7 +481,7 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
                         if (companyMatchPopup == null) {
                             companyMatchPopup = new InvoiceMatchPopup(InvoiceInfoActivity.this, InvoiceInfoActivity.this);
                         }
-                        companyMatchPopup.showMatches(invoiceMatch.body);
+                        companyMatchPopup.J(invoiceMatch.body);
                         // 有匹配结果时滚动并显示弹窗
                         if (invoiceMatch.body != null && !invoiceMatch.body.isEmpty()) {
                             scrollToCompanyField();
@@ -689,7 +689,7 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
                 if (historyPopup == null) {
                     historyPopup = new InvoiceHistoryPopup(InvoiceInfoActivity.this);
                 }
-                historyPopup.r();
+                historyPopup.show();
             }
         });
 
@@ -735,36 +735,36 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
         // 个人、公司的判断
         if (!personalInvoice) {
             if (TextUtils.isEmpty(editCompany.getText().toString().trim())) {
-                new WrongOrderDialog(activity, "请输入单位名称").r();
+                new WrongOrderDialog(activity, "请输入单位名称").show();
                 return;
             }
             if (TextUtils.isEmpty(editCode.getText()) || !RegexUtils.isAlphanumeric(editCode.getText().toString())) {
-                new WrongOrderDialog(activity, "请输入正确的纳税识别码").r();
+                new WrongOrderDialog(activity, "请输入正确的纳税识别码").show();
                 return;
             }
             if (editCode.length() != 15 && editCode.length() != 17 && editCode.length() != 18 && editCode.length() != 20 && !"0".equals(editCode.getText().toString())) {
-                new WrongOrderDialog(activity, "请输入正确的纳税识别码").r();
+                new WrongOrderDialog(activity, "请输入正确的纳税识别码").show();
                 return;
             }
         } else {
             if (TextUtils.isEmpty(editName.getText().toString().trim())) {
-                new WrongOrderDialog(activity, "请输入个人姓名").r();
+                new WrongOrderDialog(activity, "请输入个人姓名").show();
                 return;
             }
         }
         // 电子还是邮寄发票
         if (electronicInvoice) {
             if (TextUtils.isEmpty(editEmail.getText().toString().trim())) {
-                new WrongOrderDialog(activity, "请输入电子邮箱地址").r();
+                new WrongOrderDialog(activity, "请输入电子邮箱地址").show();
                 return;
             }
             if (editEmail.getText().toString().length() > 100) {
-                new WrongOrderDialog(activity, "邮箱地址不能超过100个字符").r();
+                new WrongOrderDialog(activity, "邮箱地址不能超过100个字符").show();
                 return;
             }
         } else {
             if (TextUtils.isEmpty(editAddress.getText().toString().trim())) {
-                new WrongOrderDialog(activity, "请输入邮寄地址").r();
+                new WrongOrderDialog(activity, "请输入邮寄地址").show();
                 return;
             }
         }
@@ -854,7 +854,7 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
                             ToastUtils.showToast("网络异常，请稍后重试");
                         } else {
                             if (!invoice.head.success) {
-                                new WrongOrderDialog(activity, invoice.head.msg).r();
+                                new WrongOrderDialog(activity, invoice.head.msg).show();
                                 return;
                             }
                             ToastUtils.showToast(invoice.head.msg);
@@ -905,7 +905,7 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
 
     // 点击历史的事件
     public void applyHistoryTitle(InvoiceHistory.BodyEntity.InvoiceTitleEntity body) {
-        if (historyPopup != null && historyPopup.d()) {
+        if (historyPopup != null && historyPopup.h()) {
             historyPopup.a();
         }
         if (body == null || TextUtils.isEmpty(body.invoice_name)) {

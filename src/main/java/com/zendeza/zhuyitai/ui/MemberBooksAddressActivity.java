@@ -20,7 +20,7 @@ import com.zendeza.zhuyitai.bean.Head;
 import com.zendeza.zhuyitai.bean.MemberBooks;
 import com.zendeza.zhuyitai.common.LoginCheckCallback;
 import com.zendeza.zhuyitai.util.CommonUtils;
-import com.zendeza.zhuyitai.util.HttpUtils;
+import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.ImageLoader;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.LogUtils;
@@ -110,7 +110,7 @@ public class MemberBooksAddressActivity extends BaseActivity {
                     .append(",");
 
         }
-        ((a_2) HttpUtils.newRequest()
+        ((a_2) DeviceUtils.buildPostParams()
                 .g("https://app2.vendor.example/app/api/member/book/saveMemberBook.action")
                 .a("userId", userId)
                 .a("token", token)
@@ -180,7 +180,7 @@ public class MemberBooksAddressActivity extends BaseActivity {
                 if (addressPopup == null) {
                     addressPopup = new MemberAddressPopup(MemberBooksAddressActivity.this);
                 }
-                addressPopup.showPopup();
+                addressPopup.show();
             }
         };
         layoutAddAddress.setOnClickListener(addressClickListener);

@@ -10,8 +10,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.bingoogolapple.photopicker.imageloader.b_2;
-import cn.bingoogolapple.photopicker.util.e_2;
+import cn.bingoogolapple.photopicker.imageloader.BGAImage;
+import cn.bingoogolapple.photopicker.util.BGAPhotoPickerUtil;
 import cn.bingoogolapple.photopicker.widget.BGAImageView;
 
 import com.zendeza.zhuyitai.R;
@@ -118,8 +118,8 @@ public class MemberBuySuccessActivity extends BaseActivity {
                 return true;
             }
         });
-        b_2.c(imageView, R.drawable.member_qr_code,
-                qrUrl, e_2.c(), e_2.b());
+        BGAImage.displayImage(activity, imageView,
+                qrUrl, R.drawable.member_qr_code, R.drawable.member_qr_code, BGAPhotoPickerUtil.getScreenWidth(activity), BGAPhotoPickerUtil.getScreenHeight(activity), null);
     }
 
 
@@ -138,7 +138,7 @@ public class MemberBuySuccessActivity extends BaseActivity {
             }
             case 203: {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    ImageLoader.savePicture(pendingQrUrl);
+                    ImageLoader.saveImage(pendingQrUrl);
                 } else {
                     ToastUtils.showToast("抱歉，您未授予应用读取存储空间的权限，无法保存照片");
                 }

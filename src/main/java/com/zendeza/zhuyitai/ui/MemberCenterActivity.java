@@ -126,7 +126,7 @@ public class MemberCenterActivity extends BaseActivity {
         MemberRights rights = JsonUtils.fromJson(body, MemberRights.class);
         if (rights != null && rights.head != null && rights.body != null) {
             if (rights.head.success) {
-                ImageLoader.displayImage(imageHead, rights.body.user_pic);
+                ImageLoader.loadImage(imageHead, rights.body.user_pic);
                 textName.setText("Hi，" + rights.body.nick_name);
                 textDate.setText(rights.body.effectiveEndDate + "到期");
                 textSumDay.setText(rights.body.together_day);
@@ -193,7 +193,7 @@ public class MemberCenterActivity extends BaseActivity {
                     serviceName += rights.body.customer_service_phone;
                 }
                 textServiceName.setText(serviceName);
-                ImageLoader.displayImage(imageServiceCode, rights.body.customer_code_url);
+                ImageLoader.loadImage(imageServiceCode, rights.body.customer_code_url);
                 final String customer_code_url = rights.body.customer_code_url;
                 imageServiceCode.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override

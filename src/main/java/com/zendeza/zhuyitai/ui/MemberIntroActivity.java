@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBar;
 
-import b.d.a.l;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import butterknife.BindView;
 
@@ -117,7 +117,7 @@ public class MemberIntroActivity extends BaseActivity {
         settings.setDisplayZoomControls(false);
         //修改 UA 添加后缀
         String userAgent = settings.getUserAgentString() + " companyapp";
-        userAgent = userAgent + AppInfoUtils.getUserAgentSuffix(context);
+        userAgent = userAgent + AppInfoUtils.getAppVersion(context);
         LogUtils.logLong(userAgent);
         settings.setUserAgentString(userAgent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -133,15 +133,15 @@ public class MemberIntroActivity extends BaseActivity {
                 }
                 if (newProgress == 100) {
                     progressView.setProgress(1.0f);
-                    l animator = l.s0(progressView, "alpha", 1.0f, 0.0f);
-                    animator.l(600);
-                    animator.r();
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(progressView, "alpha", 1.0f, 0.0f);
+                    animator.setDuration(600);
+                    animator.start();
                 } else {
                     if (progressView.getVisibility() != View.VISIBLE) {
                         progressView.setVisibility(View.VISIBLE);
                     }
                     progressView.setProgress((float) (newProgress / 100.0));
-                    progressView.f();
+                    progressView.start();
                     if (newProgress > 50) {
                         //防止进度条 100% 之前消失的情况
                         progressView.postDelayed(new Runnable() {
@@ -149,9 +149,9 @@ public class MemberIntroActivity extends BaseActivity {
                             public void run() {
                                 if (progressView != null && progressView.getProgress() < 1.0f) {
                                     progressView.setProgress(1.0f);
-                                    l animator = l.s0(progressView, "alpha", 1.0f, 0.0f);
-                                    animator.l(600);
-                                    animator.r();
+                                    ObjectAnimator animator = ObjectAnimator.ofFloat(progressView, "alpha", 1.0f, 0.0f);
+                                    animator.setDuration(600);
+                                    animator.start();
                                 }
                             }
                         }, 3000);
@@ -328,7 +328,7 @@ public class MemberIntroActivity extends BaseActivity {
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         onHide();
         onShow();
     }
@@ -336,7 +336,7 @@ public class MemberIntroActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         OkHttpUtils.f().a(this.toString());
     }
 

@@ -109,7 +109,7 @@ public class MyAttentionActivity extends BaseActivity {
     // An empty user id is sent when none is stored.
     userId = PrefsUtils.getConfigString(this, "user_id", "");
     // 请求获取粉丝数量
-    DeviceUtils.newRequest()
+    DeviceUtils.buildPostParams()
         .g("https://app2.vendor.example/app/news/getConcernNum.action")
         .f(toString())
         .a("user_id", userId)

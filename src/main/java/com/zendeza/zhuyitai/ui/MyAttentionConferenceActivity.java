@@ -82,7 +82,7 @@ public class MyAttentionConferenceActivity extends BaseActivity
       return;
     }
     String url = "https://app2.vendor.example/app/chccAdvert/getChccAdvert.action";
-    DeviceUtils.newRequest()
+    DeviceUtils.buildPostParams()
         .g(url)
         .a("advertPage", "6")
         .f(toString())
@@ -272,7 +272,7 @@ public class MyAttentionConferenceActivity extends BaseActivity
     // 请求关注会议列表
     String userId = PrefsUtils.getConfigString(this, "user_id", "");
     String url = "https://app2.vendor.example/app/chccForum/getConcernTopic.action";
-    DeviceUtils.newRequest().g(url)
+    DeviceUtils.buildPostParams().g(url)
         .a("userId", userId).a("page", "" + page).f(toString())
         .d().c(5000).e(new LoginCheckCallback() {
       @Override public void onError(Call call, Exception e) {

@@ -374,7 +374,7 @@ public class MyRoomPlanActivity extends BaseActivity implements SwipeRefreshLayo
     public void onHide() {
         // Views, list and swipe listener are set up here; onCreate calls this once before any
         // parse.
-        initBaseView();
+        showNoNetwork();
         setNoNetworkVisible(false);
         initRecyclerView();
         initSwipeLayout();

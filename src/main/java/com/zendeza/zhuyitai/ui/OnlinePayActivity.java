@@ -43,8 +43,8 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -389,7 +389,7 @@ public class OnlinePayActivity extends BaseActivity {
         // directly.
         if (payType == -1 || payType == 3) {
             ExitPayDialog dialog = new ExitPayDialog(this);
-            dialog.showDialog();
+            dialog.show();
         } else {
             super.onBackPressed();
         }
@@ -413,7 +413,7 @@ public class OnlinePayActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.f().t(this);
+        EventBus.getDefault().register(this);
         orderId = getIntent().getStringExtra("orderId");
         orderNo = getIntent().getStringExtra("order_no");
         orderType = getIntent().getStringExtra("orderType");
@@ -437,7 +437,7 @@ public class OnlinePayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
         b_2.f().a(this.toString());
     }
 
@@ -453,7 +453,7 @@ public class OnlinePayActivity extends BaseActivity {
         }
     }
 
-    @i
+    @Subscribe
     public void onMessageEvent(WxPayEvent event) {
         // A WeChat event that is null or not successful is ignored. A successful one is still
         // confirmed against the server before any success page is opened.

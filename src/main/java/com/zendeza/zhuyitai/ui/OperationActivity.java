@@ -125,7 +125,7 @@ public class OperationActivity extends BaseActivity implements SwipeRefreshLayou
      * 加载广告信息
      */
     private void loadAds() {
-        DeviceUtils.newRequest()
+        DeviceUtils.buildPostParams()
                 .g("http://ad.example/app/adver/getAppInfoListAdInfo.action")
                 .a("place_module", "2002002")
                 .f(toString())
@@ -620,7 +620,7 @@ public class OperationActivity extends BaseActivity implements SwipeRefreshLayou
                     if (sharePopup == null) {
                         sharePopup = new SharePopup(activity, shareInfo);
                     }
-                    sharePopup.show(actionMenuView);
+                    sharePopup.G(actionMenuView);
                     return true;
                 }
             });
@@ -656,7 +656,7 @@ public class OperationActivity extends BaseActivity implements SwipeRefreshLayou
             return;
         }
 
-        DeviceUtils.newRequest()
+        DeviceUtils.buildPostParams()
                 .g("http://app2.example/app/news/operationRoom/index.action")
                 .f(toString())
                 .d()

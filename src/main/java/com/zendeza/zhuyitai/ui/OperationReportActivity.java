@@ -21,7 +21,7 @@ import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.Head;
 import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.util.DisplayUtils;
-import com.zendeza.zhuyitai.util.HttpUtils;
+import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.LogUtils;
 import com.zendeza.zhuyitai.util.RegexUtils;
@@ -240,7 +240,7 @@ public class OperationReportActivity extends BaseActivity {
         // cancelToast later runs only when the response parses with a head. On other paths this
         // toast is replaced or left to expire.
         ToastUtils.showToast("正在提交..");
-        ((a_2) HttpUtils.request().g("https://app2.service.example/app/news/cooperation/saveApply.action")
+        ((a_2) DeviceUtils.buildPostParams().g("https://app2.service.example/app/news/cooperation/saveApply.action")
                 .a("company", editCompanyName.getText().toString())
                 .a("userName", editName.getText().toString())
                 .a("tel", editPhone.getText().toString())

@@ -67,7 +67,7 @@ public class PayMethodActivity extends BaseActivity {
                     // Rows are matched by display name. If several names match, the last one
                     // becomes selectedCheckBox.
                     if(payWay.equals(payTypes.get(i).pay_type_name)) {
-                        checkboxPayWay.v(true, true);
+                        checkboxPayWay.setChecked(true, true);
                         selectedCheckBox = checkBoxes.get(i);
                     } else {
                         // Rows that don't match are checked but hidden, so selecting one only has

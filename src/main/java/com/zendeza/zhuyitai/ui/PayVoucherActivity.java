@@ -129,7 +129,7 @@ public class PayVoucherActivity extends BaseActivity {
             if (queryPayVoucher.head.success) {
                 if (queryPayVoucher.body != null && !TextUtils.isEmpty(queryPayVoucher.body.orderPic)) {
                     orderPicUrl = queryPayVoucher.body.orderPic;
-                    ImageLoader.showDraweeImage(mSdvVoucher, orderPicUrl);
+                    ImageLoader.loadImage(mSdvVoucher, orderPicUrl);
                     mSdvVoucher.setVisibility(View.VISIBLE);
                     mIvUploadVoucher.setVisibility(View.GONE);
                     voucherLoaded = true;
@@ -203,7 +203,7 @@ public class PayVoucherActivity extends BaseActivity {
                 permission2 += "图片的功能";
                 new PermissionDialog(activity, permission1, permission2, v1 -> ActivityCompat
                         .requestPermissions(activity, permissions.toArray(new String[permissions.size()]),
-                                202)).showDialog(); //显示权限释义弹窗
+                                202)).show(); //显示权限释义弹窗
             } else {
                 openPicker();
             }
@@ -236,7 +236,7 @@ public class PayVoucherActivity extends BaseActivity {
 
     public void openPicker() {
         Intent photoPickerIntent = BGAPhotoPickerActivity
-                .D(activity,
+                .newIntent(activity,
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), 1,
                         selectedImagePaths, false);
         activity.startActivityForResult(photoPickerIntent, 12);
@@ -247,8 +247,8 @@ public class PayVoucherActivity extends BaseActivity {
         switch (requestCode) {
             case 12:
                 if (resultCode == Activity.RESULT_OK) {
-                    selectedImagePaths = BGAPhotoPickerActivity.A(returnedIntent);
-                    ImageLoader.showImage(mIvVoucher, selectedImagePaths.get(0));
+                    selectedImagePaths = BGAPhotoPickerActivity.getSelectedImages(returnedIntent);
+                    ImageLoader.loadLocalImage(mIvVoucher, selectedImagePaths.get(0));
                     mSdvVoucher.setVisibility(View.GONE);
                     mIvUploadVoucher.setVisibility(View.GONE);
                     saveAndUpload();
@@ -256,8 +256,8 @@ public class PayVoucherActivity extends BaseActivity {
                 break;
             case 21:
                 if (resultCode == Activity.RESULT_OK) {
-                    selectedImagePaths = BGAPhotoPickerPreviewActivity.D(returnedIntent);
-                    ImageLoader.showImage(mIvVoucher, selectedImagePaths.get(0));
+                    selectedImagePaths = BGAPhotoPickerPreviewActivity.getSelectedImages(returnedIntent);
+                    ImageLoader.loadLocalImage(mIvVoucher, selectedImagePaths.get(0));
                     mSdvVoucher.setVisibility(View.GONE);
                     mIvUploadVoucher.setVisibility(View.GONE);
                     saveAndUpload();

@@ -21,7 +21,7 @@ import com.zendeza.zhuyitai.common.LoginCheckCallback;
 import com.zendeza.zhuyitai.observer.SmsCodeObserver;
 import com.zendeza.zhuyitai.util.AppManager;
 import com.zendeza.zhuyitai.util.CommonUtils;
-import com.zendeza.zhuyitai.util.HttpUtils;
+import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.PrefsUtils;
 import com.zendeza.zhuyitai.util.RegexUtils;
@@ -227,7 +227,7 @@ public class PhoneAndCodeActivity extends BaseActivity
             String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
 
             ToastUtils.showToast("正在提交..");
-            HttpUtils.request().g("https://api.example/app/user/updateUserTelphone.action").f(toString())
+            DeviceUtils.buildPostParams().g("https://api.example/app/user/updateUserTelphone.action").f(toString())
                     .a("phone", editPhone.getText().toString())
                     .a("phoneCode", editCode.getText().toString())
                     .a("userId", uid)
@@ -264,7 +264,7 @@ public class PhoneAndCodeActivity extends BaseActivity
         } else
         {
             ToastUtils.showToast("正在验证..");
-            HttpUtils.request().g("https://api.example/app/phoneCode/checkPhoneCode.action").f(toString())
+            DeviceUtils.buildPostParams().g("https://api.example/app/phoneCode/checkPhoneCode.action").f(toString())
                     .a("phone", editPhone.getText().toString())
                     .a("phoneCode", editCode.getText().toString())
                     .a("checkNum", "2")
@@ -333,7 +333,7 @@ public class PhoneAndCodeActivity extends BaseActivity
             return;
         }
         ToastUtils.showToast("正在请求发送验证码..");
-        a_2 request = HttpUtils.request().g("https://api.example/app/phoneCode/sendPhoneCode.action").f(toString())
+        a_2 request = DeviceUtils.buildPostParams().g("https://api.example/app/phoneCode/sendPhoneCode.action").f(toString())
                 .a("phone", editPhone.getText().toString());
         // Bind mode also sends the user id and uses a different sendNum.
         if ("绑定新手机号".equals(toolbarTitle))

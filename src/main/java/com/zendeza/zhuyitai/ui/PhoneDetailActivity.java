@@ -2,8 +2,8 @@ package com.zendeza.zhuyitai.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.ActionMenuView;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.ActionMenuView;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
@@ -24,16 +24,16 @@ import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.PhoneDetail;
 import com.zendeza.zhuyitai.bean.ServiceDetail;
 import com.zendeza.zhuyitai.bean.eventbus.RefreshPhoneEvent;
-import com.zendeza.zhuyitai.cache.CacheHelper;
-import com.zendeza.zhuyitai.util.HttpManager;
+import com.zendeza.zhuyitai.cache.CacheManager;
+import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.ImageLoader;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.LogUtils;
-import com.zendeza.zhuyitai.util.NetworkUtils;
+import com.zendeza.zhuyitai.util.PrefsUtils;
+import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.util.SpanUtils;
 import com.zendeza.zhuyitai.util.ToastUtils;
 import com.zendeza.zhuyitai.common.ResultCallback;
-import com.zendeza.zhuyitai.common.StringUtils;
 import com.zendeza.zhuyitai.view.PFLightTextView;
 import com.zendeza.zhuyitai.view.flowlayout.FlowLayout;
 import com.zendeza.zhuyitai.view.flowlayout.TagAdapter;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PhoneDetailActivity extends BaseActivity {
 
@@ -57,55 +57,55 @@ public class PhoneDetailActivity extends BaseActivity {
      * Bound fields are package-visible, not private, because PhoneDetailActivity$$ViewBinder in
      * the same package assigns them directly.
      */
-    @Bind(R.id.scroll_view)
+    @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
 
-    @Bind(R.id.action_menu_view)
+    @BindView(R.id.action_menu_view)
     ActionMenuView actionMenuView;
 
-    @Bind(R.id.image_top)
+    @BindView(R.id.image_top)
     SimpleDraweeView imageTop;
 
-    @Bind(R.id.text_phone_title)
+    @BindView(R.id.text_phone_title)
     PFLightTextView textPhoneTitle;
 
-    @Bind(R.id.text_phone_scope)
+    @BindView(R.id.text_phone_scope)
     PFLightTextView textPhoneScope;
 
-    @Bind(R.id.text_phone_content)
+    @BindView(R.id.text_phone_content)
     PFLightTextView textPhoneContent;
 
-    @Bind(R.id.image_head)
+    @BindView(R.id.image_head)
     SimpleDraweeView imageHead;
 
-    @Bind(R.id.text_pro_name)
+    @BindView(R.id.text_pro_name)
     PFLightTextView textProName;
 
-    @Bind(R.id.tip_know_him)
+    @BindView(R.id.tip_know_him)
     PFLightTextView tipKnowHim;
 
-    @Bind(R.id.text_pro_company)
+    @BindView(R.id.text_pro_company)
     PFLightTextView textProCompany;
 
-    @Bind(R.id.text_pro_intro)
+    @BindView(R.id.text_pro_intro)
     PFLightTextView textProIntro;
 
-    @Bind(R.id.layout_pro)
+    @BindView(R.id.layout_pro)
     RelativeLayout layoutPro;
 
-    @Bind(R.id.flow_layout)
+    @BindView(R.id.flow_layout)
     TagFlowLayout flowLayout;
 
-    @Bind(R.id.text_phone_price)
+    @BindView(R.id.text_phone_price)
     PFLightTextView textPhonePrice;
 
-    @Bind(R.id.tip_price)
+    @BindView(R.id.tip_price)
     PFLightTextView tipPrice;
 
-    @Bind(R.id.text_phone_time)
+    @BindView(R.id.text_phone_time)
     PFLightTextView textPhoneTime;
 
-    @Bind(R.id.button_consult)
+    @BindView(R.id.button_consult)
     PFLightTextView buttonConsult;
 
     private String phoneConsultId;
@@ -120,7 +120,7 @@ public class PhoneDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c.a().a(PhoneDetailActivity.this);
+        EventBus.getDefault().register(PhoneDetailActivity.this);
 
         phoneConsultId = getIntent().getStringExtra("phoneConsultId");
         LogUtils.logLong("电话请教ID：" + phoneConsultId);
@@ -128,17 +128,16 @@ public class PhoneDetailActivity extends BaseActivity {
         //"特定事件"被统计
         HashMap<String, String> map = new HashMap<>();
         map.put("id", phoneConsultId);
-        MobclickAgent.onEvent(mContext, "044", map);
+        MobclickAgent.onEvent(context, "044", map);
 
         // Order matters: the cache is rendered before the request so content appears at once, and
         // loadedFromCache is set before any network failure calls setLoadingVisible(true).
-        initViews();
+        onHide();
         loadCachedData();
-        loadData();
+        onShow();
 
     }
 
-    @Override
     protected boolean isLoginRequired() {
         return true;
     }
@@ -149,9 +148,8 @@ public class PhoneDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        setupToolbar();
-        setupScrollView();
+    public void onHide() {
+        initToolbar();
 
         setRefreshing(true);
         setLoadingVisible(false);
@@ -163,7 +161,7 @@ public class PhoneDetailActivity extends BaseActivity {
      */
     private void loadCachedData() {
         // A null or empty entry shows nothing and leaves loadedFromCache false.
-        String jsonString = CacheHelper.getInstance(mContext).getString(phoneDetailJsonKeyPrefix + phoneConsultId);
+        String jsonString = CacheManager.getInstance(context).getString(phoneDetailJsonKeyPrefix + phoneConsultId);
         if (!TextUtils.isEmpty(jsonString)) {
             showPhoneDetail(jsonString);
             loadedFromCache = true;
@@ -171,16 +169,16 @@ public class PhoneDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void onShow() {
 
         // Network type 0 is treated as offline, so no request is sent.
-        if (NetworkUtils.getNetworkType(mContext) == 0) {
+        if (CommonUtils.getNetworkType(context) == 0) {
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
             setRefreshing(false);
             setLoadingVisible(true);
         } else {
             // The tag is toString() of this activity, the same string passed in onDestroy.
-            HttpManager.getInstance()
+            DeviceUtils.buildPostParams()
                     .url("http://app2.consult-service.example/app/ebConsult/getEbPhoneConsult.action")
                     .addParams("consultId", phoneConsultId)
                     .tag(toString())
@@ -202,7 +200,7 @@ public class PhoneDetailActivity extends BaseActivity {
                             setLoadingVisible(false);
                             setRefreshing(false);
 
-                            CacheHelper helper = CacheHelper.getInstance(mContext);
+                            CacheManager helper = CacheManager.getInstance(context);
                             String cached = helper.getString(phoneDetailJsonKeyPrefix + phoneConsultId);
                             // A response identical to the cached one is not rendered again, since
                             // the cache already put it on screen.
@@ -230,13 +228,13 @@ public class PhoneDetailActivity extends BaseActivity {
         final PhoneDetail phoneDetail = JsonUtils.fromJson(json, PhoneDetail.class);
         if (phoneDetail != null && phoneDetail.head != null) {
             if (405 == phoneDetail.head.code) {
-                showLoginExpired();
+                showUnderShelf();
             } else if (!phoneDetail.head.success) {
                 ToastUtils.showToast(phoneDetail.head.msg);
             } else if (phoneDetail.body != null) {
 
                 if (!TextUtils.isEmpty(phoneDetail.body.pc_banner)) {
-                    ImageLoader.load(imageTop, phoneDetail.body.pc_banner);
+                    ImageLoader.loadImage(imageTop, phoneDetail.body.pc_banner);
                 }
 
                 textPhoneTitle.setText(phoneDetail.body.product_name);   //服务标题
@@ -281,7 +279,7 @@ public class PhoneDetailActivity extends BaseActivity {
                     }
                 });
 
-                ImageLoader.load(imageHead, phoneDetail.body.expert_pic);   //专家头像
+                ImageLoader.loadImage(imageHead, phoneDetail.body.expert_pic);   //专家头像
 
                 textProName.setText(phoneDetail.body.expert_name);          //专家姓名
 
@@ -294,9 +292,9 @@ public class PhoneDetailActivity extends BaseActivity {
                 tipKnowHim.setOnClickListener(new View.OnClickListener() {     //了解教授
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(mContext, ProfessorDetailActivity.class);
+                        Intent intent = new Intent(context, ProfessorDetailActivity.class);
                         intent.putExtra("expertId", expertId);
-                        mContext.startActivity(intent);
+                        context.startActivity(intent);
                     }
                 });
 
@@ -312,7 +310,7 @@ public class PhoneDetailActivity extends BaseActivity {
 
                         @Override
                         public View getView(FlowLayout parent, int position, String string) {
-                            LinearLayout view = (LinearLayout) layoutInflater.inflate(R.layout.item_text_professor_tag_2,
+                            LinearLayout view = (LinearLayout) inflater.inflate(R.layout.item_text_professor_tag_2,
                                     flowLayout, false);
                             TextView textTag = ((TextView) view.findViewById(R.id.text_pro_tag));
                             textTag.setText(string);
@@ -332,7 +330,7 @@ public class PhoneDetailActivity extends BaseActivity {
                 } else {
                     tipPrice.setText("/分钟");
                 }
-                final String priceString = NetworkUtils.formatPrice(phoneDetail.body.consult_price);
+                final String priceString = CommonUtils.formatTwoDecimals(phoneDetail.body.consult_price);
                 textPhonePrice.setText("¥" + priceString);  //服务价格
                 // Example: "99.00" shows "¥99.00" and index is 2. The span covers 1 to 3, which is
                 // "99.", at 18dp. "¥" and "00" keep the default size. The +1 accounts for the "¥"
@@ -351,9 +349,9 @@ public class PhoneDetailActivity extends BaseActivity {
                 buttonConsult.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (StringUtils.isEmpty(userId)) {
-                            if (!StringUtils.isEmpty(expertId)) {
-                                Intent intent = new Intent(mContext, BuyPhoneOrderActivity.class);
+                        if (TextUtils.isEmpty(PrefsUtils.getConfigString(context, "user_id", ""))) {
+                            if (!TextUtils.isEmpty(expertId)) {
+                                Intent intent = new Intent(context, BuyPhoneOrderActivity.class);
                                 intent.putExtra("phoneConsultId", phoneConsultId);
                                 intent.putExtra("phone_data", phoneDetail.body);
                                 startActivity(intent);
@@ -393,16 +391,16 @@ public class PhoneDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         b_2.a().a(toString());
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * A refresh re-requests the data, but an unchanged response is not re-rendered.
      */
-    @org.greenrobot.eventbus.i
+    @org.greenrobot.eventbus.Subscribe
     public void onMessageEvent(RefreshPhoneEvent event) {
         setRefreshing(true);
-        loadData();
+        onShow();
     }
 
 }

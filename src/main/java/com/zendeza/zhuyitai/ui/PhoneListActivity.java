@@ -1,29 +1,29 @@
 package com.zendeza.zhuyitai.ui;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
-import com.zendeza.zhuyitai.cache.CacheHelper;
+import com.zendeza.zhuyitai.cache.CacheManager;
 import com.zendeza.zhuyitai.adapter.PhoneListRecyclerAdapter;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.PhoneList;
 import com.zendeza.zhuyitai.utils.HttpManager;
-import com.zendeza.zhuyitai.utils.JsonUtils;
-import com.zendeza.zhuyitai.utils.LogUtils;
-import com.zendeza.zhuyitai.utils.NetworkUtils;
-import com.zendeza.zhuyitai.utils.ToastUtils;
+import com.zendeza.zhuyitai.util.JsonUtils;
+import com.zendeza.zhuyitai.util.LogUtils;
+import com.zendeza.zhuyitai.util.CommonUtils;
+import com.zendeza.zhuyitai.util.ToastUtils;
 import com.zendeza.zhuyitai.common.ResultCallback;
 
 import okhttp3.Call;
@@ -33,11 +33,11 @@ import okhttp3.Call;
  */
 public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @Bind(R.id.swipe_refresh)
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mRefreshLayout;
-    @Bind(R.id.layout_no_data)
+    @BindView(R.id.layout_no_data)
     LinearLayout layoutNoData;
 
     public static final String CACHE_KEY = "phone_list_json";
@@ -58,13 +58,13 @@ public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayou
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MobclickAgent.onEvent(context, "043");
-        initView();
+        onHide();
         loadCache();
         // 当页面绘制完成后自动显示刷新动画
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                decorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 setRefreshing(true);
                 onRefresh();
             }
@@ -77,7 +77,7 @@ public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void initView() {
+    public void onHide() {
         // 设置剧新控件
         setupRefresh();
         // 设置RecyclerView
@@ -85,7 +85,7 @@ public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayou
         // 初始化toolbar
         initToolbar();
         // 设置一进来没有正在加載
-        showLoading(false);
+        setLoadingVisible(false);
     }
 
     /**
@@ -94,7 +94,7 @@ public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayou
     private void loadCache() {
 
         // 读取缓存的数据
-        String cachedJson = CacheHelper.get(context).getString(CACHE_KEY);
+        String cachedJson = CacheManager.get(context).getString(CACHE_KEY);
         // 若有缓存数据, 显示缓存数据
         if (!TextUtils.isEmpty(cachedJson)) {
             showListData(cachedJson);
@@ -103,15 +103,15 @@ public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void onShow() {
+        super.onShow();
         // 如果网络不可用
-        if (NetworkUtils.getNetworkType(context) == 0) {
-            ToastUtils.show("网络不可用，请检查您的网络设置");
+        if (CommonUtils.getNetworkType(context) == 0) {
+            ToastUtils.showToast("网络不可用，请检查您的网络设置");
             // 下拉刷新失败
             setRefreshing(false);
             // 加载失败
-            showLoading(true);
+            setLoadingVisible(true);
             // 上拉加载更多失败
             if (loadingMore) {
                 loadingMore = false;
@@ -132,7 +132,7 @@ public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayou
                             // 下拉刷新失败
                             setRefreshing(false);
                             // 加载失败
-                            showLoading(true);
+                            setLoadingVisible(true);
                             // 上拉加载更多失败
                             if (loadingMore) {
                                 loadingMore = false;
@@ -146,12 +146,12 @@ public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayou
                         @Override
                         public void onResponse(String response) {
                             // 下拉刷新成功
-                            LogUtils.d(response);
-                            showLoading(false);
+                            LogUtils.logLong(response);
+                            setLoadingVisible(false);
                             setRefreshing(false);
 
                             // 将json写到缓存中
-                            CacheHelper cacheHelper = CacheHelper.get(context);
+                            CacheManager cacheHelper = CacheManager.get(context);
                             // 获取旧的json数据作比较是否有更新
                             String oldJson = cacheHelper.getString(CACHE_KEY);
                             // 加载成功后 自增页码
@@ -214,7 +214,7 @@ public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayou
                 // 上拉加载更多获得列表长度0
                 if (phoneList.body.rows.size() == 0) {
                     page--;
-                    ToastUtils.show("没有更多数据了");
+                    ToastUtils.showToast("没有更多数据了");
                     hasMore = false;
                     adapter.finishLoading(mRecyclerView);
                     loadingMore = false;
@@ -308,7 +308,6 @@ public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayou
         });
     }
 
-    @Override
     protected boolean useToolbar() {
         return true;
     }
@@ -325,7 +324,7 @@ public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void showLoading(boolean loading) {
+    public void setLoadingVisible(boolean loading) {
         if (loadingView != null) {
             if (loading && !hasCachedData && !loadingMore) {
                 loadingView.setVisibility(View.VISIBLE);
@@ -335,7 +334,6 @@ public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayou
         }
     }
 
-    @Override
     public void setRefreshing(boolean refreshing) {
         if (mRefreshLayout != null) {
             mRefreshLayout.setRefreshing(refreshing);
@@ -347,10 +345,10 @@ public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayou
     public void onRefresh() {
         page = 1;
         hasMore = true;
-        loadData();
+        onShow();
     }
 
     public void loadMore() {
-        loadData();
+        onShow();
     }
 }

@@ -3,8 +3,8 @@ package com.zendeza.zhuyitai.ui;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.annotation.NonNull;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.qqtheme.framework.a.c;
 
@@ -40,16 +40,16 @@ import com.zendeza.zhuyitai.bean.PhoneOrderDetail;
 import com.zendeza.zhuyitai.bean.eventbus.PhoneOrderRefreshEvent;
 import com.zendeza.zhuyitai.common.ConsultActionHelper;
 import com.zendeza.zhuyitai.common.OrderActionHelper;
-import com.zendeza.zhuyitai.utils.ColorUtils;
-import com.zendeza.zhuyitai.utils.DateUtils;
-import com.zendeza.zhuyitai.utils.DialogUtils;
+import com.zendeza.zhuyitai.util.DisplayUtils;
+import com.zendeza.zhuyitai.util.DateUtils2;
+import com.zendeza.zhuyitai.util.DialogUtils;
 import com.zendeza.zhuyitai.utils.HttpManager;
-import com.zendeza.zhuyitai.utils.ImageLoader;
-import com.zendeza.zhuyitai.utils.JsonUtils;
-import com.zendeza.zhuyitai.utils.LogUtils;
-import com.zendeza.zhuyitai.utils.NetworkUtils;
-import com.zendeza.zhuyitai.utils.PreferenceUtils;
-import com.zendeza.zhuyitai.utils.ToastUtils;
+import com.zendeza.zhuyitai.util.ImageLoader;
+import com.zendeza.zhuyitai.util.JsonUtils;
+import com.zendeza.zhuyitai.util.LogUtils;
+import com.zendeza.zhuyitai.util.CommonUtils;
+import com.zendeza.zhuyitai.util.PrefsUtils;
+import com.zendeza.zhuyitai.util.ToastUtils;
 import com.zendeza.zhuyitai.view.ColorClickableSpan;
 import com.zendeza.zhuyitai.view.PFLightTextView;
 
@@ -66,76 +66,76 @@ import okhttp3.Call;
 
 public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    @Bind(R.id.swipe_refresh) SwipeRefreshLayout mRefreshLayout;  //刷新控件
-    @Bind(R.id.order_progress) ImageView orderProgress;   //请教电话的进度图标
-    @Bind(R.id.text_order_type) PFLightTextView textOrderType;  //请教电话的进度文字描述
-    @Bind(R.id.please_wait) PFLightTextView pleaseWait;  //等待或订单状态的提示语
+    @BindView(R.id.swipe_refresh) SwipeRefreshLayout mRefreshLayout;  //刷新控件
+    @BindView(R.id.order_progress) ImageView orderProgress;   //请教电话的进度图标
+    @BindView(R.id.text_order_type) PFLightTextView textOrderType;  //请教电话的进度文字描述
+    @BindView(R.id.please_wait) PFLightTextView pleaseWait;  //等待或订单状态的提示语
 
-    @Bind(R.id.remain_time) PFLightTextView remainTime;  //剩余时间
-    @Bind(R.id.tip_time) PFLightTextView tipTime;   //提示语的后半部分
-    @Bind(R.id.layout_remain) LinearLayout layoutRemain;  //放剩余时间的布局
+    @BindView(R.id.remain_time) PFLightTextView remainTime;  //剩余时间
+    @BindView(R.id.tip_time) PFLightTextView tipTime;   //提示语的后半部分
+    @BindView(R.id.layout_remain) LinearLayout layoutRemain;  //放剩余时间的布局
 
-    @Bind(R.id.text_phone_title) PFLightTextView textPhoneTitle;  //请教电话的名称
+    @BindView(R.id.text_phone_title) PFLightTextView textPhoneTitle;  //请教电话的名称
 
-    @Bind(R.id.image_head) SimpleDraweeView imageHead;   //专家的头像
-    @Bind(R.id.text_pro_name) PFLightTextView textProName;  //专家的名字
-    @Bind(R.id.text_pro_job) PFLightTextView textProJob;  //专家的工作职位
-    @Bind(R.id.layout_pro_info) FrameLayout layoutProInfo;  //如果是用户登录就有专家信息那一项，专家登录时就没有这一项了
+    @BindView(R.id.image_head) SimpleDraweeView imageHead;   //专家的头像
+    @BindView(R.id.text_pro_name) PFLightTextView textProName;  //专家的名字
+    @BindView(R.id.text_pro_job) PFLightTextView textProJob;  //专家的工作职位
+    @BindView(R.id.layout_pro_info) FrameLayout layoutProInfo;  //如果是用户登录就有专家信息那一项，专家登录时就没有这一项了
 
-    @Bind(R.id.text_product) PFLightTextView textProduct;  //我的产品 其实就是请教电话的名称
-    @Bind(R.id.layout_my_product) RelativeLayout layoutMyProduct;  //专家登录时显示的产品信息项
+    @BindView(R.id.text_product) PFLightTextView textProduct;  //我的产品 其实就是请教电话的名称
+    @BindView(R.id.layout_my_product) RelativeLayout layoutMyProduct;  //专家登录时显示的产品信息项
 
-    @Bind(R.id.tip_question) PFLightTextView tipQuestion;  //专家登录时候就是“请教的问题”；用户登录时候就是“我的问题”
-    @Bind(R.id.text_question) PFLightTextView textQuestion;  //请教电话的课题 问题
-    @Bind(R.id.layout_question) FrameLayout layoutQuestion;   //问题描述的那个布局
+    @BindView(R.id.tip_question) PFLightTextView tipQuestion;  //专家登录时候就是“请教的问题”；用户登录时候就是“我的问题”
+    @BindView(R.id.text_question) PFLightTextView textQuestion;  //请教电话的课题 问题
+    @BindView(R.id.layout_question) FrameLayout layoutQuestion;   //问题描述的那个布局
 
-    @Bind(R.id.text_user_time) PFLightTextView textUserTime;  //用户登录时的时间显示项
-    @Bind(R.id.layout_user_time) RelativeLayout layoutUserTime;  //用户登录时的整个时间布局
+    @BindView(R.id.text_user_time) PFLightTextView textUserTime;  //用户登录时的时间显示项
+    @BindView(R.id.layout_user_time) RelativeLayout layoutUserTime;  //用户登录时的整个时间布局
 
-    @Bind(R.id.text_contact) PFLightTextView textContact;  //联系人
+    @BindView(R.id.text_contact) PFLightTextView textContact;  //联系人
 
-    @Bind(R.id.text_pro_time) PFLightTextView textProTime;  //专家登录时显示的时间或时间的确认方式
-    @Bind(R.id.text_set_time) PFLightTextView textSetTime;  //专家设置的请教时间
-    @Bind(R.id.layout_set_time) FrameLayout layoutSetTime;  //用来显示时间
-    @Bind(R.id.layout_pro_time) LinearLayout layoutProTime;  //用来显示时间
+    @BindView(R.id.text_pro_time) PFLightTextView textProTime;  //专家登录时显示的时间或时间的确认方式
+    @BindView(R.id.text_set_time) PFLightTextView textSetTime;  //专家设置的请教时间
+    @BindView(R.id.layout_set_time) FrameLayout layoutSetTime;  //用来显示时间
+    @BindView(R.id.layout_pro_time) LinearLayout layoutProTime;  //用来显示时间
 
-    @Bind(R.id.layout_coupon_invoice) LinearLayout layoutCouponInvoice;  //优惠券 折扣显示
+    @BindView(R.id.layout_coupon_invoice) LinearLayout layoutCouponInvoice;  //优惠券 折扣显示
 
-    @Bind(R.id.tip_money) PFLightTextView tipMoney; //提示语  实付金额（用户登录时）； 我的收入（专家登录时）
-    @Bind(R.id.text_total_money) PFLightTextView textTotalMoney;  //根据提示语，来显示 实付款数字或者我的收入金额
-    @Bind(R.id.text_order_price) PFLightTextView textOrderPrice;  //订单价格
+    @BindView(R.id.tip_money) PFLightTextView tipMoney; //提示语  实付金额（用户登录时）； 我的收入（专家登录时）
+    @BindView(R.id.text_total_money) PFLightTextView textTotalMoney;  //根据提示语，来显示 实付款数字或者我的收入金额
+    @BindView(R.id.text_order_price) PFLightTextView textOrderPrice;  //订单价格
 
-    @Bind(R.id.tip_cut_price) PFLightTextView tipCutPrice; //优惠金额(用户登录时）或者平台服务费（专家登录时）
-    @Bind(R.id.text_cut_price) PFLightTextView textCutPrice;  //优惠或者平台服务费的金额
+    @BindView(R.id.tip_cut_price) PFLightTextView tipCutPrice; //优惠金额(用户登录时）或者平台服务费（专家登录时）
+    @BindView(R.id.text_cut_price) PFLightTextView textCutPrice;  //优惠或者平台服务费的金额
 
-    @Bind(R.id.text_invoice) PFLightTextView textInvoice;  //是否需要发票
-    @Bind(R.id.line_invoice) View lineInvoice;
-    @Bind(R.id.layout_invoice) RelativeLayout layoutInvoice;
+    @BindView(R.id.text_invoice) PFLightTextView textInvoice;  //是否需要发票
+    @BindView(R.id.line_invoice) View lineInvoice;
+    @BindView(R.id.layout_invoice) RelativeLayout layoutInvoice;
 
-    @Bind(R.id.text_invoice_type) PFLightTextView textInvoiceType; //发票类型
-    @Bind(R.id.text_invoice_title) PFLightTextView textInvoiceTitle;  //发票抬头
-    @Bind(R.id.text_invoice_code) PFLightTextView textInvoiceCode;  //发票税号
-    @Bind(R.id.layout_invoice_code) LinearLayout layoutInvoiceCode; //税号栏
-    @Bind(R.id.text_invoice_content) PFLightTextView textInvoiceContent;  //发票内容
-    @Bind(R.id.text_invoice_place) PFLightTextView textInvoicePlace; //发票寄送地址
-    @Bind(R.id.layout_invoice_info) LinearLayout layoutInvoiceInfo; //发票信息栏
+    @BindView(R.id.text_invoice_type) PFLightTextView textInvoiceType; //发票类型
+    @BindView(R.id.text_invoice_title) PFLightTextView textInvoiceTitle;  //发票抬头
+    @BindView(R.id.text_invoice_code) PFLightTextView textInvoiceCode;  //发票税号
+    @BindView(R.id.layout_invoice_code) LinearLayout layoutInvoiceCode; //税号栏
+    @BindView(R.id.text_invoice_content) PFLightTextView textInvoiceContent;  //发票内容
+    @BindView(R.id.text_invoice_place) PFLightTextView textInvoicePlace; //发票寄送地址
+    @BindView(R.id.layout_invoice_info) LinearLayout layoutInvoiceInfo; //发票信息栏
 
-    @Bind(R.id.layout_product_price) LinearLayout layoutProductPrice;  //显示价格
-    @Bind(R.id.text_product_price) PFLightTextView textProductPrice;  //请教电话的价格
+    @BindView(R.id.layout_product_price) LinearLayout layoutProductPrice;  //显示价格
+    @BindView(R.id.text_product_price) PFLightTextView textProductPrice;  //请教电话的价格
 
-    @Bind(R.id.text_order_number) PFLightTextView textOrderNumber;  //订单编号
-    @Bind(R.id.text_order_time) PFLightTextView textOrderTime;  //下单时间
+    @BindView(R.id.text_order_number) PFLightTextView textOrderNumber;  //订单编号
+    @BindView(R.id.text_order_time) PFLightTextView textOrderTime;  //下单时间
 
-    @Bind(R.id.tips) PFLightTextView tips;   //小贴士栏
-    @Bind(R.id.space) Space space;
+    @BindView(R.id.tips) PFLightTextView tips;   //小贴士栏
+    @BindView(R.id.space) Space space;
 
-    @Bind(R.id.button_cancel) TextView buttonCancel;  //取消按钮
-    @Bind(R.id.button_make_order) TextView buttonMakeOrder;  //支付按钮
+    @BindView(R.id.button_cancel) TextView buttonCancel;  //取消按钮
+    @BindView(R.id.button_make_order) TextView buttonMakeOrder;  //支付按钮
 
-    @Bind(R.id.layout_button) LinearLayout layoutButton;
+    @BindView(R.id.layout_button) LinearLayout layoutButton;
 
-    @Bind(R.id.button_remind) TextView buttonRemind;  //提醒和再次预约按钮
-    @Bind(R.id.button_finish) TextView buttonFinish;  //结束请教按钮
+    @BindView(R.id.button_remind) TextView buttonRemind;  //提醒和再次预约按钮
+    @BindView(R.id.button_finish) TextView buttonFinish;  //结束请教按钮
 
     private String orderId;   //订单id
     /**
@@ -193,7 +193,6 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
         return R.layout.activity_phone_order_detail;
     }
 
-    @Override
     protected boolean hasToolbar() {
         return true;
     }
@@ -203,22 +202,22 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
         super.onCreate(savedInstanceState);
         // Paired with the matching EventBus call in onDestroy. While registered, onMessageEvent
         // receives PhoneOrderRefreshEvent.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Sent as is with every request; a missing extra leaves it null.
         orderId = getIntent().getStringExtra("order_id");
         isProfessor = getIntent().getBooleanExtra("is_professor",false);
         initRefreshLayout();
         initToolbar();
-        initViews();
-        showErrorView(false);
-        showLoading(true);
+        onHide();
+        setNoNetworkVisible(false);
+        setLoadingVisible(true);
         // The first load waits for the first layout pass. The listener removes itself before
         // refreshing, because global layout fires on every pass and would otherwise reload each
         // time.
-        mContentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                mContentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                decorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 onRefresh();
             }
         });
@@ -247,38 +246,38 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
         if (mRefreshLayout != null) {
             mRefreshLayout.setRefreshing(true);
         }
-        loadData();
+        onShow();
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void onShow() {
+        super.onShow();
         // Type 0 means no connection. The request is skipped, and the error view appears only if
-        // no order has been shown yet (see showErrorView).
-        if(NetworkUtils.getNetworkType(mContext) == 0){
-            ToastUtils.show("网络不可用，请检查您的网络设置");
+        // no order has been shown yet (see setNoNetworkVisible).
+        if(CommonUtils.getNetworkType(context) == 0){
+            ToastUtils.showToast("网络不可用，请检查您的网络设置");
             if(mRefreshLayout != null) mRefreshLayout.setRefreshing(false);
-            showLoading(false);
-            showErrorView(true);
+            setLoadingVisible(false);
+            setNoNetworkVisible(true);
             return;
         }
         // Without a stored token, the literal "暂无" is sent as the token.
-        final String token = PreferenceUtils.getString(mContext, "user_token","暂无");
+        final String token = PrefsUtils.getConfigString(context, "user_token","暂无");
         // The request is tagged with this activity's toString(), the same string passed to
         // OkHttpUtils in onDestroy.
         HttpManager.newRequest().a("http://app2.example/app/phoneConsultOrder/getOrderPCById.action").a("token",token).a("orderId",orderId).a((Object)toString()).a().c(5000L).b(new StringCallback(){
             @Override
             public void onError(Call call, Exception e) {
                 // A canceled call skips the toast; the views are reset either way.
-                if(!call.isCanceled()) ToastUtils.show("网络异常，请稍后再试");
+                if(!call.isCanceled()) ToastUtils.showToast("网络异常，请稍后再试");
                 if(mRefreshLayout != null) mRefreshLayout.setRefreshing(false);
-                showErrorView(true);
-                showLoading(false);
+                setNoNetworkVisible(true);
+                setLoadingVisible(false);
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.log(response);
+                LogUtils.logLong(response);
                 PhoneOrderDetail detailInfo = parseOrderDetail(response);
                 if(detailInfo!=null){
                     showOrderDetail(detailInfo.body);
@@ -292,13 +291,13 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
      * head.success is false, in which case the server message is toasted.
      */
     private PhoneOrderDetail parseOrderDetail(String jsonResponse){
-        LogUtils.log(jsonResponse);
+        LogUtils.logLong(jsonResponse);
         PhoneOrderDetail info = JsonUtils.fromJson(jsonResponse,PhoneOrderDetail.class);
         if(info==null || info.head == null){
-            LogUtils.log("bean  转换错误 ------- ");
+            LogUtils.logLong("bean  转换错误 ------- ");
             return null;
         }else if(!info.head.success){
-            ToastUtils.show(info.head.msg);
+            ToastUtils.showToast(info.head.msg);
             return null;
         }
         return info;
@@ -323,13 +322,13 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
             }
         }
         textOrderNumber.setText(detail.order_master_no);
-        textOrderTime.setText(DateUtils.formatOrderTime(detail.order_time));
+        textOrderTime.setText(DateUtils2.formatDateTimeString(detail.order_time));
         final String consultContent = detail.consult_content;
         textQuestion.setText(consultContent);
         layoutQuestion.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mActivity,OrderDetailDemandActivity.class);
+                Intent intent = new Intent(activity,OrderDetailDemandActivity.class);
                 intent.putExtra("toolbar_title","请教的问题");
                 intent.putExtra("demand",consultContent);
                 startActivity(intent);
@@ -345,9 +344,9 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
         // Falls back from the expert time to the user time. If both are empty, the expert gets an
         // empty string: in status 1 this leaves textSetTime empty, so the accept button asks for a
         // time. The user sees the placeholder text instead.
-        String expertTime = DateUtils.formatSetupTime(detail.expert_setup_time);
+        String expertTime = DateUtils2.formatDateTimeString(detail.expert_setup_time);
         if(TextUtils.isEmpty(expertTime)){
-            expertTime = DateUtils.formatSetupTime(detail.user_setup_time);
+            expertTime = DateUtils2.formatDateTimeString(detail.user_setup_time);
             if(TextUtils.isEmpty(expertTime)){
                 if(isProfessor){
                     expertTime = "";
@@ -360,7 +359,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
         // Shows name and phone together. In the expert view, statuses 1, 2, 5, 6 and 7 overwrite
         // this with the name alone, so the expert sees the phone only in statuses 3 and 4.
         textContact.setText(detail.link_name + " " + detail.phone);
-        textOrderPrice.setText("¥" + NetworkUtils.formatPrice(detail.total));
+        textOrderPrice.setText("¥" + CommonUtils.formatTwoDecimals(detail.total));
         if(isProfessor){
             layoutProInfo.setVisibility(View.GONE);
             layoutMyProduct.setVisibility(View.VISIBLE);
@@ -390,7 +389,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                         }
                         showTimePicker(setupTime);
                         if(timePicker != null){
-                            timePicker.i();
+                            timePicker.show();
                         }
                     }
                 });
@@ -400,14 +399,14 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
             }
 
             tipMoney.setText("我的收入");
-            textTotalMoney.setText("¥" + NetworkUtils.formatPrice(detail.expert_income));
+            textTotalMoney.setText("¥" + CommonUtils.formatTwoDecimals(detail.expert_income));
             // The service fee is the difference: total 100 and expert_income 80 give 20. The
             // percentage in the label comes from discount_rate and is rounded separately; it is
             // not derived from these two amounts.
             double cutPrice = detail.total - detail.expert_income;
-            long discount = Math.round(NetworkUtils.toPercent(detail.discount_rate));
+            long discount = Math.round(CommonUtils.toPercent(detail.discount_rate));
             tipCutPrice.setText("平台服务费" + " (" + discount + "%)");
-            textCutPrice.setText("-¥" + NetworkUtils.formatPrice(cutPrice));
+            textCutPrice.setText("-¥" + CommonUtils.formatTwoDecimals(cutPrice));
 
             // The expert view hides the product price and all invoice rows.
             layoutProductPrice.setVisibility(View.GONE);
@@ -416,16 +415,16 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
         } else {
             layoutProInfo.setVisibility(View.VISIBLE);
             textPhoneTitle.setText(detail.product_name);
-            ImageLoader.load(imageHead,detail.expert_pic);
+            ImageLoader.loadImage(imageHead,detail.expert_pic);
             textProName.setText(detail.expert_name);
             textProJob.setText(detail.post);
             final String product_id = detail.product_id;
             layoutProInfo.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(mActivity,PhoneDetailActivity.class);
+                    Intent intent = new Intent(activity,PhoneDetailActivity.class);
                     intent.putExtra("phoneConsultId",product_id);
-                    mActivity.startActivity(intent);
+                    activity.startActivity(intent);
                 }
             });
             layoutMyProduct.setVisibility(View.GONE);
@@ -435,15 +434,15 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
             layoutProTime.setVisibility(View.GONE);
 
             tipMoney.setText("实付金额");
-            textTotalMoney.setText("¥" + NetworkUtils.formatPrice(detail.real_total));
+            textTotalMoney.setText("¥" + CommonUtils.formatTwoDecimals(detail.real_total));
             tipCutPrice.setText("优惠金额");
             // The discount is total minus real_total, e.g. 200 and 150 give 50.
-            textCutPrice.setText("-¥" + NetworkUtils.formatPrice(detail.total - detail.real_total));
+            textCutPrice.setText("-¥" + CommonUtils.formatTwoDecimals(detail.total - detail.real_total));
             // The digits after the decimal point are drawn at 12dp, since the span's second
             // argument selects dip units. For example, in "199.00" the "00" is smaller. If the
             // formatted price has no '.' or starts with it, textProductPrice keeps its previous
             // text.
-            String s = NetworkUtils.formatPrice(detail.total);
+            String s = CommonUtils.formatTwoDecimals(detail.total);
             int index = s.indexOf(".");
             if(index>0){
                 SpannableStringBuilder builder = new SpannableStringBuilder(s);
@@ -488,7 +487,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
             pleaseWait.setVisibility(View.GONE);
             tips.setVisibility(View.GONE);
             buttonCancel.setVisibility(View.GONE);
-            buttonCancel.setBackgroundColor(ColorUtils.getColor(R.color.transWhite));
+            buttonCancel.setBackgroundColor(DisplayUtils.getColor(R.color.transWhite));
             buttonMakeOrder.setVisibility(View.GONE);
             buttonRemind.setVisibility(View.GONE);
             buttonRemind.setBackgroundResource(R.drawable.button_cyan_click_selector);
@@ -508,17 +507,17 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
         try{
             orderTimeLong = Long.parseLong(detail.order_time);
         }catch (Exception e){
-            LogUtils.log("下单时间转换成long类型 错误");
+            LogUtils.logLong("下单时间转换成long类型 错误");
         }
         try{
             userTime = Long.parseLong(detail.user_setup_time);
         }catch (Exception e){
-            LogUtils.log("用户时间转换成long类型 错误");
+            LogUtils.logLong("用户时间转换成long类型 错误");
         }
         try{
             expertTimeLong = Long.parseLong(detail.expert_setup_time);
         }catch (Exception e){
-            LogUtils.log("专家时间转换成long类型 错误");
+            LogUtils.logLong("专家时间转换成long类型 错误");
         }
         // When the user sets the time, the user's time becomes the consult time for all checks
         // below, replacing the parsed expert time.
@@ -536,7 +535,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                     // left until 24 hours after the order. For example, 1400 minutes since the
                     // order gives 40.
                     if("2".equals(detail.setup_time_type)){
-                        long waitingServerTime = DateUtils.minutesSinceDate(detail.order_time);
+                        long waitingServerTime = DateUtils2.minutesSinceString(detail.order_time);
                         long startTime = 23*60;
                         remain = 60 - (waitingServerTime - startTime);
                     } else{
@@ -547,15 +546,15 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                         // Otherwise the same 24-hour rule as the expert-set case applies.
                         if(diffTime < 24){//待专家确认   小于一天
                             //计算距离请教时间不到一小时时的提示时间
-                            remain = DateUtils.minutesUntil(userTime) - 60;
+                            remain = DateUtils2.minutesUntil(userTime) - 60;
                         } else { //待专家确认 大于一天
                             //计算距离下单满24小时的剩余时间
-                            long waitingServerTime = DateUtils.minutesSince(orderTimeLong);
+                            long waitingServerTime = DateUtils2.minutesSince(orderTimeLong);
                             long startTime = 23*60;
                             remain = 60 - (waitingServerTime - startTime);
                         }
                     }
-                    LogUtils.log("remain    " + remain);
+                    LogUtils.logLong("remain    " + remain);
                     // 0 is shown as 1 so the last minute still reads "1分钟". Only values from 1 to
                     // 60 are shown; larger or negative values hide the countdown.
                     if(remain==0) remain = 1;
@@ -577,30 +576,30 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                     buttonCancel.setOnClickListener(new View.OnClickListener(){
                         @Override
                         public void onClick(View v) {
-                            DialogPlus.a(mActivity)
-                                    .a(new ListHolder())
-                                    .a(R.layout.popup_list)
-                                    .f(80)
-                                    .a(new PopupListAdapter(mActivity,strings))
-                                    .a(new OnItemClickListener() {
+                            DialogPlus.newDialog(activity)
+                                    .setContentHolder(new ListHolder())
+                                    .setHeader(R.layout.popup_list)
+                                    .setGravity(80)
+                                    .setAdapter(new PopupListAdapter(activity,strings))
+                                    .setOnItemClickListener(new OnItemClickListener() {
                                         @Override
                                         public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                                             selectedCancelReason = position;
-                                            dialog.c();
+                                            dialog.dismiss();
                                         }
                                     })
-                                    .a(
+                                    .setOnDismissListener(
                                             new OnDismissListener() {
                                                 @Override
                                                 public void onDismiss(DialogPlus dialog) {
                                                     if (selectedCancelReason < 3 && selectedCancelReason >= 0) {
-                                                        OrderActionHelper.rejectOrder(mActivity, orderId, String.valueOf(selectedCancelReason + 1));
+                                                        OrderActionHelper.rejectOrder(activity, orderId, String.valueOf(selectedCancelReason + 1));
                                                     }
                                                     selectedCancelReason = -1;
                                                 }
                                             })
-                                    .a(true)
-                                    .a().a();
+                                    .setCancelable(true)
+                                    .create().show();
                         }
                     });
                     buttonRemind.setVisibility(View.VISIBLE);
@@ -611,10 +610,10 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                             // Accepting needs a time in textSetTime. Its text is sent exactly as
                             // shown, together with setupTimeType.
                             if(TextUtils.isEmpty(textSetTime.getText())){
-                                ToastUtils.show("请设置请教时间");
+                                ToastUtils.showToast("请设置请教时间");
                             } else {
                                 String serupTimeText = textSetTime.getText().toString();
-                                ConsultActionHelper.acceptOrder(mActivity,orderId,serupTimeText,setupTimeType);
+                                ConsultActionHelper.acceptOrder(activity,orderId,serupTimeText,setupTimeType);
                             }
                         }
                     });
@@ -633,7 +632,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                     // reminders the button stays disabled.
                     if(TextUtils.isEmpty(detail.remind_verify_date)){
                         canRemind = true;
-                    }else if(DateUtils.minutesSinceDate(detail.remind_verify_date)>60 && detail.remind_verify_num<3) {
+                    }else if(DateUtils2.minutesSinceString(detail.remind_verify_date)>60 && detail.remind_verify_num<3) {
                         canRemind = true;
                     }else{
                         canRemind = false;
@@ -643,7 +642,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                         buttonRemind.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                OrderActionHelper.handleOrder(mActivity, orderId, expert_id, 1 ,2);
+                                OrderActionHelper.handleOrderAction(activity, orderId, expert_id, 1 ,2);
                             }
                         });
                     }else{
@@ -685,7 +684,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                     if(diffTime<24){ //请教时间在下单后24小时内
                         //计算距离请教时间不到半小时时的提示时间
 
-                        long remaing = DateUtils.minutesUntil(expertTimeLong) - 30;
+                        long remaing = DateUtils2.minutesUntil(expertTimeLong) - 30;
                         if(remaing==0) remaing = 1;
                         if(remaing>0 && remaing<=30){
                             pleaseWait.setVisibility(View.GONE);
@@ -697,7 +696,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                     }else {  //下单时间 + 24小时
                         // 24*60*60*1000 is 86,400,000 ms, which fits in an int before it is added
                         // to the long.
-                        long remaing = DateUtils.minutesUntil(orderTimeLong + 24*60*60*1000) ;
+                        long remaing = DateUtils2.minutesUntil(orderTimeLong + 24*60*60*1000) ;
                         if(remaing==0) remaing = 1;
                         if(remaing>0 && remaing<=60){
                             pleaseWait.setVisibility(View.GONE);
@@ -718,11 +717,11 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                     buttonCancel.setOnClickListener(new View.OnClickListener(){
                         @Override
                         public void onClick(View v) {
-                            DialogUtils.showConfirmDialog(mActivity,"提示","专家已接单，确认取消订单吗？","确认","取消", new MaterialDialog.SingleButtonCallback() {
+                            DialogUtils.showOptionalConfirmDialog(activity,"提示","专家已接单，确认取消订单吗？","确认","取消", new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     dialog.dismiss();
-                                    OrderActionHelper.handleOrder(mActivity,orderId,expert_id,3,2);
+                                    OrderActionHelper.handleOrderAction(activity,orderId,expert_id,3,2);
                                 }
                             });
                         }
@@ -738,24 +737,24 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                     buttonMakeOrder.setOnClickListener(new View.OnClickListener(){
                         @Override
                         public void onClick(View v) {
-                            if(NetworkUtils.getNetworkType(mActivity) == 0){
-                                ToastUtils.show("网络不可用，请检查您的网络设置");
+                            if(CommonUtils.getNetworkType(activity) == 0){
+                                ToastUtils.showToast("网络不可用，请检查您的网络设置");
                                 return;
                             }
                             if(lastOrderStatus == 7){
-                                Intent intent = new Intent(mActivity,OnlinePayActivity.class);
+                                Intent intent = new Intent(activity,OnlinePayActivity.class);
                                 intent.putExtra("orderId",order_master_id);
                                 intent.putExtra("order_no",orderNo);
                                 intent.putExtra("orderType","3");
                                 intent.putExtra("realTotal",realTotal);
-                                mActivity.startActivity(intent);
+                                activity.startActivity(intent);
                             }else {
-                                Intent intent = new Intent(mActivity, (BuyPhoneInvoiceCouponActivity.class));
+                                Intent intent = new Intent(activity, (BuyPhoneInvoiceCouponActivity.class));
                                 intent.putExtra("order_id", order_master_id);
                                 intent.putExtra("phoneConsultId", product_id);
                                 intent.putExtra("phone_name", product_name);
                                 intent.putExtra("phone_price", productPrice);
-                                mActivity.startActivity(intent);
+                                activity.startActivity(intent);
                             }
                             // Set after the payment screen starts, so onResume reloads the order
                             // on return.
@@ -774,7 +773,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                     buttonRemind.setOnClickListener(new View.OnClickListener(){
                         @Override
                         public void onClick(View v) {
-                            DialogUtils.showConfirmDialog(mContext,"提示","是否跳转到拨号界面？","确定","取消",new CallConfirmListener(phone));
+                            DialogUtils.showOptionalConfirmDialog(context,"提示","是否跳转到拨号界面？","确定","取消",new CallConfirmListener(phone));
                         }
                     });
                     tips.setVisibility(View.VISIBLE);
@@ -798,7 +797,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                     buttonRemind.setOnClickListener(new View.OnClickListener(){
                         @Override
                         public void onClick(View v) {
-                            DialogUtils.showConfirmDialog(mContext,"提示","是否跳转到拨号界面？","确定","取消",new CallConfirmListener(phone));
+                            DialogUtils.showOptionalConfirmDialog(context,"提示","是否跳转到拨号界面？","确定","取消",new CallConfirmListener(phone));
                         }
                     });
                     buttonFinish.setVisibility(View.VISIBLE);
@@ -806,7 +805,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                     buttonFinish.setOnClickListener(new View.OnClickListener(){
                         @Override
                         public void onClick(View v) {
-                            ConsultActionHelper.finishConsult(mActivity,orderId,true);
+                            ConsultActionHelper.finishConsult(activity,orderId,true);
                         }
                     });
                 } else {
@@ -815,7 +814,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                     // Minutes since the consult time minus 300, so the countdown runs during the
                     // sixth hour after the consult. For example, 320 minutes since the consult
                     // gives 20 and shows "40分钟".
-                    long diffTime = DateUtils.minutesSince(expertTimeLong);
+                    long diffTime = DateUtils2.minutesSince(expertTimeLong);
                     long remaing = diffTime - 5*60;
                     // 60 falls outside the range below; turning it into 59 makes the last minute
                     // read "1分钟".
@@ -839,7 +838,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                     ColorClickableSpan clickableSpan = new ColorClickableSpan(-13397027, new ColorClickableSpan.OnSpanClickListener<ColorClickableSpan>() {
                         @Override
                         public void onSpanClick(View widget, ColorClickableSpan span) {
-                            DialogUtils.showConfirmDialog(mContext,"提示","是否跳转到拨号界面？","确定","取消", new MaterialDialog.SingleButtonCallback() {
+                            DialogUtils.showOptionalConfirmDialog(context,"提示","是否跳转到拨号界面？","确定","取消", new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     Intent mIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:4001234567"));
@@ -865,7 +864,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                     boolean canRemind;
                     if(TextUtils.isEmpty(detail.remind_link_date)){
                         canRemind = true;
-                    }else if(DateUtils.minutesSinceDate(detail.remind_link_date)>30 && detail.remind_link_num<3) {
+                    }else if(DateUtils2.minutesSinceString(detail.remind_link_date)>30 && detail.remind_link_num<3) {
                         canRemind = true;
                     }else{
                         canRemind = false;
@@ -874,7 +873,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                         buttonRemind.setOnClickListener(new View.OnClickListener(){
                             @Override
                             public void onClick(View v) {
-                                OrderActionHelper.handleOrder(mActivity,orderId,expert_id,2,2);
+                                OrderActionHelper.handleOrderAction(activity,orderId,expert_id,2,2);
                             }
                         });
                     } else {
@@ -888,7 +887,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                     buttonFinish.setOnClickListener(new View.OnClickListener(){
                         @Override
                         public void onClick(View v) {
-                            ConsultActionHelper.finishConsult(mActivity,orderId,false);
+                            ConsultActionHelper.finishConsult(activity,orderId,false);
                         }
                     });
                 }
@@ -952,8 +951,8 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
 
         }
         // Loading and refresh indicators are cleared only after a body has been displayed.
-        showErrorView(false);
-        showLoading(false);
+        setNoNetworkVisible(false);
+        setLoadingVisible(false);
         if(mRefreshLayout!=null) mRefreshLayout.setRefreshing(false);
     }
 
@@ -968,9 +967,9 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
         buttonRemind.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mActivity,BuyPhoneOrderActivity.class);
+                Intent intent = new Intent(activity,BuyPhoneOrderActivity.class);
                 intent.putExtra("phoneConsultId",productId);
-                mActivity.startActivity(intent);
+                activity.startActivity(intent);
             }
         });
     }
@@ -1002,8 +1001,8 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                 selectedMinute = c.get(Calendar.MINUTE);
             }
             timePicker = new c(this, 0);
-            timePicker.q(ColorUtils.getColor(R.color.textCyan));
-            timePicker.p(ColorUtils.getColor(R.color.textCyan));
+            timePicker.q(DisplayUtils.getColor(R.color.textCyan));
+            timePicker.p(DisplayUtils.getColor(R.color.textCyan));
             timePicker.b("确定");
             timePicker.a("取消");
             timePicker.a(selectedYear, selectedYear+1);
@@ -1032,10 +1031,10 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                     // Outside that window the toast appears, and the previous text and selection
                     // stay.
                     if(c.compareTo(nowTime)<0){
-                        ToastUtils.show("仅能选择在未来1小时之后的时间点");
+                        ToastUtils.showToast("仅能选择在未来1小时之后的时间点");
                         return;
                     }else if (c.compareTo(limitedNowDate) > 0) {
-                        ToastUtils.show("仅能选择在未来3天之内的时间点");
+                        ToastUtils.showToast("仅能选择在未来3天之内的时间点");
                         return;
                     }
                     String oldTimeText =  textSetTime.getText().toString();
@@ -1059,7 +1058,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
     private void dismissTimePicker(){
         // Only an existing picker is considered.
         if(timePicker!=null && timePicker.h()){
-            timePicker.j();
+            timePicker.a();
         }
     }
 
@@ -1075,7 +1074,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
         @Override
         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
             Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone));
-            mContext.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 
@@ -1086,12 +1085,12 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
     }
 
     @Override
-    public void showErrorView(boolean isProgress){
-        if(mErrorView!=null){
+    public void setNoNetworkVisible(boolean isProgress){
+        if(noNetworkView!=null){
             if(isProgress && !hasLoadedOrder){
-                mErrorView.setVisibility(View.VISIBLE);
+                noNetworkView.setVisibility(View.VISIBLE);
             }else{
-                mErrorView.setVisibility(View.GONE);
+                noNetworkView.setVisibility(View.GONE);
             }
         }
     }
@@ -1105,9 +1104,9 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
     @Override
     protected void onDestroy() {
         // Releases the EventBus registration from onCreate and passes the same toString() tag used
-        // by the request in loadData to OkHttpUtils.
+        // by the request in onShow to OkHttpUtils.
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         OkHttpUtils.a().a(toString());
     }
 

@@ -232,7 +232,7 @@ public class ProfessorDetailActivity extends BaseActivity {
                         sharePopupWindow.setCollectId(collectId);
                     }
 
-                    sharePopupWindow.show(ivMenu);
+                    sharePopupWindow.G(ivMenu);
                 }
             });
 
@@ -301,7 +301,7 @@ public class ProfessorDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.f().y(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // This releases the share API that onActivityResult forwards results to.
         UMShareAPI.get(this).release();
     }

@@ -1,32 +1,32 @@
 package com.zendeza.zhuyitai.ui;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
-import com.zendeza.zhuyitai.cache.CacheHelper;
+import com.zendeza.zhuyitai.cache.CacheManager;
 import com.zendeza.zhuyitai.adapter.ProPhoneOrderRecyclerAdapter;
 import com.zendeza.zhuyitai.listener.StatusSelectListener;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.PhoneOrderList;
 import com.zendeza.zhuyitai.utils.HttpManager;
-import com.zendeza.zhuyitai.utils.JsonUtils;
-import com.zendeza.zhuyitai.utils.LogUtils;
-import com.zendeza.zhuyitai.utils.NetworkUtils;
-import com.zendeza.zhuyitai.utils.PreferenceUtils;
-import com.zendeza.zhuyitai.utils.ToastUtils;
+import com.zendeza.zhuyitai.util.JsonUtils;
+import com.zendeza.zhuyitai.util.LogUtils;
+import com.zendeza.zhuyitai.util.CommonUtils;
+import com.zendeza.zhuyitai.util.PrefsUtils;
+import com.zendeza.zhuyitai.util.ToastUtils;
 import com.zendeza.zhuyitai.common.ResultCallback;
-import com.zendeza.zhuyitai.common.StringUtils;
+import com.zendeza.zhuyitai.common.UserUtils;
 import com.zendeza.zhuyitai.view.PFLightTextView;
 import com.zendeza.zhuyitai.view.StatusPopup;
 
@@ -38,13 +38,13 @@ import okhttp3.Call;
 public class ProfessorOrderActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, StatusSelectListener {
 
     private static final String CACHE_KEY = "professor_order_json";
-    @Bind(R.id.toolbar_title)
+    @BindView(R.id.toolbar_title)
     PFLightTextView toolbarTitle;
-    @Bind(R.id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView mRecyclerView;
-    @Bind(R.id.refresh)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout mRefreshLayout;
-    @Bind(R.id.text_no_data)
+    @BindView(R.id.text_no_data)
     PFLightTextView textNoData;
 
     private StatusPopup statusPopup;
@@ -67,12 +67,12 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
         super.onCreate(savedInstanceState);
 
         // 如果用户未登录
-        if (!StringUtils.checkLogin(this)) {
+        if (!UserUtils.checkLogin(this)) {
             finish();
         }
         // 根据intent传来的订单状态设置标题并加载
         onStatusSelected(getIntent().getStringExtra("toolbar_title"));
-        initView();
+        onHide();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void initView() {
+    public void onHide() {
         // 设置下拉刷新控件
         setupRefresh();
         // 设置RecyclerView
@@ -89,14 +89,14 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
         // 初始化toolbar
         initToolbar();
         // 设置一进来没有正在加載
-        showLoading(false);
+        setLoadingVisible(false);
         // 从本地中加载缓存数据
         loadCache();
         // 当页面绘制完成后自动显示刷新动画
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                decorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 setRefreshing(true);
                 onRefresh();
             }
@@ -109,7 +109,7 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
     private void loadCache() {
 
         // 读取缓存的数据
-        String cachedJson = CacheHelper.get(context).getString(CACHE_KEY+orderStatus);
+        String cachedJson = CacheManager.get(context).getString(CACHE_KEY+orderStatus);
         // 若有缓存数据, 显示缓存数据
         if (!TextUtils.isEmpty(cachedJson)) {
             showListData(cachedJson);
@@ -118,14 +118,14 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void loadData() {
+    public void onShow() {
         // 如果网络不可用
-        if (NetworkUtils.getNetworkType(context) == 0) {
-            ToastUtils.show("网络不可用，请检查您的网络设置");
+        if (CommonUtils.getNetworkType(context) == 0) {
+            ToastUtils.showToast("网络不可用，请检查您的网络设置");
             // 下拉刷新失败
             setRefreshing(false);
             // 加载失败
-            showLoading(true);
+            setLoadingVisible(true);
             // 上拉加载更多失败
             if (loadingMore) {
                 loadingMore = false;
@@ -135,8 +135,8 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
                 }
             }
         } else {
-            String userToken = PreferenceUtils.getString(context, "user_token", "暂无");
-            String expertId = PreferenceUtils.getString(context, "expert_id", "");
+            String userToken = PrefsUtils.getConfigString(context, "user_token", "暂无");
+            String expertId = PrefsUtils.getConfigString(context, "expert_id", "");
             // 用三方框架请求网络 获得电话请教订单列表
             HttpManager.newRequest()
                     .a("http://app.example/app/phoneConsultOrder/listExpertOrderPC.action")
@@ -153,7 +153,7 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
                             // 下拉刷新失败
                             setRefreshing(false);
                             // 加载失败
-                            showLoading(true);
+                            setLoadingVisible(true);
                             // 上拉加载更多失败
                             if (loadingMore) {
                                 loadingMore = false;
@@ -166,12 +166,12 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
 
                         @Override
                         public void onResponse(String response) {
-                            if (isValid(response)) {
+                            if (checkLoginAndRedirect(response)) {
                                 // 下拉刷新成功
                                 setRefreshing(false);
-                                showLoading(false);
+                                setLoadingVisible(false);
                                 // 将json写到缓存中
-                                CacheHelper cacheHelper = CacheHelper.get(context);
+                                CacheManager cacheHelper = CacheManager.get(context);
                                 // 加载成功后 自增页码
                                 page++;
                                 // 获取旧的json数据作比较是否有更新
@@ -202,9 +202,9 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
 
         if (phoneOrderList != null && phoneOrderList.head != null) {
             if (!phoneOrderList.head.success) {
-                ToastUtils.show(phoneOrderList.head.msg);
+                ToastUtils.showToast(phoneOrderList.head.msg);
             } else if (phoneOrderList.body == null) {
-                LogUtils.d("bean 转换错误");
+                LogUtils.logLong("bean 转换错误");
             } else if (!loadingMore && (phoneOrderList.body.phone_consult_orders == null
                     || phoneOrderList.body.phone_consult_orders.size() == 0)) {
                 // 如果列表长度为0  显示没有订单Tip
@@ -233,7 +233,7 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
                         // 上拉加载更多获得列表长度0
                         if (phoneOrderList.body.phone_consult_orders.size() == 0) {
                             page--;
-                            ToastUtils.show("没有更多数据了");
+                            ToastUtils.showToast("没有更多数据了");
                             hasMore = false;
                             adapter.finishLoading(mRecyclerView);
                             loadingMore = false;
@@ -246,7 +246,7 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
                 }
             }
         } else {
-            LogUtils.d("bean 转换错误");
+            LogUtils.logLong("bean 转换错误");
         }
     }
 
@@ -262,7 +262,7 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void onStatusSelected(String status) {
         String text = null;
-        updateTitle(status);
+        setToolbarTitle(status);
         switch (status) {
             case "全部订单":
             default:
@@ -364,7 +364,7 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void showLoading(boolean loading) {
+    public void setLoadingVisible(boolean loading) {
         if (loadingView != null) {
             if (loading && !hasCachedData && !loadingMore) {
                 loadingView.setVisibility(View.VISIBLE);
@@ -374,7 +374,6 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
         }
     }
 
-    @Override
     public void setRefreshing(boolean refreshing) {
         if (mRefreshLayout != null) {
             mRefreshLayout.setRefreshing(refreshing);
@@ -383,17 +382,16 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
     }
 
     public void loadMore() {
-        loadData();
+        onShow();
     }
 
     @Override
     public void onRefresh() {
         page = 1;
         hasMore = true;
-        loadData();
+        onShow();
     }
 
-    @Override
     protected boolean useToolbar() {
         return true;
     }

@@ -50,7 +50,7 @@ import com.zendeza.zhuyitai.view.PFLightTextView;
 import com.zendeza.zhuyitai.view.ScreenProfessorPopup;
 import com.zendeza.zhuyitai.view.SortProfessorPopup;
 
-import app.blur.a;
+import app.blur.Blur;
 
 import okhttp3.Call;
 
@@ -132,7 +132,7 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
             actionBar.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
         StatusBarUtils.setStatusBarColor2(this, 0xff1E88E5);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
         //process intent args
         Intent intent = getIntent();
@@ -209,7 +209,7 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         OkHttpUtils.f().a(this.toString());
     }
 
@@ -321,12 +321,12 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
                 if (resp.body.experts.size() == 0) {
                     textNoData.setVisibility(View.VISIBLE);
                     layoutSort.setVisibility(View.GONE);
-                    fabFilter.w(false);
+                    fabFilter.hide(false);
                     return;
                 }
                 textNoData.setVisibility(View.GONE);
                 layoutSort.setVisibility(View.VISIBLE);
-                fabFilter.D(true);
+                fabFilter.show(true);
                 adapter = new ProfessorListRecyclerAdapter(activity, resp.body.experts, true);
                 mRecyclerView.setAdapter(adapter);
                 //此页不足一页,设置为不再加载更多
@@ -384,14 +384,14 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
                 screenPopup.populate(screen);
             }
         }
-        screenPopup.r();
+        screenPopup.show();
     }
 
     private void showSortPopup() {
         if (sortPopup == null) {
             sortPopup = new SortProfessorPopup(this, this);
         }
-        sortPopup.r();
+        sortPopup.show();
     }
 
     @Override
@@ -518,7 +518,7 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
         String pageStr = String.valueOf(page);
         // Each optional filter is sent only when it is non-empty. Null or empty values leave the
         // parameter out.
-        com.zhy.http.okhttp.c.a postRequestBuilder = DeviceUtils.buildPostParams().g(url)
+        com.zhy.http.okhttp.c.a_2 postRequestBuilder = DeviceUtils.buildPostParams().g(url)
                 .a("page", pageStr);
         if (sortIndex >= 0) {
             postRequestBuilder.a("orderByType", orderByTypes[sortIndex]);
@@ -570,7 +570,7 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
     @Override
     public void onHide() {
         setupRecyclerView();
-        initBaseViews();
+        showNoNetwork();
         showLoading();
         //非标签筛选进入时，不显示加载状态
         if (!hasTagFilter) {
@@ -586,7 +586,7 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
         }
         noNetworkView.setPadding(0, statusBarHeight, 0, 0);
         setNoNetworkVisible(false);
-        fabFilter.w(false);
+        fabFilter.hide(false);
         bindSearchListeners();
         loadScreenOptions();
         loadClassifyTags();
@@ -598,8 +598,8 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
     }
 
     private void showClassifyDialog() {
-        a.c(context).j(12).k(3).h(Color.argb(0x42, 33, 33, 33))
-                .e().d(0).i((ViewGroup) decorView);
+        Blur.create(context).radius(12).downSampling(3).color(Color.argb(0x42, 33, 33, 33))
+                .async().duration(0).into((ViewGroup) decorView);
 
         // Created lazily. If the tags arrive later, loadClassifyTags fills the dialog then.
         if (classifyDialog == null) {
@@ -617,7 +617,7 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
 
     @Override
     public void reset() {
-        a.b((ViewGroup) decorView);
+        Blur.remove((ViewGroup) decorView);
     }
 
     /**
@@ -639,7 +639,7 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
             }, 100);
         }
         reloadList();
-        EventBus.f().c(event);
+        EventBus.getDefault().cancelEventDelivery(event);
     }
 
 

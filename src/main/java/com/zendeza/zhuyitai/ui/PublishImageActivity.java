@@ -233,14 +233,14 @@ public class PublishImageActivity extends BaseActivity
             case 12:
                 if (resultCode == RESULT_OK)
                 {
-                    photoAdapter.setPhotoPaths(BGAPhotoPickerActivity.A(data));
+                    photoAdapter.setPhotoPaths(BGAPhotoPickerActivity.getSelectedImages(data));
                 }
                 break;
             // 返回的是图片预览界面
             case 21:
                 if (resultCode == RESULT_OK)
                 {
-                    photoAdapter.setPhotoPaths(BGAPhotoPickerPreviewActivity.D(data));
+                    photoAdapter.setPhotoPaths(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
                 }
                 break;
         }
@@ -400,7 +400,7 @@ public class PublishImageActivity extends BaseActivity
                 File.separator +
                 "publisher");
         // Removes the compressed copies. The path must match the destination in createImagePicker.
-        FileUtils.delete(dir);
+        FileUtils.deleteDir(dir);
         EventBus.getDefault().unregister(this);
         // Cancels OkHttpUtils requests tagged with this activity.
         OkHttpUtils.getInstance().cancelTag(this);

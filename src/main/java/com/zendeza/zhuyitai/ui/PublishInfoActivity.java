@@ -286,7 +286,7 @@ public class PublishInfoActivity extends BaseActivity {
 
         final MaterialDialog waitDialog = DialogUtils.showTitledWaitDialog(context, "正在提交");
 
-        PostFormBuilder builder = ((PostFormBuilder) DeviceUtils.post()
+        PostFormBuilder builder = ((PostFormBuilder) DeviceUtils.buildPostParams()
                 .url("http://app2.example/app/info/addInfo.action"))
                 .params(params);
         if (hasImage) {
@@ -398,7 +398,7 @@ public class PublishInfoActivity extends BaseActivity {
         }
 
         MaterialDialog.Builder imageSourceChooseDialog = new MaterialDialog.Builder(context).
-                k1("选择图片").
+                title("选择图片").
                 items(items)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
@@ -452,7 +452,7 @@ public class PublishInfoActivity extends BaseActivity {
                         }
                     }
                 });
-        imageSourceChooseDialog.f1();
+        imageSourceChooseDialog.show();
     }
 
     private void openCamera() {
@@ -613,12 +613,12 @@ public class PublishInfoActivity extends BaseActivity {
             case 0x0d:          //拍摄一张图片
                 if (resultCode == RESULT_OK) {
                     hasImage = true;
-                    ImageLoader.handleCapturedImage(context, imagePath);
+                    ImageLoader.scanFile(context, imagePath);
                     if (!ImageLoader.isImageValid(imagePath, "拍摄一张图片")) {
                         return;
                     }
                     updateImageView(true);
-                    ImageLoader.displayImage(imagePublishNative, imagePath);
+                    ImageLoader.loadLocalImage(imagePublishNative, imagePath);
                     hasImage = true;
                     updatePublishButton();
                 }
@@ -629,7 +629,7 @@ public class PublishInfoActivity extends BaseActivity {
                     Uri backUri = data.getData();
                     imagePath = ImageLoader.getImagePath(context, backUri);
                     updateImageView(true);
-                    ImageLoader.loadImage(imagePath, imagePublishNative);
+                    ImageLoader.loadLocalImage(imagePublishNative, imagePath);
                     hasImage = true;
                     updatePublishButton();
                 }

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.a.a.b_2;
+import image.compress.core.ImageCompressor;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
@@ -54,7 +54,7 @@ import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.util.DialogUtils;
 import com.zendeza.zhuyitai.util.DisplayUtils;
 import com.zendeza.zhuyitai.util.FileUtils;
-import com.zendeza.zhuyitai.util.HttpUtils;
+import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.LogUtils;
 import com.zendeza.zhuyitai.util.PrefsUtils;
@@ -65,7 +65,7 @@ import com.zendeza.zhuyitai.view.PermissionDialog;
 import com.zendeza.zhuyitai.view.PublishTipsDialog;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.HashMap;
@@ -243,14 +243,14 @@ public class PublishNewActivity extends BaseActivity {
      * A new instance is built on each call with the given JPEG quality. onDestroy deletes the same
      * directory path given here, so compressed copies last only as long as this activity.
      */
-    final b_2 buildImageCompressor(int quality) {
-        return new b_2.c_2(this)
-                .f(1300)
-                .e(10000)
-                .g(quality)
-                .c(Bitmap.CompressFormat.JPEG)
-                .d(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "example_app")
-                .a();
+    final ImageCompressor buildImageCompressor(int quality) {
+        return new ImageCompressor.Builder(this)
+                .setMaxWidth(1300)
+                .setMaxHeight(10000)
+                .setQuality(quality)
+                .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + "example_app")
+                .build();
     }
 
     /**
@@ -278,7 +278,7 @@ public class PublishNewActivity extends BaseActivity {
         }
         // The activity's toString() value is also passed in onDestroy, so the same value appears
         // in every request from this instance.
-        g builder = ((g) HttpUtils.post()
+        g builder = ((g) DeviceUtils.buildGetParams()
                 .g(ApiUrls.publishSaveUrl)
                 .f(toString()))
                 .b(params);
@@ -321,9 +321,9 @@ public class PublishNewActivity extends BaseActivity {
                         }
 
                         //发布成功
-                        DialogUtils.showNonCancelableDialog(context, "发布成功", "恭喜您，发布成功！工作人员会在24小时内进行审核上线！", "确认", null, new MaterialDialog.l() {
+                        DialogUtils.showNonCancelableDialog(context, "发布成功", "恭喜您，发布成功！工作人员会在24小时内进行审核上线！", "确认", null, new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // Calls the superclass directly so the discard prompt in this
                                 // class's onBackPressed is skipped after a successful publish.
                                 PublishNewActivity.super.onBackPressed();
@@ -398,7 +398,7 @@ public class PublishNewActivity extends BaseActivity {
 
         File file = new File(videoPath);
 
-        HttpUtils.post()
+        DeviceUtils.buildPostParams()
                 .g(ApiUrls.uploadVideoUrl)
                 .f(toString())
                 .a("token", token)
@@ -471,7 +471,6 @@ public class PublishNewActivity extends BaseActivity {
                 });
     }
 
-    @Override
     public void initView() {
 
         TextViewUtils.bindMaterialEditText(editTitle);
@@ -540,7 +539,7 @@ public class PublishNewActivity extends BaseActivity {
 
         // Gives a square tile a third of the screen width after 75dp of padding. Example: a 1080px
         // screen at 3x density has 75dp = 225px, so (1080 - 225) / 3 = 285px per side.
-        int width = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dip2px(activity, 75)) / 3;
+        int width = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 75)) / 3;
         layoutVideo.getLayoutParams().width = width;
         layoutVideo.getLayoutParams().height = width;
 
@@ -548,9 +547,9 @@ public class PublishNewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                MaterialDialog.l onPositiveCallback = new MaterialDialog.l() {
+                MaterialDialog.SingleButtonCallback onPositiveCallback = new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
 
                         imageVideo.setImageResource(R.drawable.upload_video);
@@ -573,9 +572,9 @@ public class PublishNewActivity extends BaseActivity {
                 // Acts only on the post-upload label. The "上传中..." label and a hidden label are
                 // ignored.
                 if ("重新选择".equals(textVideoState.getText().toString())) {
-                    MaterialDialog.l onPositiveCallback = new MaterialDialog.l() {
+                    MaterialDialog.SingleButtonCallback onPositiveCallback = new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
 
                             imageVideo.setImageResource(R.drawable.upload_video);
@@ -621,12 +620,12 @@ public class PublishNewActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     // Results from the photo picker (12) and the preview (21) both replace the
                     // adapter's photo paths.
-                    photoAdapter.setPhotoPaths(BGAPhotoPickerActivity.A(data));
+                    photoAdapter.setPhotoPaths(BGAPhotoPickerActivity.getSelectedImages(data));
                 }
                 break;
             case 21:
                 if (resultCode == RESULT_OK) {
-                    photoAdapter.setPhotoPaths(BGAPhotoPickerPreviewActivity.D(data));
+                    photoAdapter.setPhotoPaths(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
                 }
                 break;
             case 28:
@@ -713,9 +712,9 @@ public class PublishNewActivity extends BaseActivity {
             super.onBackPressed();
         } else {
 
-            MaterialDialog.l onPositiveCallback = new MaterialDialog.l() {
+            MaterialDialog.SingleButtonCallback onPositiveCallback = new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     dialog.dismiss();
                     PublishNewActivity.super.onBackPressed();
                 }
@@ -739,14 +738,14 @@ public class PublishNewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // This call is paired with the one in onDestroy.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
         initView();
 
         loadUserInfo();
     }
 
-    @i
+    @Subscribe
     public void onMessageEvent(NoPhotoEvent event){
         // The publish button is not refreshed here, because the form check does not depend on
         // photos.
@@ -764,7 +763,7 @@ public class PublishNewActivity extends BaseActivity {
         String token = PrefsUtils.getConfigString(activity, "user_token", "暂无");
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
 
-        HttpUtils.get()
+        DeviceUtils.buildGetParams()
                 .g("https://app2.example/app/user/getUserInfo.action")
                 .f(toString())
                 .a("userId", userId)
@@ -821,7 +820,7 @@ public class PublishNewActivity extends BaseActivity {
 
         FileUtils.deleteDir(cacheDir);
 
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
 
         com.zhy.http.okhttp.b_2.f().a(toString());
     }

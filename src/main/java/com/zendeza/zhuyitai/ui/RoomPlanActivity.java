@@ -94,7 +94,7 @@ public class RoomPlanActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     private void loadCache() {
-        String cacheJson = CacheManager.c(this).n(cacheKey);
+        String cacheJson = CacheManager.getInstance(this).getAsString(cacheKey);
         if (!TextUtils.isEmpty(cacheJson)) {
             handleResult(cacheJson);
             isLoadedFromCache = true;
@@ -148,16 +148,16 @@ public class RoomPlanActivity extends BaseActivity implements SwipeRefreshLayout
                         if (!checkLoginAndRedirect(response)) {
                             return;
                         }
-                        CacheManager cacheManager = CacheManager.c(RoomPlanActivity.this);
+                        CacheManager cacheManager = CacheManager.getInstance(RoomPlanActivity.this);
 
                         // 与缓存内容相同时不再刷新界面
-                        String cacheJson = cacheManager.n(cacheKey);
+                        String cacheJson = cacheManager.getAsString(cacheKey);
                         if (response.equals(cacheJson)) {
                             return;
                         }
 
                         if (!response.contains("失败")) {
-                            cacheManager.v(cacheKey, response);
+                            cacheManager.put(cacheKey, response);
                         }
                         handleResult(response);
 
@@ -217,7 +217,7 @@ public class RoomPlanActivity extends BaseActivity implements SwipeRefreshLayout
         if (adapter != null && !adapter.getLoopBanners().isEmpty()) {
             List<RoomPlanAdapter.LoopBanner> loopBanners = adapter.getLoopBanners();
             for (int j = 0; j < loopBanners.size(); j++) {
-                loopBanners.get(j).banner.t(loopBanners.get(j).intervalMillis);
+                loopBanners.get(j).banner.startTurning(loopBanners.get(j).intervalMillis);
             }
         }
         if (adapter != null&&adapter.getMarqueeView()!=null) {

@@ -31,7 +31,7 @@ import com.zendeza.zhuyitai.util.ToastUtils;
 import com.zendeza.zhuyitai.fragment.RoomPlanClassifyFragment;
 import com.zendeza.zhuyitai.view.PFLightTextView;
 
-import app.blur.a_2;
+import app.blur.Blur;
 
 import okhttp3.Call;
 
@@ -163,13 +163,13 @@ public class RoomPlanAddStandardActivity extends BaseActivity {
         // up does nothing. The single instance is reused.
         if (!classifyFragment.isAdded()) {
             //显示分类对话框前对decorView应用背景效果
-            a_2.c(context)
-                    .j(12)
-                    .k(3)
-                    .h(Color.argb(66, 33, 33, 33))
-                    .e()
-                    .d(0)
-                    .i(((ViewGroup) decorView));
+            Blur.create(context)
+                    .radius(12)
+                    .downSampling(3)
+                    .color(Color.argb(66, 33, 33, 33))
+                    .async()
+                    .duration(0)
+                    .into(((ViewGroup) decorView));
             // Must come before show() so the dialog opens on the last chosen entries.
             classifyFragment.setSelectedPositions(classifyPosition, subclassPosition);
             classifyFragment.show(getSupportFragmentManager(), "dialog");
@@ -261,7 +261,7 @@ public class RoomPlanAddStandardActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                a_2.b(((ViewGroup) decorView));
+                Blur.remove(((ViewGroup) decorView));
             }
         }, 100);
         if (!TextUtils.isEmpty(itemId)) {

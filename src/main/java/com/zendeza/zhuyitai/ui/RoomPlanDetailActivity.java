@@ -194,9 +194,9 @@ public class RoomPlanDetailActivity extends BaseActivity {
                     // scale is kept, so the tabs do not flicker near one threshold.
                     float scaleF = Math.abs((float) verticalOffset / scrollRange);
                     if (scaleF >= 0.8) {
-                        tabs.setTabScale(0.8f, colorLine);
+                        tabs.updateColorLine(0.8f, colorLine);
                     } else if (scaleF <= 0.2) {
-                        tabs.setTabScale(1f, colorLine);
+                        tabs.updateColorLine(1f, colorLine);
                     }
                 }
             });
@@ -289,7 +289,7 @@ public class RoomPlanDetailActivity extends BaseActivity {
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
         String userToken = PrefsUtils.getConfigString(activity, "user_token", "暂无");
 
-        a_2 post = DeviceUtils.getInstance().post(
+        a_2 post = DeviceUtils.buildPostParams().g(
                 "https://api.example/app/designtool/house/detail.action");
 
         // Banner entries carry a house number, not a house id, so a different parameter name is
@@ -378,7 +378,7 @@ public class RoomPlanDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
         roomId = getIntent().getStringExtra("id");
         roomName = getIntent().getStringExtra("name");
@@ -393,7 +393,7 @@ public class RoomPlanDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkHttpUtils.f().a(toString());
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

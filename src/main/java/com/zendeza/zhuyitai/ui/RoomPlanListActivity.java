@@ -185,11 +185,11 @@ public class RoomPlanListActivity extends BaseActivity implements SwipeRefreshLa
                 if (!screenFragment.isAdded()) {
                     Blur.create(context)
                             .radius(12)
-                            .sampling(3)
+                            .downSampling(3)
                             .color(Color.argb(0x42, 0x21, 0x21, 0x21))
                             .async()
-                            .animate(0)
-                            .onto((ViewGroup) decorView);
+                            .duration(0)
+                            .into((ViewGroup) decorView);
                     screenFragment.setSelectedPosition(filterParam1, filterParam2, filterParam3);
                     screenFragment.show(getSupportFragmentManager(), "dialog");
                 }

@@ -62,7 +62,7 @@ public class RoomPlanStandardActivity extends BaseActivity {
         bundle2.putString("classId", classId);
         fragment2.setArguments(bundle2);
         fragmentList.add(fragment2);
-        tabLayout.x(vp, tabTitles, getSupportFragmentManager(), fragmentList);
+        tabLayout.setViewPager(vp, tabTitles, getSupportFragmentManager(), fragmentList);
     }
 
     @Override

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.ActiveForum;
-import com.zendeza.zhuyitai.common.ResponseCallback;
+import com.zendeza.zhuyitai.common.LoginCheckCallback;
 import com.zendeza.zhuyitai.util.DisplayUtils;
 import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.util.DeviceUtils;
@@ -140,7 +140,7 @@ public class ScheduleDetailActivity extends BaseActivity {
 
         DeviceUtils.buildPostParams().url("http://app.example/app/active/listActiveForumTopic.action").tag(toString())
                 .addParam("forumId", forumId)
-                .build().connectTimeout(5000L).execute(new ResponseCallback() {
+                .build().connectTimeout(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
@@ -344,7 +344,7 @@ public class ScheduleDetailActivity extends BaseActivity {
                     if (body.forum.host_guest_list != null && body.forum.host_guest_list.size() > 0) {
                         for (int i = 0; i < body.forum.host_guest_list.size(); i++) {
                             ActiveForum.BodyEntity.ForumEntity.HostGuestEntity guest = body.forum.host_guest_list.get(i);
-                            View view = layoutInflater.inflate(R.layout.item_active_topic_host_guest, holder.layoutAll, false);
+                            View view = inflater.inflate(R.layout.item_active_topic_host_guest, holder.layoutAll, false);
 
                             // Only the first host row shows the icon and gets 20dp top padding.
                             // Later rows use INVISIBLE, which keeps the icon's space so names stay
@@ -372,7 +372,7 @@ public class ScheduleDetailActivity extends BaseActivity {
                         for (int i = 0; i < body.forum.comment_guest_list.size(); i++) {
                             ActiveForum.BodyEntity.ForumEntity.HostGuestEntity guest2 = body.forum.comment_guest_list.get(i);
 
-                            View view = layoutInflater.inflate(R.layout.item_active_topic_host_guest, holder.layoutAll, false);
+                            View view = inflater.inflate(R.layout.item_active_topic_host_guest, holder.layoutAll, false);
                             // The first comment guest row switches the icon to comment_guest and
                             // gets 25dp top padding.
                             if (i == 0) {
@@ -395,7 +395,7 @@ public class ScheduleDetailActivity extends BaseActivity {
                     // The closing view is added only if at least one host or comment guest row was
                     // added.
                     if (hasGuest) {
-                        View view = layoutInflater.inflate(R.layout.item_active_topic_host_bottom, holder.layoutAll, false);
+                        View view = inflater.inflate(R.layout.item_active_topic_host_bottom, holder.layoutAll, false);
 
                         holder.layoutAll.addView(view);
                     }
@@ -427,7 +427,7 @@ public class ScheduleDetailActivity extends BaseActivity {
                     if (item.guest_list != null && item.guest_list.size() > 0) {
                         for (int i = 0; i < item.guest_list.size(); i++) {
                             final ActiveForum.BodyEntity.ForumTopicsEntity.GuestListEntity guest = item.guest_list.get(i);
-                            View view = layoutInflater.inflate(R.layout.item_active_forum_pro, holder.layoutPro, false);
+                            View view = inflater.inflate(R.layout.item_active_forum_pro, holder.layoutPro, false);
 
                             ((TextView)view.findViewById(R.id.text_pro_name)).setText(guest.guest_name);
 
@@ -442,7 +442,7 @@ public class ScheduleDetailActivity extends BaseActivity {
                                 public void onClick(View v) {
                                     ProfessorDialog professorDialog = new ProfessorDialog(activity, guest.guest_id,
                                             guest.guest_pic, guest.guest_name, unitJob, guest.guest_profile, guest.guest_type);
-                                    professorDialog.showDialog();
+                                    professorDialog.show();
                                 }
                             });
 
@@ -479,7 +479,7 @@ public class ScheduleDetailActivity extends BaseActivity {
                 View view = inflater.inflate(R.layout.item_active_schedule_detail_header, parent, false);
                 return new HeadViewHolder(view);
             } else if (viewType == TYPE_NO_DATA) {
-                View view = layoutInflater.inflate(R.layout.item_active_schedule_no_data, parent, false);
+                View view = inflater.inflate(R.layout.item_active_schedule_no_data, parent, false);
                 return new NoDataHolder(view);
             } else if (viewType == TYPE_ITEM) {
                 View view = inflater.inflate(R.layout.item_active_schedule_detail, parent, false);

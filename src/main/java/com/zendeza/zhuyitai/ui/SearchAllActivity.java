@@ -126,10 +126,10 @@ public class SearchAllActivity extends BaseActivity {
               // Upward or zero scroll: position 10 or beyond calls one fab method, and nearer the
               // top calls the other. NO_POSITION, with no row fully visible, changes nothing.
               if (lastVisibleItemPosition >= 10) {
-                fab.C();
+                fab.show();
               } else {
                 if (lastVisibleItemPosition != RecyclerView.NO_POSITION)
-                  fab.v();
+                  fab.hide();
               }
             }
           }
@@ -278,11 +278,11 @@ public class SearchAllActivity extends BaseActivity {
     setLoadingVisible(false);
     setupRecyclerView();
     fab.attachToRecyclerView(mRecyclerView);
-    fab.w(false);
+    fab.hide(false);
     fab.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         mRecyclerView.scrollToPosition(0);
-        fab.v();
+        fab.hide();
       }
     });
   }

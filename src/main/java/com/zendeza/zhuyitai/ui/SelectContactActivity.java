@@ -73,7 +73,7 @@ public class SelectContactActivity extends BaseActivity {
 			if (contacts.head.success) {
 				return contacts;
 			} else {
-				new WrongOrderDialog(activity, contacts.head.msg).showDialog();
+				new WrongOrderDialog(activity, contacts.head.msg).show();
 				return null;
 			}
 		} else {
@@ -146,7 +146,7 @@ public class SelectContactActivity extends BaseActivity {
 		if (adapter.getItemCount() < 5) {
 			openAddContact();
 		} else {
-			new WrongOrderDialog(activity, "联系人最多可添加五个").showDialog();
+			new WrongOrderDialog(activity, "联系人最多可添加五个").show();
 		}
 	}
 

@@ -324,7 +324,7 @@ public class SetNewPasswordActivity extends BaseActivity {
             LogUtils.logLong("cookie: ----------- \n" + "saved");
             PrefsUtils.putConfigString(context, "cookie", cookie);
             //登录成功发送通知
-            org.greenrobot.eventbus.EventBus.f().o(new LoginEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent());
         }
     }
 

@@ -176,7 +176,7 @@ public class SettingsActivity extends BaseActivity {
             textCache.setText(totalCacheSize);
         }
 
-        String versionName = AppInfoUtils.getVersionName(BaseApplication.getAppContext());
+        String versionName = AppInfoUtils.getAppVersion(BaseApplication.getAppContext());
         textVersion.setText("当前版本：" + versionName);
     }
 

@@ -19,8 +19,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.d_2;
-import b.d.b.b_2;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import butterknife.BindView;
 
@@ -107,9 +107,9 @@ public class StandardDetailActivity extends BaseActivity {
     FrameLayout layoutDelete;
 
     private boolean shareReady = false;
-    private d_2 likeAnimator;
+    private AnimatorSet likeAnimator;
 
-    private b_2 bottomBarAnimator;
+    private ViewPropertyAnimator bottomBarAnimator;
     private int bottomBarHeight;
     private AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
 
@@ -157,7 +157,7 @@ public class StandardDetailActivity extends BaseActivity {
         // This is the distance the bottom bar slides down to hide.
         bottomBarHeight = DisplayUtils.dp2px(this, 49);
 
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
         infoId = getIntent().getStringExtra("infoId");
         menuBackTag = getIntent().getStringExtra("menu_back");
@@ -272,7 +272,7 @@ public class StandardDetailActivity extends BaseActivity {
 
         UMShareAPI.get(this).release();
 
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -390,7 +390,7 @@ public class StandardDetailActivity extends BaseActivity {
                             &&commentDialog.getCommentText().length() <= 300){
                         // The popup closes before the network check. Its text is cleared only
                         // after a successful send, so a failed or skipped send keeps the draft.
-                        commentDialog.close();
+                        commentDialog.a();
 
                         if (CommonUtils.getNetworkType(context) == 0) {
                             ToastUtils.showToast("网络不可用，请检查您的网络设置");
@@ -415,7 +415,7 @@ public class StandardDetailActivity extends BaseActivity {
 
                                             if (sendComment.head != null) {
                                                 ToastUtils.showToast(sendComment.head.msg);
-                                                commentDialog.getEditText().setText("");
+                                                commentDialog.getCommentEdit().setText("");
                                                 // The count is bumped locally instead of refetching
                                                 // the detail. The badge follows the same rule as
                                                 // bindDetail: over 999 shows "999+", 1 to 999 shows
@@ -615,11 +615,11 @@ public class StandardDetailActivity extends BaseActivity {
 
                 // The animator is built once and reused for every later tap.
                 if (likeAnimator == null) {
-                    likeAnimator = new d_2();
+                    likeAnimator = new AnimatorSet();
                     AppActionUtils.animateViews(likeAnimator, buttonLike,
                             textAddOne, null);
                 }
-                likeAnimator.r();
+                likeAnimator.start();
 
                 AppActionUtils.likeInfo(context, infoId);
                 // The local count goes up as soon as the request is issued, without waiting for
@@ -688,15 +688,15 @@ public class StandardDetailActivity extends BaseActivity {
 
     private void showBottomBar(boolean visible) {
         if (bottomBarAnimator == null) {
-            bottomBarAnimator = b_2.c(layoutBottom)
-                    .q(200L).r(interpolator);
+            bottomBarAnimator = ViewPropertyAnimator.animate(layoutBottom)
+                    .setDuration(200L).setInterpolator(interpolator);
         } else {
             // Any running animation is cancelled before the new target is set, so quick direction
             // changes do not leave two animations competing.
-            bottomBarAnimator.d();
+            bottomBarAnimator.cancel();
         }
         // Visible maps to 0 and hidden maps to bottomBarHeight, the 49dp set in onCreate.
-        bottomBarAnimator.x(visible ? 0.0F : bottomBarHeight).u();
+        bottomBarAnimator.translationY(visible ? 0.0F : bottomBarHeight).start();
     }
 
     @Subscribe

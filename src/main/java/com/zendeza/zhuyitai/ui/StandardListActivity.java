@@ -125,7 +125,7 @@ public class StandardListActivity extends BaseActivity {
         banner.getViewPager().setPageTransformer(true, depthPageTransformer);
 
         // The guard keeps a rebuild after refresh from restarting turning that is already running.
-        if (!banner.isTurning()) {
+        if (!banner.j()) {
             //开始自动翻页
             banner.startTurning(4000);
         }
@@ -373,9 +373,9 @@ public class StandardListActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (banner != null && banner.isTurning()) {
+        if (banner != null && banner.j()) {
             //停止翻页
-            banner.stopTurning();
+            banner.u();
         }
     }
 

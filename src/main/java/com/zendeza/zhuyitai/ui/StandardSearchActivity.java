@@ -108,9 +108,9 @@ public class StandardSearchActivity extends BaseActivity {
                 public void onClick(View view) {
                     DialogUtils.showOptionalConfirmDialog(activity,
                             "删除搜索历史", "确认删除全部搜索历史？", "确定", "取消",
-                            new MaterialDialog.l() {
+                            new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void a(@NonNull MaterialDialog materialDialog,
+                                public void onClick(@NonNull MaterialDialog materialDialog,
                                               @NonNull DialogAction dialogAction) {
                                     PrefsUtils.clearStandardSearchHistory(StandardSearchActivity.this);
                                     // Re-reads the stored history after clearing, so the section

@@ -114,12 +114,12 @@ public class StandardSearchResultActivity extends BaseActivity {
                         // On upward scroll, the threshold is position 10. At -1 the fab is left as
                         // it is.
                         if (lastVisibleItem >= 10) {
-                            fab.C();
+                            fab.show();
                         } else {
                             if (lastVisibleItem == -1) {
                                 return;
                             }
-                            fab.v();
+                            fab.hide();
                         }
                     }
                 }
@@ -304,13 +304,13 @@ public class StandardSearchResultActivity extends BaseActivity {
         setLoadingVisible(false);
 
         initRecyclerView();
-        fab.g(mRecyclerView);
-        fab.w(false);
+        fab.attachToRecyclerView(mRecyclerView);
+        fab.hide(false);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mRecyclerView.scrollToPosition(0);
-                fab.v();
+                fab.hide();
             }
         });
     }

@@ -119,9 +119,9 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
                         staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(lastVisiblePositions);
                         int lastPos = findMaxPosition(lastVisiblePositions);//最后一个可见项
                         if (lastPos >= 10) {
-                            fabTop.C();
+                            fabTop.show();
                         } else if (lastPos != -1) {
-                            fabTop.v();
+                            fabTop.hide();
                         }
                     }
                 }
@@ -152,7 +152,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
                     adapter.setChannels(null);
                 }
                 layoutNoData.setVisibility(View.VISIBLE);
-                fabTop.v();
+                fabTop.hide();
             } else {
                 layoutNoData.setVisibility(View.GONE);
                 tryBindAdapter();
@@ -162,7 +162,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
                 adapter.setChannels(null);
             }
             layoutNoData.setVisibility(View.VISIBLE);
-            fabTop.v();
+            fabTop.hide();
         }
     }
 
@@ -542,11 +542,11 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
         initRecyclerView();
         showNoNetwork();
         setNoNetworkVisible(false);
-        fabTop.w(false);
+        fabTop.hide(false);
         fabTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fabTop.v();
+                fabTop.hide();
                 mRecyclerView.scrollToPosition(0);
                 if (appBar != null) {
                     appBar.setExpanded(true, true);
@@ -565,7 +565,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         onHide();
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -581,7 +581,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
     protected void onDestroy() {
         super.onDestroy();
         OkHttpUtils.getInstance().a(this.toString());
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private String firstClassifyId;
@@ -623,7 +623,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
     @Override
     public void onRefresh() {
         setLoadingVisible(true);
-        fabTop.w(false);
+        fabTop.hide(false);
         pageIndex = 0;
         hasNextPage = true;
         vipPages.clear();
@@ -661,7 +661,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
         super.onResume();
         if (adapter != null) {
             if (adapter.getBanner() != null) {
-                adapter.getBanner().t(3000L);
+                adapter.getBanner().startTurning(3000L);
             }
             resumeAutoScroll();
         }
@@ -734,7 +734,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
                 areaPopup.showCities(areaBody);
             }
         }
-        areaPopup.r();
+        areaPopup.show();
     }
 
     public void showClassifyDialog() {
@@ -745,7 +745,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
             }
         }
         if (!classifyDialog.isAdded()) {
-            Blur.create(context).radius(12).sampling(3).color(Color.argb(50, 33, 33, 33)).async().animate(0).onto((ViewGroup) decorView);
+            Blur.create(context).radius(12).downSampling(3).color(Color.argb(50, 33, 33, 33)).async().duration(0).into((ViewGroup) decorView);
             classifyDialog.show(getSupportFragmentManager(), "supplierDialog");
         }
     }

@@ -307,7 +307,7 @@ public class SupplierDemandListActivity extends BaseActivity implements SwipeRef
 
         setupRecyclerView();
 
-        initBaseViews();
+        showNoNetwork();
 
         setNoNetworkVisible(false);
 

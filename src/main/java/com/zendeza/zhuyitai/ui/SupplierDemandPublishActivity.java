@@ -12,8 +12,8 @@ import android.widget.ScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.bingoogolapple.photopicker.imageloader.b_2;
-import cn.bingoogolapple.photopicker.util.e_2;
+import cn.bingoogolapple.photopicker.imageloader.BGAImage;
+import cn.bingoogolapple.photopicker.util.BGAPhotoPickerUtil;
 import cn.bingoogolapple.photopicker.widget.BGAImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -153,7 +153,7 @@ public class SupplierDemandPublishActivity extends BaseActivity {
                 return true;
             }
         });
-        b_2.c(imageView, 0, url, e_2.c(), e_2.b());
+        BGAImage.displayImage(activity, imageView, url, 0, 0, BGAPhotoPickerUtil.getScreenWidth(activity), BGAPhotoPickerUtil.getScreenHeight(activity), null);
     }
 
     /**

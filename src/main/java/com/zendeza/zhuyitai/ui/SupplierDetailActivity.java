@@ -302,9 +302,9 @@ public class SupplierDetailActivity extends BaseActivity {
                 // keeps its last factor instead of flickering near one threshold.
                 double alpha = Math.abs(verticalOffset / headerHeight);
                 if (alpha >= 0.8) {
-                    mTab.applyCollapseFactor(0.8f, layoutCollapse);
+                    mTab.updateColorLine(0.8f, colorLine);
                 } else if (alpha <= 0.2) {
-                    mTab.applyCollapseFactor(1.0f, layoutCollapse);
+                    mTab.updateColorLine(1.0f, colorLine);
                 }
             }
         });
@@ -347,7 +347,7 @@ public class SupplierDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         supplierId = getIntent().getStringExtra("supplier_id");
         LogUtils.logLong("供应商ID：" + supplierId);
         // onHide runs first so the loading overlay, retry handler and button margin are ready
@@ -414,13 +414,13 @@ public class SupplierDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkHttpUtils.getInstance().cancelTag(toString());
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.I();
+        Jzvd.releaseAllVideos();
     }
 
     @Subscribe

@@ -156,7 +156,7 @@ public class SupplierInfoListActivity extends BaseActivity implements SwipeRefre
                             adapter.setItems(null);
                         }
                         layoutNoData.setVisibility(View.VISIBLE);
-                        fabTop.v();
+                        fabTop.hide();
                     } else {
                         layoutNoData.setVisibility(View.GONE);
 
@@ -193,7 +193,7 @@ public class SupplierInfoListActivity extends BaseActivity implements SwipeRefre
             adapter.setItems(null);
         }
         layoutNoData.setVisibility(View.VISIBLE);
-        fabTop.v();
+        fabTop.hide();
     }
 
     public void refreshWithIndicator() {
@@ -302,13 +302,13 @@ public class SupplierInfoListActivity extends BaseActivity implements SwipeRefre
     public void onHide() {
         initRefreshLayout();
         initRecyclerView();
-        initBaseView();
+        showNoNetwork();
         setNoNetworkVisible(false);
-        fabTop.w(false);
+        fabTop.hide(false);
         fabTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fabTop.v();
+                fabTop.hide();
                 mRecyclerView.scrollToPosition(0);
                 if (null != appBar) {
                     appBar.setExpanded(true, true);
@@ -345,7 +345,7 @@ public class SupplierInfoListActivity extends BaseActivity implements SwipeRefre
      */
     @Override
     public void onRefresh() {
-        fabTop.w(false);
+        fabTop.hide(false);
         page = 1;
         hasMore = true;
         onShow();

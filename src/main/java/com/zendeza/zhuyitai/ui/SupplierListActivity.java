@@ -45,7 +45,7 @@ import com.zendeza.zhuyitai.util.LogUtils;
 import com.zendeza.zhuyitai.util.ToastUtils;
 import com.zendeza.zhuyitai.fragment.SupplierClassifyDialogFragment;
 import com.zendeza.zhuyitai.view.ExpandableTextView;
-import com.zendeza.zhuyitai.view.MorePopup;
+import com.zendeza.zhuyitai.view.SupplierListPopup;
 import com.zendeza.zhuyitai.view.ScreenSupplierAreaPopup;
 
 import org.greenrobot.eventbus.EventBus;
@@ -119,7 +119,7 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
 
     private ScreenSupplierAreaPopup areaPopup;
 
-    private MorePopup moreMenu;
+    private SupplierListPopup moreMenu;
 
     private SupplierClassifyDialogFragment classifyDialog;
 
@@ -266,11 +266,11 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
         showNoNetwork();
         setNoNetworkVisible(false);
 
-        fabTop.w(false);
+        fabTop.hide(false);
         fabTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fabTop.v();
+                fabTop.hide();
                 mRecyclerView.scrollToPosition(0);
                 if (appBar != null) {
                     appBar.setExpanded(true, true);
@@ -488,9 +488,9 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
                         // beyond. A span with no fully visible item reports -1; if the maximum is
                         // -1 the button is left as it is.
                         if (lastVisiblePosition >= 10) {
-                            fabTop.C();
+                            fabTop.show();
                         } else if (lastVisiblePosition != -1) {
-                            fabTop.v();
+                            fabTop.hide();
                         }
                     }
                 }
@@ -531,7 +531,7 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
                 adapter.setLoadingVisible(false);
             }
             layoutNoData.setVisibility(View.VISIBLE);
-            fabTop.v();
+            fabTop.hide();
             return;
         }
         // Runs on every parsed list, including the cached one from onCreate. The area and classify
@@ -552,7 +552,7 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
                     adapter.setRows(null);
                 }
                 layoutNoData.setVisibility(View.VISIBLE);
-                fabTop.v();
+                fabTop.hide();
                 return;
             }
             layoutNoData.setVisibility(View.GONE);
@@ -602,13 +602,13 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
         more.setIcon(R.drawable.dian);
         more.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         if (moreMenu == null) {
-            moreMenu = new MorePopup(this);
+            moreMenu = new SupplierListPopup(this);
         }
         more.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (moreMenu == null) {
-                    moreMenu = new MorePopup(SupplierListActivity.this);
+                    moreMenu = new SupplierListPopup(SupplierListActivity.this);
                 }
                 moreMenu.showAtAnchor(actionMenuView);
                 return true;
@@ -647,7 +647,7 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
 
     @Override
     public void onRefresh2() {
-        d.a.a.a_2.b((ViewGroup) decorView);
+        app.blur.Blur.remove((ViewGroup) decorView);
     }
 
     @Override
@@ -760,7 +760,7 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
      */
     @Override
     public void onRefresh() {
-        fabTop.w(false);
+        fabTop.hide(false);
         pageNum = 1;
         hasMore = true;
         onShow();
@@ -790,15 +790,15 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
                 areaPopup.showCities(areaBody);
             }
         }
-        areaPopup.showPopup();
+        areaPopup.show();
     }
 
     public void setAnimation(View view) {
-        b.d.b.b_2
-                .c(view)
-                .j(180f)
-                .q(360)
-                .u();
+        com.nineoldandroids.view.ViewPropertyAnimator
+                .animate(view)
+                .rotationXBy(180f)
+                .setDuration(360)
+                .start();
     }
 
     public void showClassifyDialog() {
@@ -814,13 +814,13 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
         // only when not already added.
         if (!classifyDialog.isAdded()) {
             // Overlay the content behind the dialog
-            d.a.a.a_2.c(context)
-                    .j(12)
-                    .k(3)
-                    .h(Color.argb(50, 33, 33, 33))
-                    .e()
-                    .d(0)
-                    .i((ViewGroup) decorView);
+            app.blur.Blur.create(context)
+                    .radius(12)
+                    .downSampling(3)
+                    .color(Color.argb(50, 33, 33, 33))
+                    .async()
+                    .duration(0)
+                    .into((ViewGroup) decorView);
             classifyDialog.show(getSupportFragmentManager(), "supplierDialog");
         }
     }

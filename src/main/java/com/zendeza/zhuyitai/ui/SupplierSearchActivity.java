@@ -194,9 +194,9 @@ public class SupplierSearchActivity extends BaseActivity implements TextCallback
                     // Position 10 is the threshold for the top button. -1, meaning nothing is
                     // completely visible, leaves it untouched.
                     if (lastPosition >= 10) {
-                        fabTop.C();
+                        fabTop.show();
                     } else if (lastPosition != -1) {
-                        fabTop.v();
+                        fabTop.hide();
                     }
                 }
             }
@@ -219,7 +219,7 @@ public class SupplierSearchActivity extends BaseActivity implements TextCallback
             layoutNoData.setVisibility(View.VISIBLE);
             textNum.setText("0");
             layoutNumber.setVisibility(View.VISIBLE);
-            fabTop.v();
+            fabTop.hide();
         } else {
             // Every valid response requests the area list again; loadArea keeps only the first
             // successful body.
@@ -237,7 +237,7 @@ public class SupplierSearchActivity extends BaseActivity implements TextCallback
                         adapter.setRows(null);
                     }
                     layoutNoData.setVisibility(View.VISIBLE);
-                    fabTop.v();
+                    fabTop.hide();
                     return;
                 }
                 layoutNoData.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class SupplierSearchActivity extends BaseActivity implements TextCallback
                 areaPopup.showCities(areaBody);
             }
         }
-        areaPopup.showPopup();
+        areaPopup.show();
     }
 
     /**
@@ -358,13 +358,13 @@ public class SupplierSearchActivity extends BaseActivity implements TextCallback
     public void onHide() {
         // Adds a scroll listener; running onHide again would stack a second one.
         setupRecyclerView();
-        initBaseViews();
+        showNoNetwork();
         setNoNetworkVisible(false);
-        fabTop.w(false);
+        fabTop.hide(false);
         fabTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fabTop.v();
+                fabTop.hide();
                 mRecyclerView.scrollToPosition(0);
                 if (appBar != null) {
                     appBar.setExpanded(true, true);

@@ -72,7 +72,7 @@ public class TopicListActivity extends BaseActivity {
         }
         final AdsInTopic.BodyEntity body = adsInTopic.body;
         if (!TextUtils.isEmpty(body.pic_path)) {
-            ImageLoader.displayImage(imageTop, body.pic_path);
+            ImageLoader.loadImage(imageTop, body.pic_path);
             imageTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -121,9 +121,9 @@ public class TopicListActivity extends BaseActivity {
 
         // The tab strip is set up only when the tabs view is bound.
         if (this.tabs != null) {
-            this.tabs.x(viewpagerTab, tabTitles, getSupportFragmentManager(), fragments);
-            this.tabs.r(0, true);
-            this.tabs.n();
+            this.tabs.setViewPager(viewpagerTab, tabTitles, getSupportFragmentManager(), fragments);
+            this.tabs.setCurrentTab(0, true);
+            this.tabs.notifyDataSetChanged();
         }
     }
 
@@ -159,7 +159,7 @@ public class TopicListActivity extends BaseActivity {
             return;
         }
         // The tag lets onDestroy cancel this request. The connect timeout is 5000 ms.
-        DeviceUtils.getRequest()
+        DeviceUtils.buildGetParams()
                 .url("http://app2.company.example/app/elastic/special/getAppAdvert.action").tag(this.toString())
                 .build()
                 .connTimeOut(5000L)

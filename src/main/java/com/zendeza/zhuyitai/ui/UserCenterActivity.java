@@ -328,13 +328,13 @@ public class UserCenterActivity extends BaseActivity {
         if (industryDialog == null) {
             industryDialog = DialogPlus.newDialog(activity)
                     .setContentHolder(new ListHolder())
-                    .J(R.layout.item_industry_header)
-                    .I(Gravity.BOTTOM)
+                    .setHeader(R.layout.item_industry_header)
+                    .setGravity(Gravity.BOTTOM)
                     .setAdapter(new IndustryAdapter(activity, industryTypes))
                     .setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
-                            dialog.l();
+                            dialog.dismiss();
                             GetIndustry.BodyEntity.IndustryTypeEntity industry = (GetIndustry.BodyEntity.IndustryTypeEntity) item;
                             // Casting null does not throw, so this check still stops a null item
                             // before its fields are read.
@@ -352,16 +352,16 @@ public class UserCenterActivity extends BaseActivity {
                             }, 500);
                         }
                     }).setExpanded(true, DisplayUtils.getScreenHeight(context) / 2)
-                    .z(true)
-                    .a();
-            industryDialog.o().findViewById(R.id.image_close).setOnClickListener(new View.OnClickListener() {
+                    .setCancelable(true)
+                    .create();
+            industryDialog.getHeaderView().findViewById(R.id.image_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    industryDialog.l();
+                    industryDialog.dismiss();
                 }
             });
         }
-        industryDialog.y();
+        industryDialog.show();
     }
 
     /***
@@ -375,7 +375,7 @@ public class UserCenterActivity extends BaseActivity {
             portraitDialog.setGalleryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    portraitDialog.dismiss();
+                    portraitDialog.a();
                     if (Build.VERSION.SDK_INT >= 23) {
                         // The gallery read permission uses request code 201, which
                         // onRequestPermissionsResult handles.
@@ -401,7 +401,7 @@ public class UserCenterActivity extends BaseActivity {
             portraitDialog.setCameraClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    portraitDialog.dismiss();
+                    portraitDialog.a();
                     if (Build.VERSION.SDK_INT >= 23) {
                         int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                         // The camera path needs two grants: camera here, then storage in
@@ -598,7 +598,7 @@ public class UserCenterActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     // photoPath still names the capture file here. cropImage then replaces it with
                     // the crop output path.
-                    ImageLoader.handleCapturedPhoto(this, photoPath);
+                    ImageLoader.scanFile(this, photoPath);
                     File portraitFile = new File(photoPath);
                     Uri photoUri = FileProvider.getUriForFile(context, "com.zendeza.zhuyitai.fileProvider", portraitFile);
                     cropImage(photoUri);
@@ -607,7 +607,7 @@ public class UserCenterActivity extends BaseActivity {
             case 14:
                 if (resultCode == RESULT_OK) {
                     // A failed check returns before super.onActivityResult is called.
-                    if (!ImageLoader.checkImageFile(photoPath, "拍摄一张图片")) {
+                    if (!ImageLoader.isImageValid(photoPath, "拍摄一张图片")) {
                         return;
                     }
                     UserUtils.uploadPortrait(this, photoPath, imagePortrait);
@@ -632,7 +632,7 @@ public class UserCenterActivity extends BaseActivity {
             overseasFake.setCities(cities);
             provinces.add(overseasFake);
             areaDialog = new AreaPickerDialog(activity, countries);
-            areaDialog.setDefaultArea(country, province, city);
+            areaDialog.setSelectedArea(country, province, city);
             areaDialog.setAreaSelectListener(new AreaPickerDialog.AreaSelectListener() {
                 @Override
                 public void onAreaSelected(String selectedCountry, String selectedProvince, String selectedCity) {

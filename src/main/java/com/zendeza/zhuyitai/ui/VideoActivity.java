@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBar;
 
 import butterknife.BindView;
 
-import cn.bingoogolapple.photopicker.imageloader.a_2;
+import cn.bingoogolapple.photopicker.imageloader.BGAImage;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
@@ -46,7 +46,7 @@ public class VideoActivity extends BaseActivity {
     public void onBackPressed() {
         // When this returns true the back press is consumed and the activity stays open; only
         // otherwise does super finish it.
-        if (Jzvd.d()) {
+        if (Jzvd.backPress()) {
             return;
         }
 
@@ -76,19 +76,19 @@ public class VideoActivity extends BaseActivity {
         /********************显示视频********************/
         int width = DisplayUtils.getScreenWidth(activity);
         // FIT_CENTER keeps the whole poster visible inside the box below.
-        jzVideo.N0.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        jzVideo.posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // The poster box is the screen width by width / 1.778, about 16:9: a 1080px screen gives
         // 1080 x 607.
-        a_2.g(activity, jzVideo.N0, videoPic, width, (int) (width / 1.778));
-        jzVideo.Q(videoUrl, "");
+        BGAImage.displayImage(activity, jzVideo.posterImageView, videoPic, 0, 0, width, (int) (width / 1.778), null);
+        jzVideo.setUp(videoUrl, "");
         jzVideo.setMediaInterface(AliyunVideoPlayer.class);
-        jzVideo.c0();
+        jzVideo.startVideo();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.I();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

@@ -195,7 +195,7 @@ public class VideoColumnActivity extends BaseActivity {
                 fragments.add(fragment);
             }
         }
-        tabs.x(viewPager, tabTitles, getSupportFragmentManager(), fragments);
+        tabs.setViewPager(viewPager, tabTitles, getSupportFragmentManager(), fragments);
     }
 
     /**
@@ -234,10 +234,10 @@ public class VideoColumnActivity extends BaseActivity {
                     // A fade starts only from a settled alpha of exactly 0 or 1, so repeated
                     // offset callbacks during one scroll do not restart it.
                     if (statusBar.getAlpha() == 0f) {
-                        b.d.a.l alpha = b.d.a.l.s0(statusBar, "alpha", 0f, 1f);
-                        alpha.l(300L);
-                        alpha.m(new DecelerateInterpolator());
-                        alpha.r();
+                        com.nineoldandroids.animation.ObjectAnimator alpha = com.nineoldandroids.animation.ObjectAnimator.ofFloat(statusBar, "alpha", 0f, 1f);
+                        alpha.setDuration(300L);
+                        alpha.setInterpolator(new DecelerateInterpolator());
+                        alpha.start();
                     }
 
                     // Light status bar icons need API 23; below that the icon colour stays as it
@@ -257,10 +257,10 @@ public class VideoColumnActivity extends BaseActivity {
                     imgShare.setImageResource(R.drawable.info_share_new);
                 } else {
                     if (statusBar.getAlpha() == 1f) {
-                        b.d.a.l alpha = b.d.a.l.s0(statusBar, "alpha", 1f, 0f);
-                        alpha.l(200L);
-                        alpha.m(new AccelerateInterpolator());
-                        alpha.r();
+                        com.nineoldandroids.animation.ObjectAnimator alpha = com.nineoldandroids.animation.ObjectAnimator.ofFloat(statusBar, "alpha", 1f, 0f);
+                        alpha.setDuration(200L);
+                        alpha.setInterpolator(new AccelerateInterpolator());
+                        alpha.start();
                     }
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

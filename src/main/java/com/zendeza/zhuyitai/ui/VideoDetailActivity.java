@@ -29,7 +29,7 @@ import com.zendeza.zhuyitai.fragment.VideoDetailColumnListFragment;
 import com.zendeza.zhuyitai.fragment.VideoDetailFragment;
 import com.zendeza.zhuyitai.fragment.VideoRelatedListFragment;
 import com.zendeza.zhuyitai.util.CommonUtils;
-import com.zendeza.zhuyitai.util.HttpUtils;
+import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.LogUtils;
 import com.zendeza.zhuyitai.util.StatusBarUtils;
@@ -122,7 +122,7 @@ public class VideoDetailActivity extends BaseActivity {
         } else {
             // The same toString() value is passed again in onDestroy, so the two calls must stay
             // in step. 5 * 1000L is 5000.
-            HttpUtils.newRequest()
+            DeviceUtils.buildPostParams()
                     .g("http://app2.videoportal.example/app/video/videoDetail")
                     .a("articleId", articleId)
                     .f(toString())

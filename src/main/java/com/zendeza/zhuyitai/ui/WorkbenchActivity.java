@@ -8,18 +8,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.Workbench;
 import com.zendeza.zhuyitai.utils.HttpManager;
-import com.zendeza.zhuyitai.utils.JsonUtils;
-import com.zendeza.zhuyitai.utils.LogUtils;
-import com.zendeza.zhuyitai.utils.NetworkUtils;
-import com.zendeza.zhuyitai.utils.PreferenceUtils;
-import com.zendeza.zhuyitai.utils.ToastUtils;
+import com.zendeza.zhuyitai.util.JsonUtils;
+import com.zendeza.zhuyitai.util.LogUtils;
+import com.zendeza.zhuyitai.util.CommonUtils;
+import com.zendeza.zhuyitai.util.PrefsUtils;
+import com.zendeza.zhuyitai.util.ToastUtils;
 import com.zendeza.zhuyitai.common.ResultCallback;
 
 import okhttp3.Call;
@@ -29,22 +29,22 @@ import okhttp3.Call;
  */
 public class WorkbenchActivity extends BaseActivity {
 
-    @Bind(R.id.image_tip)
+    @BindView(R.id.image_tip)
     ImageView imageTip;
-    @Bind(R.id.text_sum_price)
+    @BindView(R.id.text_sum_price)
     TextView textSumPrice; // 累计收入
-    @Bind(R.id.text_can_money)
+    @BindView(R.id.text_can_money)
     TextView textCanMoney; // 可提现
-    @Bind(R.id.text_complete)
+    @BindView(R.id.text_complete)
     TextView textComplete; // 完成邀约
-    @Bind(R.id.layout_account)
+    @BindView(R.id.layout_account)
     FrameLayout layoutAccount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
-        loadData();
+        onHide();
+        onShow();
     }
 
     @Override
@@ -53,19 +53,20 @@ public class WorkbenchActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void onHide() {
         textSumPrice.getPaint().setFakeBoldText(true);
         textCanMoney.getPaint().setFakeBoldText(true);
         textComplete.getPaint().setFakeBoldText(true);
         initToolbar();
-        initStateViews();
-        showErrorView(false);
-        showLoading(true);
+        showLoading();
+        showNoNetwork();
+        setNoNetworkVisible(false);
+        setLoadingVisible(true);
 
         layoutAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(context, BindAccountActivity.class));
+                startActivity(new Intent(context, BindBankCardActivity.class));
             }
         });
 
@@ -81,16 +82,16 @@ public class WorkbenchActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
-        if (NetworkUtils.getNetworkType(context) == 0) {
+    public void onShow() {
+        super.onShow();
+        if (CommonUtils.getNetworkType(context) == 0) {
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
-            showErrorView(true);
-            showLoading(false);
+            setNoNetworkVisible(true);
+            setLoadingVisible(false);
             return;
         }
-        String token = PreferenceUtils.getString(context, "user_token", "暂无");
-        String user_id = PreferenceUtils.getString(context, "user_id", "");
+        String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
+        String user_id = PrefsUtils.getConfigString(context, "user_id", "");
         HttpManager.newRequest()
                 .a("http://app2.homeportal.example/app/order/expertDesk.action")
                 .a("user_id", user_id)
@@ -102,15 +103,15 @@ public class WorkbenchActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
-                        showErrorView(true);
-                        showLoading(false);
+                        setNoNetworkVisible(true);
+                        setLoadingVisible(false);
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        if (checkResponse(response)) {
-                            showLoading(false);
-                            showErrorView(false);
+                        if (checkLoginAndRedirect(response)) {
+                            setLoadingVisible(false);
+                            setNoNetworkVisible(false);
                             showWorkbench(response);
                         }
                     }
@@ -125,16 +126,15 @@ public class WorkbenchActivity extends BaseActivity {
                 return;
             }
             if (workbench.body != null) {
-                textSumPrice.setText("¥" + NetworkUtils.formatPrice(workbench.body.income_total));
-                textCanMoney.setText("可提现  " + NetworkUtils.formatPrice(workbench.body.can_cash));
+                textSumPrice.setText("¥" + CommonUtils.formatTwoDecimals(workbench.body.income_total));
+                textCanMoney.setText("可提现  " + CommonUtils.formatTwoDecimals(workbench.body.can_cash));
                 textComplete.setText("完成邀约  " + workbench.body.cash_times + "次");
             }
         } else {
-            LogUtils.log("接口返回空，或者json to bean 转换错误");
+            LogUtils.logLong("接口返回空，或者json to bean 转换错误");
         }
     }
 
-    @Override
     protected boolean isToolbarEnabled() {
         return true;
     }

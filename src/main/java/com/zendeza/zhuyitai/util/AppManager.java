@@ -39,6 +39,16 @@ public class AppManager {
         }
     }
 
+    public Activity currentActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    public void finishAllActivities() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+    }
+
     public static void startActivityWithTitle(Context context, String title, Class<?> cls) {
         Intent intent = new Intent(context, cls);
         intent.putExtra("toolbar_title", title);

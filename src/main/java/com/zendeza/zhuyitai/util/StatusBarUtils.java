@@ -81,7 +81,7 @@ public class StatusBarUtils {
         }
         // Falls back to 25dp when the system dimen is missing or resolves to 0.
         if (result == 0) {
-            result = DisplayUtils.dip2px(context, 25.0F);
+            result = DisplayUtils.dp2px(context, 25.0F);
         }
         return result;
     }

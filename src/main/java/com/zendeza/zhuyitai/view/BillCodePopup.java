@@ -41,11 +41,11 @@ public class BillCodePopup extends a_2<View> {
         ButterKnife.bind(this, contentView);
         initViews();
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
-        int i = DisplayUtils.dpToPx(this.activity, 160.0F);
+        int i = DisplayUtils.dp2px(this.activity, 160.0F);
         // Height is the screen height less 160 dp, and width is the screen width less 30 dp. For
         // example, a 1920 px screen where 160 dp is 480 px gives a height of 1440 px.
         layoutParams.height = DisplayUtils.getScreenHeight(this.activity) - i;
-        layoutParams.width = DisplayUtils.getScreenWidth(this.activity) - DisplayUtils.dpToPx(this.activity, 30.0F);
+        layoutParams.width = DisplayUtils.getScreenWidth(this.activity) - DisplayUtils.dp2px(this.activity, 30.0F);
     }
 
     private void initViews() {

@@ -57,7 +57,7 @@ public class BuyActivePopup extends a_2<View> {
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_buy_active, b(), false);
         ButterKnife.bind(this, contentView);
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
-        int i = DisplayUtils.dpToPx(this.activity, 115.0F);
+        int i = DisplayUtils.dp2px(this.activity, 115.0F);
         // Height leaves room for the status bar and a 115 dp gap. For example, a 1920 px screen
         // with a 72 px status bar and a 345 px gap gives 1503 px.
         layoutParams.height = DisplayUtils.getScreenHeight(this.activity) - StatusBarUtils.getStatusBarHeight(this.activity) - i;

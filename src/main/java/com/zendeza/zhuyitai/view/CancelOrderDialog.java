@@ -102,7 +102,7 @@ public class CancelOrderDialog extends a_2<View> {
                         // body hands on a CancelOrderEvent carrying the caller's eventType
                         // unchanged.
                         if (fromJson != null && fromJson.body) {
-                            org.greenrobot.eventbus.c_2.f().o(new CancelOrderEvent(eventType));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CancelOrderEvent(eventType));
                         }
                     }
                 });

@@ -225,7 +225,7 @@ public class CollectPopup extends f.a.b_2 implements View.OnClickListener {
                         ToastUtils.showToast("已取消" + collectLabel);
                     }
                     // Posts the updated id, which is "" after a cancel.
-                    org.greenrobot.eventbus.c_2.f().o(new CollectEvent(collectId));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CollectEvent(collectId));
                 } else {
                     ToastUtils.showToast("服务器繁忙，请重试");
                 }

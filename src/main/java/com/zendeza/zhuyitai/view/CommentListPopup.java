@@ -356,7 +356,7 @@ public class CommentListPopup extends a_2<View> {
                         return;
                     }
                     if (replyInputPopup != null) {
-                        final EditText editText = replyInputPopup.getEditText();
+                        final EditText editText = replyInputPopup.getCommentEdit();
                         editText.setHint("回复 " + replyNickName + "：");
                         // With no saved draft this is null, which the EditText shows as empty. The
                         // cursor is then placed after any restored draft.
@@ -367,7 +367,7 @@ public class CommentListPopup extends a_2<View> {
                         if (!childId.equals(replyCommentId)) {
                             replyCommentId = childId;
                         }
-                        replyInputPopup.r();
+                        replyInputPopup.show();
                         editText.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -531,14 +531,14 @@ public class CommentListPopup extends a_2<View> {
                                 return;
                             }
                             if (replyInputPopup != null) {
-                                final EditText editText = replyInputPopup.getEditText();
+                                final EditText editText = replyInputPopup.getCommentEdit();
                                 editText.setHint("回复 " + replyNickName + "：");
                                 editText.setText(replyDrafts.get(childId));
                                 editText.setSelection(editText.getText().length());
                                 if (!childId.equals(replyCommentId)) {
                                     replyCommentId = childId;
                                 }
-                                replyInputPopup.r();
+                                replyInputPopup.show();
                                 editText.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -630,14 +630,14 @@ public class CommentListPopup extends a_2<View> {
                         return;
                     }
                     if (replyInputPopup != null) {
-                        final EditText editText = replyInputPopup.getEditText();
+                        final EditText editText = replyInputPopup.getCommentEdit();
                         editText.setHint("回复 " + replyNickName + "：");
                         editText.setText(replyDrafts.get(parentId));
                         editText.setSelection(editText.getText().length());
                         if (!parentId.equals(replyCommentId)) {
                             replyCommentId = parentId;
                         }
-                        replyInputPopup.r();
+                        replyInputPopup.show();
                         editText.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -775,7 +775,7 @@ public class CommentListPopup extends a_2<View> {
                         // 清空评论内容与刷新列表
                         if (sendType == 1) {
                             if (commentInputPopup != null) {
-                                commentInputPopup.getEditText().setText("");
+                                commentInputPopup.getCommentEdit().setText("");
                             }
                             if (draftView != null) {
                                 draftView.setText("");
@@ -876,10 +876,10 @@ public class CommentListPopup extends a_2<View> {
                     return;
                 }
                 if (commentInputPopup != null) {
-                    commentInputPopup.r();
+                    commentInputPopup.show();
                     // Cleared so the send goes out with an empty parentId as a top-level comment.
                     replyCommentId = "";
-                    final EditText editText = commentInputPopup.getEditText();
+                    final EditText editText = commentInputPopup.getCommentEdit();
                     editText.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -68,7 +68,7 @@ public class CustomItem_Mine extends FrameLayout {
             todoView.getPaint().setFakeBoldText(fakeBold);
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mFlContainer.getLayoutParams();
-        layoutParams.height = DisplayUtils.dpToPx(getContext(), containerHeight);
+        layoutParams.height = DisplayUtils.dp2px(getContext(), containerHeight);
         mFlContainer.setBackgroundColor(backgroundColor);
         if (iconResId != -1) {
             mIconView.setVisibility(VISIBLE);
@@ -82,18 +82,18 @@ public class CustomItem_Mine extends FrameLayout {
         }
         RelativeLayout.LayoutParams ivLayoutParams = (RelativeLayout.LayoutParams) mArrowView
                 .getLayoutParams();
-        ivLayoutParams.rightMargin = DisplayUtils.dpToPx(getContext(), arrowMarginRight);
+        ivLayoutParams.rightMargin = DisplayUtils.dp2px(getContext(), arrowMarginRight);
 
         titleView.setText(titleContent);
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-        layoutParams1.leftMargin = DisplayUtils.dpToPx(getContext(), titleMarginLeft);
+        layoutParams1.leftMargin = DisplayUtils.dp2px(getContext(), titleMarginLeft);
         if (!TextUtils.isEmpty(todoContent)) {
             todoView.setText(todoContent);
         }
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mLineView.getLayoutParams();
         // The same margin applies on both sides of the divider; the default of 0 gives no inset.
-        layoutParams2.leftMargin = DisplayUtils.dpToPx(getContext(), lineMargin);
-        layoutParams2.rightMargin = DisplayUtils.dpToPx(getContext(), lineMargin);
+        layoutParams2.leftMargin = DisplayUtils.dp2px(getContext(), lineMargin);
+        layoutParams2.rightMargin = DisplayUtils.dp2px(getContext(), lineMargin);
         mLineView.setVisibility(lineVisible ? VISIBLE : GONE);
     }
 

@@ -119,7 +119,7 @@ public class DetailMenuPopup extends BasePopup implements View.OnClickListener {
             // An ImageView anchor moves the menu 3dp in from the right edge; any other anchor
             // leaves it flush.
             if (v instanceof ImageView) {
-                xOffset = DisplayUtils.dip2px(context, 3.0f);
+                xOffset = DisplayUtils.dp2px(context, 3.0f);
             } else {
                 xOffset = 0;
             }
@@ -158,7 +158,7 @@ public class DetailMenuPopup extends BasePopup implements View.OnClickListener {
         Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         beginText.setCompoundDrawables(drawable, null, null, null);
-        beginText.setCompoundDrawablePadding(DisplayUtils.dip2px(context, 10.0f));
+        beginText.setCompoundDrawablePadding(DisplayUtils.dp2px(context, 10.0f));
     }
 
     @Override

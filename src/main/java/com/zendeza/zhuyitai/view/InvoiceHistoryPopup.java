@@ -116,14 +116,14 @@ public class InvoiceHistoryPopup extends a_2<View> {
     }
 
     @Override
-    public void r() {
+    public void show() {
         // Refetch only while no response has been stored. Any stored response stops this,
         // including one whose head reported failure.
         if (TextUtils.isEmpty(lastResponse)) {
             fetchInvoiceTitles();
         }
 
-        super.r();
+        super.show();
     }
 
     public void fetchInvoiceTitles() {

@@ -88,7 +88,7 @@ public class MarqueeView extends LinearLayout {
                 // itemHeight. The params are cast to LinearLayout's, so the parent has to supply
                 // that type.
                 LinearLayout.LayoutParams layoutParams = (LayoutParams) getLayoutParams();
-                layoutParams.height = DisplayUtils.dpToPx(getContext(), height);
+                layoutParams.height = DisplayUtils.dp2px(getContext(), height);
             }
             this.pageLoader.loadItem(0);
         } else {
@@ -117,18 +117,18 @@ public class MarqueeView extends LinearLayout {
         if (this.items.size() == 1) {
             this.pageLoader.loadItem(0);
             LayoutParams layoutParams = (LayoutParams) getLayoutParams();
-            layoutParams.height = DisplayUtils.dpToPx(getContext(), height);
+            layoutParams.height = DisplayUtils.dp2px(getContext(), height);
         } else if (this.items.size() == 2) {
             this.pageLoader.loadItem(0);
             this.pageLoader.loadItem(1);
             LayoutParams layoutParams = (LayoutParams) getLayoutParams();
-            layoutParams.height = DisplayUtils.dpToPx(getContext(), height) * 2;
+            layoutParams.height = DisplayUtils.dp2px(getContext(), height) * 2;
         } else {
             this.pageLoader.loadItem(0);
             this.pageLoader.loadItem(1);
             this.pageLoader.loadItem(2);
             LayoutParams layoutParams = (LayoutParams) getLayoutParams();
-            layoutParams.height = DisplayUtils.dpToPx(getContext(), height) * 3;
+            layoutParams.height = DisplayUtils.dp2px(getContext(), height) * 3;
             if (this.items.size() > 3) {
                 this.pageLoader.loadItem(3);
                 autoPlay = true;
@@ -151,7 +151,7 @@ public class MarqueeView extends LinearLayout {
         if (this.items.size() == 1) {
             if (height != itemHeight) {
                 LayoutParams layoutParams = (LayoutParams) getLayoutParams();
-                layoutParams.height = DisplayUtils.dpToPx(getContext(), height);
+                layoutParams.height = DisplayUtils.dp2px(getContext(), height);
             }
             this.pageLoader.loadItem(0);
         } else {
@@ -211,10 +211,10 @@ public class MarqueeView extends LinearLayout {
      * moved back, so new children start at translation 0.
      */
     public void scrollFourItems() {
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(getChildAt(0), "translationY", new float[]{-DisplayUtils.dpToPx(getContext(), itemHeight)});
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(getChildAt(1), "translationY", new float[]{-DisplayUtils.dpToPx(getContext(), itemHeight)});
-        ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(getChildAt(2), "translationY", new float[]{-DisplayUtils.dpToPx(getContext(), itemHeight)});
-        ObjectAnimator objectAnimator4 = ObjectAnimator.ofFloat(getChildAt(3), "translationY", new float[]{-DisplayUtils.dpToPx(getContext(), itemHeight)});
+        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(getChildAt(0), "translationY", new float[]{-DisplayUtils.dp2px(getContext(), itemHeight)});
+        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(getChildAt(1), "translationY", new float[]{-DisplayUtils.dp2px(getContext(), itemHeight)});
+        ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(getChildAt(2), "translationY", new float[]{-DisplayUtils.dp2px(getContext(), itemHeight)});
+        ObjectAnimator objectAnimator4 = ObjectAnimator.ofFloat(getChildAt(3), "translationY", new float[]{-DisplayUtils.dp2px(getContext(), itemHeight)});
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(objectAnimator1).with(objectAnimator2).with(objectAnimator3).with(objectAnimator4);
         animatorSet.setDuration(800);
@@ -256,9 +256,9 @@ public class MarqueeView extends LinearLayout {
      * Same cycle as the four-row scroll with three children, over 800 ms.
      */
     public void scrollThreeItems() {
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(getChildAt(0), "translationY", new float[]{-DisplayUtils.dpToPx(getContext(), itemHeight)});
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(getChildAt(1), "translationY", new float[]{-DisplayUtils.dpToPx(getContext(), itemHeight)});
-        ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(getChildAt(2), "translationY", new float[]{-DisplayUtils.dpToPx(getContext(), itemHeight)});
+        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(getChildAt(0), "translationY", new float[]{-DisplayUtils.dp2px(getContext(), itemHeight)});
+        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(getChildAt(1), "translationY", new float[]{-DisplayUtils.dp2px(getContext(), itemHeight)});
+        ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(getChildAt(2), "translationY", new float[]{-DisplayUtils.dp2px(getContext(), itemHeight)});
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(objectAnimator1).with(objectAnimator2).with(objectAnimator3);
         animatorSet.setDuration(800);
@@ -297,8 +297,8 @@ public class MarqueeView extends LinearLayout {
      * Same cycle with two children, over a shorter 600 ms.
      */
     public void scrollTwoItems() {
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(getChildAt(0), "translationY", new float[]{-DisplayUtils.dpToPx(getContext(), itemHeight)});
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(getChildAt(1), "translationY", new float[]{-DisplayUtils.dpToPx(getContext(), itemHeight)});
+        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(getChildAt(0), "translationY", new float[]{-DisplayUtils.dp2px(getContext(), itemHeight)});
+        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(getChildAt(1), "translationY", new float[]{-DisplayUtils.dp2px(getContext(), itemHeight)});
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(objectAnimator1).with(objectAnimator2);
         animatorSet.setDuration(600);

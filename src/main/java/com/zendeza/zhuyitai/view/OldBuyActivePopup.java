@@ -73,7 +73,7 @@ public class OldBuyActivePopup extends a_2<View> {
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.old_popup_buy_active, b(), false);
         ButterKnife.bind(this, contentView);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
-        int height = DisplayUtils.dip2px(this.activity, 115f);
+        int height = DisplayUtils.dp2px(this.activity, 115f);
         // Height fills the screen below the status bar minus a 115 dp gap; e.g. a 1920 px screen,
         // 72 px status bar and 345 px for the gap give 1503 px.
         layoutParams.height = DisplayUtils.getScreenHeight(this.activity) -

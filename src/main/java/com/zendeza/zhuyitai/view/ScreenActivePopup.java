@@ -359,7 +359,7 @@ public class ScreenActivePopup extends cn.qqtheme.framework.d.a_2<View> {
     }
 
     // Keeps the view unclickable while an animation runs
-    static class ClickLockAnimatorListener implements b.d.a.a_2.a_3 {
+    static class ClickLockAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
         private View view;
 
@@ -371,7 +371,7 @@ public class ScreenActivePopup extends cn.qqtheme.framework.d.a_2<View> {
          * c takes clicks away from the view.
          */
         @Override
-        public void c(b.d.a.a_2 arg0) {
+        public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
             view.setClickable(false);
         }
 
@@ -379,17 +379,17 @@ public class ScreenActivePopup extends cn.qqtheme.framework.d.a_2<View> {
          * d gives clicks back.
          */
         @Override
-        public void d(b.d.a.a_2 arg0) {
+        public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
             view.setClickable(true);
         }
 
         @Override
-        public void a(b.d.a.a_2 arg0) {
+        public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
 
         }
 
         @Override
-        public void b(b.d.a.a_2 arg0) {
+        public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
 
         }
 
@@ -400,32 +400,32 @@ public class ScreenActivePopup extends cn.qqtheme.framework.d.a_2<View> {
      * than moreCity or moreCategory is treated as the theme group.
      */
     public void toggleExpand(final View moreView, final GridLayout gridView, int end) {
-        b.d.b.b_2.c(moreView).j(180.0F).q(360L).s(new ClickLockAnimatorListener(moreView)).u();
-        b.d.a.q animator;
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(moreView).rotationXBy(180.0F).setDuration(360L).setListener(new ClickLockAnimatorListener(moreView)).start();
+        com.nineoldandroids.animation.ValueAnimator animator;
         // The current flag picks the direction: not expanded grows from two rows to end, expanded
         // shrinks back.
         if (moreView == moreCity ? !cityExpanded : moreView == moreCategory ? !categoryExpanded : !themeExpanded) {
-            animator = b.d.a.q.W(2 * itemHeight, end);
-            animator.m(new AccelerateInterpolator());
+            animator = com.nineoldandroids.animation.ValueAnimator.ofInt(2 * itemHeight, end);
+            animator.setInterpolator(new AccelerateInterpolator());
         } else {
-            animator = b.d.a.q.W(end, 2 * itemHeight);
-            animator.m(new DecelerateInterpolator());
+            animator = com.nineoldandroids.animation.ValueAnimator.ofInt(end, 2 * itemHeight);
+            animator.setInterpolator(new DecelerateInterpolator());
         }
         // Each frame writes the animated height into the grid's layout params. requestLayout is
         // needed for the new height to apply.
-        animator.D(new b.d.a.q.g() {
+        animator.addUpdateListener(new com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void e(b.d.a.q arg0) {
-                Integer value = (Integer) arg0.L();
+            public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator arg0) {
+                Integer value = (Integer) arg0.getAnimatedValue();
                 gridView.getLayoutParams().height = value;
                 gridView.requestLayout();
             }
         });
         // Both this animator and the one on moreView lock moreView's clicks, so a second tap
         // cannot start an overlapping toggle.
-        animator.a(new ClickLockAnimatorListener(moreView));
-        animator.l(360L);
-        animator.r();
+        animator.addListener(new ClickLockAnimatorListener(moreView));
+        animator.setDuration(360L);
+        animator.start();
         // The flag flips only after the animation is started, so the next tap runs the reverse
         // direction.
         if (moreView == moreCity) {
@@ -631,7 +631,7 @@ public class ScreenActivePopup extends cn.qqtheme.framework.d.a_2<View> {
                 }
             }
         });
-        datePicker.r();
+        datePicker.show();
     }
 
     @Override

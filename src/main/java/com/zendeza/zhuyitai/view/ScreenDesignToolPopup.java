@@ -237,29 +237,29 @@ public class ScreenDesignToolPopup extends cn.qqtheme.framework.d.a_2<View> {
 
     public void animateGroupHeight(final View view, final GridLayout gridLayout, int groupIndex, final int
             viewHeight) {
-        b.d.b.b_2
-                .c(view)
-                .j(180.0F)
-                .q(360L)
-                .s(new ClickableAnimatorListener(view))
-                .u();
+        com.nineoldandroids.view.ViewPropertyAnimator
+                .animate(view)
+                .rotationXBy(180.0F)
+                .setDuration(360L)
+                .setListener(new ClickableAnimatorListener(view))
+                .start();
 
-        b.d.a.q heightAnimator;
+        com.nineoldandroids.animation.ValueAnimator heightAnimator;
         // The direction is read from the flag before it is flipped below. The flag flips as soon
         // as the animation starts, so it holds the target state.
         if (!groupExpanded[groupIndex]) {
-            heightAnimator = b.d.a.q.W(itemHeight * 2, viewHeight);
-            heightAnimator.m(new AccelerateInterpolator());
+            heightAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(itemHeight * 2, viewHeight);
+            heightAnimator.setInterpolator(new AccelerateInterpolator());
 
         } else {
-            heightAnimator = b.d.a.q.W(viewHeight, itemHeight * 2);
-            heightAnimator.m(new DecelerateInterpolator());
+            heightAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(viewHeight, itemHeight * 2);
+            heightAnimator.setInterpolator(new DecelerateInterpolator());
         }
 
-        heightAnimator.D(new b.d.a.q.g() {
+        heightAnimator.addUpdateListener(new com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void e(b.d.a.q animation) {
-                int animatedValue = (Integer) animation.L();
+            public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
+                int animatedValue = (Integer) animation.getAnimatedValue();
                 // Changing the params alone does not re-lay-out the grid, so requestLayout is
                 // called on every update.
                 gridLayout.getLayoutParams().height = animatedValue;
@@ -268,9 +268,9 @@ public class ScreenDesignToolPopup extends cn.qqtheme.framework.d.a_2<View> {
         });
         // Both animations attach a listener to the same view, so each one toggles its
         // clickability.
-        heightAnimator.a(new ClickableAnimatorListener(view));
-        heightAnimator.l(360L);
-        heightAnimator.r();
+        heightAnimator.addListener(new ClickableAnimatorListener(view));
+        heightAnimator.setDuration(360L);
+        heightAnimator.start();
         groupExpanded[groupIndex] = !groupExpanded[groupIndex];
     }
 
@@ -326,7 +326,7 @@ public class ScreenDesignToolPopup extends cn.qqtheme.framework.d.a_2<View> {
                         tagIds.append(",");
                     }
                 }
-                EventBus.f().o(new DesignToolTagEvent(type, gtgIds.toString(), tagIds.toString()));
+                EventBus.getDefault().post(new DesignToolTagEvent(type, gtgIds.toString(), tagIds.toString()));
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -340,7 +340,7 @@ public class ScreenDesignToolPopup extends cn.qqtheme.framework.d.a_2<View> {
 
 
     // 动画期间禁止点击该View
-    static class ClickableAnimatorListener implements b.d.a.a_2.a_3 {
+    static class ClickableAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
         private View view;
 
         public ClickableAnimatorListener(View view) {
@@ -348,22 +348,22 @@ public class ScreenDesignToolPopup extends cn.qqtheme.framework.d.a_2<View> {
         }
 
         @Override
-        public void a(b.d.a.a_2 animation) {
+        public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
         }
 
         @Override
-        public void b(b.d.a.a_2 animation) {
+        public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
         }
 
         @Override
-        public void c(b.d.a.a_2 animation) {
+        public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
             view.setClickable(false);
         }
 
         @Override
-        public void d(b.d.a.a_2 animation) {
+        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
             view.setClickable(true);
         }
     }

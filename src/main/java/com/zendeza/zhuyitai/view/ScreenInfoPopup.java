@@ -150,8 +150,8 @@ public class ScreenInfoPopup extends cn.qqtheme.framework.d.a_2<View> {
                 break;
             case R.id.confirm:
                 // Two events are posted: one with the id, one with the param and name.
-                EventBus.f().o(new InfoScreenIdEvent(type, selectedId));
-                EventBus.f().o(new InfoShareEvent(type, selectedParam, selectedName));
+                EventBus.getDefault().post(new InfoScreenIdEvent(type, selectedId));
+                EventBus.getDefault().post(new InfoShareEvent(type, selectedParam, selectedName));
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -18,9 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import b.d.a.a_2;
-import b.d.a.q;
-import b.d.b.b_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.rey.material.widget.ProgressView;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.ProScreen;
@@ -174,32 +173,32 @@ public class ScreenProfessorPopup extends cn.qqtheme.framework.d.a_2<View> {
      * its callbacks.
      */
     public void toggleExpand(View view, GridLayout gridLayout, int bigHeight) {
-        b_2.c(view).j(180.0F).q(360L).s(new
-                ClickLockListener(view)).u();
+        ViewPropertyAnimator.animate(view).rotationXBy(180.0F).setDuration(360L).setListener(new
+                ClickLockListener(view)).start();
 
-        q valueAnimator;
+        ValueAnimator valueAnimator;
         if (view == moreService ? !serviceExpanded : !cityExpanded) {
-            valueAnimator = q.W(itemHeight * 2, bigHeight);
-            valueAnimator.m(new AccelerateInterpolator());
+            valueAnimator = ValueAnimator.ofInt(itemHeight * 2, bigHeight);
+            valueAnimator.setInterpolator(new AccelerateInterpolator());
         } else {
-            valueAnimator = q.W(bigHeight, itemHeight * 2);
-            valueAnimator.m(new DecelerateInterpolator());
+            valueAnimator = ValueAnimator.ofInt(bigHeight, itemHeight * 2);
+            valueAnimator.setInterpolator(new DecelerateInterpolator());
         }
 
         // Setting layoutParams.height alone does not resize the grid; requestLayout on each frame
         // is needed for the new height to take effect.
-        valueAnimator.D(new q.g() {
+        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void e(q animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 ViewGroup.LayoutParams layoutParams = gridLayout.getLayoutParams();
-                layoutParams.height = (Integer) animation.L();
+                layoutParams.height = (Integer) animation.getAnimatedValue();
                 gridLayout.requestLayout();
             }
         });
 
-        valueAnimator.a(new ClickLockListener(view));
-        valueAnimator.l(360L);
-        valueAnimator.r();
+        valueAnimator.addListener(new ClickLockListener(view));
+        valueAnimator.setDuration(360L);
+        valueAnimator.start();
         // Flipped right after start, not on animation end, so the next tap reverses direction even
         // mid-animation.
         if (view == moreService) {
@@ -314,7 +313,7 @@ public class ScreenProfessorPopup extends cn.qqtheme.framework.d.a_2<View> {
     /**
      * Turns the target's clickability off in c and back on in d; a and b do nothing.
      */
-    static class ClickLockListener implements a_2.a_3 {
+    static class ClickLockListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
         private View target;
 
@@ -323,22 +322,22 @@ public class ScreenProfessorPopup extends cn.qqtheme.framework.d.a_2<View> {
         }
 
         @Override
-        public void a(a_2 animator) {
+        public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
         }
 
         @Override
-        public void b(a_2 animator) {
+        public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
         }
 
         @Override
-        public void c(a_2 animator) {
+        public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
             target.setClickable(false);
         }
 
         @Override
-        public void d(a_2 animator) {
+        public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
             target.setClickable(true);
         }
     }

@@ -111,7 +111,7 @@ public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
         ButterKnife.bind(this, rootLayout);
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rootLayout.getLayoutParams();
-        int diff = DisplayUtils.dip2px(this.activity, 115);
+        int diff = DisplayUtils.dp2px(this.activity, 115);
         // The height is the screen minus the status bar and 115 dp. For example, a 1920 px screen
         // with a 60 px status bar and 345 px for the margin leaves 1515 px.
         layoutParams.height = DisplayUtils.getScreenHeight(this.activity)- StatusBarUtils.getStatusBarHeight(this.activity) - diff;
@@ -182,7 +182,7 @@ public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
     private void addChildItem(final GridLayout gridLayout, final int position, final StandardClassify.BodyBean.StandardClassifysBean.ChildrenBean child, final String parentId) {
         final LinearLayout root = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_standard_screen, gridLayout, false);
         // Three items per row
-        float itemViewWidth = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dip2px(activity, 45)) / 3.0f;
+        float itemViewWidth = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 45)) / 3.0f;
         // Width is a third of the screen less 45 dp. For example, 1080 px minus 135 px gives 945 /
         // 3 = 315 px per item.
         root.getLayoutParams().width = (int) itemViewWidth;
@@ -286,26 +286,26 @@ public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
      * initClassifies to have run.
      */
     public void toggleExpand(View imageView, final GridLayout container, int position, int finalHeight) {
-        b.d.b.b_2.c(imageView)
-                .j(180)
-                .q(360)
-                .s(new ClickLockAnimatorListener(imageView))
-                .u();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(imageView)
+                .rotationXBy(180)
+                .setDuration(360)
+                .setListener(new ClickLockAnimatorListener(imageView))
+                .start();
 
-        b.d.a.q animator;
+        com.nineoldandroids.animation.ValueAnimator animator;
         // Expanding uses an accelerating curve; collapsing uses a decelerating one.
         if (!expanded[position]) {
-            animator = b.d.a.q.W(new int[]{itemHeight * 2, finalHeight});
-            animator.m(new AccelerateInterpolator());
+            animator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{itemHeight * 2, finalHeight});
+            animator.setInterpolator(new AccelerateInterpolator());
         } else {
-            animator = b.d.a.q.W(new int[]{finalHeight, itemHeight * 2});
-            animator.m(new DecelerateInterpolator());
+            animator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{finalHeight, itemHeight * 2});
+            animator.setInterpolator(new DecelerateInterpolator());
         }
 
-        animator.D(new b.d.a.q.g() {
+        animator.addUpdateListener(new com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void e(b.d.a.q animator) {
-                int value = (int) animator.L();
+            public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
+                int value = (int) animator.getAnimatedValue();
                 // Changing the params object alone does not trigger a new layout pass, so
                 // requestLayout is called on each update.
                 container.getLayoutParams().height = value;
@@ -313,9 +313,9 @@ public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
             }
         });
         // The image is locked by this listener as well as by the one on the chain above.
-        animator.a(new ClickLockAnimatorListener(imageView));
-        animator.l(360);
-        animator.r();
+        animator.addListener(new ClickLockAnimatorListener(imageView));
+        animator.setDuration(360);
+        animator.start();
 
         expanded[position] = !expanded[position];
     }
@@ -330,9 +330,9 @@ public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
             // Years run from 2015 to two years past the current year.
-            datePicker.setRange(2015, year + 2);
+            datePicker.setYearRange(2015, year + 2);
             // Calendar.MONTH is zero-based, hence the + 1. Hour and minute start at 0.
-            datePicker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), 0, 0);
+            datePicker.setSelectedDateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), 0, 0);
         }
 
         datePicker.setPickListener(new DateTimePicker.FullPickListener() {
@@ -348,7 +348,7 @@ public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
                 }
             }
         });
-        datePicker.r();
+        datePicker.show();
     }
 
     @Override
@@ -393,7 +393,7 @@ public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
                     }
                 }
 
-                EventBus.f().o(new ScreenStandardEvent(type, stringBuilder.toString(), executeType, startDate, endDate, statusFilter));
+                EventBus.getDefault().post(new ScreenStandardEvent(type, stringBuilder.toString(), executeType, startDate, endDate, statusFilter));
 
                 // The event is posted first; a() then runs 200 ms later on this thread's looper.
                 new Handler().postDelayed(new Runnable() {
@@ -438,7 +438,7 @@ public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
     /**
      * Clicks on the view are off after c and back on after d. a and b leave it untouched.
      */
-    static class ClickLockAnimatorListener implements b.d.a.a_2.a_3 {
+    static class ClickLockAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
         private View view;
 
@@ -447,21 +447,21 @@ public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
         }
 
         @Override
-        public void a(b.d.a.a_2 animator) {
+        public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
         }
 
         @Override
-        public void b(b.d.a.a_2 animator) {
+        public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
         }
 
         @Override
-        public void c(b.d.a.a_2 animator) {
+        public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
             view.setClickable(false);
         }
 
         @Override
-        public void d(b.d.a.a_2 animator) {
+        public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
             view.setClickable(true);
         }
     }

@@ -197,32 +197,32 @@ public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.d.a_2<View> {
      * the state being moved to.
      */
     public void toggleExpand(View imageView, final GridLayout container, int finalHeight) {
-        b.d.b.b_2.c(imageView)
-                .j(180)
-                .q(360)
-                .s(new ClickLockAnimatorListener(imageView))
-                .u();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(imageView)
+                .rotationXBy(180)
+                .setDuration(360)
+                .setListener(new ClickLockAnimatorListener(imageView))
+                .start();
 
-        b.d.a.q animator;
+        com.nineoldandroids.animation.ValueAnimator animator;
         if (!expanded) {
-            animator = b.d.a.q.W(new int[]{0, finalHeight});
-            animator.m(new AccelerateInterpolator());
+            animator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{0, finalHeight});
+            animator.setInterpolator(new AccelerateInterpolator());
         } else {
-            animator = b.d.a.q.W(new int[]{finalHeight, 0});
-            animator.m(new DecelerateInterpolator());
+            animator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{finalHeight, 0});
+            animator.setInterpolator(new DecelerateInterpolator());
         }
 
-        animator.D(new b.d.a.q.g() {
+        animator.addUpdateListener(new com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void e(b.d.a.q animator) {
-                int value = (int) animator.L();
+            public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
+                int value = (int) animator.getAnimatedValue();
                 container.getLayoutParams().height = value;
                 container.requestLayout();
             }
         });
-        animator.a(new ClickLockAnimatorListener(imageView));
-        animator.l(360);
-        animator.r();
+        animator.addListener(new ClickLockAnimatorListener(imageView));
+        animator.setDuration(360);
+        animator.start();
 
         expanded = !expanded;
     }
@@ -248,7 +248,7 @@ public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.d.a_2<View> {
         moreCity.setVisibility(View.GONE);
     }
 
-    static class ClickLockAnimatorListener implements b.d.a.a_2.a_3 {
+    static class ClickLockAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
         private View view;
 
@@ -257,21 +257,21 @@ public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.d.a_2<View> {
         }
 
         @Override
-        public void a(b.d.a.a_2 animator) {
+        public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
         }
 
         @Override
-        public void b(b.d.a.a_2 animator) {
+        public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
         }
 
         @Override
-        public void c(b.d.a.a_2 animator) {
+        public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
             view.setClickable(false);
         }
 
         @Override
-        public void d(b.d.a.a_2 animator) {
+        public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
             view.setClickable(true);
         }
     }

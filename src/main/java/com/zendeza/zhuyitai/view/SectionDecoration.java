@@ -112,7 +112,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
                 c.drawRect(left, top, right, bottom, backgroundPaint);
                 // The title starts 15 dp right of the left padding, and its baseline is 6 dp above
                 // the band bottom. At density 2 that is 30 px and 12 px.
-                c.drawText(sectionTitle, DisplayUtils.dip2px(BaseApplication.getAppContext(), 15.0F) + left, bottom - DisplayUtils.dip2px(BaseApplication.getAppContext(), 6.0F), textPaint);
+                c.drawText(sectionTitle, DisplayUtils.dp2px(BaseApplication.getAppContext(), 15.0F) + left, bottom - DisplayUtils.dp2px(BaseApplication.getAppContext(), 6.0F), textPaint);
 
             }
         }

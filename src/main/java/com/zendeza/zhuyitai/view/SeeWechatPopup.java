@@ -65,8 +65,8 @@ public class SeeWechatPopup extends cn.qqtheme.framework.d.a_2<View> {
                 return true;
             }
         });
-        cn.bingoogolapple.photopicker.imageloader.b_2.c(imageQrCode, 0, qrCodeUrl,
-                cn.bingoogolapple.photopicker.util.e_2.c(), cn.bingoogolapple.photopicker.util.e_2.b());
+        cn.bingoogolapple.photopicker.imageloader.BGAImage.displayImage(activity, imageQrCode, qrCodeUrl, 0, 0,
+                cn.bingoogolapple.photopicker.util.BGAPhotoPickerUtil.getScreenWidth(activity), cn.bingoogolapple.photopicker.util.BGAPhotoPickerUtil.getScreenHeight(activity), null);
     }
 
     /**

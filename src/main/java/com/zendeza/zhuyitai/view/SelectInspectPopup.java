@@ -62,7 +62,7 @@ public class SelectInspectPopup extends cn.qqtheme.framework.d.a_2<View> {
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_active_select_inspect, b(), false);
         ButterKnife.bind(this, contentView);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentView.getLayoutParams();
-        int toolBarHeight = DisplayUtils.dip2px(this.activity, 115.0F);
+        int toolBarHeight = DisplayUtils.dp2px(this.activity, 115.0F);
         // Height is screen height minus status bar minus 115 dp. For example, at density 3: 1920 -
         // 72 - 345 = 1503 px.
         params.height = DisplayUtils.getScreenHeight(this.activity) - StatusBarUtils.getStatusBarHeight(this.activity) -
@@ -109,7 +109,7 @@ public class SelectInspectPopup extends cn.qqtheme.framework.d.a_2<View> {
                 // The adapter's choice is read only on confirm. Closing with the cross posts
                 // nothing and keeps the previous selectedPosition.
                 selectedPosition = adapter.getSelectedPosition();
-                org.greenrobot.eventbus.c_2.f().o(new SelectInspectEvent(selectedPosition, ticketType, ticketStatus));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SelectInspectEvent(selectedPosition, ticketType, ticketStatus));
                 a();
                 break;
             default:

@@ -58,7 +58,7 @@ public class SelectMemberPopup extends cn.qqtheme.framework.d.a_2<View> {
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_active_select_inspect, b(), false);
         ButterKnife.bind(this, contentView);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentView.getLayoutParams();
-        int toolBarHeight = DisplayUtils.dip2px(this.activity, 115.0F);
+        int toolBarHeight = DisplayUtils.dp2px(this.activity, 115.0F);
         // Same height rule as the inspect popup: screen height minus status bar minus 115 dp.
         params.height = DisplayUtils.getScreenHeight(this.activity) - StatusBarUtils.getStatusBarHeight(this.activity) -
                 toolBarHeight;
@@ -78,7 +78,7 @@ public class SelectMemberPopup extends cn.qqtheme.framework.d.a_2<View> {
         textTip.setText("超级会员优惠");
         // This cast requires the line's parent to be a FrameLayout.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) lineHorizontal.getLayoutParams();
-        layoutParams.bottomMargin = DisplayUtils.dip2px(activity, 6.0F);
+        layoutParams.bottomMargin = DisplayUtils.dp2px(activity, 6.0F);
         textCertain.setText("完成");
         setupRecyclerView();
         // The default choice is the highest-priced ticket, and ties keep the earlier one. If no

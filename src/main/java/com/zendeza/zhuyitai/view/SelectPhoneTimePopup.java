@@ -6,15 +6,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.refactor.library.SmoothCheckBox;
 
 import com.zendeza.zhuyitai.R;
-import com.zendeza.zhuyitai.utils.ColorUtils;
-import com.zendeza.zhuyitai.utils.ToastUtils;
+import com.zendeza.zhuyitai.util.DisplayUtils;
+import com.zendeza.zhuyitai.util.ToastUtils;
 import com.zendeza.zhuyitai.ui.BuyPhoneOrderActivity;
 
 import java.util.Calendar;
@@ -22,7 +22,7 @@ import java.util.Calendar;
 /**
  * 选择通话时间
  */
-public class SelectPhoneTimePopup extends cn.qqtheme.framework.b.a_2<View> {
+public class SelectPhoneTimePopup extends cn.qqtheme.framework.d.a_2<View> {
 
     private BuyPhoneOrderActivity activity;
     private LinearLayout contentView;
@@ -31,17 +31,17 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.b.a_2<View> {
     private boolean timeSelected = false;
 
 
-    @Bind(R.id.checkbox_pro)
+    @BindView(R.id.checkbox_pro)
     SmoothCheckBox checkboxPro;
-    @Bind(R.id.checkbox_user)
+    @BindView(R.id.checkbox_user)
     SmoothCheckBox checkboxUser;
 
     public SelectPhoneTimePopup(BuyPhoneOrderActivity activity) {
         super(activity);
         this.activity = activity;
-        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_phone_select_time, l(), false);
+        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_phone_select_time, b(), false);
         ButterKnife.bind(this, contentView);
-        com.zhy.autolayout.c.b_2.a(contentView);
+        com.zhy.autolayout.e.b_2.a(contentView);
         h(R.style.Animation_CustomPopup);
 
         checkboxPro.setChecked(true, true);
@@ -50,7 +50,7 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.b.a_2<View> {
     }
 
     @Override
-    protected View f() {
+    protected View e() {
         return contentView;
     }
 
@@ -65,7 +65,7 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.b.a_2<View> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        j();
+                        a();
                     }
                 }, 200);
                 break;
@@ -77,7 +77,7 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.b.a_2<View> {
                     checkboxPro.setChecked(false, true);
                 }
                 dismissPicker();
-                if (picker != null) picker.i();
+                if (picker != null) picker.show();
                 break;
         }
     }
@@ -87,7 +87,7 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.b.a_2<View> {
             checkboxPro.setChecked(true, true);
             checkboxUser.setChecked(false, true);
         }
-        activity.setTimeText("由专家确认时间");
+        activity.setPhoneTime("由专家确认时间");
     }
 
     private void initPicker() {
@@ -101,8 +101,8 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.b.a_2<View> {
             minute = nextHalfDay.get(Calendar.MINUTE);
         }
         picker = new cn.qqtheme.framework.a.c(activity, 0);
-        picker.q(ColorUtils.getColor(R.color.textCyan));
-        picker.p(ColorUtils.getColor(R.color.textCyan));
+        picker.q(DisplayUtils.getColor(R.color.textCyan));
+        picker.p(DisplayUtils.getColor(R.color.textCyan));
         picker.b("确定"); // 确定按钮
         picker.a("取消"); // 取消按钮
         picker.a(year, year + 1);  // 设置年份的区间
@@ -126,19 +126,19 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.b.a_2<View> {
                     ToastUtils.showToast("仅能选择在未来15天之内的时间点");
                     selectExpertTime();
                 } else {
-                    activity.setTimeText(String.format("%s-%s-%s %s:%s", s, s1, s2, s3, s4));
+                    activity.setPhoneTime(String.format("%s-%s-%s %s:%s", s, s1, s2, s3, s4));
                     year = Integer.parseInt(s);
                     month = Integer.parseInt(s1);
                     day = Integer.parseInt(s2);
                     hour = Integer.parseInt(s3);
                     minute = Integer.parseInt(s4);
                     timeSelected = true;
-                    j();
+                    SelectPhoneTimePopup.this.a();
                 }
             }
         });
 
-        picker.a(new DialogInterface.OnDismissListener() {
+        picker.o(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (!timeSelected) {
@@ -152,7 +152,7 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.b.a_2<View> {
 
     private void dismissPicker() {
         if (picker != null && picker.h()) {
-            picker.j();
+            picker.a();
         }
     }
 }

@@ -45,7 +45,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == 5){
             switch (resp.errCode){
                 case 0:
-                    EventBus.getDefault().o(new WxPayEvent(true));
+                    EventBus.getDefault().post(new WxPayEvent(true));
                     WXPayEntryActivity.this.finish();
                     break;
                 default:

@@ -67,13 +67,13 @@ public class CommentPopupWindow extends AbstractPopup implements OnClickListener
         }
 
         menu = new CommentPopup(this.activity);
-        menu.setCancelClickListener(new OnClickListener() {
+        menu.setCancelListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 menu.a();
             }
         });
-        menu.setConfirmClickListener(new OnClickListener() {
+        menu.setSendListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 menu.a();
@@ -135,8 +135,8 @@ public class CommentPopupWindow extends AbstractPopup implements OnClickListener
                             return;
                         } else {
                             if (menu != null) {
-                                menu.r();
-                                final EditText et = menu.getEditText();
+                                menu.show();
+                                final EditText et = menu.getCommentEdit();
                                 // Posted instead of called directly, so the keyboard request runs
                                 // after the current click handling has finished.
                                 et.post(new Runnable() {
@@ -203,7 +203,7 @@ public class CommentPopupWindow extends AbstractPopup implements OnClickListener
 
     public void setOnConfirmClickListener(OnClickListener listener) {
         if (menu != null) {
-            menu.setConfirmClickListener(listener);
+            menu.setSendListener(listener);
         }
     }
 }

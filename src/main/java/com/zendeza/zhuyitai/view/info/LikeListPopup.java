@@ -80,7 +80,7 @@ public class LikeListPopup extends f.a.b_2 implements View.OnClickListener{
             anchorView.getLocationOnScreen(location);
             int offX=0;
             if(anchorView instanceof ImageView) {
-                offX = DisplayUtils.dpToPx(e, 3.0F);
+                offX = DisplayUtils.dp2px(e, 3.0F);
             }
 
             a.showAtLocation(anchorView,
@@ -136,7 +136,7 @@ public class LikeListPopup extends f.a.b_2 implements View.OnClickListener{
             if(publishPopup==null){
                 publishPopup=new PublishPopup(activity);
             }
-            publishPopup.r();
+            publishPopup.show();
         }
     }
 

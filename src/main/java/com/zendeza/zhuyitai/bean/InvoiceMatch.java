@@ -1,0 +1,20 @@
+package com.zendeza.zhuyitai.bean;
+
+import java.util.List;
+
+public class InvoiceMatch {
+
+    public HeadBean head;
+    public List<BodyBean> body;
+
+    public static class HeadBean {
+        public boolean success;
+        public String msg;
+        public int code;
+    }
+
+    public static class BodyBean {
+        public String companyName;
+        public String creditCode;
+    }
+}

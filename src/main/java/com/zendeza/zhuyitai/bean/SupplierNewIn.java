@@ -1,0 +1,20 @@
+package com.zendeza.zhuyitai.bean;
+
+import java.util.List;
+
+public class SupplierNewIn {
+
+    public HeadBean head;
+    public List<BodyBean> body;
+
+    public static class HeadBean {
+        public boolean success;
+        public String msg;
+        public int code;
+    }
+
+    public static class BodyBean {
+        public String supplier_id;
+        public String file_path;
+    }
+}

@@ -1,0 +1,17 @@
+package com.zendeza.zhuyitai.bean;
+
+public class UpdatePayVoucher {
+
+    public HeadBean head;
+    public BodyBean body;
+
+    public static class HeadBean {
+        public boolean success;
+        public String msg;
+        public int code;
+    }
+
+    public static class BodyBean {
+        public boolean flag;
+    }
+}

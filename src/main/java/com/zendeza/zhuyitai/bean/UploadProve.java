@@ -1,0 +1,18 @@
+package com.zendeza.zhuyitai.bean;
+
+public class UploadProve {
+
+    public HeadBean head;
+    public BodyBean body;
+
+    public static class HeadBean {
+        public boolean success;
+        public String msg;
+        public int code;
+    }
+
+    public static class BodyBean {
+        public String fileId;
+        public String fileUrl;
+    }
+}

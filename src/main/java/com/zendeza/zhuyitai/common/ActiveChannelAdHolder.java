@@ -1,0 +1,25 @@
+package com.zendeza.zhuyitai.common;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.bigkoo.convenientbanner.c.b_2;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.zendeza.zhuyitai.R;
+import com.zendeza.zhuyitai.util.ImageLoader;
+
+public class ActiveChannelAdHolder implements b_2<String> {
+    private SimpleDraweeView imageView;
+
+    @Override
+    public View a(Context context) {
+        imageView = (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.item_image_banner, null);
+        return imageView;
+    }
+
+    @Override
+    public void b(Context context, int position, String data) {
+        ImageLoader.loadImage(imageView, data);
+    }
+}

@@ -1,0 +1,30 @@
+package com.zendeza.zhuyitai.common;
+
+import android.app.Activity;
+
+import com.zendeza.zhuyitai.utils.HttpManager;
+
+/**
+ * The expert's side of a phone consult order; answers are handled as in OrderActionHelper.
+ */
+public class ConsultActionHelper {
+
+    public static void acceptOrder(Activity activity, String orderId, String setupTime, String setupTimeType) {
+        HttpManager.newRequest().a("http://app2.example/app/phoneConsultOrder/acceptOrder.action")
+                .a("token", OrderActionHelper.token(activity))
+                .a("orderId", orderId)
+                .a("setupTime", setupTime)
+                .a("setupTimeType", setupTimeType)
+                .a((Object) activity.toString()).a().c(5000L)
+                .b(OrderActionHelper.callback(true));
+    }
+
+    public static void finishConsult(Activity activity, String orderId, boolean isProfessor) {
+        HttpManager.newRequest().a("http://app2.example/app/phoneConsultOrder/finishConsult.action")
+                .a("token", OrderActionHelper.token(activity))
+                .a("orderId", orderId)
+                .a("isExpert", isProfessor ? "1" : "0")
+                .a((Object) activity.toString()).a().c(5000L)
+                .b(OrderActionHelper.callback(true));
+    }
+}

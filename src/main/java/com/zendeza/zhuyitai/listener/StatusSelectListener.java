@@ -1,0 +1,5 @@
+package com.zendeza.zhuyitai.listener;
+
+public interface StatusSelectListener {
+    void onStatusSelected(String status);
+}

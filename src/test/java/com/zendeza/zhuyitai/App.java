@@ -1,0 +1,58 @@
+package com.zendeza.zhuyitai;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.zendeza.zhuyitai.standin.StandInServer;
+import com.zendeza.zhuyitai.ui.LaunchActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the stand-in server, points the app at it, and runs the app's screens as a person would. */
+public final class App {
+    private App() {
+    }
+
+    public static StandInServer server() throws IOException {
+        StandInServer server = new StandInServer(0, new File(System.getProperty("zyt.data", "stubs/data"))).start();
+        System.setProperty("zyt.baseUrl", server.baseUrl());
+        return server;
+    }
+
+    /** LaunchActivity, its agreement dialog confirmed, then the screen it starts after its delay. */
+    public static Activity launch() {
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        View confirm = Screens.find(R.id.fl_right);
+        if (confirm != null) confirm.performClick();
+        Screens.idle(1600);
+        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Screens.idle(500);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public static Activity open(String className, String... extras) {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), className);
+        for (String extra : extras) {
+            int eq = extra.indexOf('=');
+            intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+        }
+        return open(intent);
+    }
+}

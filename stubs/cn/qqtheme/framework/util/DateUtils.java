@@ -1,0 +1,17 @@
+package cn.qqtheme.framework.util;
+
+import java.util.Calendar;
+
+/** Replacement of AndroidPicker's DateUtils: two-digit numbers and days in a month. */
+public class DateUtils {
+    public static String o(int number) {
+        return number < 10 ? "0" + number : String.valueOf(number);
+    }
+
+    public static int b(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+}

@@ -1,0 +1,39 @@
+package com.zhy.autolayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/** Replacement of AutoLayout's AutoLinearLayout: a LinearLayout whose children's XML px sizes are scaled to the screen. */
+public class AutoLinearLayout extends LinearLayout {
+    private final com.zhy.autolayout.e.a_2 helper = new com.zhy.autolayout.e.a_2(this);
+
+    public AutoLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new Params(getContext(), attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (!isInEditMode()) helper.a();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    static class Params extends LayoutParams implements com.zhy.autolayout.e.a_2.a_3 {
+        private final a_2 info;
+
+        Params(Context context, AttributeSet attrs) {
+            super(context, attrs);
+            info = a_2.read(context, attrs);
+        }
+
+        @Override
+        public a_2 a() {
+            return info;
+        }
+    }
+}

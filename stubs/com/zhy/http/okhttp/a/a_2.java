@@ -1,0 +1,23 @@
+package com.zhy.http.okhttp.a;
+
+import com.zhy.http.okhttp.RequestCall;
+import com.zhy.http.okhttp.c.d_2;
+
+/** Replacement of okhttputils: the POST form builder with its a-named members (url, tag, build). */
+public class a_2 extends d_2<a_2> {
+    public a_2() {
+        super(false);
+    }
+
+    public a_2 a(String url) {
+        return g(url);
+    }
+
+    public a_2 a(Object tag) {
+        return f(tag);
+    }
+
+    public RequestCall a() {
+        return d();
+    }
+}

@@ -1,0 +1,28 @@
+package com.zhy.http.okhttp.callback;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/** Replacement of okhttputils: the answer as text, to onError/onResponse. */
+public abstract class StringCallback extends Callback<String> {
+    @Override
+    public String parseNetworkResponse(Response response) throws IOException {
+        return response.body().string();
+    }
+
+    @Override
+    public void deliverError(Call call, Exception e) {
+        onError(call, e);
+    }
+
+    @Override
+    public void deliverResponse(String response) {
+        onResponse(response);
+    }
+
+    public abstract void onError(Call call, Exception e);
+
+    public abstract void onResponse(String response);
+}

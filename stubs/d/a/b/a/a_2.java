@@ -1,0 +1,23 @@
+package d.a.b.a;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.facebook.imagepipeline.request.BasePostprocessor;
+
+import app.blur.internal.BlurEngine;
+import app.blur.internal.BlurOptions;
+
+/** Replacement of fresco-processors' BlurPostprocessor: box-blurs each decoded image with the given radius. */
+public class a_2 extends BasePostprocessor {
+    private final BlurOptions options = new BlurOptions();
+
+    public a_2(Context context, int radius) {
+        options.radius = radius;
+    }
+
+    @Override
+    public void process(Bitmap bitmap) {
+        BlurEngine.blur(bitmap, options);
+    }
+}
