@@ -6,7 +6,7 @@
 #  - writes com/android/tools/test_config.properties, which tells Robolectric where those are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=$PWD/target
+T=${1:-$PWD/target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/aar" "$T/classes/com/android/tools" "$T/generated-sources/r"
 res_args=()

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (see README): runs the app from LaunchActivity, or the screen named by
- * -Dactivity with -Dextras=k=v,..., then writes target/screen.png and prints the visible text.
+ * -Dactivity with -Dextras=k=v,..., then writes target/screen.png (or -Dscreen) and prints the visible text.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,8 +25,9 @@ public class StartApp {
         String extras = System.getProperty("extras", "");
         Activity activity = name.isEmpty() ? App.launch() : App.open(name, extras.isEmpty() ? new String[0] : extras.split(","));
         Screens.idle(Long.getLong("wait", 1500));
-        Screens.png("target/screen.png");
-        System.out.println("== " + activity.getClass().getName() + " (target/screen.png)");
+        String png = System.getProperty("screen", "target/screen.png");
+        Screens.png(png);
+        System.out.println("== " + activity.getClass().getName() + " (" + png + ")");
         System.out.println(Screens.text());
         System.out.println("== requests to the stand-in server");
         for (StandInServer.Request request : server.requests()) {
