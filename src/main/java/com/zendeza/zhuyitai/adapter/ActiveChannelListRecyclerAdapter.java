@@ -26,7 +26,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.ActiveChannelList;
 import com.zendeza.zhuyitai.bean.ActiveChannelReceive;
-import com.zendeza.zhuyitai.common.ActiveChannelAdHolder;
+import com.zendeza.zhuyitai.common.ImageBannerHolder2;
 import com.zendeza.zhuyitai.common.ImageBannerHolder;
 import com.zendeza.zhuyitai.common.ActivityRouter;
 import com.zendeza.zhuyitai.util.DisplayUtils;
@@ -168,10 +168,10 @@ public class ActiveChannelListRecyclerAdapter extends RecyclerView.Adapter<Recyc
         // Height is (screen width − 30 dp) / 5.75. With a 1080 px screen and 30 dp as 90 px, that
         // is 990 / 5.75 ≈ 172 px, cut down to an int.
         adBanner.getLayoutParams().height = (int) ((DisplayUtils.getScreenWidth(activityRef.get()) - DisplayUtils.dp2px(activityRef.get(), 30.0F)) / 5.75);
-        adBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<ActiveChannelAdHolder>() {
+        adBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<ImageBannerHolder2>() {
                     @Override
-                    public ActiveChannelAdHolder createHolder() {
-                        return new ActiveChannelAdHolder();
+                    public ImageBannerHolder2 createHolder() {
+                        return new ImageBannerHolder2();
                     }
                 }, mAdList)
                 .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {

@@ -27,7 +27,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.RoomPlan;
-import com.zendeza.zhuyitai.common.Banner468ImageHolder;
+import com.zendeza.zhuyitai.common.ImageBannerHolder2;
 import com.zendeza.zhuyitai.common.AppActionUtils;
 import com.zendeza.zhuyitai.util.DisplayUtils;
 import com.zendeza.zhuyitai.util.ImageLoader;
@@ -337,10 +337,10 @@ public class RoomPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             imageList.add(bannerList.pic_path);
         }
 
-        holder.mBanner.setPages(new CBViewHolderCreator<Banner468ImageHolder>() {
+        holder.mBanner.setPages(new CBViewHolderCreator<ImageBannerHolder2>() {
             @Override
-            public Banner468ImageHolder createHolder() {
-                return new Banner468ImageHolder();
+            public ImageBannerHolder2 createHolder() {
+                return new ImageBannerHolder2();
             }
         }, imageList).setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -485,10 +485,10 @@ public class RoomPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         }
 
-        banner.setPages(new CBViewHolderCreator<Banner468ImageHolder>() {
+        banner.setPages(new CBViewHolderCreator<ImageBannerHolder2>() {
             @Override
-            public Banner468ImageHolder createHolder() {
-                return new Banner468ImageHolder();
+            public ImageBannerHolder2 createHolder() {
+                return new ImageBannerHolder2();
             }
         }, imageList).setOnItemClickListener(new OnItemClickListener() {
             @Override

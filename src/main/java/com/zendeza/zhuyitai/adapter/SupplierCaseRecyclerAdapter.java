@@ -18,7 +18,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.SupplierCase;
-import com.zendeza.zhuyitai.common.SupplierCaseHolder;
+import com.zendeza.zhuyitai.common.ImageBannerHolder2;
 import com.zendeza.zhuyitai.util.DisplayUtils;
 import com.zendeza.zhuyitai.util.TextViewUtils;
 import com.zendeza.zhuyitai.view.PFLightTextView;
@@ -67,10 +67,10 @@ public class SupplierCaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         for (SupplierCase.BodyBean.CaseImgListBean url : images) {
             localList.add(url.filePath);
         }
-        holder.viewPager.setPages(new CBViewHolderCreator<SupplierCaseHolder>() {
+        holder.viewPager.setPages(new CBViewHolderCreator<ImageBannerHolder2>() {
             @Override
-            public SupplierCaseHolder createHolder() {
-                return new SupplierCaseHolder();
+            public ImageBannerHolder2 createHolder() {
+                return new ImageBannerHolder2();
             }
         }, localList);
         float height = (float) (DisplayUtils.getScreenWidth(activityRef.get()) - DisplayUtils.dp2px(activityRef.get(), 60.0F)) / 3;

@@ -35,7 +35,7 @@ import com.zendeza.zhuyitai.bean.SupplierNewsList;
 import com.zendeza.zhuyitai.bean.SupplierVideo;
 import com.zendeza.zhuyitai.bean.SupplierVipVideo;
 import com.zendeza.zhuyitai.common.AppActionUtils;
-import com.zendeza.zhuyitai.common.SupplierBannerHolder;
+import com.zendeza.zhuyitai.common.ImageBannerHolder2;
 import com.zendeza.zhuyitai.util.DateUtils2;
 import com.zendeza.zhuyitai.util.DisplayUtils;
 import com.zendeza.zhuyitai.util.ImageLoader;
@@ -544,10 +544,10 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
         // Banner height follows screen width. A 1080 px wide screen gives 1080 / 2.67857 ≈ 403 px.
         int height = DisplayUtils.getScreenWidth(activityRef.get());
         holder.banner.getLayoutParams().height = (int) (height / 2.67857);
-        holder.banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<SupplierBannerHolder>() {
+        holder.banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<ImageBannerHolder2>() {
                     @Override
-                    public SupplierBannerHolder createHolder() {
-                        return new SupplierBannerHolder();
+                    public ImageBannerHolder2 createHolder() {
+                        return new ImageBannerHolder2();
                     }
                 }, imageUrls)
                 .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {

@@ -28,7 +28,7 @@ import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.StandardBanner;
 import com.zendeza.zhuyitai.bean.StandardClassify;
 import com.zendeza.zhuyitai.common.ActivityRouter;
-import com.zendeza.zhuyitai.common.Banner180ImageHolder;
+import com.zendeza.zhuyitai.common.ImageBannerHolder2;
 import com.zendeza.zhuyitai.common.LoginCheckCallback;
 import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.util.DeviceUtils;
@@ -92,10 +92,10 @@ public class StandardListActivity extends BaseActivity {
         //  1:0.24
         banner.getLayoutParams().height = (int) (DisplayUtils.getScreenWidth(activity) / 4.17);
 
-        banner.setPages(new CBViewHolderCreator<Banner180ImageHolder>() {
+        banner.setPages(new CBViewHolderCreator<ImageBannerHolder2>() {
                    @Override
-                   public Banner180ImageHolder createHolder() {
-                       return new Banner180ImageHolder();
+                   public ImageBannerHolder2 createHolder() {
+                       return new ImageBannerHolder2();
                    }
                }
                 , picPaths)
