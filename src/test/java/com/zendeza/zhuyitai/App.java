@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.zendeza.zhuyitai.standin.StandInServer;
 import com.zendeza.zhuyitai.ui.LaunchActivity;
+import com.zendeza.zhuyitai.util.PrefsUtils;
+import com.zendeza.zhuyitai.util.ToastUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +25,13 @@ public final class App {
     private App() {
     }
 
+    /** Also drops what an earlier test leaves in statics: the shared toast, cached preferences, the tap debounce. */
     public static StandInServer server() throws IOException {
+        ToastUtils.cancelToast();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        for (String prefs : new String[]{"configPrefs", "firstPrefs", "historyPrefs"}) {
+            ReflectionHelpers.setStaticField(PrefsUtils.class, prefs, null);
+        }
         StandInServer server = new StandInServer(0, new File(System.getProperty("zyt.data", "stubs/data"))).start();
         System.setProperty("zyt.baseUrl", server.baseUrl());
         return server;

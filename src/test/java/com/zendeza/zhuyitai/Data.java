@@ -1,0 +1,78 @@
+package com.zendeza.zhuyitai;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zendeza.zhuyitai.standin.StandInServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+/** A stand-in server whose answers for some paths are replaced, and a tap on a visible text. */
+public final class Data {
+    private Data() {
+    }
+
+    /**
+     * Pairs of data file path (under stubs/data) and the answer it holds for this test.
+     */
+    public static StandInServer server(String... pathsAndAnswers) throws IOException {
+        if (pathsAndAnswers.length == 0) return App.server();
+        Path from = Paths.get("stubs/data");
+        Path to = Files.createTempDirectory("stand-in");
+        List<Path> files;
+        try (Stream<Path> walk = Files.walk(from)) {
+            files = walk.filter(Files::isRegularFile).collect(Collectors.toList());
+        }
+        for (Path file : files) {
+            Path target = to.resolve(from.relativize(file).toString());
+            Files.createDirectories(target.getParent());
+            Files.copy(file, target);
+        }
+        for (int i = 0; i < pathsAndAnswers.length; i += 2) {
+            Path target = to.resolve(pathsAndAnswers[i]);
+            Files.createDirectories(target.getParent());
+            Files.write(target, pathsAndAnswers[i + 1].getBytes(StandardCharsets.UTF_8));
+        }
+        System.setProperty("zyt.data", to.toString());
+        try {
+            return App.server();
+        } finally {
+            System.clearProperty("zyt.data");
+        }
+    }
+
+    /** Clicks the nearest clickable view holding the visible text; false when there is none. */
+    public static boolean tap(String text) {
+        List<View> windows = Screens.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = find(windows.get(i), text);
+            while (view != null && !view.hasOnClickListeners()) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            if (view != null) return view.performClick();
+        }
+        return false;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
