@@ -25,13 +25,17 @@ public final class App {
     private App() {
     }
 
-    /** Also drops what an earlier test leaves in statics: the shared toast, cached preferences, the tap debounce. */
+    /**
+     * Also drops what an earlier test leaves in statics (the shared toast, cached preferences, the
+     * tap debounce) and marks the first-run cover as seen.
+     */
     public static StandInServer server() throws IOException {
         ToastUtils.cancelToast();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         for (String prefs : new String[]{"configPrefs", "firstPrefs", "historyPrefs"}) {
             ReflectionHelpers.setStaticField(PrefsUtils.class, prefs, null);
         }
+        PrefsUtils.putFirstBoolean(RuntimeEnvironment.getApplication(), "is_first_start_2", false);
         StandInServer server = new StandInServer(0, new File(System.getProperty("zyt.data", "stubs/data"))).start();
         System.setProperty("zyt.baseUrl", server.baseUrl());
         return server;

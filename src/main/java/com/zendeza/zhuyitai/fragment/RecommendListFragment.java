@@ -12,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.RecommendListRecyclerAdapter;
@@ -231,7 +230,7 @@ public class RecommendListFragment extends BaseFragment implements SwipeRefreshL
         }
 
         // login_id is "" when no user_id is stored.
-        String login_id = PrefsUtils.getConfigString(FeedbackAPI.activity, "user_id", "");
+        String login_id = PrefsUtils.getConfigString(getActivity(), "user_id", "");
         DeviceUtils.buildPostParams()
                 .g("http://app.service.example/app/news/userNewsList.action")
                 .a("type", type)

@@ -12,6 +12,7 @@ import com.rey.material.widget.ProgressView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
+import com.zendeza.zhuyitai.bean.BindBankCard;
 import com.zendeza.zhuyitai.bean.Head;
 import com.zendeza.zhuyitai.common.LoginCheckCallback;
 import com.zendeza.zhuyitai.util.CommonUtils;
@@ -23,7 +24,8 @@ import com.zendeza.zhuyitai.util.ToastUtils;
 import okhttp3.Call;
 
 /**
- * The expert's withdrawal bank card. Each row is edited in EditTextAreaActivity; save sends all four.
+ * The expert's withdrawal bank card: shows the bound card, each row is edited in EditTextAreaActivity,
+ * save sends all four.
  */
 public class BindBankCardActivity extends BaseActivity implements View.OnClickListener {
     private static final String[] TITLES = {"开户人", "开户银行", "开户支行", "银行卡号"};
@@ -63,6 +65,31 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
         texts = new TextView[]{textName, textBank, textBranch, textCardId};
         loading.setVisibility(View.GONE);
         save.setOnClickListener(this);
+        loadCard();
+    }
+
+    private void loadCard() {
+        DeviceUtils.buildPostParams()
+                .g("http://app2.homeportal.example/app/order/getBankCard.action")
+                .a("user_id", PrefsUtils.getConfigString(context, "user_id", ""))
+                .a("token", PrefsUtils.getConfigString(context, "user_token", "暂无"))
+                .f(toString())
+                .d()
+                .c(5000L)
+                .e(new LoginCheckCallback() {
+                    @Override
+                    public void onSuccess(String response) {
+                        BindBankCard card = JsonUtils.fromJson(response, BindBankCard.class);
+                        if (card != null && card.head != null && card.head.success && card.body != null
+                                && card.body.rows != null && !card.body.rows.isEmpty()) {
+                            BindBankCard.BodyEntity.RowsEntity row = card.body.rows.get(0);
+                            textName.setText(row.card_holder);
+                            textBank.setText(row.card_bank);
+                            textBranch.setText(row.card_address);
+                            textCardId.setText(row.card_no);
+                        }
+                    }
+                });
     }
 
     @Override
@@ -104,10 +131,10 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
                 .g("http://app2.homeportal.example/app/order/bindBankCard.action")
                 .a("user_id", PrefsUtils.getConfigString(context, "user_id", ""))
                 .a("token", PrefsUtils.getConfigString(context, "user_token", "暂无"))
-                .a("name", textName.getText().toString())
-                .a("bank", textBank.getText().toString())
-                .a("branch", textBranch.getText().toString())
-                .a("cardId", textCardId.getText().toString())
+                .a("card_holder", textName.getText().toString())
+                .a("card_bank", textBank.getText().toString())
+                .a("card_address", textBranch.getText().toString())
+                .a("card_no", textCardId.getText().toString())
                 .f(toString())
                 .d()
                 .c(5000L)

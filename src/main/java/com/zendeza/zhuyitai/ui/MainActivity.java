@@ -2,6 +2,7 @@ package com.zendeza.zhuyitai.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,13 +17,16 @@ import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.base.BaseFragment;
 import com.zendeza.zhuyitai.bean.eventbus.ShowMenuEvent;
+import com.zendeza.zhuyitai.cache.CacheManager;
 import com.zendeza.zhuyitai.common.AppActionUtils;
+import com.zendeza.zhuyitai.common.AppUpdater;
 import com.zendeza.zhuyitai.fragment.ActiveChannelFragment;
 import com.zendeza.zhuyitai.fragment.HomeNewFragment;
 import com.zendeza.zhuyitai.fragment.InfoFragment;
 import com.zendeza.zhuyitai.fragment.MeFragment;
 import com.zendeza.zhuyitai.fragment.VideoChannelFragment;
 import com.zendeza.zhuyitai.util.DisplayUtils;
+import com.zendeza.zhuyitai.util.PrefsUtils;
 import com.zendeza.zhuyitai.view.NoScrollViewPager;
 import com.zendeza.zhuyitai.view.PFLightTextView;
 
@@ -32,7 +36,8 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * The main screen: five tabs (home, news, activities, video, me) in a pager that does not swipe,
  * picked with the bars at the bottom. Other screens send the user back to a tab with the extra
- * main_activity_checked; push and link extras open their target over it.
+ * main_activity_checked; push and link extras open their target over it. It shows the first-run
+ * cover once, else the start advert when one is cached, and checks for an update.
  */
 public class MainActivity extends BaseActivity {
     NoScrollViewPager mainViewPager;
@@ -105,7 +110,19 @@ public class MainActivity extends BaseActivity {
         }
         EventBus.getDefault().register(this);
         selectTab(0);
-        handleIntent(getIntent());
+        // The pages exist once the pager has laid out; a tab extra may reach into them.
+        mainViewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                handleIntent(getIntent());
+            }
+        });
+        if (PrefsUtils.getFirstBoolean(this, "is_first_start_2", true)) {
+            startActivity(new Intent(this, FirstActivity.class));
+        } else if (!TextUtils.isEmpty(CacheManager.get(this).getAsString("start_ad_image"))) {
+            startActivity(new Intent(this, ADActivity.class));
+        }
+        AppUpdater.checkUpdate(this, false);
     }
 
     @Override

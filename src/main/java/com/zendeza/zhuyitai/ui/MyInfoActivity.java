@@ -136,7 +136,7 @@ public class MyInfoActivity extends BaseActivity {
         } else if ("重要消息".equals(title)) {
             BaseFragment fragment = new MessageListFragment();
             replaceMessageFragment(fragment, 0, "IMPORTANT_FRAGMENT");
-        } else if ("筑医台提醒".equals(title)) {
+        } else if ("蓝山提醒".equals(title)) {
             BaseFragment fragment = new MessageListFragment();
             replaceMessageFragment(fragment, 1, "REMIND_FRAGMENT");
         } else if ("评论你的".equals(title)) {

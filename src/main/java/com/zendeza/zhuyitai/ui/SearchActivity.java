@@ -194,6 +194,8 @@ public class SearchActivity extends BaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     onHide();
+    loadCachedHotTags();
+    onShow();
   }
 
   @Override protected void onDestroy() {

@@ -310,7 +310,7 @@ public class UserCenterActivity extends BaseActivity {
         // Any reflection failure is only logged. Called 500 ms after an item click in
         // showIndustryDialog.
         try {
-            Field field = DialogPlus.class.getDeclaredField("d");
+            Field field = DialogPlus.class.getDeclaredField("isDismissing");
             field.setAccessible(true);
             field.setBoolean(dialog, false);
         } catch (Exception e) {

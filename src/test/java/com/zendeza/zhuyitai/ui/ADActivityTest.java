@@ -1,0 +1,73 @@
+package com.zendeza.zhuyitai.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.zendeza.zhuyitai.App;
+import com.zendeza.zhuyitai.R;
+import com.zendeza.zhuyitai.cache.CacheManager;
+import com.zendeza.zhuyitai.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J04: the splash advert counts down and closes, is skipped, or is tapped to open its target. */
+@RunWith(RobolectricTestRunner.class)
+public class ADActivityTest {
+    @Test
+    public void advertCountsDownAndCanBeSkipped() throws Exception {
+        App.server();
+        Activity ad = Robolectric.buildActivity(ADActivity.class).setup().get();
+        TextView jump = ad.findViewById(R.id.text_jump);
+        assertEquals("3s 关闭", jump.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        assertEquals("2s 关闭", jump.getText().toString());
+        ad.onBackPressed();
+        assertFalse(ad.isFinishing());
+        Taps.click(jump);
+        assertTrue(ad.isFinishing());
+
+        Activity unattended = Robolectric.buildActivity(ADActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));
+        assertFalse(unattended.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(unattended.isFinishing());
+    }
+
+    @Test
+    public void tappingTheAdvertRecordsItAndOpensItsTarget() throws Exception {
+        StandInServer server = App.server();
+        CacheManager cache = CacheManager.get(RuntimeEnvironment.getApplication());
+        cache.put("ad_id", "ad9");
+        cache.put("ad_link_location", "2");
+        cache.put("ad_product_type", "3");
+        cache.put("ad_product_id", "3001");
+        Activity ad = App.open(ADActivity.class.getName());
+        Taps.click(ad.findViewById(R.id.image_foreground));
+        assertEquals("ad9", server.await("adver/saveAdVisitInfo.action", 5000).fields.get("ad_id"));
+        Intent target = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActiveDetailActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals("3001", target.getStringExtra("activeId"));
+        assertTrue(ad.isFinishing());
+
+        cache.put("ad_jump_url", "http://m.example/ad/spring.html");
+        ad = App.open(ADActivity.class.getName());
+        Taps.click(ad.findViewById(R.id.image_foreground));
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://m.example/ad/spring.html", page.getStringExtra("h5_url"));
+        assertTrue(ad.isFinishing());
+    }
+}

@@ -1,0 +1,117 @@
+package com.zendeza.zhuyitai.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.zendeza.zhuyitai.App;
+import com.zendeza.zhuyitai.Data;
+import com.zendeza.zhuyitai.R;
+import com.zendeza.zhuyitai.Screens;
+import com.zendeza.zhuyitai.standin.StandInServer;
+import com.zendeza.zhuyitai.util.PrefsUtils;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J42: pick a ticket, add an attendee and invoice, and submit the order, which goes on to payment. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class ActOrderActivityTest {
+    @Test
+    public void ticketAttendeeAndInvoiceMakeAnOrder() throws Exception {
+        StandInServer server = App.server();
+        Activity order = orderWithAnAttendee(server);
+
+        server.clear();
+        Taps.click(order.findViewById(R.id.text_sign));
+        StandInServer.Request request = server.await("activeOrder/saveActiveOrder.action", 5000);
+        JSONObject info = new JSONObject(request.fields.get("orderInfo"));
+        assertEquals("101", info.getString("productId"));
+        assertEquals("k1", info.getString("orderLinkerId"));
+        assertEquals("1", info.getString("payType"));
+        assertEquals("刘洋", info.getJSONObject("orderInvoice").getString("invoiceName"));
+        assertEquals("t1", info.getJSONArray("tickets").getJSONObject(0).getString("ticketId"));
+        assertEquals("北京朝阳医院", info.getJSONArray("activeConferees").getJSONObject(0).getString("companyName"));
+        Screens.idle(500);
+        Intent pay = shadowOf(order).getNextStartedActivity();
+        assertEquals(OnlinePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("9001", pay.getStringExtra("orderId"));
+        assertEquals("4", pay.getStringExtra("orderType"));
+        assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void closedTicketAndRefusedOrderAreShown() throws Exception {
+        StandInServer server = Data.server("app/activeOrder/saveActiveOrder.action.json",
+                "{\"head\":{\"success\":false,\"code\":500,\"msg\":\"该票种已售罄\"},\"body\":{}}",
+                "app/comm/order/fillInOrder.action.json",
+                "{\"head\":{\"success\":true,\"code\":200},\"body\":{\"contacts\":[{\"contacts_name\":\"张伟\",\"contacts_id\":\"k1\"}],\"pay_types\":[]}}");
+        Activity order = orderWithAnAttendee(server);
+        Taps.click(order.findViewById(R.id.text_sign));
+        server.await("activeOrder/saveActiveOrder.action", 5000);
+        Screens.idle(500);
+        assertTrue(Screens.text().contains("该票种已售罄"));
+        assertFalse(order.isFinishing());
+        assertNull(shadowOf(order).getNextStartedActivity());
+    }
+
+    /** From the activity's detail through its ticket list to the order screen, with an attendee and an invoice added. */
+    private static Activity orderWithAnAttendee(StandInServer server) throws Exception {
+        Activity detail = App.open(ActiveDetailActivity.class.getName(), "activeId=101");
+        PrefsUtils.putConfigString(detail, "user_id", "42");
+        PrefsUtils.putConfigString(detail, "user_token", "t0ken");
+        server.await("active/getActiveById.action", 5000);
+        Screens.idle(500);
+        Taps.click(detail.findViewById(R.id.button_apply));
+        Activity tickets = App.open(shadowOf(detail).getNextStartedActivity());
+        Taps.tap("早鸟票");
+        assertEquals("当前时间内该票种不可购买", ShadowToast.getTextOfLatestToast());
+        Taps.tap("普通票");
+        Taps.click(tickets.findViewById(R.id.button_apply));
+
+        Activity order = App.open(shadowOf(tickets).getNextStartedActivity());
+        assertEquals("101", server.await("comm/order/fillInOrder.action", 5000).fields.get("productId"));
+        server.await("comm/order/checkActiveIsRequiredIdCardNum.action", 5000);
+        Screens.idle(500);
+        Taps.click(order.findViewById(R.id.text_sign));
+        assertTrue(Screens.text().contains("您还未添加参会人"));
+        Taps.tap("确定");
+
+        Taps.tap("+ 添加参会人");
+        Intent next = shadowOf(order).getNextStartedActivity();
+        assertEquals("t1", next.getStringExtra("active_conferee_ticket_id"));
+        Activity select = App.open(next);
+        assertEquals("42", server.await("commonConferee/findCommonConferees.action", 5000).fields.get("userId"));
+        Screens.idle(500);
+        Taps.tap("刘洋");
+        Taps.click(select.findViewById(R.id.text_save));
+        shadowOf(order).receiveResult(next, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        Screens.idle(300);
+        assertTrue(Screens.text().contains("职务：处长"));
+
+        Taps.click(order.findViewById(R.id.text_sign));
+        assertTrue(Screens.text().contains("您还未完善发票信息"));
+        Taps.tap("确定");
+
+        Taps.tap("发票信息");
+        Intent invoiceIntent = shadowOf(order).getNextStartedActivity();
+        Activity invoice = App.open(invoiceIntent);
+        Taps.tap("个人");
+        ((EditText) invoice.findViewById(R.id.edit_name)).setText("刘洋");
+        ((EditText) invoice.findViewById(R.id.edit_email)).setText("liuyang@example.com");
+        Taps.click(invoice.findViewById(R.id.text_define));
+        shadowOf(order).receiveResult(invoiceIntent, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
+        return order;
+    }
+}

@@ -1,0 +1,59 @@
+package com.zendeza.zhuyitai.ui;
+
+import android.app.Activity;
+
+import com.zendeza.zhuyitai.App;
+import com.zendeza.zhuyitai.Screens;
+import com.zendeza.zhuyitai.standin.StandInServer;
+import com.zendeza.zhuyitai.util.PrefsUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J93: my collections, one tab a kind; only a logged-in user may see them. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectActivityTest {
+    @Test
+    public void eachTabShowsItsCollectedItems() throws Exception {
+        StandInServer server = App.server();
+        PrefsUtils.putConfigString(RuntimeEnvironment.getApplication(), "user_id", "42");
+        PrefsUtils.putConfigString(RuntimeEnvironment.getApplication(), "user_token", "t0ken");
+        App.open(MyCollectActivity.class.getName());
+        assertEquals("t0ken", server.await("infoCollect/getInfoCollectsByUserId.action", 5000).fields.get("token"));
+        assertEquals("42", server.await("collect/getCollectActiveList.action", 5000).fields.get("user_id"));
+        server.await("userCollect/videoPage", 5000);
+        server.await("infoCollect/zkDataList.action", 5000);
+        Set<String> types = new HashSet<>();
+        for (StandInServer.Request request : server.requests()) {
+            if (request.path.endsWith("userCollect/findCollectList.action")) types.add(request.fields.get("collectType"));
+        }
+        assertEquals(2, types.size());
+        Screens.idle(1000);
+        String text = Screens.text();
+        for (String item : new String[]{"新建综合医院的洁净手术部设计要点", "医院物流系统实景讲解", "洁净手术部建设培训班",
+                "医院净化工程咨询", "王建国", "综合医院建筑设计规范"}) {
+            assertTrue(item, text.contains(item));
+        }
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLogIn() throws Exception {
+        App.server();
+        PrefsUtils.putConfigString(RuntimeEnvironment.getApplication(), "user_token", "暂无");
+        Activity collect = App.open(MyCollectActivity.class.getName());
+        assertEquals("尚未登录，请您先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LogInActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(collect.isFinishing());
+    }
+}
