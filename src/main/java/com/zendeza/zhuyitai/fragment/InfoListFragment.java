@@ -253,7 +253,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
                         // if the list has not answered yet, or 2 if it has, so "< 3" caches the
                         // first page in both orders.
                         if (pageNumber < 3 && !response.contains("失败")) {
-                            cacheManager.putString(adJsonKey + "tab类型" + tabPosition, response);
+                            cacheManager.putString(adJsonKey + "tab类型" + tabValue, response);
                         }
                         // Cleared first so a failed or empty response leaves no ads from an
                         // earlier load.
@@ -628,7 +628,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
                         //当筛选的时候，不缓存数据
                         if (pageNumber == 2  && !response.contains("失败")
                                 && TextUtils.isEmpty(screenId)) {
-                            cacheManager.putString(infoJsonKey + "tab类型" + tabPosition, response);
+                            cacheManager.putString(infoJsonKey + "tab类型" + tabValue, response);
                         }
 
                         //解析数据

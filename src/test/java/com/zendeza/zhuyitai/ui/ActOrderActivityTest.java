@@ -52,14 +52,18 @@ public class ActOrderActivityTest {
     }
 
     @Test
-    public void closedTicketAndRefusedOrderAreShown() throws Exception {
+    public void transferOrderRefusedByTheServerShowsItsMessage() throws Exception {
         StandInServer server = Data.server("app/activeOrder/saveActiveOrder.action.json",
-                "{\"head\":{\"success\":false,\"code\":500,\"msg\":\"该票种已售罄\"},\"body\":{}}",
-                "app/comm/order/fillInOrder.action.json",
-                "{\"head\":{\"success\":true,\"code\":200},\"body\":{\"contacts\":[{\"contacts_name\":\"张伟\",\"contacts_id\":\"k1\"}],\"pay_types\":[]}}");
+                "{\"head\":{\"success\":false,\"code\":500,\"msg\":\"该票种已售罄\"},\"body\":{}}");
         Activity order = orderWithAnAttendee(server);
+        Taps.tap("支付方式");
+        Intent methodIntent = shadowOf(order).getNextStartedActivity();
+        Activity method = App.open(methodIntent);
+        Taps.tap("线下转账");
+        shadowOf(order).receiveResult(methodIntent, shadowOf(method).getResultCode(), shadowOf(method).getResultIntent());
         Taps.click(order.findViewById(R.id.text_sign));
-        server.await("activeOrder/saveActiveOrder.action", 5000);
+        JSONObject info = new JSONObject(server.await("activeOrder/saveActiveOrder.action", 5000).fields.get("orderInfo"));
+        assertEquals("2", info.getString("payType"));
         Screens.idle(500);
         assertTrue(Screens.text().contains("该票种已售罄"));
         assertFalse(order.isFinishing());

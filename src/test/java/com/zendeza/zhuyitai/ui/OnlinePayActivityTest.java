@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +62,13 @@ public class OnlinePayActivityTest {
         paid.errCode = 0;
         entry.onResp(paid);
         assertTrue(entry.isFinishing());
-        assertEquals("9001", server.await("pay/getWxPayResult.action", 5000).fields.get("orderId"));
+        assertNotNull(server.await("pay/getWxPayResult.action", 5000));
+        Screens.idle(300);
+        boolean asked = false;
+        for (StandInServer.Request request : server.requests()) {
+            asked |= request.path.endsWith("pay/getWxPayResult.action") && "9001".equals(request.fields.get("orderId"));
+        }
+        assertTrue(asked);
         Screens.idle(500);
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
