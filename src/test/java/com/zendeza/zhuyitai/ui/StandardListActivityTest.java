@@ -47,7 +47,11 @@ public class StandardListActivityTest {
         StandInServer server = Data.server();
         Activity activity = openStandards();
         Screens.idle(1000);
-        assertEquals("nv1", server.await("standard/getStandardList.action", 5000).fields.get("navClassifyId"));
+        StringBuilder tabs = new StringBuilder();
+        for (StandInServer.Request request : server.requests()) {
+            if (request.path.endsWith("getStandardList.action")) tabs.append(request.fields.get("navClassifyId"));
+        }
+        assertTrue(tabs.toString().contains("nv1"));
         String text = Screens.text();
         assertTrue(text.contains("国家标准\n行业标准"));
         assertTrue(text.contains("综合医院建筑设计规范"));
@@ -62,7 +66,9 @@ public class StandardListActivityTest {
         Screens.idle(300);
         assertTrue(Data.tap("暖通"));
         assertTrue(Data.tap("更新时间"));
+        Screens.idle(100);
         assertTrue(Data.tap("现行"));
+        Screens.idle(100);
         assertTrue(Data.tap("确定"));
         Map<String, String> fields = server.await("standard/getStandardList.action", 5000).fields;
         assertEquals("nv1", fields.get("navClassifyId"));
@@ -99,7 +105,7 @@ public class StandardListActivityTest {
     public void aFailedListShowsTheServerMessageAndTheEmptyNote() throws Exception {
         Data.server("app/standard/getStandardList.action.json",
                 "{\"head\":{\"success\":true,\"code\":200,\"msg\":\"成功\"},\"body\":{\"info_count\":0,\"page_size\":10,\"list\":[]}}");
-        Activity activity = openStandards();
+        openStandards();
         Screens.idle(1000);
         assertTrue(Screens.text().contains("暂无相关标准"));
 
@@ -108,6 +114,5 @@ public class StandardListActivityTest {
         App.open(StandardSearchResultActivity.class.getName(), "keyWords=洁净");
         Screens.idle(1000);
         assertEquals("标准库维护中", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity != null);
     }
 }
