@@ -1,7 +1,9 @@
 package com.zendeza.zhuyitai.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,6 +98,21 @@ public class InfoFragmentTest {
         assertEquals("42", server.await("news/userNewsList.action", 5000).fields.get("login_id"));
         Screens.idle(500);
         assertTrue(Screens.text().contains("关注医院建设行业动态"));
+    }
+
+    @Test
+    public void aListSeenOnceShowsAgainOffline() throws Exception {
+        Data.server();
+        newsTab();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        MainActivity offline = (MainActivity) newsTab();
+        for (Fragment fragment : offline.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof InfoListFragment && fragment.getArguments().getInt("info_position") == 0) {
+                RecyclerView list = fragment.getView().findViewById(R.id.id_stickynavlayout_innerscrollview);
+                assertTrue(list.getAdapter().getItemCount() > 1);
+            }
+        }
     }
 
     @Test
