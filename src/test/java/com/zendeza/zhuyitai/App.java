@@ -11,6 +11,7 @@ import com.zendeza.zhuyitai.ui.LaunchActivity;
 import com.zendeza.zhuyitai.util.PrefsUtils;
 import com.zendeza.zhuyitai.util.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -27,7 +28,7 @@ public final class App {
 
     /**
      * Also drops what an earlier test leaves in statics (the shared toast, cached preferences, the
-     * tap debounce) and marks the first-run cover as seen.
+     * tap debounce, the event bus's subscribers) and marks the first-run cover as seen.
      */
     public static StandInServer server() throws IOException {
         ToastUtils.cancelToast();
@@ -35,6 +36,7 @@ public final class App {
         for (String prefs : new String[]{"configPrefs", "firstPrefs", "historyPrefs"}) {
             ReflectionHelpers.setStaticField(PrefsUtils.class, prefs, null);
         }
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         PrefsUtils.putFirstBoolean(RuntimeEnvironment.getApplication(), "is_first_start_2", false);
         StandInServer server = new StandInServer(0, new File(System.getProperty("zyt.data", "stubs/data"))).start();
         System.setProperty("zyt.baseUrl", server.baseUrl());

@@ -153,6 +153,11 @@ public class ReportProcessActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
+    public void onRefresh() {
+        onShow();
+    }
+
+    @Override
     public void onShow() {
         super.onShow();
         if (CommonUtils.getNetworkType(context) == 0) {

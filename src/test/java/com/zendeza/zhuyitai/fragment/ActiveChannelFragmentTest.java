@@ -15,7 +15,6 @@ import com.zendeza.zhuyitai.view.NoScrollViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,11 +35,13 @@ public class ActiveChannelFragmentTest {
         String text = Screens.text();
         assertTrue(text.contains("智慧医院建设研讨会"));
         assertTrue(text.contains("医院后勤管理新趋势"));
-        Screens.find(R.id.text_more).performClick();
-        ((RecyclerView) main.findViewById(R.id.recycler_view_active)).scrollToPosition(1);
+
+        RecyclerView channel = main.findViewById(R.id.recycler_view_active);
+        channel.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_more).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActiveListActivity.class.getName(), next.getComponent().getClassName());
+        channel.scrollToPosition(1);
         Screens.idle(300);
         assertTrue(Screens.text().contains("洁净手术部建设培训班"));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ActiveListActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zendeza.zhuyitai.App;
-import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.Screens;
 import com.zendeza.zhuyitai.standin.StandInServer;
 import com.zendeza.zhuyitai.util.PrefsUtils;

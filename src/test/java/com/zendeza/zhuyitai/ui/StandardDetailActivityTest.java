@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendeza.zhuyitai.App;
 import com.zendeza.zhuyitai.Data;
@@ -48,8 +49,9 @@ public class StandardDetailActivityTest {
         StandInServer.Request request = server.await("standard/standardDetail.action", 5000);
         assertEquals("st1", request.fields.get("infoId"));
         assertEquals("42", request.fields.get("userId"));
-        Screens.idle(1500);
-        androidx.recyclerview.widget.RecyclerView dbg = activity.findViewById(R.id.recycler_view); System.out.println("DBG " + dbg.getHeight() + " " + dbg.getChildCount() + " " + (dbg.getAdapter() == null ? -1 : dbg.getAdapter().getItemCount()) + " " + dbg.isShown() + " " + activity.findViewById(R.id.layout_loading).getVisibility());
+        Screens.idle(500);
+        ((RecyclerView) activity.findViewById(R.id.recycler_view)).scrollToPosition(0);
+        Screens.idle(300);
         String text = Screens.text();
         assertTrue(text.contains("综合医院建筑设计规范"));
         assertTrue(text.contains("GB 51039-2014"));
