@@ -1,12 +1,7 @@
 package com.zendeza.zhuyitai;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.zendeza.zhuyitai.standin.StandInServer;
 
-import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -16,7 +11,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-/** A stand-in server whose answers for some paths are replaced, and a tap on a visible text. */
+/** A stand-in server whose answers for some paths are replaced. */
 public final class Data {
     private Data() {
     }
@@ -48,31 +43,5 @@ public final class Data {
         } finally {
             System.clearProperty("zyt.data");
         }
-    }
-
-    /** Clicks the nearest clickable view holding the visible text; false when there is none. */
-    public static boolean tap(String text) {
-        List<View> windows = Screens.windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = find(windows.get(i), text);
-            while (view != null && !view.hasOnClickListeners()) {
-                view = view.getParent() instanceof View ? (View) view.getParent() : null;
-            }
-            if (view != null) return view.performClick();
-        }
-        return false;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

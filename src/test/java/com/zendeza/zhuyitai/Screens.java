@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -16,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** What a person sees: the windows on screen, their visible text, a tap, and a picture. */
+/** What a person sees and does: the windows on screen, their visible text, a tap, and a picture. */
 public final class Screens {
     private Screens() {
     }
@@ -44,6 +46,45 @@ public final class Screens {
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = windows.get(i).findViewById(id);
             if (view != null && view.isShown()) return view;
+        }
+        return null;
+    }
+
+    /** Taps the nearest view that answers a tap and holds the visible text. */
+    public static void tap(String text) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = find(windows.get(i), text);
+            while (view != null && !view.hasOnClickListeners()) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            if (view != null) {
+                click(view);
+                return;
+            }
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    /**
+     * Taps a view and lets the screen answer. ButterKnife's click debounce is re-enabled by a
+     * message on the main looper, which a test's end drops, so it is re-enabled first.
+     */
+    public static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
+        idle(300);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
         return null;
     }

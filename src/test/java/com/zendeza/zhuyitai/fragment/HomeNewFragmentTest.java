@@ -61,9 +61,9 @@ public class HomeNewFragmentTest {
         assertTrue(text.contains("国家卫健委发布医院建设新标准"));
         assertTrue(text.contains("专家库"));
 
-        assertTrue(Data.tap("专家库"));
+        Screens.tap("专家库");
         assertEquals(ProfessorLibraryActivity.class.getName(), next().getComponent().getClassName());
-        assertTrue(Data.tap("直播"));
+        Screens.tap("直播");
         assertEquals("请下载新版本后再使用该新功能", ShadowToast.getTextOfLatestToast());
         assertNull(next());
         activity.findViewById(R.id.image_message).performClick();

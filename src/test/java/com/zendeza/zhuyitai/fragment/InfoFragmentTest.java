@@ -93,7 +93,7 @@ public class InfoFragmentTest {
         Screens.idle(300);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
 
-        assertTrue(Data.tap("更多 >"));
+        Screens.tap("更多 >");
         App.open(next(RecommendListActivity.class));
         assertEquals("42", server.await("news/userNewsList.action", 5000).fields.get("login_id"));
         Screens.idle(500);

@@ -58,7 +58,7 @@ public class VideoChannelFragmentTest {
         }
         assertTrue(children.toString().contains("c11"));
         assertTrue(Screens.text().contains("运维篇"));
-        assertTrue(Data.tap("门急诊流程再造案例"));
+        Screens.tap("门急诊流程再造案例");
         Intent video = next();
         assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("v105", video.getStringExtra("articleId"));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.zendeza.zhuyitai.Screens;
 import com.zendeza.zhuyitai.App;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.cache.CacheManager;
@@ -36,7 +37,7 @@ public class ADActivityTest {
         assertEquals("2s 关闭", jump.getText().toString());
         ad.onBackPressed();
         assertFalse(ad.isFinishing());
-        Taps.click(jump);
+        Screens.click(jump);
         assertTrue(ad.isFinishing());
 
         Activity unattended = Robolectric.buildActivity(ADActivity.class).setup().get();
@@ -55,7 +56,7 @@ public class ADActivityTest {
         cache.put("ad_product_type", "3");
         cache.put("ad_product_id", "3001");
         Activity ad = App.open(ADActivity.class.getName());
-        Taps.click(ad.findViewById(R.id.image_foreground));
+        Screens.click(ad.findViewById(R.id.image_foreground));
         assertEquals("ad9", server.await("adver/saveAdVisitInfo.action", 5000).fields.get("ad_id"));
         Intent target = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActiveDetailActivity.class.getName(), target.getComponent().getClassName());
@@ -64,7 +65,7 @@ public class ADActivityTest {
 
         cache.put("ad_jump_url", "http://m.example/ad/spring.html");
         ad = App.open(ADActivity.class.getName());
-        Taps.click(ad.findViewById(R.id.image_foreground));
+        Screens.click(ad.findViewById(R.id.image_foreground));
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://m.example/ad/spring.html", page.getStringExtra("h5_url"));

@@ -34,7 +34,7 @@ public class ActOrderActivityTest {
         Activity order = orderWithAnAttendee(server);
 
         server.clear();
-        Taps.click(order.findViewById(R.id.text_sign));
+        Screens.click(order.findViewById(R.id.text_sign));
         StandInServer.Request request = server.await("activeOrder/saveActiveOrder.action", 5000);
         JSONObject info = new JSONObject(request.fields.get("orderInfo"));
         assertEquals("101", info.getString("productId"));
@@ -56,12 +56,12 @@ public class ActOrderActivityTest {
         StandInServer server = Data.server("app/activeOrder/saveActiveOrder.action.json",
                 "{\"head\":{\"success\":false,\"code\":500,\"msg\":\"该票种已售罄\"},\"body\":{}}");
         Activity order = orderWithAnAttendee(server);
-        Taps.tap("支付方式");
+        Screens.tap("支付方式");
         Intent methodIntent = shadowOf(order).getNextStartedActivity();
         Activity method = App.open(methodIntent);
-        Taps.tap("线下转账");
+        Screens.tap("线下转账");
         shadowOf(order).receiveResult(methodIntent, shadowOf(method).getResultCode(), shadowOf(method).getResultIntent());
-        Taps.click(order.findViewById(R.id.text_sign));
+        Screens.click(order.findViewById(R.id.text_sign));
         JSONObject info = new JSONObject(server.await("activeOrder/saveActiveOrder.action", 5000).fields.get("orderInfo"));
         assertEquals("2", info.getString("payType"));
         Screens.idle(500);
@@ -77,44 +77,44 @@ public class ActOrderActivityTest {
         PrefsUtils.putConfigString(detail, "user_token", "t0ken");
         server.await("active/getActiveById.action", 5000);
         Screens.idle(500);
-        Taps.click(detail.findViewById(R.id.button_apply));
+        Screens.click(detail.findViewById(R.id.button_apply));
         Activity tickets = App.open(shadowOf(detail).getNextStartedActivity());
-        Taps.tap("早鸟票");
+        Screens.tap("早鸟票");
         assertEquals("当前时间内该票种不可购买", ShadowToast.getTextOfLatestToast());
-        Taps.tap("普通票");
-        Taps.click(tickets.findViewById(R.id.button_apply));
+        Screens.tap("普通票");
+        Screens.click(tickets.findViewById(R.id.button_apply));
 
         Activity order = App.open(shadowOf(tickets).getNextStartedActivity());
         assertEquals("101", server.await("comm/order/fillInOrder.action", 5000).fields.get("productId"));
         server.await("comm/order/checkActiveIsRequiredIdCardNum.action", 5000);
         Screens.idle(500);
-        Taps.click(order.findViewById(R.id.text_sign));
+        Screens.click(order.findViewById(R.id.text_sign));
         assertTrue(Screens.text().contains("您还未添加参会人"));
-        Taps.tap("确定");
+        Screens.tap("确定");
 
-        Taps.tap("+ 添加参会人");
+        Screens.tap("+ 添加参会人");
         Intent next = shadowOf(order).getNextStartedActivity();
         assertEquals("t1", next.getStringExtra("active_conferee_ticket_id"));
         Activity select = App.open(next);
         assertEquals("42", server.await("commonConferee/findCommonConferees.action", 5000).fields.get("userId"));
         Screens.idle(500);
-        Taps.tap("刘洋");
-        Taps.click(select.findViewById(R.id.text_save));
+        Screens.tap("刘洋");
+        Screens.click(select.findViewById(R.id.text_save));
         shadowOf(order).receiveResult(next, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         Screens.idle(300);
         assertTrue(Screens.text().contains("职务：处长"));
 
-        Taps.click(order.findViewById(R.id.text_sign));
+        Screens.click(order.findViewById(R.id.text_sign));
         assertTrue(Screens.text().contains("您还未完善发票信息"));
-        Taps.tap("确定");
+        Screens.tap("确定");
 
-        Taps.tap("发票信息");
+        Screens.tap("发票信息");
         Intent invoiceIntent = shadowOf(order).getNextStartedActivity();
         Activity invoice = App.open(invoiceIntent);
-        Taps.tap("个人");
+        Screens.tap("个人");
         ((EditText) invoice.findViewById(R.id.edit_name)).setText("刘洋");
         ((EditText) invoice.findViewById(R.id.edit_email)).setText("liuyang@example.com");
-        Taps.click(invoice.findViewById(R.id.text_define));
+        Screens.click(invoice.findViewById(R.id.text_define));
         shadowOf(order).receiveResult(invoiceIntent, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
         return order;
     }

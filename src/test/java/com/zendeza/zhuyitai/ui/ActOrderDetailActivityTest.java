@@ -52,14 +52,14 @@ public class ActOrderDetailActivityTest {
         assertTrue(text.contains("8866 2024"));
         assertTrue(text.contains("中国建设银行北京分行"));
 
-        Taps.tap("查看");
+        Screens.tap("查看");
         assertTrue(Screens.text().contains("北京朝阳医院"));
-        Taps.tap("提交审核");
+        Screens.tap("提交审核");
         assertTrue(Screens.text().contains("请先上传身份证明"));
-        Taps.tap("确定");
+        Screens.tap("确定");
 
         RecyclerView proofs = activity.findViewById(R.id.recycler_upload_img);
-        Taps.click(proofs.getChildAt(0));
+        Screens.click(proofs.getChildAt(0));
         Intent picker = shadowOf(activity).getNextStartedActivity();
         File photo = File.createTempFile("idcard", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -67,7 +67,7 @@ public class ActOrderDetailActivityTest {
         }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("EXTRA_SELECTED_IMAGES", new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        Taps.tap("提交审核");
+        Screens.tap("提交审核");
         StandInServer.Request upload = server.await("upload/uploadOneFile.action", 5000);
         assertEquals(photo.getName(), upload.files.get("files"));
         assertEquals("25", upload.fields.get("bizType"));
@@ -76,21 +76,21 @@ public class ActOrderDetailActivityTest {
         Screens.idle(500);
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
 
-        Taps.tap("修改发票");
+        Screens.tap("修改发票");
         Intent invoice = shadowOf(activity).getNextStartedActivity();
         assertEquals(InvoiceInfoActivity.class.getName(), invoice.getComponent().getClassName());
         assertEquals("88", invoice.getStringExtra("invoice_id"));
         assertTrue(invoice.getBooleanExtra("invoicePersonal", false));
 
-        Taps.tap("上传汇款凭证");
+        Screens.tap("上传汇款凭证");
         assertEquals("9001", shadowOf(activity).getNextStartedActivity().getStringExtra("orderId"));
 
-        Taps.tap("取消订单");
-        Taps.tap("取消订单");
+        Screens.tap("取消订单");
+        Screens.tap("取消订单");
         assertEquals("9001", server.await("comm/order/cancaleOrder.action", 5000).fields.get("orderId"));
         Screens.idle(500);
         assertTrue(Screens.text().contains("报名取消"));
-        Taps.tap("重新报名");
+        Screens.tap("重新报名");
         assertEquals("101", shadowOf(activity).getNextStartedActivity().getStringExtra("activeId"));
     }
 }

@@ -33,11 +33,11 @@ public class ActOrderSuccessActivityTest {
         assertTrue(text.contains("HD202406100001"));
         assertTrue(text.contains("中国建设银行北京分行"));
 
-        Taps.click(activity.findViewById(R.id.text_check_order));
+        Screens.click(activity.findViewById(R.id.text_check_order));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9001", next.getStringExtra("orderId"));
-        Taps.click(activity.findViewById(R.id.text_back_home));
+        Screens.click(activity.findViewById(R.id.text_back_home));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }

@@ -29,10 +29,10 @@ public class ActiveListActivityTest {
         server.clear();
         activity.findViewById(R.id.text_screen).performClick();
         Screens.idle(300);
-        Taps.tap("广州");
-        Taps.tap("培训");
-        Taps.tap("报名中");
-        Taps.tap("确定");
+        Screens.tap("广州");
+        Screens.tap("培训");
+        Screens.tap("报名中");
+        Screens.tap("确定");
         StandInServer.Request request = server.await("active/listActives.action", 5000);
         assertEquals("440100", request.fields.get("holdCity"));
         assertEquals("12", request.fields.get("categoryId"));

@@ -58,7 +58,7 @@ public class BecomeMemberActivityTest {
         type(activity, R.id.edit_company, "北京");
         assertEquals("北京", server.await("order/findInvoiceInfoByKeyword.action", 5000).fields.get("keyword"));
         Screens.idle(800);
-        assertTrue(Data.tap("北京朝阳医院"));
+        Screens.tap("北京朝阳医院");
         assertEquals("北京朝阳医院", ((EditText) activity.findViewById(R.id.edit_company)).getText().toString());
         type(activity, R.id.edit_job, "基建处处长");
         assertEquals("请输入正确的邮箱地址", submit(activity));

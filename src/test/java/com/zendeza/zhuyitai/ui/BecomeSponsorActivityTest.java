@@ -29,7 +29,7 @@ public class BecomeSponsorActivityTest {
         Activity detail = App.open(ActiveDetailActivity.class.getName(), "activeId=101");
         server.await("active/getActiveById.action", 5000);
         Screens.idle(500);
-        Taps.tap("成为赞助商");
+        Screens.tap("成为赞助商");
         Intent next = shadowOf(detail).getNextStartedActivity();
         Activity activity = App.open(next);
         awaitCaptcha(server);
@@ -48,7 +48,7 @@ public class BecomeSponsorActivityTest {
         submitShows(activity, "请输入验证码");
         type(activity, R.id.et_input_code, "7f3a");
 
-        Taps.click(activity.findViewById(R.id.confirm));
+        Screens.click(activity.findViewById(R.id.confirm));
         StandInServer.Request request = server.await("active/saveActiveSponsor.action", 5000);
         assertEquals("101", request.fields.get("activeId"));
         assertEquals("13800138000", request.fields.get("mobile"));
@@ -56,7 +56,7 @@ public class BecomeSponsorActivityTest {
         assertEquals("cap-7f3a", request.fields.get("imageCapchaeId"));
         assertEquals("7f3a", request.fields.get("imgCapcha"));
         Screens.idle(500);
-        Taps.tap("确定");
+        Screens.tap("确定");
         Screens.idle(500);
         assertTrue(activity.isFinishing());
     }
@@ -71,7 +71,7 @@ public class BecomeSponsorActivityTest {
         String[] values = {"王磊", "13800138000", "华建医疗科技", "市场总监", "wanglei@example.com", "赞助茶歇", "0000"};
         for (int i = 0; i < ids.length; i++) type(activity, ids[i], values[i]);
         server.clear();
-        Taps.click(activity.findViewById(R.id.confirm));
+        Screens.click(activity.findViewById(R.id.confirm));
         server.await("active/saveActiveSponsor.action", 5000);
         awaitCaptcha(server);
         assertTrue(Screens.text().contains("验证码错误"));
@@ -88,8 +88,8 @@ public class BecomeSponsorActivityTest {
     }
 
     private static void submitShows(Activity activity, String message) {
-        Taps.click(activity.findViewById(R.id.confirm));
+        Screens.click(activity.findViewById(R.id.confirm));
         assertTrue(Screens.text().contains(message));
-        Taps.tap("确定");
+        Screens.tap("确定");
     }
 }

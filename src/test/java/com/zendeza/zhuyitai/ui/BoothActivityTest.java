@@ -35,12 +35,12 @@ public class BoothActivityTest {
         assertTrue(Screens.text().contains("医疗建筑设计展区"));
 
         server.clear();
-        assertTrue(Data.tap("N1馆"));
+        Screens.tap("N1馆");
         assertEquals("N1", server.await("display/getDisplay.action", 5000).fields.get("venueNum"));
         Screens.idle(500);
         String text = Screens.text();
         assertTrue(text.contains("N1-A02\n中科洁净科技股份有限公司"));
-        assertTrue(Data.tap("华建医疗工程有限公司"));
+        Screens.tap("华建医疗工程有限公司");
         assertEquals("88", shadowOf(booth).getNextStartedActivity().getStringExtra("supplier_id"));
 
         booth.findViewById(R.id.toolbar_title).performClick();

@@ -89,7 +89,7 @@ public class BuyServiceActivityTest {
         logIn();
         App.open(ProfessorDetailActivity.class.getName(), "expertId=e101");
         Screens.idle(500);
-        assertTrue(Data.tap("联系TA >"));
+        Screens.tap("联系TA >");
         Intent custom = started();
         assertEquals("5", custom.getStringExtra("service_type"));
         Activity buy = App.open(custom);

@@ -33,7 +33,7 @@ public class CompleteDemandUserInfoActivityTest {
         activity.findViewById(R.id.confirm).performClick();
         Screens.idle(200);
         assertEquals(message, ((TextView) Screens.find(R.id.dialog_content)).getText().toString());
-        assertTrue(Data.tap("确定"));
+        Screens.tap("确定");
         Screens.idle(300);
     }
 

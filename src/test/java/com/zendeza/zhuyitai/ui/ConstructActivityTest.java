@@ -35,10 +35,10 @@ public class ConstructActivityTest {
                 MeetingPositionActivity.class, CourseWareActivity.class, H5LocationActivity.class};
         String[] titles = {"会议日程", "展商展位", "参会帮助", "会场位置", "课件预定", "室内导航"};
         for (int i = 0; i < titles.length; i++) {
-            assertTrue(Data.tap(titles[i]));
+            Screens.tap(titles[i]);
             assertEquals(screens[i].getName(), next());
         }
-        assertTrue(Data.tap("我的关注"));
+        Screens.tap("我的关注");
         assertEquals("尚未登录，请您先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LogInActivity.class.getName(), next());
     }

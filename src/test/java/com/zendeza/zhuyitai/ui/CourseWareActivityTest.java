@@ -32,14 +32,14 @@ public class CourseWareActivityTest {
     public void aCheckedFormBooksTheCourseware() throws Exception {
         StandInServer server = Data.server();
         Activity ware = App.open(CourseWareActivity.class.getName());
-        Taps.click(ware.findViewById(R.id.button_order));
+        Screens.click(ware.findViewById(R.id.button_order));
         assertEquals("尚未登录，请您先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(25, shadowOf(ware).getNextStartedActivityForResult().requestCode);
         assertNull(server.await("courseWare/findCourseWareByUserId.action", 300));
 
         PrefsUtils.putConfigString(ware, "user_id", "42");
         PrefsUtils.putConfigString(ware, "user_token", "t0ken");
-        Taps.click(ware.findViewById(R.id.button_order));
+        Screens.click(ware.findViewById(R.id.button_order));
         Map<String, String> fields = server.await("courseWare/findCourseWareByUserId.action", 5000).fields;
         assertEquals("42", fields.get("user_id"));
         assertEquals("t0ken", fields.get("token"));
@@ -51,12 +51,12 @@ public class CourseWareActivityTest {
         String[] checks = {"请输入姓名", "请输入正确的手机号码", "请输入正确的手机号码", "请输入单位名称", "请输入您的邮箱地址"};
         for (int i = 0; i < inputs.length; i++) {
             ShadowToast.reset();
-            Taps.click(order.findViewById(R.id.button_submit));
+            Screens.click(order.findViewById(R.id.button_submit));
             assertEquals(checks[i], ShadowToast.getTextOfLatestToast());
             ((EditText) order.findViewById(inputs[i])).setText(values[i]);
         }
         assertNull(server.await("courseWare/addCourseWare.action", 100));
-        Taps.click(order.findViewById(R.id.button_submit));
+        Screens.click(order.findViewById(R.id.button_submit));
         fields = server.await("courseWare/addCourseWare.action", 5000).fields;
         assertEquals("张三", fields.get("name"));
         assertEquals("13800138000", fields.get("phone"));
@@ -66,7 +66,7 @@ public class CourseWareActivityTest {
         Screens.idle(300);
         assertTrue(order.isFinishing());
         Activity done = App.open(shadowOf(order).getNextStartedActivity());
-        Taps.click(done.findViewById(R.id.button_back));
+        Screens.click(done.findViewById(R.id.button_back));
         Intent home = shadowOf(done).getNextStartedActivity();
         assertEquals(ConstructActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
@@ -77,7 +77,7 @@ public class CourseWareActivityTest {
         Data.server(PATH, "{\"head\":{\"success\":true,\"code\":200,\"msg\":\"成功\"},\"body\":{\"count\":1}}");
         Activity ware = App.open(CourseWareActivity.class.getName());
         PrefsUtils.putConfigString(ware, "user_token", "t0ken");
-        Taps.click(ware.findViewById(R.id.button_order));
+        Screens.click(ware.findViewById(R.id.button_order));
         Screens.idle(500);
         assertEquals(CourseSuccessActivity.class.getName(), shadowOf(ware).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ware.isFinishing());
@@ -85,7 +85,7 @@ public class CourseWareActivityTest {
         Data.server(PATH, "{\"head\":{\"success\":false,\"code\":401,\"msg\":\"登录已失效\"}}");
         ware = App.open(CourseWareActivity.class.getName());
         PrefsUtils.putConfigString(ware, "user_token", "t0ken");
-        Taps.click(ware.findViewById(R.id.button_order));
+        Screens.click(ware.findViewById(R.id.button_order));
         Screens.idle(500);
         assertEquals("登录已失效", ShadowToast.getTextOfLatestToast());
         Intent login = shadowOf(ware).getNextStartedActivityForResult().intent;

@@ -60,21 +60,21 @@ public class DesignToolActivityTest {
         activity.findViewById(R.id.image_trans_list).performClick();
         ((RecyclerView) Screens.find(R.id.id_stickynavlayout_innerscrollview)).scrollToPosition(1);
         Screens.idle(300);
-        assertTrue(Data.tap("医院门诊大厅设计要点"));
+        Screens.tap("医院门诊大厅设计要点");
         Intent article = next();
         assertEquals(InfoDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("d3", article.getStringExtra("infoId"));
         ((RecyclerView) Screens.find(R.id.id_stickynavlayout_innerscrollview)).scrollToPosition(0);
         Screens.idle(300);
-        assertTrue(Data.tap("某市妇幼保健院新院区方案"));
+        Screens.tap("某市妇幼保健院新院区方案");
         assertEquals("d1", next().getStringExtra("infoId"));
 
         server.clear();
         Screens.find(R.id.fab_filter).performClick();
         Screens.idle(300);
-        assertTrue(Data.tap("儿童医院"));
-        assertTrue(Data.tap("住院楼"));
-        assertTrue(Data.tap("确定"));
+        Screens.tap("儿童医院");
+        Screens.tap("住院楼");
+        Screens.tap("确定");
         Map<String, String> fields = server.await("article/findArticleList.action", 5000).fields;
         assertEquals("", fields.get("classifyId"));
         assertEquals("t12,t22,", fields.get("tagId"));

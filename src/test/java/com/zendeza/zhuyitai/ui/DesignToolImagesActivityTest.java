@@ -73,7 +73,7 @@ public class DesignToolImagesActivityTest {
         assertEquals("方案", comments.getStringExtra("info_detail_class"));
         ((ActionMenuView) activity.findViewById(R.id.action_menu_view)).getMenu().performIdentifierAction(R.id.action_more, 0);
         Screens.idle(300);
-        assertTrue(Data.tap("作者主页"));
+        Screens.tap("作者主页");
         Intent author = next();
         assertEquals(CheckUserActivity.class.getName(), author.getComponent().getClassName());
         assertEquals("u7", author.getStringExtra("userId"));

@@ -2,6 +2,7 @@ package com.zendeza.zhuyitai.ui;
 
 import android.app.Activity;
 
+import com.zendeza.zhuyitai.Screens;
 import com.zendeza.zhuyitai.App;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.util.PrefsUtils;
@@ -24,7 +25,7 @@ public class FirstActivityTest {
         Activity first = App.open(FirstActivity.class.getName());
         first.onBackPressed();
         assertFalse(first.isFinishing());
-        Taps.click(first.findViewById(R.id.image_cover));
+        Screens.click(first.findViewById(R.id.image_cover));
         assertTrue(first.isFinishing());
         assertFalse(PrefsUtils.getFirstBoolean(first, "is_first_start_2", true));
     }

@@ -46,7 +46,7 @@ public class GuestListActivityTest {
         assertEquals("王", fields.get("guestName"));
         assertEquals("1", fields.get("page"));
         Screens.idle(500);
-        assertTrue(Data.tap("王建国 "));
+        Screens.tap("王建国 ");
         Intent guest = shadowOf(search).getNextStartedActivity();
         assertEquals("11", guest.getStringExtra("guestId"));
 
@@ -60,7 +60,7 @@ public class GuestListActivityTest {
         assertTrue(text.contains("北京协和医院\n院长"));
         assertTrue(text.contains("[所属论坛] 智慧医院建设论坛"));
         assertTrue(text.contains("2024-05-10 09:00-10:00"));
-        assertTrue(Data.tap("智慧医院建设路径"));
+        Screens.tap("智慧医院建设路径");
         assertEquals("101", shadowOf(detail).getNextStartedActivity().getStringExtra("forumId"));
     }
 }

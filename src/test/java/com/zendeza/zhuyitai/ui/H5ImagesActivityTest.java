@@ -29,7 +29,7 @@ public class H5ImagesActivityTest {
         assertEquals("a1", server.await("lx/article/imgDetail.action", 5000).fields.get("articleId"));
         Screens.idle(500);
         assertTrue(Screens.text().contains("某医疗净化工程公司"));
-        assertTrue(Data.tap("医用气体系统技术手册"));
+        Screens.tap("医用气体系统技术手册");
         Intent pdf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(H5PdfActivity.class.getName(), pdf.getComponent().getClassName());
         Activity reader = App.open(pdf);

@@ -30,7 +30,7 @@ public class H5LocationActivityTest {
         assertEquals("https://expo.ipalmap.com/Expo/index.html#/?par=2019yijianExhibition-APP", shadowOf(web).getLastLoadedUrl());
         assertTrue(Screens.text().contains("进行场馆室内导航定位的功能"));
         assertTrue(Screens.text().contains(NOTICE));
-        assertTrue(Data.tap("不再提示"));
+        Screens.tap("不再提示");
         Screens.idle(300);
         activity.finish();
         App.open(H5LocationActivity.class.getName());

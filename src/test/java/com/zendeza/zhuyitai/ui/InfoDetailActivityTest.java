@@ -52,7 +52,7 @@ public class InfoDetailActivityTest {
     private static void menu(Activity activity, String item) {
         ((ActionMenuView) activity.findViewById(R.id.action_menu_view)).getMenu().performIdentifierAction(R.id.action_more, 0);
         Screens.idle(300);
-        assertTrue(Data.tap(item));
+        Screens.tap(item);
         Screens.idle(800);
     }
 
@@ -120,7 +120,7 @@ public class InfoDetailActivityTest {
         server.clear();
         row(activity, 2).findViewById(R.id.comment_operation).performClick();
         Screens.idle(300);
-        assertTrue(Data.tap("回复"));
+        Screens.tap("回复");
         Screens.idle(300);
         send("同意楼上");
         StandInServer.Request reply = server.await("comment/saveCommentsInfoFromApp.action", 5000);
@@ -169,7 +169,7 @@ public class InfoDetailActivityTest {
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
 
         menu(activity, "举报");
-        assertTrue(Data.tap("违规内容"));
+        Screens.tap("违规内容");
         StandInServer.Request report = server.await("report/saveReportFromApp.action", 5000);
         assertEquals("3", report.fields.get("reportReasonId"));
         assertEquals("1001", report.fields.get("reportedId"));

@@ -37,23 +37,23 @@ public class InvoiceInfoActivityTest {
         company.setText("北京朝阳");
         assertEquals("北京朝阳", server.await("comm/order/findInvoiceInfoByKeyword.action", 5000).fields.get("keyword"));
         Screens.idle(800);
-        Taps.tap("北京朝阳医院");
+        Screens.tap("北京朝阳医院");
         assertEquals("北京朝阳医院", company.getText().toString());
         assertEquals("12110000400687523X", code.getText().toString());
 
         code.setText("1234");
         confirmShows(activity, "请输入正确的纳税识别码");
-        Taps.tap("历史抬头");
+        Screens.tap("历史抬头");
         assertEquals("42", server.await("comm/order/listInvoiceTitle.action", 5000).fields.get("userId"));
         Screens.idle(500);
-        Taps.tap("北京市建筑设计研究院有限公司");
-        Taps.tap("确定");
+        Screens.tap("北京市建筑设计研究院有限公司");
+        Screens.tap("确定");
         assertEquals("91110000101127538K", code.getText().toString());
 
         confirmShows(activity, "请输入电子邮箱地址");
         ((EditText) activity.findViewById(R.id.edit_email)).setText("fp@example.com");
-        Taps.tap("增值税专用发票");
-        Taps.click(activity.findViewById(R.id.text_define));
+        Screens.tap("增值税专用发票");
+        Screens.click(activity.findViewById(R.id.text_define));
         assertTrue(activity.isFinishing());
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("北京市建筑设计研究院有限公司", result.getStringExtra("invoiceHead"));
@@ -68,11 +68,11 @@ public class InvoiceInfoActivityTest {
         Activity activity = App.open(InvoiceInfoActivity.class.getName(), "invoice_id=88", "orderType=4");
         server.await("comm/order/fillInOrderInvoice.action", 5000);
         Screens.idle(500);
-        Taps.tap("个人");
+        Screens.tap("个人");
         confirmShows(activity, "请输入个人姓名");
         ((EditText) activity.findViewById(R.id.edit_name)).setText("张伟");
         ((EditText) activity.findViewById(R.id.edit_email)).setText("zw@example.com");
-        Taps.click(activity.findViewById(R.id.text_define));
+        Screens.click(activity.findViewById(R.id.text_define));
         StandInServer.Request request = server.await("activeOrder/saveInvoiceInfo.action", 5000);
         assertEquals("88", request.fields.get("orderInvoiceId"));
         assertEquals("张伟", request.fields.get("invoiceName"));
@@ -83,8 +83,8 @@ public class InvoiceInfoActivityTest {
     }
 
     private static void confirmShows(Activity activity, String message) {
-        Taps.click(activity.findViewById(R.id.text_define));
+        Screens.click(activity.findViewById(R.id.text_define));
         assertTrue(Screens.text().contains(message));
-        Taps.tap("确定");
+        Screens.tap("确定");
     }
 }

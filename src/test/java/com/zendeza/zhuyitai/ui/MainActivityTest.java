@@ -51,7 +51,7 @@ public class MainActivityTest {
         MainActivity info = (MainActivity) App.open(next());
         assertEquals(1, ((ViewPager) info.findViewById(R.id.main_view_pager)).getCurrentItem());
 
-        Taps.click(App.open(MemberBookSuccessActivity.class.getName()).findViewById(R.id.text_back));
+        Screens.click(App.open(MemberBookSuccessActivity.class.getName()).findViewById(R.id.text_back));
         MainActivity me = (MainActivity) App.open(next());
         assertEquals(4, ((ViewPager) me.findViewById(R.id.main_view_pager)).getCurrentItem());
         server.await("user/getUserInfo.action", 5000);

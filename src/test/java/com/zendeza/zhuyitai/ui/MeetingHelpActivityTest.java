@@ -26,7 +26,7 @@ public class MeetingHelpActivityTest {
         Activity help = App.open(MeetingHelpActivity.class.getName());
         assertEquals("1", server.await("chccIndex/getMeetHelp.action", 5000).fields.get("page"));
         Screens.idle(500);
-        assertTrue(Data.tap("[报到注册]现场报到需要携带哪些证件？"));
+        Screens.tap("[报到注册]现场报到需要携带哪些证件？");
         assertEquals("401", shadowOf(help).getNextStartedActivity().getStringExtra("infoId"));
 
         int[] icons = {R.id.iv_forum, R.id.iv_traffic, R.id.iv_invoice, R.id.iv_register};

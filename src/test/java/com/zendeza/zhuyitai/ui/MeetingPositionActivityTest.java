@@ -39,7 +39,7 @@ public class MeetingPositionActivityTest {
         String text = Screens.text();
         assertTrue(text.contains("正在进行的会议"));
         assertTrue(text.contains("王建国 院长"));
-        assertTrue(Data.tap("论坛名称: 智慧医院建设论坛"));
+        Screens.tap("论坛名称: 智慧医院建设论坛");
         assertEquals("101", shadowOf(position).getNextStartedActivity().getStringExtra("forumId"));
     }
 }

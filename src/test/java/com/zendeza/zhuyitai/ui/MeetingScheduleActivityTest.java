@@ -38,7 +38,7 @@ public class MeetingScheduleActivityTest {
         assertEquals("2024-05-11", server.await("agenda/getAgendaList.action", 5000).fields.get("currentDate"));
         Screens.idle(800);
         assertTrue(Screens.text().contains("5-12"));
-        assertTrue(Data.tap("进行中的议题：智慧医院建设路径"));
+        Screens.tap("进行中的议题：智慧医院建设路径");
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("101", detail.getStringExtra("forumId"));
 
@@ -57,20 +57,20 @@ public class MeetingScheduleActivityTest {
         App.open(MeetingScheduleActivity.class.getName());
         Screens.idle(500);
         server.clear();
-        assertTrue(Data.tap("所属板块"));
-        assertTrue(Data.tap("医疗建筑设计"));
-        assertTrue(Data.tap("智慧医院"));
-        assertTrue(Data.tap("医疗建筑设计"));
-        assertTrue(Data.tap("确定"));
+        Screens.tap("所属板块");
+        Screens.tap("医疗建筑设计");
+        Screens.tap("智慧医院");
+        Screens.tap("医疗建筑设计");
+        Screens.tap("确定");
         Map<String, String> fields = server.await("agenda/getAgendaList.action", 5000).fields;
         assertEquals("3", fields.get("plateId"));
         assertEquals("", fields.get("startTime"));
         Screens.idle(300);
 
         server.clear();
-        assertTrue(Data.tap("时间"));
+        Screens.tap("时间");
         ((TextView) Screens.find(R.id.text_end_time)).setText("18:30");
-        assertTrue(Data.tap("确定"));
+        Screens.tap("确定");
         fields = server.await("agenda/getAgendaList.action", 5000).fields;
         assertEquals("", fields.get("startTime"));
         assertEquals("18:30", fields.get("endTime"));

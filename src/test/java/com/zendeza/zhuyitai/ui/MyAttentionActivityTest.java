@@ -34,7 +34,7 @@ public class MyAttentionActivityTest {
         for (String shown : new String[]{"我的粉丝(36)", "手术部", "医建观察", "设计院小李"}) {
             assertTrue(shown, text.contains(shown));
         }
-        Taps.tap("手术部");
+        Screens.tap("手术部");
         assertEquals(SearchResultActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

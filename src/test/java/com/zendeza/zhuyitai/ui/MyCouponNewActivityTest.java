@@ -104,7 +104,7 @@ public class MyCouponNewActivityTest {
         StandInServer.Request give = server.await("coupon/giveUserCoupon.action", 5000);
         assertEquals("9128", give.fields.get("couponUserId"));
         assertEquals("13900139000", give.fields.get("telPhone"));
-        assertTrue(Data.tap("  赠送成功！"));
+        Screens.tap("  赠送成功！");
         Screens.idle(100);
         assertTrue(forward.isFinishing());
 

@@ -34,14 +34,14 @@ public class MyInfoActivityTest {
         assertEquals(View.VISIBLE, centre.findViewById(R.id.red_imp).getVisibility());
         assertEquals(View.GONE, centre.findViewById(R.id.red_remind).getVisibility());
 
-        Taps.click(centre.findViewById(R.id.layout_remind));
+        Screens.click(centre.findViewById(R.id.layout_remind));
         App.open(next());
         assertEquals("1", server.await("msg/getRemindMsg.action", 5000).fields.get("page"));
-        Taps.click(centre.findViewById(R.id.layout_comment));
+        Screens.click(centre.findViewById(R.id.layout_comment));
         App.open(next());
         assertEquals("42", server.await("msg/getCommentMsg.action", 5000).fields.get("userId"));
         Screens.idle(500);
-        Taps.tap("李明华 评论了你的文章《新建综合医院的洁净手术部设计要点》");
+        Screens.tap("李明华 评论了你的文章《新建综合医院的洁净手术部设计要点》");
         Intent article = next();
         assertEquals(InfoDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("1001", article.getStringExtra("infoId"));
@@ -56,7 +56,7 @@ public class MyInfoActivityTest {
         Screens.idle(500);
         String text = Screens.text();
         assertTrue(text, text.contains("此条评论已被删除") && text.contains("期待更多案例"));
-        Taps.tap("新建综合医院的洁净手术部设计要点");
+        Screens.tap("新建综合医院的洁净手术部设计要点");
         assertEquals("1001", next().getStringExtra("infoId"));
     }
 

@@ -37,18 +37,18 @@ public class MyOrderActivityTest {
         Screens.idle(500);
         assertTrue(Screens.text().contains("智慧医院建设研讨会"));
 
-        Taps.tap("立即支付");
+        Screens.tap("立即支付");
         assertEquals("9001", server.await("pay/getPayStatus.action", 5000).fields.get("orderId"));
         Screens.idle(500);
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnlinePayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1800.0, pay.getDoubleExtra("realTotal", 0), 0.001);
 
-        Taps.tap("洁净手术部建设培训班");
+        Screens.tap("洁净手术部建设培训班");
         assertEquals("9002", shadowOf(activity).getNextStartedActivity().getStringExtra("orderId"));
 
-        Taps.tap("取消订单");
-        Taps.tap("取消订单");
+        Screens.tap("取消订单");
+        Screens.tap("取消订单");
         StandInServer.Request cancel = server.await("comm/order/cancaleOrder.action", 5000);
         assertEquals("9001", cancel.fields.get("orderId"));
         assertEquals("4", cancel.fields.get("orderType"));
@@ -57,8 +57,8 @@ public class MyOrderActivityTest {
         assertTrue(Screens.text().contains("报名取消"));
 
         server.clear();
-        Taps.click(activity.findViewById(R.id.toolbar_title));
-        Taps.tap("待付款");
+        Screens.click(activity.findViewById(R.id.toolbar_title));
+        Screens.tap("待付款");
         assertEquals("1", server.await("order/getOrderType.action", 5000).fields.get("status"));
         assertEquals("1", server.await("activeOrder/listOrderActives.action", 5000).fields.get("status"));
         assertEquals("待付款", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());

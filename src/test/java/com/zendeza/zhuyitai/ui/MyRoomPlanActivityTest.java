@@ -55,7 +55,7 @@ public class MyRoomPlanActivityTest {
         assertEquals("t0ken", request.fields.get("token"));
         Screens.idle(500);
         assertTrue(Screens.text().contains("2025-06-30到期"));
-        assertTrue(Data.tap("ICU单人病房"));
+        Screens.tap("ICU单人病房");
         assertEquals("r2", next().getStringExtra("id"));
         assertEquals(View.GONE, activity.findViewById(R.id.fl_no_member).getVisibility());
     }
@@ -75,7 +75,7 @@ public class MyRoomPlanActivityTest {
         activity = openFromMe();
         Screens.idle(500);
         assertTrue(Screens.text().contains("房型图会员已过期"));
-        assertTrue(Data.tap("去寻找方案"));
+        Screens.tap("去寻找方案");
         assertEquals(RoomPlanListActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }

@@ -40,7 +40,7 @@ public class OnlinePayActivityTest {
         assertTrue(text.contains("1800.00元"));
         assertTrue(text.contains("支付宝支付"));
 
-        Taps.tap("支付宝支付");
+        Screens.tap("支付宝支付");
         StandInServer.Request sign = server.await("pay/getAliSign.action", 5000);
         assertEquals("9001", sign.fields.get("orderId"));
         assertEquals("4", sign.fields.get("orderType"));
@@ -48,7 +48,7 @@ public class OnlinePayActivityTest {
         Screens.idle(500);
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
 
-        Taps.tap("微信支付");
+        Screens.tap("微信支付");
         assertEquals("请您先安装微信客户端！", ShadowToast.getTextOfLatestToast());
         assertNull(server.await("pay/getWxPayPreOrder.action", 300));
 
@@ -74,7 +74,7 @@ public class OnlinePayActivityTest {
         assertNull(shadowOf(pay).getNextStartedActivity());
 
         pay.onBackPressed();
-        Taps.tap("放弃支付");
+        Screens.tap("放弃支付");
         assertTrue(pay.isFinishing());
     }
 }

@@ -75,7 +75,7 @@ public class OperationActivityTest {
         text = Screens.text();
         assertTrue(text.contains("报道\n案例\n其他"));
         assertTrue(text.contains("DRG付费改革下的成本管控"));
-        assertTrue(Data.tap("DRG付费改革下的成本管控 [运营]"));
+        Screens.tap("DRG付费改革下的成本管控 [运营]");
         assertEquals("op4", next().getStringExtra("infoId"));
     }
 
@@ -92,7 +92,7 @@ public class OperationActivityTest {
         Screens.idle(1000);
         ((ActionMenuView) activity.findViewById(R.id.action_menu_view)).getMenu().performIdentifierAction(R.id.action_more, 0);
         Screens.idle(300);
-        assertTrue(Data.tap("我要合作"));
+        Screens.tap("我要合作");
         assertEquals(OperationReportActivity.class.getName(), next().getComponent().getClassName());
     }
 }

@@ -42,15 +42,15 @@ public class PayVoucherActivityTest {
         assertEquals("9001", server.await("activeOrder/findOrderPic.action", 5000).fields.get("orderMasterId"));
         Screens.idle(300);
 
-        Taps.click(activity.findViewById(R.id.fl_content));
+        Screens.click(activity.findViewById(R.id.fl_content));
         assertTrue(Screens.text().contains("相机、存储权限使用说明"));
-        Taps.click(Screens.find(R.id.btn_confirm));
+        Screens.click(Screens.find(R.id.btn_confirm));
         String[] asked = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         activity.onRequestPermissionsResult(202, asked, new int[]{PackageManager.PERMISSION_DENIED, 0, 0});
         assertEquals("您拒绝了图片选择的相关权限，无法添加图片", ShadowToast.getTextOfLatestToast());
 
         shadowOf(app).grantPermissions(asked);
-        Taps.click(activity.findViewById(R.id.pft_upload));
+        Screens.click(activity.findViewById(R.id.pft_upload));
         Intent picker = shadowOf(activity).getNextStartedActivity();
         File photo = File.createTempFile("voucher", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {

@@ -61,8 +61,8 @@ public class ProfessorLibraryActivityTest {
         StandInServer.Request screened = listAfter(server, () -> {
             library.findViewById(R.id.text_screen).performClick();
             Screens.idle(100);
-            Data.tap("方案评审");
-            Data.tap("上海");
+            Screens.tap("方案评审");
+            Screens.tap("上海");
             Screens.idle(100);
             Screens.find(R.id.confirm).performClick();
         });
@@ -75,7 +75,7 @@ public class ProfessorLibraryActivityTest {
         assertEquals("t21", tag.getStringExtra("tagId"));
         library.findViewById(R.id.fab_filter).performClick();
         Screens.idle(300);
-        assertTrue(Data.tap("建筑设计"));
+        Screens.tap("建筑设计");
         assertEquals("t12", started().getStringExtra("tagId"));
         ((RecyclerView) library.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("e101", started().getStringExtra("expertId"));

@@ -41,32 +41,32 @@ public class ReportProcessActivityTest {
         assertTrue(text.contains("医院报批报建全流程\n从立项到竣工验收的四个阶段"));
         assertTrue(text.contains("立项阶段"));
 
-        assertTrue(Data.tap("立项阶段"));
+        Screens.tap("立项阶段");
         assertEquals("ph1", server.await("findPhaseProcesses.action", 5000).fields.get("phaseId"));
         Screens.idle(500);
         text = Screens.text();
         assertTrue(text.contains("行政审批\n技术审查"));
-        assertTrue(Data.tap("1.项目建议书审批"));
+        Screens.tap("1.项目建议书审批");
         Intent step = next();
         assertEquals(ReportDetailActivity.class.getName(), step.getComponent().getClassName());
         assertEquals("pp1", step.getStringExtra("phaseProcessId"));
         assertEquals("blue", step.getStringExtra("color"));
         Screens.find(R.id.recycler_view).scrollBy(0, 300);
         Screens.idle(300);
-        assertTrue(Data.tap("2.节能评估审查"));
+        Screens.tap("2.节能评估审查");
         assertEquals("yellow", next().getStringExtra("color"));
 
         App.open(step);
         assertEquals("pp1", server.await("findNodes.action", 5000).fields.get("phaseProcessId"));
         Screens.idle(500);
         assertTrue(Screens.text().contains("1\n项目建议书审批\n申报材料准备\n编制项目建议书\n发改委审批"));
-        assertTrue(Data.tap("编制项目建议书"));
+        Screens.tap("编制项目建议书");
         assertEquals("nd11", server.await("getProcedure.action", 5000).fields.get("nodeId"));
         Screens.idle(500);
         Intent page = next();
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://m.example/report/procedure/nd11.html", page.getStringExtra("h5_url"));
-        assertTrue(Data.tap("申报材料准备"));
+        Screens.tap("申报材料准备");
         Screens.idle(300);
         assertTrue(!Screens.text().contains("编制项目建议书"));
     }
@@ -90,7 +90,7 @@ public class ReportProcessActivityTest {
         assertEquals("1", fields.get("page"));
         Screens.idle(500);
         assertTrue(Screens.text().contains("项目建议书审批"));
-        assertTrue(Data.tap("查看全文"));
+        Screens.tap("查看全文");
         assertEquals("nd11", server.await("getProcedure.action", 5000).fields.get("nodeId"));
         Screens.idle(500);
         assertEquals("办事指南更新中", ShadowToast.getTextOfLatestToast());

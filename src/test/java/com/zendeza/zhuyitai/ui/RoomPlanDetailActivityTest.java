@@ -72,12 +72,12 @@ public class RoomPlanDetailActivityTest {
         assertTrue(text.contains("手术室净高宜为2.8m～3.0m——《医院洁净手术部建筑技术规范》GB 50333-2013"));
         assertTrue(text.contains("规范来源：国家标准"));
 
-        assertTrue(Data.tap("纠错"));
+        Screens.tap("纠错");
         Intent correct = next();
         assertEquals(RoomPlanCorrectStandardActivity.class.getName(), correct.getComponent().getClassName());
         assertEquals("i1", correct.getStringExtra("id"));
         assertEquals("医院洁净手术部建筑技术规范", correct.getStringExtra("name"));
-        assertTrue(Data.tap("查看更多"));
+        Screens.tap("查看更多");
         Intent standards = next();
         assertEquals(RoomPlanStandardActivity.class.getName(), standards.getComponent().getClassName());
         assertEquals("k11", standards.getStringExtra("classId"));

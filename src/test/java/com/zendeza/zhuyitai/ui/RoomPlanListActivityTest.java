@@ -44,7 +44,7 @@ public class RoomPlanListActivityTest {
         assertEquals("", server.await("house/list.action", 5000).fields.get("classId"));
         Screens.idle(500);
         assertTrue(Screens.text().contains("方案来源：华东建筑设计研究院"));
-        assertTrue(Data.tap("ICU单人病房"));
+        Screens.tap("ICU单人病房");
         Intent detail = next();
         assertEquals(RoomPlanDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("r2", detail.getStringExtra("id"));
@@ -54,11 +54,11 @@ public class RoomPlanListActivityTest {
         Screens.idle(300);
         assertNotNull(server.await("house/getClass.action", 5000));
         Screens.idle(500);
-        assertTrue(Data.tap("医技科室"));
+        Screens.tap("医技科室");
         Screens.idle(300);
-        assertTrue(Data.tap("手术部"));
+        Screens.tap("手术部");
         Screens.idle(300);
-        assertTrue(Data.tap("复合手术室"));
+        Screens.tap("复合手术室");
         assertEquals("k112", server.await("house/list.action", 5000).fields.get("classId"));
         Screens.idle(500);
         assertTrue(Screens.text().contains("复合手术室"));
@@ -89,7 +89,7 @@ public class RoomPlanListActivityTest {
         RecyclerView list = home.findViewById(R.id.recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Screens.idle(300);
-        assertTrue(Data.tap("负压隔离病房"));
+        Screens.tap("负压隔离病房");
         assertEquals("r3", next().getStringExtra("id"));
 
         Activity search = App.open(RoomPlanSearchActivity.class.getName());

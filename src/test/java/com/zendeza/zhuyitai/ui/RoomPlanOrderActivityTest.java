@@ -98,7 +98,7 @@ public class RoomPlanOrderActivityTest {
         assertTrue(order.isFinishing());
         Activity done = App.open(success);
         assertTrue(Screens.text().contains("房型图已购买成功，可在“我的房型图”中查看"));
-        assertTrue(Data.tap("查看房型图"));
+        Screens.tap("查看房型图");
         assertTrue(done.isFinishing());
 
         server = Data.server("app/designtool/houseOrder/submitOrder.action.json",

@@ -72,7 +72,7 @@ public class RoomPlanStandardActivityTest {
         Screens.idle(300);
         assertNotNull(server.await("house/getStandardClass.action", 5000));
         Screens.idle(500);
-        assertTrue(Data.tap("CT室"));
+        Screens.tap("CT室");
         Screens.idle(300);
         assertEquals("CT室", ((TextView) add.findViewById(R.id.ptv_label)).getText().toString());
         ((EditText) add.findViewById(R.id.edit_content)).setText("机房墙体应设置铅防护");

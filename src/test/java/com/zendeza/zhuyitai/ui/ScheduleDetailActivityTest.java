@@ -27,13 +27,13 @@ public class ScheduleDetailActivityTest {
         Activity detail = App.open(ActiveDetailActivity.class.getName(), "activeId=101");
         server.await("active/getActiveById.action", 5000);
         Screens.idle(800);
-        Taps.tap("日程");
+        Screens.tap("日程");
         assertEquals("c1", server.await("active/listActiveCalendarBig.action", 5000).fields.get("calendarId"));
         Screens.idle(500);
-        Taps.tap("2024-06-11");
+        Screens.tap("2024-06-11");
         assertEquals("c2", server.await("active/listActiveCalendarBig.action", 5000).fields.get("calendarId"));
         Screens.idle(500);
-        Taps.tap("主论坛：智慧医院顶层设计");
+        Screens.tap("主论坛：智慧医院顶层设计");
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals("f1", next.getStringExtra("forumId"));
         assertEquals("2024-06-11", next.getStringExtra("date"));
@@ -45,9 +45,9 @@ public class ScheduleDetailActivityTest {
         ((RecyclerView) forum.findViewById(R.id.recycler)).scrollToPosition(1);
         Screens.idle(300);
         assertTrue(Screens.text().contains("智慧医院的规划路径"));
-        Taps.tap("李明");
+        Screens.tap("李明");
         assertTrue(Screens.text().contains("长期从事医院管理"));
-        Taps.tap("查看详情");
+        Screens.tap("查看详情");
         next = shadowOf(forum).getNextStartedActivity();
         assertEquals(ProfessorDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g1", next.getStringExtra("expertId"));

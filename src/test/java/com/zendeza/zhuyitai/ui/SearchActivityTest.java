@@ -52,11 +52,11 @@ public class SearchActivityTest {
         assertEquals(H5Activity.class.getName(), results.getComponent().getClassName());
         assertEquals("http://news.example/search?keyword=手术室", results.getStringExtra("h5_url"));
 
-        assertTrue(Data.tap("智慧医院"));
+        Screens.tap("智慧医院");
         assertEquals("http://news.example/search?keyword=智慧医院", next().getStringExtra("h5_url"));
 
         App.open(search);
-        assertTrue(Data.tap("手术室"));
+        Screens.tap("手术室");
         assertEquals("http://news.example/search?keyword=手术室", next().getStringExtra("h5_url"));
     }
 }

@@ -47,7 +47,7 @@ public class SearchResultActivityTest {
         assertTrue(Screens.text().contains("门诊楼流线设计的五个要点"));
         assertEquals("2", ((TextView) activity.findViewById(R.id.text_num)).getText().toString());
 
-        assertTrue(Data.tap("门诊"));
+        Screens.tap("门诊");
         Intent tag = next();
         assertEquals("12", tag.getStringExtra("search_tag_id"));
         assertEquals("2", tag.getStringExtra("search_type"));

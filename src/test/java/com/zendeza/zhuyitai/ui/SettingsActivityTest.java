@@ -48,26 +48,26 @@ public class SettingsActivityTest {
         Activity settings = App.open(SettingsActivity.class.getName());
         TextView cacheSize = settings.findViewById(R.id.text_cache);
         assertFalse("0.0KB".equals(cacheSize.getText().toString()));
-        Taps.click(settings.findViewById(R.id.layout_delete_cache));
+        Screens.click(settings.findViewById(R.id.layout_delete_cache));
         assertEquals("清除缓存成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("0.0KB", cacheSize.getText().toString());
         assertFalse(cached.exists());
-        Taps.click(settings.findViewById(R.id.layout_delete_cache));
+        Screens.click(settings.findViewById(R.id.layout_delete_cache));
         assertEquals("没有任何缓存了", ShadowToast.getTextOfLatestToast());
 
         assertTrue(((CompoundButton) settings.findViewById(R.id.switch_push)).isChecked());
-        Taps.click(settings.findViewById(R.id.layout_interrupt));
+        Screens.click(settings.findViewById(R.id.layout_interrupt));
         confirm("关闭后，将无法收到消息推送");
         assertFalse(((CompoundButton) settings.findViewById(R.id.switch_push)).isChecked());
         assertFalse(PrefsUtils.getFirstBoolean(app, "is_open_push", true));
         assertEquals(View.GONE, settings.findViewById(R.id.layout_interrupt).getVisibility());
 
-        Taps.click(settings.findViewById(R.id.layout_see_privacy));
+        Screens.click(settings.findViewById(R.id.layout_see_privacy));
         Intent privacy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), privacy.getComponent().getClassName());
         assertTrue(privacy.getStringExtra("h5_url").endsWith("/static/argument/yinsi/index_app.html"));
         assertEquals("隐私协议", privacy.getStringExtra("toolbar_title"));
-        Taps.click(settings.findViewById(R.id.layout_customer_service));
+        Screens.click(settings.findViewById(R.id.layout_customer_service));
         confirm("是否跳转到拨号界面？");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -79,7 +79,7 @@ public class SettingsActivityTest {
         StandInServer server = App.server();
         Activity settings = App.open(SettingsActivity.class.getName());
         assertEquals("当前版本：4.3.1", ((TextView) settings.findViewById(R.id.text_version)).getText().toString());
-        Taps.click(settings.findViewById(R.id.layout_check_update));
+        Screens.click(settings.findViewById(R.id.layout_check_update));
         confirm("当前不是WiFi环境，是否继续？");
         assertEquals("android", server.await("user/getVersion.action", 5000).fields.get("appType"));
         Screens.idle(500);
@@ -91,7 +91,7 @@ public class SettingsActivityTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.clear();
-        Taps.click(settings.findViewById(R.id.layout_check_update));
+        Screens.click(settings.findViewById(R.id.layout_check_update));
         assertTrue(server.await("user/download.action", 5000) != null);
         Screens.idle(500);
         String text = Screens.text();

@@ -79,7 +79,7 @@ public class StandardDetailActivityTest {
         assertEquals("标准", comments.getStringExtra("info_detail_class"));
         ((ActionMenuView) activity.findViewById(R.id.action_menu_view)).getMenu().performIdentifierAction(R.id.action_more, 0);
         Screens.idle(300);
-        assertTrue(Data.tap("在浏览器打开"));
+        Screens.tap("在浏览器打开");
         Intent browser = next();
         assertEquals(Intent.ACTION_CHOOSER, browser.getAction());
         assertEquals("https://m.example/standard/st1.html",

@@ -56,7 +56,7 @@ public class StandardListActivityTest {
         assertTrue(text.contains("国家标准\n行业标准"));
         assertTrue(text.contains("综合医院建筑设计规范"));
         assertTrue(text.contains("GB 51039-2014"));
-        assertTrue(Data.tap("医院洁净手术部建筑技术规范"));
+        Screens.tap("医院洁净手术部建筑技术规范");
         Intent detail = next();
         assertEquals(StandardDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("st2", detail.getStringExtra("infoId"));
@@ -64,12 +64,12 @@ public class StandardListActivityTest {
         server.clear();
         activity.findViewById(R.id.fab_filter).performClick();
         Screens.idle(300);
-        assertTrue(Data.tap("暖通"));
-        assertTrue(Data.tap("更新时间"));
+        Screens.tap("暖通");
+        Screens.tap("更新时间");
         Screens.idle(100);
-        assertTrue(Data.tap("现行"));
+        Screens.tap("现行");
         Screens.idle(100);
-        assertTrue(Data.tap("确定"));
+        Screens.tap("确定");
         Map<String, String> fields = server.await("standard/getStandardList.action", 5000).fields;
         assertEquals("nv1", fields.get("navClassifyId"));
         assertEquals("sc12,", fields.get("classifyId"));
@@ -89,7 +89,7 @@ public class StandardListActivityTest {
         assertEquals(StandardSearchResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("洁净", result.getStringExtra("keyWords"));
         App.open(StandardSearchActivity.class.getName());
-        assertTrue(Data.tap("洁净"));
+        Screens.tap("洁净");
         assertEquals("洁净", next().getStringExtra("keyWords"));
 
         server.clear();

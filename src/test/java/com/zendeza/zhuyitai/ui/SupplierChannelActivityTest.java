@@ -44,25 +44,25 @@ public class SupplierChannelActivityTest {
         assertTrue(Screens.text().contains("医用气体系统安全运行要点"));
         activity.findViewById(R.id.layout_video).performClick();
         assertEquals("/media/intro.mp4", next(VideoActivity.class).getStringExtra("video_url"));
-        Data.tap("医用气体系统安全运行要点");
+        Screens.tap("医用气体系统安全运行要点");
         assertEquals("n2", next(InfoDetailActivity.class).getStringExtra("infoId"));
 
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.scrollToPosition(1);
         Screens.idle(500);
         assertTrue(Screens.text().contains("咨询内容：求购手术室净化空调机组两台，要求三个月内交付。"));
-        Data.tap("更多需求");
+        Screens.tap("更多需求");
         next(SupplierDemandListActivity.class);
         for (int i = 2; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             Screens.idle(100);
         }
-        assertTrue(Data.tap("康源医用气体工程有限公司"));
+        Screens.tap("康源医用气体工程有限公司");
         assertEquals("s3", next(SupplierDetailActivity.class).getStringExtra("supplier_id"));
 
         ((ActionMenuView) activity.findViewById(R.id.action_menu_view)).getMenu().performIdentifierAction(R.id.action_more, 0);
         Screens.idle(300);
-        assertTrue(Data.tap("搜索供应商"));
+        Screens.tap("搜索供应商");
         next(SupplierSearchActivity.class);
     }
 
@@ -73,10 +73,10 @@ public class SupplierChannelActivityTest {
         Screens.idle(1500);
         ((ActionMenuView) activity.findViewById(R.id.action_menu_view)).getMenu().performIdentifierAction(R.id.action_more, 0);
         Screens.idle(300);
-        assertTrue(Data.tap("地区筛选"));
+        Screens.tap("地区筛选");
         Screens.idle(300);
-        assertTrue(Data.tap("杭州"));
-        assertTrue(Data.tap("确定"));
+        Screens.tap("杭州");
+        Screens.tap("确定");
         Screens.idle(300);
         Intent list = next(SupplierListActivity.class);
         assertEquals("330100", list.getStringExtra(SupplierListActivity.CITY_ID_KEY));

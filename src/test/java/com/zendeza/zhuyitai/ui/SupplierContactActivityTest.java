@@ -68,7 +68,7 @@ public class SupplierContactActivityTest {
         assertEquals("7k2d", fields.get("imgCapcha"));
         Screens.idle(500);
         assertTrue(Screens.text().contains("您的咨询内容已发给华康净化工程有限公司，会尽快与您联系！感谢您的支持！"));
-        assertTrue(Data.tap("确定"));
+        Screens.tap("确定");
         Screens.idle(300);
         assertTrue(activity.isFinishing());
     }

@@ -48,19 +48,19 @@ public class SupplierDemandDetailActivityTest {
         assertTrue(text.contains("咨询内容：求购手术室净化空调机组两台，要求三个月内交付。"));
         assertFalse(text.contains("zhang@example.com"));
 
-        assertTrue(Data.tap("获取联系方式"));
+        Screens.tap("获取联系方式");
         assertEquals("尚未登录，请您先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LogInActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
 
         logIn();
-        assertTrue(Data.tap("获取联系方式"));
+        Screens.tap("获取联系方式");
         Map<String, String> fields = server.await("supplier/xq/checkUserIsPerfcetInfo.action", 5000).fields;
         assertEquals("42", fields.get("userId"));
         assertEquals("t0ken", fields.get("token"));
         assertEquals("d1", fields.get("consultId"));
         Screens.idle(500);
         assertTrue(Screens.text().contains("zhang@example.com"));
-        assertTrue(Data.tap("复制邮箱"));
+        Screens.tap("复制邮箱");
         assertEquals("邮箱已复制", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("zhang@example.com", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -73,7 +73,7 @@ public class SupplierDemandDetailActivityTest {
         logIn();
         App.open(SupplierDemandDetailActivity.class.getName(), "consultId=d1");
         Screens.idle(300);
-        assertTrue(Data.tap("获取联系方式"));
+        Screens.tap("获取联系方式");
         Screens.idle(800);
         Intent form = app.getNextStartedActivity();
         assertEquals(CompleteDemandUserInfoActivity.class.getName(), form.getComponent().getClassName());

@@ -38,7 +38,7 @@ public class SupplierDemandListActivityTest {
         assertFalse(text.contains("张先生"));
 
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        assertTrue(Data.tap("张**"));
+        Screens.tap("张**");
         Intent detail = app.getNextStartedActivity();
         assertEquals(SupplierDemandDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("d1", detail.getStringExtra("consultId"));

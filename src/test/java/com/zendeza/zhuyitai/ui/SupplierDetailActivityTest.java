@@ -52,13 +52,13 @@ public class SupplierDetailActivityTest {
         assertTrue(text.contains("服务案例"));
         assertTrue(text.contains("咨询电话：400-800-1234"));
         assertTrue(text.contains("良选理由：施工规范，售后及时"));
-        assertTrue(Data.tap("联系供应商"));
+        Screens.tap("联系供应商");
         Intent contact = next(SupplierContactActivity.class);
         assertEquals("s1", contact.getStringExtra("supplier_id"));
         assertEquals("华康净化工程有限公司", contact.getStringExtra("supplier_name"));
 
         assertEquals("s1", tab(activity, 1, "supplier/getProductList.action", server));
-        assertTrue(Data.tap("层流送风天花"));
+        Screens.tap("层流送风天花");
         assertEquals("<p>不锈钢面板，送风均匀。</p>", next(SupplierDetailProductDetailActivity.class).getStringExtra("supplier_product_detail"));
         assertEquals("s1", tab(activity, 2, "supplier/getServiceCase.action", server));
         assertTrue(Screens.text().contains("市人民医院洁净手术部"));
@@ -66,7 +66,7 @@ public class SupplierDetailActivityTest {
         assertEquals("s1", tab(activity, 4, "supplier/findSupplierDetail.action", server));
         assertTrue(Screens.text().contains("浙江省 杭州市"));
         assertEquals("s1", tab(activity, 5, "supplier/findSupplierImage.action", server));
-        assertTrue(Data.tap("建筑业企业资质证书"));
+        Screens.tap("建筑业企业资质证书");
         assertEquals(1, next(ImageActivity.class).getIntExtra("image_position", -1));
     }
 

@@ -34,7 +34,7 @@ public class SupplierListActivityTest {
         String text = Screens.text();
         assertTrue(text.contains("洁安医疗科技有限公司"));
         assertTrue(text.contains("手术部、ICU等洁净区域的设计与施工"));
-        assertTrue(Data.tap("华康净化工程有限公司"));
+        Screens.tap("华康净化工程有限公司");
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SupplierDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("s1", detail.getStringExtra("supplier_id"));
@@ -42,11 +42,11 @@ public class SupplierListActivityTest {
         server.clear();
         activity.findViewById(R.id.fab_filter).performClick();
         Screens.idle(500);
-        assertTrue(Data.tap("医用气体"));
+        Screens.tap("医用气体");
         Screens.idle(300);
-        assertTrue(Data.tap("气体管道"));
+        Screens.tap("气体管道");
         Screens.idle(300);
-        assertTrue(Data.tap("氧气系统"));
+        Screens.tap("氧气系统");
         Map<String, String> fields = server.await("supplier/findSupplierList.action", 5000).fields;
         assertEquals("c2", fields.get("first_classify_id"));
         assertEquals("c21", fields.get("two_classify_id"));
@@ -57,10 +57,10 @@ public class SupplierListActivityTest {
         server.clear();
         ((ActionMenuView) activity.findViewById(R.id.action_menu_view)).getMenu().performIdentifierAction(R.id.action_more, 0);
         Screens.idle(300);
-        assertTrue(Data.tap("地区筛选"));
+        Screens.tap("地区筛选");
         Screens.idle(300);
-        assertTrue(Data.tap("杭州"));
-        assertTrue(Data.tap("确定"));
+        Screens.tap("杭州");
+        Screens.tap("确定");
         fields = server.await("supplier/findSupplierList.action", 5000).fields;
         assertEquals("330100", fields.get("city_id"));
         assertEquals("c21", fields.get("two_classify_id"));

@@ -44,10 +44,10 @@ public class SupplierSearchActivityTest {
         assertTrue(text.contains("共找到\n2\n家供应商"));
 
         server.clear();
-        assertTrue(Data.tap("地区筛选"));
+        Screens.tap("地区筛选");
         Screens.idle(300);
-        assertTrue(Data.tap("杭州"));
-        assertTrue(Data.tap("确定"));
+        Screens.tap("杭州");
+        Screens.tap("确定");
         fields = server.await("supplier/findSupplierList.action", 5000).fields;
         assertEquals("330100", fields.get("city_id"));
         assertEquals("净化", fields.get("company_name"));

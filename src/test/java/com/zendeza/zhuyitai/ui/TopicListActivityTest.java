@@ -54,13 +54,13 @@ public class TopicListActivityTest {
         assertTrue(types.toString().contains("[3]"));
         assertTrue(Screens.text().contains("精品栏目"));
 
-        assertTrue(Data.tap("智慧医院建设专题"));
+        Screens.tap("智慧医院建设专题");
         Intent news = next();
         assertEquals(InfoH5Activity.class.getName(), news.getComponent().getClassName());
         assertEquals("3101", news.getStringExtra("infoId"));
         ((RecyclerView) activity.findViewById(R.id.recycler_view)).scrollToPosition(1);
         Screens.idle(300);
-        assertTrue(Data.tap("某省人民医院新院区项目报道"));
+        Screens.tap("某省人民医院新院区项目报道");
         assertEquals("https://m.example/special/3102.html", next().getStringExtra("h5_url"));
 
         activity.findViewById(R.id.image_top).performClick();
