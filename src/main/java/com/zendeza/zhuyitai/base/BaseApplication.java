@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.zendeza.zhuyitai.util.PrefsUtils;
 
 import java.util.HashMap;
@@ -23,7 +24,9 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).build(), null, false);
+        // Without its native code Fresco keeps image bytes in Java memory.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build(), null, false);
         // Before the user agrees LaunchActivity calls initThirdParty itself.
         if (!PrefsUtils.getFirstBoolean(this, "is_agree_user_protocol", true)) {
             initThirdParty();
