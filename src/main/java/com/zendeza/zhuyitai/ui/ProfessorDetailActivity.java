@@ -35,6 +35,7 @@ import com.zendeza.zhuyitai.fragment.H5Fragment;
 import com.zendeza.zhuyitai.fragment.ProfessorInfoFragment;
 import com.zendeza.zhuyitai.view.SlidingTabLayout;
 import com.zendeza.zhuyitai.view.CollectPopup;
+import com.zendeza.zhuyitai.bean.eventbus.CollectEvent;
 
 import java.util.ArrayList;
 
@@ -66,6 +67,7 @@ public class ProfessorDetailActivity extends BaseActivity {
     private int toolbarHeight;
     private String userToken;
     private String expertId;
+    private String collectId;
 
     @Override
     protected int getLayoutId() {
@@ -189,7 +191,7 @@ public class ProfessorDetailActivity extends BaseActivity {
 
         if (bodyData != null) {
             final String id = bodyData.expert.expert_id;
-            final String collectId = bodyData.collectId;
+            collectId = bodyData.collectId;
             final String shareUrl = bodyData.expert.expert_info_share_url;
             final String picUrl = bodyData.expert.expert_pic;
             // The share title is built as prefix-name-post, for example "【示例站专家】-Name-Post".
@@ -224,7 +226,8 @@ public class ProfessorDetailActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     // The popup is built once with the values captured at bind time. Later taps
-                    // only update collectId, unless a refresh has set it back to null.
+                    // only update collectId (as CollectPopup last posted it), unless a refresh
+                    // has set the popup back to null.
                     if (sharePopupWindow == null) {
                         sharePopupWindow = new CollectPopup(isSelf, activity, "pro", id,
                                 collectId, shareUrl, shareTitle, tags, picUrl);
@@ -288,6 +291,7 @@ public class ProfessorDetailActivity extends BaseActivity {
 
         // expertId must be read before onShow, which sends it in the request.
         expertId = getIntent().getStringExtra("expertId");
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // onHide prepares and hides the loading and no-network views and shifts them below the
         // title bar. onShow then makes loading visible and sends the first request.
         onHide();
@@ -306,6 +310,14 @@ public class ProfessorDetailActivity extends BaseActivity {
         UMShareAPI.get(this).release();
     }
 
+
+    /**
+     * CollectPopup posts the new collectId after a follow, and "" after a cancel.
+     */
+    @org.greenrobot.eventbus.Subscribe
+    public void onMessageEvent(CollectEvent event) {
+        collectId = event.collectId;
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -2,6 +2,10 @@ package com.zendeza.zhuyitai.ui;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.zendeza.zhuyitai.App;
@@ -18,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +47,10 @@ public class ProfessorDetailActivityTest {
         assertTrue(text.contains("王建华"));
         assertTrue(text.contains("1998年"));
         assertTrue(text.contains("医院总体规划咨询"));
+        View pager = activity.findViewById(R.id.vp);
+        Rect pages = new Rect();
+        assertTrue(pager.getGlobalVisibleRect(pages));
+        assertNothingCovers(activity.findViewById(android.R.id.content), pager, pages);
 
         TextView collect = openMenu(activity);
         assertEquals("关注", collect.getText().toString());
@@ -57,6 +66,30 @@ public class ProfessorDetailActivityTest {
         assertEquals("e101", follow.fields.get("contentId"));
         Screens.idle(300);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+
+        TextView followed = openMenu(activity);
+        assertEquals("已关注", followed.getText().toString());
+        followed.performClick();
+        Screens.idle(300);
+        assertEquals("c9001", server.await("collect/saveCollect.action", 5000).fields.get("collectId"));
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Nothing of the layout's own, beside what holds the pager, lies over the expert's pages. */
+    private static void assertNothingCovers(View view, View pager, Rect pages) {
+        if (view == pager || !view.isShown()) return;
+        boolean holdsPager = false;
+        for (ViewParent parent = pager.getParent(); parent != null; parent = parent.getParent()) {
+            holdsPager |= parent == view;
+        }
+        Rect bounds = new Rect();
+        if (!holdsPager) {
+            assertFalse(view + " covers the expert", view.getGlobalVisibleRect(bounds) && Rect.intersects(bounds, pages));
+            return;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            assertNothingCovers(((ViewGroup) view).getChildAt(i), pager, pages);
+        }
     }
 
     @Test
