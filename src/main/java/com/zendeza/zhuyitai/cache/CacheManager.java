@@ -62,7 +62,12 @@ public class CacheManager {
         return getAsString(key);
     }
 
+    /** Storing null removes the key. */
     public void put(String key, String value) {
+        if (value == null) {
+            file(key).delete();
+            return;
+        }
         dir.mkdirs();
         try (OutputStream out = new FileOutputStream(file(key))) {
             out.write(value.getBytes("UTF-8"));

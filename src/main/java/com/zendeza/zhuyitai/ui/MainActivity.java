@@ -13,9 +13,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.roughike.bottombar.BottomBar;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.base.BaseFragment;
+import com.zendeza.zhuyitai.bean.AdsInList;
 import com.zendeza.zhuyitai.bean.eventbus.ShowMenuEvent;
 import com.zendeza.zhuyitai.cache.CacheManager;
 import com.zendeza.zhuyitai.common.AppActionUtils;
@@ -25,7 +27,9 @@ import com.zendeza.zhuyitai.fragment.HomeNewFragment;
 import com.zendeza.zhuyitai.fragment.InfoFragment;
 import com.zendeza.zhuyitai.fragment.MeFragment;
 import com.zendeza.zhuyitai.fragment.VideoChannelFragment;
+import com.zendeza.zhuyitai.util.DeviceUtils;
 import com.zendeza.zhuyitai.util.DisplayUtils;
+import com.zendeza.zhuyitai.util.JsonUtils;
 import com.zendeza.zhuyitai.util.PrefsUtils;
 import com.zendeza.zhuyitai.view.NoScrollViewPager;
 import com.zendeza.zhuyitai.view.PFLightTextView;
@@ -33,11 +37,14 @@ import com.zendeza.zhuyitai.view.PFLightTextView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import okhttp3.Call;
+
 /**
  * The main screen: five tabs (home, news, activities, video, me) in a pager that does not swipe,
  * picked with the bars at the bottom. Other screens send the user back to a tab with the extra
  * main_activity_checked; push and link extras open their target over it. It shows the first-run
- * cover once, else the start advert when one is cached, and checks for an update.
+ * cover once, else the start advert when one is cached, stores the start advert for the next
+ * start, and checks for an update.
  */
 public class MainActivity extends BaseActivity {
     NoScrollViewPager mainViewPager;
@@ -64,6 +71,9 @@ public class MainActivity extends BaseActivity {
     LinearLayout bar5;
     SimpleDraweeView imageBar5;
     PFLightTextView textBar5;
+
+    /** The start page's advert slot. The code names none for it, so this one is chosen here. */
+    private static final String START_AD_PLACE_MODULE = "2001001";
 
     private final BaseFragment[] fragments = {new HomeNewFragment(), new InfoFragment(),
             new ActiveChannelFragment(), new VideoChannelFragment(), new MeFragment()};
@@ -122,7 +132,45 @@ public class MainActivity extends BaseActivity {
         } else if (!TextUtils.isEmpty(CacheManager.get(this).getAsString("start_ad_image"))) {
             startActivity(new Intent(this, ADActivity.class));
         }
+        loadStartAd();
         AppUpdater.checkUpdate(this, false);
+    }
+
+    /**
+     * Stores the start advert under the keys ADActivity reads, so the next start shows it. A
+     * failed or empty answer drops the stored one; a request that fails keeps it.
+     */
+    private void loadStartAd() {
+        DeviceUtils.buildPostParams()
+                .g("http://ads.example/app/adver/getAppInfoListAdInfo.action")
+                .a("place_module", START_AD_PLACE_MODULE)
+                .f(toString())
+                .d()
+                .c(5000L)
+                .e(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e) {
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        AdsInList ads = JsonUtils.fromJson(response, AdsInList.class);
+                        AdsInList.BodyEntity ad = ads != null && ads.head != null && ads.head.success
+                                && ads.body != null && !ads.body.isEmpty() ? ads.body.get(0) : new AdsInList.BodyEntity();
+                        CacheManager cache = CacheManager.get(MainActivity.this);
+                        cache.put("start_ad_image", ad.preImg);
+                        cache.put("start_ad_background", ad.bgImg);
+                        cache.put("start_ad_animate_time", ad.playSeconds);
+                        cache.put("start_ad_start_scale", ad.bgImgStartPoint);
+                        cache.put("start_ad_end_scale", ad.bgImgEndPoint);
+                        cache.put("ad_id", ad.ad_id);
+                        cache.put("ad_jump_url", ad.ad_jump_url);
+                        cache.put("ad_link_location", ad.link_location);
+                        cache.put("ad_belong_pd", ad.belong_pd);
+                        cache.put("ad_product_type", ad.product_type);
+                        cache.put("ad_product_id", ad.product_id);
+                    }
+                });
     }
 
     @Override

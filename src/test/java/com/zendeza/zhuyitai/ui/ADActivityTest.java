@@ -28,6 +28,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ADActivityTest {
     @Test
+    public void startStoresTheAdvertAndTheNextStartShowsIt() throws Exception {
+        StandInServer server = App.server();
+        App.launch();
+        App.launch();
+        Intent advert = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ADActivity.class.getName(), advert.getComponent().getClassName());
+        Activity ad = Robolectric.buildActivity(ADActivity.class, advert).setup().get();
+        assertEquals("5s 关闭", ((TextView) ad.findViewById(R.id.text_jump)).getText().toString());
+        Screens.click(ad.findViewById(R.id.image_foreground));
+        assertEquals("oa1", server.await("adver/saveAdVisitInfo.action", 5000).fields.get("ad_id"));
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://m.example/operation/ad.html", page.getStringExtra("h5_url"));
+        assertTrue(ad.isFinishing());
+    }
+
+    @Test
     public void advertCountsDownAndCanBeSkipped() throws Exception {
         App.server();
         Activity ad = Robolectric.buildActivity(ADActivity.class).setup().get();
@@ -37,7 +54,7 @@ public class ADActivityTest {
         assertEquals("2s 关闭", jump.getText().toString());
         ad.onBackPressed();
         assertFalse(ad.isFinishing());
-        Screens.click(jump);
+        jump.performClick();
         assertTrue(ad.isFinishing());
 
         Activity unattended = Robolectric.buildActivity(ADActivity.class).setup().get();
@@ -61,14 +78,6 @@ public class ADActivityTest {
         Intent target = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActiveDetailActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("3001", target.getStringExtra("activeId"));
-        assertTrue(ad.isFinishing());
-
-        cache.put("ad_jump_url", "http://m.example/ad/spring.html");
-        ad = App.open(ADActivity.class.getName());
-        Screens.click(ad.findViewById(R.id.image_foreground));
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://m.example/ad/spring.html", page.getStringExtra("h5_url"));
         assertTrue(ad.isFinishing());
     }
 }
