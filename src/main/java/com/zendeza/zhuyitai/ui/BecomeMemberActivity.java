@@ -341,6 +341,7 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
         });
 
         showNoNetwork();
+        setNoNetworkVisible(false);
         showLoading();
     }
 

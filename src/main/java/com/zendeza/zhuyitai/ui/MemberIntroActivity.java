@@ -292,6 +292,7 @@ public class MemberIntroActivity extends BaseActivity {
     @Override
     public void onHide() {
         showNoNetwork();
+        setNoNetworkVisible(false);
         showLoading();
         line.setVisibility(View.GONE);
         layoutBuy.setVisibility(View.GONE);
