@@ -2,7 +2,6 @@ package com.zendeza.zhuyitai;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -43,11 +42,10 @@ public final class App {
         return server;
     }
 
-    /** LaunchActivity, its agreement dialog confirmed, then the screen it starts after its delay. */
+    /** LaunchActivity, its agreement dialog confirmed by its visible word, then the screen it starts after its delay. */
     public static Activity launch() {
         Robolectric.buildActivity(LaunchActivity.class).setup();
-        View confirm = Screens.find(R.id.fl_right);
-        if (confirm != null) confirm.performClick();
+        if (Screens.find(R.id.fl_right) != null) Screens.tap("同意");
         Screens.idle(1600);
         return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

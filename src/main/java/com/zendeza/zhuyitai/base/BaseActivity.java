@@ -122,6 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setLoadingVisible(refreshing);
     }
 
+    /** Adds the retry layer, hidden until a load fails. */
     protected void showNoNetwork() {
         noNetworkView = inflater.inflate(R.layout.layout_no_network_fragment, (ViewGroup) decorView, false);
         noNetworkView.findViewById(R.id.layout_no_network).setOnClickListener(new View.OnClickListener() {
@@ -132,6 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 onShow();
             }
         });
+        noNetworkView.setVisibility(View.GONE);
         ((ViewGroup) decorView).addView(noNetworkView);
     }
 

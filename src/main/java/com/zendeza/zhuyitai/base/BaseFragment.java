@@ -79,6 +79,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     }
 
+    /** Adds the retry layer, hidden until a load fails. */
     public void showNoNetwork() {
         noNetworkView = inflater.inflate(R.layout.layout_no_network_fragment, (ViewGroup) rootView, false);
         noNetworkView.findViewById(R.id.layout_no_network).setOnClickListener(new View.OnClickListener() {
@@ -89,6 +90,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 onStart2();
             }
         });
+        noNetworkView.setVisibility(View.GONE);
         ((ViewGroup) rootView).addView(noNetworkView);
     }
 

@@ -341,7 +341,6 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
         });
 
         showNoNetwork();
-        setNoNetworkVisible(false);
         showLoading();
     }
 

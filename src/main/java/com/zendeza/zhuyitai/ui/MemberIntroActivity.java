@@ -292,7 +292,6 @@ public class MemberIntroActivity extends BaseActivity {
     @Override
     public void onHide() {
         showNoNetwork();
-        setNoNetworkVisible(false);
         showLoading();
         line.setVisibility(View.GONE);
         layoutBuy.setVisibility(View.GONE);

@@ -88,7 +88,7 @@ public class HomeNewFragmentTest {
         assertEquals(View.VISIBLE, noNetwork.getVisibility());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        noNetwork.performClick();
+        Screens.tap("网络不给力，点击重试");
         assertNotNull(server.await("indexV2/getTopColumn.action", 5000));
         Screens.idle(800);
         assertEquals("栏目加载失败", ShadowToast.getTextOfLatestToast());

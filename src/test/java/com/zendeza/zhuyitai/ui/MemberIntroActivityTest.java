@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J60: the membership page (router code 2009101) shows the price; buying needs a login. */
@@ -33,6 +34,7 @@ public class MemberIntroActivityTest {
         assertEquals(PrefsUtils.getConfigString(app, "user_id", ""),
                 server.await("knowledgeMemberOrder/ifMember.action", 5000).fields.get("userId"));
         assertEquals("¥ 365.00", ((TextView) activity.findViewById(R.id.text_price)).getText().toString());
+        assertFalse(activity.findViewById(R.id.layout_no_network).isShown());
         TextView confirm = activity.findViewById(R.id.confirm);
         assertEquals("立即购买", confirm.getText().toString());
 
