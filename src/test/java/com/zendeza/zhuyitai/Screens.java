@@ -128,9 +128,15 @@ public final class Screens {
         }
     }
 
+    /** The largest window first (a dialog shown in onCreate is added before its screen), then the others. */
     public static void png(String path) throws IOException {
         List<View> windows = windows();
         View base = windows.get(0);
+        for (View window : windows) {
+            if ((long) window.getWidth() * window.getHeight() > (long) base.getWidth() * base.getHeight()) base = window;
+        }
+        windows.remove(base);
+        windows.add(0, base);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (View window : windows) {

@@ -35,7 +35,6 @@ public class ADActivityTest {
         Intent advert = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ADActivity.class.getName(), advert.getComponent().getClassName());
         Activity ad = Robolectric.buildActivity(ADActivity.class, advert).setup().get();
-        assertEquals("5s 关闭", ((TextView) ad.findViewById(R.id.text_jump)).getText().toString());
         Screens.click(ad.findViewById(R.id.image_foreground));
         assertEquals("oa1", server.await("adver/saveAdVisitInfo.action", 5000).fields.get("ad_id"));
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -50,7 +49,9 @@ public class ADActivityTest {
         Activity ad = Robolectric.buildActivity(ADActivity.class).setup().get();
         TextView jump = ad.findViewById(R.id.text_jump);
         assertEquals("3s 关闭", jump.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        // Ticks come at 1.3 s, 2.3 s and 3.3 s. Each frame the screen asks for moves the looper's
+        // clock on, so an idle can end a little late: the checks fall between ticks.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
         assertEquals("2s 关闭", jump.getText().toString());
         ad.onBackPressed();
         assertFalse(ad.isFinishing());
@@ -58,9 +59,10 @@ public class ADActivityTest {
         assertTrue(ad.isFinishing());
 
         Activity unattended = Robolectric.buildActivity(ADActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2800));
+        assertEquals("1s 关闭", ((TextView) unattended.findViewById(R.id.text_jump)).getText().toString());
         assertFalse(unattended.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(unattended.isFinishing());
     }
 

@@ -40,8 +40,7 @@ public class MyRoomPlanActivityTest {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MeFragment) fragment.getView().findViewById(R.id.item_roomplan).performClick();
         }
-        Intent intent = null;
-        for (Intent started = next(); started != null; started = next()) intent = started;
+        Intent intent = next();
         assertEquals(MyRoomPlanActivity.class.getName(), intent.getComponent().getClassName());
         return App.open(intent);
     }

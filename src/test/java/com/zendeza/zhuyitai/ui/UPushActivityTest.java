@@ -35,6 +35,7 @@ public class UPushActivityTest {
         assertEquals("1001", article.getStringExtra("infoId"));
 
         App.open(tapNotification("{\"extra\":{\"info_id\":\"1001\",\"type_id\":\"2\"}}"));
+        assertEquals(ADActivity.class.getName(), next().getComponent().getClassName());
         assertNull(next());
     }
 
