@@ -248,7 +248,7 @@ public class ActiveChannelListRecyclerAdapter extends RecyclerView.Adapter<Recyc
         // this.channels must accept additions.
         int clen = this.channels.size();
         this.channels.addAll(channels);
-        notifyItemRangeInserted(clen, channels.size());
+        notifyItemRangeInserted(clen + 1, channels.size());
     }
 
     @Override
