@@ -210,15 +210,15 @@ public class ActiveScheduleRecyclerAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * Keeps the given list by reference. A shrinking list forces a full refresh, and a same-size
-     * or larger one refreshes rows from position 2. Null clears the current list in place, which
+     * Keeps the given list by reference. A list of a different size forces a full refresh, and a
+     * same-size one refreshes rows from position 2. Null clears the current list in place, which
      * also empties the list the caller handed in earlier.
      */
     public void replaceData(List<ActiveScheduleList.BodyEntity> data) {
         if (data != null) {
             int oldSize = scheduleList.size();
             scheduleList = data;
-            if (oldSize > scheduleList.size()) {
+            if (oldSize != scheduleList.size()) {
                 notifyDataSetChanged();
             } else {
                 notifyItemRangeChanged(2, scheduleList.size());
@@ -235,7 +235,7 @@ public class ActiveScheduleRecyclerAdapter extends RecyclerView.Adapter<Recycler
     public void appendData(List<ActiveScheduleList.BodyEntity> data) {
         int oldSize = scheduleList.size();
         scheduleList.addAll(data);
-        notifyItemRangeInserted(oldSize, data.size());
+        notifyItemRangeInserted(oldSize + 2, data.size());
     }
 
     @Override
