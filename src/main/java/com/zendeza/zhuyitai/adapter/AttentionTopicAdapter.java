@@ -167,6 +167,7 @@ public class AttentionTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 showingNoData = true;
                 return 1;//只有1个item(无数据提示)
             } else {
+                showingNoData = false;
                 return topics.size() + 1;//正常显示，比话题数多一个，多出来的模拟footer
             }
 
