@@ -123,7 +123,9 @@ public class CollectServiceRecyclerAdapter extends RecyclerView.Adapter<Recycler
             ServiceHolder serviceHolder = (ServiceHolder) holder;
             ImageLoader.loadImage(serviceHolder.image, entity.wisdom_pic);
             serviceHolder.textServiceTitle.setText(entity.wisdom_name);
-            // Shows at most the first two tags. A blank tag name leaves its view unchanged.
+            // Shows at most the first two tags. A blank tag name leaves its view empty.
+            serviceHolder.textServiceTag1.setText("");
+            serviceHolder.textServiceTag2.setText("");
             if (entity.tags != null && entity.tags.size() > 0) {
                 if (!TextUtils.isEmpty(entity.tags.get(0).tag_name)) {
                     serviceHolder.textServiceTag1.setText(entity.tags.get(0).tag_name);
