@@ -283,6 +283,7 @@ public class CollectZskRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public void hideLoading() {
+        loadingVisible = false;
         if (footerHolder != null && footerHolder.loading != null) {
             footerHolder.loading.setVisibility(View.GONE);
         }
