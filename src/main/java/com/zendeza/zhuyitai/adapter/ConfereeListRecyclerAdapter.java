@@ -187,12 +187,18 @@ public class ConfereeListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 ConfereeHolder holder = (ConfereeHolder) viewHolder;
                 if (!TextUtils.isEmpty(bean.userName)) {
                     holder.textName.setText(bean.userName);
+                } else {
+                    holder.textName.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.telephone)) {
                     holder.textPhone.setText(bean.telephone);
+                } else {
+                    holder.textPhone.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.dept)) {
                     holder.textJob.setText(bean.dept);
+                } else {
+                    holder.textJob.setText("");
                 }
                 bindDeleteClick(position, holder);
             }
