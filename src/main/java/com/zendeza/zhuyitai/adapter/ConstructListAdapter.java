@@ -208,15 +208,14 @@ public class ConstructListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Data rows index the typed list by adapter position directly, which holds because data
         // occupies positions 0..n-1. For exhibitors, top_ten_flag "1" gives the highlighted
-        // supplier row and "2" the plain one. Any other value yields -1, which matches no view
-        // type in onCreateViewHolder.
+        // supplier row and "2" the plain one. Any other value also gives the plain one.
         if (null != exhibitors && !exhibitors.isEmpty()) {
             if ("1".equals(exhibitors.get(position).top_ten_flag)) {
                 return viewTypeSupplierGood;
             } else if ("2".equals(exhibitors.get(position).top_ten_flag)) {
                 return viewTypeSupplier;
             }
-            return -1;
+            return viewTypeSupplier;
         } else if (null != guests && !guests.isEmpty()) {
             return viewTypeGuest;
         } else if (null != conferences && !conferences.isEmpty()) {
@@ -431,6 +430,7 @@ public class ConstructListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 });
             } else {
                 exhibitionHolder.layoutAdd.setVisibility(View.INVISIBLE);
+                exhibitionHolder.layoutAll.setOnClickListener(null);
             }
         }
     }
@@ -522,7 +522,7 @@ public class ConstructListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Plain supplier row, used only for top_ten_flag "2".
+     * Plain supplier row, used for any top_ten_flag other than "1".
      */
     class SupplierViewHolder extends RecyclerView.ViewHolder {
 
