@@ -18,6 +18,7 @@ public class DesignToolCardPagerAdapter extends FragmentStatePagerAdapter {
     private List<DesignToolCard.BodyBean.InfoListBean> cards;
     private int cardHeight;
     private int cardWidth;
+    private boolean cardsReplaced;
 
     public DesignToolCardPagerAdapter(FragmentManager fm, Context context, List<DesignToolCard.BodyBean.InfoListBean> cards, int cardWidth, int cardHeight) {
         super(fm);
@@ -28,8 +29,10 @@ public class DesignToolCardPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public void setCards(List<DesignToolCard.BodyBean.InfoListBean> cards) {
+        cardsReplaced = cards != this.cards;
         this.cards = cards;
         notifyDataSetChanged();
+        cardsReplaced = false;
     }
 
     public void addCards(List<DesignToolCard.BodyBean.InfoListBean> moreCards) {
@@ -40,6 +43,11 @@ public class DesignToolCardPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return cards.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return cardsReplaced ? POSITION_NONE : POSITION_UNCHANGED;
     }
 
     @Override
