@@ -76,6 +76,7 @@ public class DesignToolLeftRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 });
             } else {
                 designerHolder.imageCheck.setVisibility(View.GONE);
+                designerHolder.itemView.setOnClickListener(null);
             }
         } else if (holder instanceof CompanyHolder) {
             CompanyHolder companyHolder = (CompanyHolder) holder;
