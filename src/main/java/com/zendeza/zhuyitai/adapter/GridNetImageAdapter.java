@@ -132,11 +132,11 @@ public class GridNetImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	 * 添加图片
 	 */
 	public void appendImages(ArrayList<String> imgUrls) {
-		int oldLength = imageUrls.size();
+		int oldLength = getItemCount();
 		imageUrls.addAll(imgUrls);
 		// The inserted range starts at the old size, e.g. 4 existing plus 3 new announces items 4
 		// to 6.
-		notifyItemRangeInserted(oldLength, imgUrls.size());//刷新被添加的图片
+		notifyItemRangeInserted(oldLength, getItemCount() - oldLength);//刷新被添加的图片
 	}
 
 	/**
@@ -144,11 +144,14 @@ public class GridNetImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	 */
 	public void removeImage(final int position) {
 		if (position < imageUrls.size()) {
+			int oldCount = getItemCount();
 			imageUrls.remove(position);
-			notifyItemRemoved(position);
+			if (getItemCount() < oldCount) {
+				notifyItemRemoved(position);
+			}
 			// Later items shift down by one. Rebinding them refreshes the positions their click
 			// listeners captured, e.g. removing 1 of 5 rebinds items 1 to 3.
-			notifyItemRangeChanged(position, imageUrls.size() - position);
+			notifyItemRangeChanged(position, getItemCount() - position);
 		} else {
 			ToastUtils.showToast("下标越界了");
 		}
