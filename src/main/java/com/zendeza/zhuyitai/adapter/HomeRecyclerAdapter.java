@@ -1234,8 +1234,8 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return new FootSpaceHolder(footView);
         }
 
-        // No holder is returned for view types without a branch.
-        return null;
+        // View types without a branch get an empty spacer holder.
+        return new FootSpaceHolder(inflater.inflate(R.layout.item_main_foot_space, parent, false));
     }
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
@@ -1448,8 +1448,9 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openInfo(content.content_id, content.news_type, content.type_id);
-                    if ("5".equals(content.news_type)) {
+                    if ("7".equals(content.news_type)) {
+                        openInfo(content.content_id, content.news_type, content.type_id);
+                    } else if ("5".equals(content.news_type)) {
                         Intent intent = new Intent(activity, InfoInterviewActivity.class);
                         intent.putExtra("infoId", content.content_id);
                         intent.putExtra("menu_back", "info");
