@@ -108,8 +108,9 @@ public class InfoListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     /**
-     * Each section block is bound once, on its first onBindViewHolder. refreshData clears these
-     * flags so new section data gets bound. The flags belong to the adapter, not to a holder.
+     * Each section block is bound on the first onBindViewHolder of its holder. refreshData clears
+     * these flags so new section data gets bound, and onCreateViewHolder clears the flag of the
+     * type it creates so a new holder gets bound. The flags belong to the adapter, not to a holder.
      */
     protected boolean recommendBound = false;
     protected boolean brandBound = false;
@@ -453,6 +454,23 @@ public class InfoListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void removeItem(int position) {
         infoList.remove(position);
+        for (int i = 0; i < adPositions.length; i++) {
+            if (adPositions[i] > position) {
+                adPositions[i]--;
+            }
+        }
+        if (recommendPos > position) {
+            recommendPos--;
+        }
+        if (brandPos > position) {
+            brandPos--;
+        }
+        if (hcdPos > position) {
+            hcdPos--;
+        }
+        if (topicPos > position) {
+            topicPos--;
+        }
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, infoList.size() - position);
     }
@@ -470,6 +488,7 @@ public class InfoListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         } else if (viewType == TYPE_TOPIC) {
             View view = inflater.inflate(R.layout.item_info_topic_layout, parent, false);
+            topicBound = false;
             return new TopicHolder(view);
 
         } else if (viewType == TYPE_AD1) {
@@ -486,12 +505,15 @@ public class InfoListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         } else if (viewType == TYPE_RECOMMEND) {
             View view = inflater.inflate(R.layout.item_user_recommend_layout, parent, false);
+            recommendBound = false;
             return new RecommendHolder(view);
         } else if (viewType == TYPE_BRAND_COLUMN) {
             View view = inflater.inflate(R.layout.item_info_column_layout, parent, false);
+            brandBound = false;
             return new BrandColumnHolder(view);
         } else if (viewType == TYPE_HCD) {
             View view = inflater.inflate(R.layout.item_info_hcd_layout, parent, false);
+            hcdBound = false;
             return new HCDHolder(view);
         }
 
@@ -835,14 +857,14 @@ public class InfoListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void appendItemsAndAds(List<InfoList.BodyEntity.InfoListEntity> items, List<InfoList.BodyEntity.InfoListEntity> adList) {
         int lastPos = infoList.size();
         // Items are appended before insertAds so that ad slots beyond the old end become
-        // reachable. Ads inserted here are notified one by one, and the appended items as one
-        // range.
+        // reachable. The appended items are notified as one range first, and ads inserted here
+        // are then notified one by one.
         infoList.addAll(items);
+        notifyItemRangeInserted(lastPos, items.size());
         insertAds(adList, true);
         splitImages(items);
         // adList may be null; splitImages ignores a null list.
         splitImages(adList);
-        notifyItemRangeInserted(lastPos, items.size());
     }
 
     public void setHasMore(boolean hasMore) {
