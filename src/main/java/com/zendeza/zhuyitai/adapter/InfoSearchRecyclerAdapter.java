@@ -773,8 +773,8 @@ public class InfoSearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public void removeItem(int position) {
         items.remove(position);
-        notifyItemRemoved(position);
-        notifyItemRangeChanged(position, items.size() - position);
+        notifyItemRemoved(position + 1);
+        notifyItemRangeChanged(position + 1, items.size() - position);
     }
 
     public void appendItems(List<InfoList.BodyEntity.InfoListEntity> moreItems) {
