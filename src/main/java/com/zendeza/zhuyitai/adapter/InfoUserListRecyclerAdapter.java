@@ -367,10 +367,15 @@ public class InfoUserListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             LogUtils.logLong("delete position  "+position);
 
             // position is an infoList index. emptyView comes from the five-argument constructor.
+            int adapterPosition = hasRecommend && position >= recommendPosition ? position + 1 : position;
             infoList.remove(position);
-            notifyItemRemoved(position);
-            notifyItemRangeChanged(position, infoList.size() - position + 1);
+            if (hasRecommend) {
+                updateRecommendPosition();
+            }
+            notifyItemRemoved(adapterPosition);
+            notifyItemRangeChanged(adapterPosition, getItemCount() - adapterPosition);
             if (infoList.size() == 0) {
+                notifyDataSetChanged();
                 emptyView.setVisibility(View.VISIBLE);
             }
         }
@@ -378,6 +383,9 @@ public class InfoUserListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     public void setData(List<InfoList.BodyEntity.InfoListEntity> infoList) {
             // Keeps the caller's list, and appendData later adds into that same list.
             this.infoList = infoList;
+            if (hasRecommend) {
+                updateRecommendPosition();
+            }
             notifyDataSetChanged();
         }
 
@@ -392,14 +400,15 @@ public class InfoUserListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     public void updateRecommendPosition() {
             if (infoList != null && infoList.size() > 0) {
                 // The recommend row goes after the fifth item, or after the last item for shorter
-                // lists: 3 items → 3, 12 items → 5. With no items it follows the no-data row at 0.
+                // lists: 3 items → 3, 12 items → 5. With no items it follows the no-data row at 0,
+                // or comes first on self pages, which have no no-data row.
                 if (infoList.size() <= 5) {
                     recommendPosition = infoList.size();
                 } else {
                     recommendPosition = 5;
                 }
             } else {
-                recommendPosition = 1;
+                recommendPosition = isSelfPage ? 0 : 1;
             }
         }
 
