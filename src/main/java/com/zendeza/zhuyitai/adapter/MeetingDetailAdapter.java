@@ -331,7 +331,7 @@ public class MeetingDetailAdapter extends RecyclerView.Adapter {
         // notifyDataSetChanged is needed because the row count depends on the list size.
         if (topicList != null && topicList.size() > 0) {
             this.topicList = topicList;
-        } else {
+        } else if (this.topicList != null) {
             this.topicList.clear();
         }
         notifyDataSetChanged();
