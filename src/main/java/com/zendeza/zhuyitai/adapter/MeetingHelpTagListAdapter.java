@@ -60,7 +60,7 @@ public class MeetingHelpTagListAdapter extends RecyclerView.Adapter<RecyclerView
         // No header offset here. With 10 items already present, the inserted range starts at 10.
         int oldSize = this.items.size();
         this.items.addAll(items);
-        notifyItemRangeInserted(oldSize, items.size());
+        notifyItemRangeInserted(oldSize, oldSize == 0 ? getItemCount() : items.size());
     }
 
     /**
