@@ -95,7 +95,7 @@ public class MeetingPositionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void setTopics(List<MeetingPosition.BodyBean.OngoingTopicBean> list) {
         if (list != null && list.size() > 0) {
             this.topics = list;
-        } else {
+        } else if (this.topics != null) {
             this.topics.clear();
         }
         this.notifyDataSetChanged();
