@@ -103,7 +103,11 @@ public class MeetingScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void appendData(List<MeetingSchedule.BodyEntity.RowsEntity> list) {
         int offset = items.size();
         items.addAll(list);
-        notifyItemRangeInserted(offset, list.size());
+        if (offset == 0) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(offset, list.size());
+        }
     }
 
     /**
