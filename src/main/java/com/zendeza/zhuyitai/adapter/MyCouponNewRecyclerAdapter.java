@@ -98,7 +98,11 @@ public class MyCouponNewRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             for (CouponNew.BodyBean.RowsBean row : this.usableCoupons) {
                 if (selectedIds.contains(row.couponUserId)) {
                     selectedCoupons.add(row);
-                    selectedOverlyingIds.addAll(row.overlyingCouponIds);
+                    if (selectedCoupons.size() == 1) {
+                        selectedOverlyingIds.addAll(row.overlyingCouponIds);
+                    } else {
+                        selectedOverlyingIds.retainAll(row.overlyingCouponIds);
+                    }
                 }
             }
             refreshPrice();
