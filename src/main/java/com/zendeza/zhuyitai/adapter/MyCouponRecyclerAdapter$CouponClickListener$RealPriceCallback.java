@@ -16,11 +16,16 @@ class MyCouponRecyclerAdapter$CouponClickListener$RealPriceCallback extends Logi
     @Override
     public void onError(Call call, Exception e) {
         super.onError(call, e);
-        clickListener.adapter.activityRef.get().setLoadingVisible(false);
+        if (clickListener.adapter.activityRef.get() != null) {
+            clickListener.adapter.activityRef.get().setLoadingVisible(false);
+        }
     }
 
     @Override
     public void onResponse(String response) {
+        if (clickListener.adapter.activityRef.get() == null) {
+            return;
+        }
         clickListener.adapter.activityRef.get().setLoadingVisible(false);
         LogUtils.logLong(response);
         clickListener.adapter.onSelectResponse(response, this.clickListener.coupon);
