@@ -93,19 +93,19 @@ public class MyLikeInfoRecyclerAdapter extends InfoListRecyclerAdapter {
             // 插入占位item（brandList、recommendNewsList、userRecommendList）
             if (infoList.size() >= 5) {
                 if (userRecommendList != null) {
-                    this.infoList.add(5, new InfoList.BodyEntity.InfoListEntity());
+                    this.infoList.add(5, new InfoList.BodyEntity.InfoListEntity(3));
                     hasUserRecommend = true;
                 }
             }
             if (infoList.size() >= 2) {
                 if (recommendNewsList != null) {
-                    this.infoList.add(2, new InfoList.BodyEntity.InfoListEntity());
+                    this.infoList.add(2, new InfoList.BodyEntity.InfoListEntity(2));
                     hasRecommendNews = true;
                 }
             }
             if (infoList.size() >= 2) {
                 if (brandList != null) {
-                    this.infoList.add(2, new InfoList.BodyEntity.InfoListEntity());
+                    this.infoList.add(2, new InfoList.BodyEntity.InfoListEntity(1));
                     hasBrands = true;
                 }
             }
@@ -144,9 +144,6 @@ public class MyLikeInfoRecyclerAdapter extends InfoListRecyclerAdapter {
         // Existing rows, placeholders included, keep their positions; only the new range is
         // announced.
         int startPosition = this.infoList.size();
-        if (userRecommendList != null) {
-            startPosition++;
-        }
         this.infoList.addAll(infoList);
         splitImages(infoList);
         notifyItemRangeInserted(startPosition, infoList.size());
