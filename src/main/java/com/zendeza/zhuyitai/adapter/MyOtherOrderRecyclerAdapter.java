@@ -75,6 +75,11 @@ public class MyOtherOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     public void appendOrders(List<OtherOrderList.BodyEntity.OrderListEntity> list) {
         // The new range starts at the old size. For example, with 10 existing and 5 new orders,
         // positions 10 to 14 are inserted and the footer moves from 10 to 15.
+        if (orders == null) {
+            // Nothing is listed yet, so the new orders become the whole list, footer included.
+            setOrders(list);
+            return;
+        }
         int size = orders.size();
         orders.addAll(list);
         notifyItemRangeInserted(size, list.size());
