@@ -150,7 +150,7 @@ public class OldActiveTicketBuyRecyclerAdapter extends RecyclerView.Adapter<Recy
 
         // focusedEntity and focusedHolder are set only when a field gains focus and are not
         // cleared here, so this re-applies the last focused row's text.
-        if (focusedEntity != null && focusedHolder != null) {
+        if (focusedEntity != null && focusedHolder != null && focusedHolder.textWatcher.ticket == focusedEntity) {
             commitTicketNum(focusedEntity, focusedHolder);
         }
     }
@@ -302,6 +302,7 @@ public class OldActiveTicketBuyRecyclerAdapter extends RecyclerView.Adapter<Recy
                         ticketHolder.ticketNum.setText(String.valueOf(ticket.ticket_num));
                         ticketHolder.ticketNum.setSelection(ticketHolder.ticketNum.getText().length());
                         refreshButtons(ticket.ticket_num, ticketHolder);
+                        ticketHolder.imageAdd.setEnabled(DateUtils2.isNowBetween(ticket.ticket_start_time, ticket.ticket_end_time));
                         double unitPrice = CommonUtils.parseDoubleSafe(ticket.ticket_price);
                         popup.updateTotal(-unitPrice * diffValue, totalCount);
                     }
