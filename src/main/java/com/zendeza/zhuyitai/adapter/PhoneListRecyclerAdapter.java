@@ -72,8 +72,9 @@ public class PhoneListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
      * list and the banner are both replaced.
      */
     public void setData(PhoneList.BodyEntity phones) {
-        if (phones == null || phones.rows == null) rows.clear();
-        else {
+        if (phones == null || phones.rows == null) {
+            if (rows != null) rows.clear();
+        } else {
             rows = phones.rows;
             bannerUrl = phones.pc_list_banner;
         }
