@@ -60,6 +60,10 @@ public class ProPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
      * insert at 10, count 5.
      */
     public void appendOrders(List<PhoneOrderList.BodyEntity.PhoneConsultOrdersEntity> orders) {
+        if (this.orders == null) {
+            setOrders(orders);
+            return;
+        }
         int startPos = this.orders.size();
         this.orders.addAll(orders);
         notifyItemRangeInserted(startPos, orders.size());
