@@ -121,7 +121,9 @@ public class ProServiceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             ImageLoader.loadImage(serviceHolder.image, entity.wisdom_pic);
             serviceHolder.textServiceTitle.setText(entity.wisdom_name);
             // Only the first two tags are shown; a missing or empty tag name leaves that text view
-            // unchanged.
+            // empty.
+            serviceHolder.textServiceTag1.setText("");
+            serviceHolder.textServiceTag2.setText("");
             if (entity.tags != null && entity.tags.size() > 0) {
                 if (!TextUtils.isEmpty(entity.tags.get(0).tag_name)) {
                     serviceHolder.textServiceTag1.setText(entity.tags.get(0).tag_name);
