@@ -158,14 +158,22 @@ public class RecommendListRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         }
     }
 
+    /** The rows before the first author: 2 under "我的推荐作者", 1 under "认证作者", else 0. */
+    private int headerRows() {
+        if ("我的推荐作者".equals(from)) {
+            return 2;
+        }
+        return "认证作者".equals(from) ? 1 : 0;
+    }
+
     /**
      * 更新当前页作者的关注状态，不刷新列表
      */
     public void updateConcernCurrentPage(boolean isConcern, int itemPosition, String currentUserId) {
-        // itemPosition indexes items with no header offset. The user id check leaves the entry
-        // alone when that index now holds another author. Only the data changes; the row shows it
-        // on its next bind.
-        RecommendList.BodyEntity.UserNewsListEntity entity = items.get(itemPosition);
+        // itemPosition is the adapter position, so the header rows are subtracted. The user id
+        // check leaves the entry alone when that index now holds another author. Only the data
+        // changes; the row shows it on its next bind.
+        RecommendList.BodyEntity.UserNewsListEntity entity = items.get(itemPosition - headerRows());
         if (null != currentUserId && currentUserId.equals(entity.user_id)) {
             if (isConcern) {
                 entity.concernState = "1";
@@ -180,7 +188,7 @@ public class RecommendListRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
      * This is the same update as the current-page one, but it also redraws that row at once.
      */
     public void updateConcernPreviousPage(boolean isConcern, int itemPosition, String currentUserId) {
-        RecommendList.BodyEntity.UserNewsListEntity entity = items.get(itemPosition);
+        RecommendList.BodyEntity.UserNewsListEntity entity = items.get(itemPosition - headerRows());
         if (null != currentUserId && currentUserId.equals(entity.user_id)) {
             if (isConcern) {
                 entity.concernState = "1";
