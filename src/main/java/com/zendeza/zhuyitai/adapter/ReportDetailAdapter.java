@@ -172,14 +172,14 @@ public class ReportDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     // Collapse removes the rows after this node up to the next row whose segment
-                    // count is level + 1, the same depth as this node. For example, for "1.2" the
-                    // scan stops at a row such as "1.3".
+                    // count is level + 1 or less, at this node's depth or shallower. For example,
+                    // for "1.2" the scan stops at a row such as "1.3" or "2.".
                     if (node.isOpen) {
                         nodes.get(position).isOpen = false;
                         int count = 0;
                         List<ReportDetail.BodyBean.NodesBean> temnodes = new ArrayList<>();
                         for (int i = position + 1; i < nodes.size(); i++) {
-                            if (nodes.get(i).numName.split("\\.").length == (level + 1)) {  //跳过循环
+                            if (nodes.get(i).numName.split("\\.").length <= (level + 1)) {  //跳过循环
                                 break;
                             } else {
                                 if (nodes.get(i).numName.split("\\.").length != (level + 1)) {
