@@ -175,13 +175,13 @@ public class ReportSearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     sb.append("工作成果：").append(procedure.workResult);
                 }
                 SpannableString spannableString = new SpannableString(sb.toString());
-                // highlightKeyword is compiled as a regular expression, not matched literally, so
-                // regex characters in it keep their regex meaning.
-                Pattern pattern = Pattern.compile(highlightKeyword);
+                // highlightKeyword is matched literally, so regex characters in it have no regex
+                // meaning.
+                Pattern pattern = Pattern.compile(Pattern.quote(String.valueOf(highlightKeyword)));
                 Matcher highLightMatcher = pattern.matcher(spannableString);
                 // Every match, not only the first, is colored red. EXCLUSIVE_EXCLUSIVE keeps text
                 // inserted at a match's edges outside the span.
-                while (highLightMatcher.find()) {
+                while (!TextUtils.isEmpty(highlightKeyword) && highLightMatcher.find()) {
                     int start = highLightMatcher.start();
                     int end = highLightMatcher.end();
                     spannableString.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -190,9 +190,9 @@ public class ReportSearchResultAdapter extends RecyclerView.Adapter<RecyclerView
             } else if ("3".equals(reportType)) {
                 String text = "申报材料：" + '\n' + procedure.applyMaterial;
                 SpannableString spannableString = new SpannableString(text);
-                Pattern pattern = Pattern.compile(highlightKeyword);
+                Pattern pattern = Pattern.compile(Pattern.quote(String.valueOf(highlightKeyword)));
                 Matcher highLightMatcher = pattern.matcher(spannableString);
-                while (highLightMatcher.find()) {
+                while (!TextUtils.isEmpty(highlightKeyword) && highLightMatcher.find()) {
                     int start = highLightMatcher.start();
                     int end = highLightMatcher.end();
                     spannableString.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
