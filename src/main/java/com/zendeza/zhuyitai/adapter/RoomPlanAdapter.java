@@ -544,6 +544,7 @@ public class RoomPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 shortAdCount2 = shortAdCount + 1;
             }
             
+            holder.mGlShortAd.removeAllViews();
             for (int i = 0; i < shortAdCount2; i++) {
                 SimpleDraweeView sdv = (SimpleDraweeView) inflater.inflate(R.layout.item_image_370px_140px, holder.mGlShortAd, false);
                 GridLayout.LayoutParams params = (GridLayout.LayoutParams) sdv.getLayoutParams();
@@ -688,6 +689,7 @@ public class RoomPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             downHouseCount2 = downHouseCount + 1;
         }
         
+        holder.mGlRoomPlan.removeAllViews();
         for (int i = 0; i < downHouseCount2; i++) {
             View view = inflater.inflate(R.layout.item_roomplan_download, holder.mGlRoomPlan, false);
 
