@@ -116,14 +116,18 @@ public class RoomPlanClassifyAdapter extends RecyclerView.Adapter<RecyclerView.V
                             return;
                         }
                         textHolder.textItem.setEnabled(true);
-                        selectedView.setEnabled(false);
+                        if (selectedView != null) {
+                            selectedView.setEnabled(false);
+                        }
                         fragment.refreshSecondList(row.children, row.dictId, row.dictName, position);
                         selectedPosition = position;
                     } else if (column == 2) {
                         // Every tap, including one on the highlighted row, is forwarded with the
                         // tapped position and the current selectedPosition.
                         textHolder.textItem.setEnabled(true);
-                        selectedView.setEnabled(false);
+                        if (selectedView != null) {
+                            selectedView.setEnabled(false);
+                        }
                         fragment.returnSelection(row.dictId, row.dictName, position, selectedPosition);
                     }
                     // Needed so the next tap disables this view, not the previous one.
