@@ -93,7 +93,7 @@ public class RoomPlanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // When both flags are set, position 0 is the search total.
         if (hasSearchTotal && position == 0)
             return TYPE_SEARCH_TOTAL;
-        if (hasScreenLabel && position == 0)
+        if (hasScreenLabel && position == (hasSearchTotal ? 1 : 0))
             return TYPE_ROOM_SCREEN;
         return TYPE_ROOM_PLAN;
     }
@@ -134,6 +134,8 @@ public class RoomPlanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) roomPlanHolder.itemView.getLayoutParams();
                 layoutParams.topMargin = DisplayUtils.dp2px(context, 10f);
 
+            } else {
+                ((RecyclerView.LayoutParams) roomPlanHolder.itemView.getLayoutParams()).topMargin = roomPlanHolder.defaultTopMargin;
             }
             ImageLoader.loadImage(roomPlanHolder.mSdvRoom, row.smallImg);
             roomPlanHolder.mPtvTitle.setText(row.name);
@@ -207,6 +209,10 @@ public class RoomPlanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void appendRows(List<RoomPlanList.BodyBean.RowsBean> newRows) {
         int start = rows.size();
         rows.addAll(newRows);
+        if (start == 0) {
+            notifyItemRangeInserted(0, getItemCount());
+            return;
+        }
         // The inserted range starts after the headers. For example, 10 existing rows plus the
         // search total give start 11.
         notifyItemRangeInserted(start + (hasSearchTotal ? 1 : 0) + (hasScreenLabel ? 1 : 0), newRows.size());
@@ -231,10 +237,12 @@ public class RoomPlanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         PFLightTextView mPtvTitle;
         @BindView(R.id.ptv_source)
         PFLightTextView mPtvSource;
+        int defaultTopMargin;
 
         public RoomPlanHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTopMargin = ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams()).topMargin;
         }
     }
 
