@@ -172,7 +172,8 @@ public class RoomPlanScreenAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (screenType == 1) {
                         if (position == selectedPosition) return;//点击的是原来选中的，return
                         textHolder.textItem.setEnabled(true);
-                        selectedView.setEnabled(false);
+                        if (selectedView != null)
+                            selectedView.setEnabled(false);
                         // The flag is true only for the row named "推荐分类".
                         if ("推荐分类"
                                 .equals(row.dictName)) {
