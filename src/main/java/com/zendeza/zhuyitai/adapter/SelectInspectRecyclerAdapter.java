@@ -167,9 +167,9 @@ public class SelectInspectRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
                         // The old row is cleared through whichever holder field matches
                         // selectedPosition: a ticket index or the footer index.
-                        if (selectedPosition >= 0 && selectedPosition < tickets.size() && selectedInspectHolder != null) {
+                        if (selectedPosition >= 0 && selectedPosition < getItemCount() - 1 && selectedInspectHolder != null) {
                             updateSelectedState(selectedInspectHolder, false);
-                        } else if (selectedPosition == tickets.size() && footerHolder != null) {
+                        } else if (selectedPosition == getItemCount() - 1 && footerHolder != null) {
                             updateSelectedState(footerHolder, false);
                         }
 
