@@ -105,8 +105,8 @@ public class SupplierCaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 expandStates.add(0);
             }
         } else {
-            this.cases.clear();
-            expandStates.clear();
+            if (this.cases != null) this.cases.clear();
+            if (expandStates != null) expandStates.clear();
         }
         notifyDataSetChanged();
     }
@@ -116,6 +116,8 @@ public class SupplierCaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
      * collapsed, which keeps expandStates the same length as cases.
      */
     public void appendCases(List<SupplierCase.BodyBean> items) {
+        if (cases == null) cases = new ArrayList<>();
+        if (expandStates == null) expandStates = new ArrayList<>();
         int startPosition = cases.size();
         cases.addAll(items);
         for (int i = 0; i < items.size(); i++) {
