@@ -98,8 +98,8 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
     private SwipeRefreshLayout refreshLayout;
 
     /**
-     * With lastTitlePosition, this ties the title row to the first middle position getItemViewType
-     * is asked about. The flag is only ever set to false here, never back to true.
+     * With lastTitlePosition, this records that the title row, always at position 3, has been
+     * asked about. The flag is only ever set to false here, never back to true.
      */
     private boolean showTitle = true; // 是否显示标题
     private int lastTitlePosition = -1;
@@ -383,7 +383,7 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
      * bound.
      */
     private void bindAd(SimpleDraweeView imageView, final SupplierAd.DataBean.AdvertListBean ad) {
-        if (ad.img_list != null && ad.img_list.get(0) != null) {
+        if (ad.img_list != null && !ad.img_list.isEmpty() && ad.img_list.get(0) != null) {
             ImageLoader.loadImage(imageView, ad.img_list.get(0).file_path);
         }
         final String adId = ad.ad_id;
@@ -532,13 +532,15 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
     /**
      * Sets up the head banner. Ads without an image are left out of the image list, and a click
-     * looks up its ad in data by the banner position.
+     * looks up its ad among the shown ads by the banner position.
      */
     public void bindBanner(HeadViewHolder holder, final List<SupplierAd.DataBean.AdvertListBean> data) {
         final List<String> imageUrls = new ArrayList<>();
+        final List<SupplierAd.DataBean.AdvertListBean> shownAds = new ArrayList<>();
         for (SupplierAd.DataBean.AdvertListBean ad : data) {
-            if (ad.img_list != null && ad.img_list.get(0) != null) {
+            if (ad.img_list != null && !ad.img_list.isEmpty() && ad.img_list.get(0) != null) {
                 imageUrls.add(ad.img_list.get(0).file_path);
+                shownAds.add(ad);
             }
         }
         // Banner height follows screen width. A 1080 px wide screen gives 1080 / 2.67857 ≈ 403 px.
@@ -553,7 +555,7 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
                 .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        final SupplierAd.DataBean.AdvertListBean ad = data.get(position);
+                        final SupplierAd.DataBean.AdvertListBean ad = shownAds.get(position);
                         AppActionUtils.recordAdVisit(ad.ad_id);
                         if (!TextUtils.isEmpty(ad.ad_jump_url)) {
                             AppActionUtils.openH5Page(activityRef.get(), ad.ad_jump_url);
@@ -645,10 +647,9 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
         if (isLastPosition(position)) {
             return TYPE_FOOTER;
         }
-        // The first middle position asked about becomes the title row and stays the title on later
-        // calls; every other middle position is a supplier row. Supplier binding reads channelList
-        // at position - 4, which assumes the title lands at 3.
-        if (!showTitle && position != lastTitlePosition) {
+        // Position 3 is always the title row; every other middle position is a supplier row.
+        // Supplier binding reads channelList at position - 4, which assumes the title lands at 3.
+        if (position != 3) {
             return TYPE_SUPPLIER;
         }
         showTitle = false;
@@ -668,6 +669,7 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
                 boolean showCenter = false;
                 boolean showRight = false;
                 for (SupplierAd.DataBean dataBean : footerAdList) {
+                    if (dataBean.advertList == null || dataBean.advertList.isEmpty()) continue;
                     if ("10548019269826783661".equals(dataBean.group_id)) {
                         fHolder.imageAd1.setVisibility(View.VISIBLE);
                         bindAd(fHolder.imageAd1, dataBean.advertList.get(0));
@@ -706,7 +708,7 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
                 boolean hasImage = false;
                 for (SupplierAd.DataBean dataBean : headAdList) {
                     // Groups with no adverts, or a null first advert, are skipped.
-                    if (dataBean != null && dataBean.advertList != null && dataBean.advertList.get(0) != null) {
+                    if (dataBean != null && dataBean.advertList != null && !dataBean.advertList.isEmpty() && dataBean.advertList.get(0) != null) {
                         // banner
                         if ("10548019269826783657".equals(dataBean.group_id)) {
                             hHolder.banner.setVisibility(View.VISIBLE);
@@ -761,6 +763,7 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
                 hHolder.textCompany1.setText(bean.companyName);
                 hHolder.textTime1.setText(DateUtils2.formatDateTimeMinute(bean.publishTime));
                 bindNewsClick(hHolder.layout1, bean.newsType, bean.infoId, bean.infoUrl);
+                hHolder.layout1.setVisibility(View.VISIBLE);
                 if (newsList.size() > 1) {
                     bean = newsList.get(1);
                     ImageLoader.loadImage(hHolder.image2, bean.imgWh4x3);
@@ -768,6 +771,7 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
                     hHolder.textCompany2.setText(bean.companyName);
                     hHolder.textTime2.setText(DateUtils2.formatDateTimeMinute(bean.publishTime));
                     bindNewsClick(hHolder.layout2, bean.newsType, bean.infoId, bean.infoUrl);
+                    hHolder.layout2.setVisibility(View.VISIBLE);
                     if (newsList.size() > 2) {
                         bean = newsList.get(2);
                         ImageLoader.loadImage(hHolder.image3, bean.imgWh4x3);
@@ -775,6 +779,7 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
                         hHolder.textCompany3.setText(bean.companyName);
                         hHolder.textTime3.setText(DateUtils2.formatDateTimeMinute(bean.publishTime));
                         bindNewsClick(hHolder.layout3, bean.newsType, bean.infoId, bean.infoUrl);
+                        hHolder.layout3.setVisibility(View.VISIBLE);
                     } else {
                         hHolder.layout3.setVisibility(View.GONE);
                     }
