@@ -292,14 +292,16 @@ public class SupplierDemandListRecyclerAdapter extends RecyclerView.Adapter<Recy
                             if (!complete.head.success) {
                                 ToastUtils.showToast(complete.head.msg);
                             } else {
+                                Activity activity = activityRef.get();
+                                if (activity == null) return;
                                 if (complete.body.isPerfectInfo == 1) {
-                                    ContactDialog contactDialog = new ContactDialog(activityRef.get(), complete.body.email);
+                                    ContactDialog contactDialog = new ContactDialog(activity, complete.body.email);
                                     contactDialog.show();
                                 } else {
-                                    Intent intent = new Intent(activityRef.get(), CompleteDemandUserInfoActivity.class);
+                                    Intent intent = new Intent(activity, CompleteDemandUserInfoActivity.class);
                                     intent.putExtra("complete_user_info", complete.body.user);
                                     intent.putExtra("consultId", consultId);
-                                    activityRef.get().startActivity(intent);
+                                    activity.startActivity(intent);
                                 }
                             }
                         }
