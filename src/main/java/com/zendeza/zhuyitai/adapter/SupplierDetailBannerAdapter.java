@@ -91,7 +91,7 @@ public class SupplierDetailBannerAdapter extends PagerAdapter {
             int width = DisplayUtils.getScreenWidth(activity);
             viewHolderTemp.jzVideo.posterImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             cn.bingoogolapple.photopicker.imageloader.BGAImage.displayImage(activity, viewHolderTemp.jzVideo.posterImageView, videoUrl, 0, 0, width, (int) (width / 1.77), null);
-            viewHolderTemp.jzVideo.setUp(videoTitle, "");
+            viewHolderTemp.jzVideo.setUp(videoUrl, videoTitle);
             viewHolderTemp.jzVideo.setMediaInterface(AliyunVideoPlayer.class);
         } else {
             SupplierDetail.BodyBean.VrListBean vrBean = vrList.get(position);
