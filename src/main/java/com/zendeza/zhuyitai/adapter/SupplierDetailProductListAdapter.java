@@ -103,7 +103,11 @@ public class SupplierDetailProductListAdapter extends RecyclerView.Adapter<Recyc
     public void addItems(List<SupplierDetailProductList.BodyBean> items) {
         int startRow = this.items.size();
         this.items.addAll(items);
-        notifyItemRangeInserted(startRow, items.size());
+        int insertedRows = items.size();
+        if (startRow == 0 && insertedRows > 0) {
+            insertedRows++;
+        }
+        notifyItemRangeInserted(startRow, insertedRows);
     }
 
     class RoomScreenHolder extends RecyclerView.ViewHolder {
