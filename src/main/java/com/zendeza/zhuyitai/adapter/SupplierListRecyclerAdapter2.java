@@ -113,8 +113,13 @@ public class SupplierListRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerV
     public void appendData(List<SupplierPlatformList.BodyEntity.RowsEntity> data) {
         int headNum = hasAd() ? 1 : 0;
         int start = supplierList.size() + headNum;
+        int oldCount = getItemCount();
         supplierList.addAll(data);
-        notifyItemRangeInserted(start, data.size());
+        if (oldCount == 0) {
+            notifyItemRangeInserted(0, getItemCount());
+        } else {
+            notifyItemRangeInserted(start, data.size());
+        }
     }
 
     /**
