@@ -283,6 +283,7 @@ public class UserRecommendPagerAdapter extends PagerAdapter {
                 } else {
                     if (!attention.head.success) {
                         ToastUtils.showToast(attention.head.msg);
+                        return;
                     }
                     // The icon and the stored state follow body.concernState from the reply, not
                     // the requested action.
