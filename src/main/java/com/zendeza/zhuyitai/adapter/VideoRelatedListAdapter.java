@@ -150,7 +150,12 @@ public class VideoRelatedListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // 4 and 5 are added and the footer moves to 6 without being rebound.
         int positionStart = this.videos.size();
         this.videos.addAll(videos);
-        notifyItemRangeInserted(positionStart, videos.size());
+        if (positionStart == 0) {
+            // The footer appears together with the first videos.
+            notifyItemRangeInserted(0, getItemCount());
+        } else {
+            notifyItemRangeInserted(positionStart, videos.size());
+        }
     }
 
     public void setMoreVisible(boolean visible) {
