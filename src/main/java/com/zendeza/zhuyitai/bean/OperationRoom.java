@@ -115,12 +115,14 @@ public class OperationRoom {
             public void writeToParcel(Parcel dest, int flags) {
                dest.writeString(this.module_id);
                dest.writeString(this.module_name);
+               dest.writeString(this.bg_image);
                dest.writeTypedList(this.recommends);
             }
 
             protected ModulesBean(Parcel in) {
                this.module_id = in.readString();
                this.module_name = in.readString();
+               this.bg_image = in.readString();
                this.recommends = in.createTypedArrayList(RecommendsBean.CREATOR);
             }
 
@@ -188,6 +190,7 @@ public class OperationRoom {
                   dest.writeString(this.summary);
                   dest.writeString(this.time);
                   dest.writeString(this.work_post);
+                  dest.writeString(this.address);
                   dest.writeString(this.work_unit);
                   dest.writeTypedList(this.comments);
                   dest.writeString(this.classify_id_l1_name);
@@ -208,6 +211,7 @@ public class OperationRoom {
                   this.summary = in.readString();
                   this.time = in.readString();
                   this.work_post = in.readString();
+                  this.address = in.readString();
                   this.work_unit = in.readString();
                   // Reading comments here, between work_unit and the classify names, mirrors the
                   // write order; moving it shifts every later read.
