@@ -155,6 +155,7 @@ public class ServiceDetail {
                 parcel.writeString(industry);
                 parcel.writeString(expert_pic);
                 parcel.writeString(expert_id);
+                parcel.writeString(collect_id);
                 parcel.writeString(sketch);
             }
 
@@ -166,6 +167,7 @@ public class ServiceDetail {
                 industry = in.readString();
                 expert_pic = in.readString();
                 expert_id = in.readString();
+                collect_id = in.readString();
                 sketch = in.readString();
             }
 
