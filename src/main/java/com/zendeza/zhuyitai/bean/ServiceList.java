@@ -50,6 +50,7 @@ public class ServiceList {
 
             @Override
             public void writeToParcel(Parcel parcel, int i) {
+                parcel.writeString(wisdom_sketch);
                 parcel.writeString(wisdom_id);
                 parcel.writeString(wisdom_pic);
                 parcel.writeString(wisdom_name);
@@ -71,10 +72,11 @@ public class ServiceList {
             };
 
             /**
-             * Reads in the order writeToParcel writes: wisdom_id, wisdom_pic, wisdom_name,
-             * expert_num, experts, tags.
+             * Reads in the order writeToParcel writes: wisdom_sketch, wisdom_id, wisdom_pic,
+             * wisdom_name, expert_num, experts, tags.
              */
             protected WisdomsEntity(Parcel in) {
+                wisdom_sketch = in.readString();
                 wisdom_id = in.readString();
                 wisdom_pic = in.readString();
                 wisdom_name = in.readString();
