@@ -277,7 +277,7 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
                 Jzvd.setTextureViewRotation(videoRotation);
             }
         }
-        handler.post(() -> jzvd.onVideoSizeChanged(player.getVideoWidth(), player.getVideoHeight()));
+        handler.post(() -> jzvd.onVideoSizeChanged(width, height));
     }
 
     @Override
@@ -375,12 +375,13 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
                     }
                 }
                 // The surface wraps the static SAVED_SURFACE; any exception from here back to the
-                // data source is only logged.
+                // data source is logged and reported to jzvd as an error.
                 player.setSurface(new Surface(JZMediaInterface.SAVED_SURFACE));
                 player.prepare();
                 player.setOption(2, 1);
             } catch (Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()), e);
+                handler.post(() -> jzvd.onError(ERROR_WHAT, ERROR_WHAT));
             }
         });
     }
