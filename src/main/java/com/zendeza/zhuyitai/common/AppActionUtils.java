@@ -240,14 +240,19 @@ public class AppActionUtils {
         // 检查当前是否为已关注
         boolean isFocused = false; // 当前状态是否为关注
         int currentResId = (int) imageView.getTag();
+        int currentImg = 0;
         for (int i = 0; i < 6; i++) {
             if (currentResId == followeds[i]) {
                 isFocused = true;
+                currentImg = i;
                 break;
+            }
+            if (currentResId == attentions[i]) {
+                currentImg = i;
             }
         }
 
-        int tabPos = 0;
+        int tabPos = currentImg + 1;
         if (!TextUtils.isEmpty(position)) {
             tabPos = Integer.parseInt(position);
         }
