@@ -172,8 +172,8 @@ public class AppUpdater {
                                 // drives this static dialog.
                                 progressDialog = DialogUtils.buildBackgroundDownloadDialog(activityWeakReference.get(), "正在下载");
                                 // The download starts inside this call, before the popup appears.
-                                // The popup's retry listener only re-shows the dialog or installs
-                                // the finished file.
+                                // The popup's retry listener re-shows the dialog, restarts an idle
+                                // download or installs the finished file.
                                 if (ensureDownloadDir(activityWeakReference.get())) {
                                     new UpdatePopup(activityWeakReference.get(), getVersion.body.version, getVersion.body.version_desc,
                                             getVersion.body.must_update,
@@ -389,7 +389,7 @@ public class AppUpdater {
         @Override
         public void onClick(View v) {
             // With the mark at 1, a verified file is installed directly. A bad file is reset, and
-            // the dialog is shown without starting a new download. If the file is missing, nothing
+            // the dialog is shown while a new download starts. If the file is missing, nothing
             // happens.
             if (PrefsUtils.getConfigFloat(BaseApplication.getAppContext(), "download_progress", 0) == 1) {
                 String saveFileName = "vendorapp_v" + latestVersion + ".apk";
@@ -406,6 +406,9 @@ public class AppUpdater {
                             if (dialog != null && !dialog.isShowing()) {
                                 dialog.show();
                             }
+                            if (!downloading) { //不在下载中，才开始下载
+                                startDownload();
+                            }
                         } else {     //文件不为空，直接安装替换
                             //弹出安装对话框
                             AppInfoUtils.installApk(downloadFile);
@@ -415,6 +418,9 @@ public class AppUpdater {
             } else {
                 if (dialog != null && !dialog.isShowing()) {
                     dialog.show();
+                }
+                if (!downloading) { //不在下载中，才开始下载
+                    startDownload();
                 }
             }
         }
