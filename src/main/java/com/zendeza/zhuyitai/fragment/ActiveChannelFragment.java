@@ -295,7 +295,7 @@ public class ActiveChannelFragment extends BaseFragment implements SwipeRefreshL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 203:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ImageLoader.saveImage("http://files.example/images/qr_code.png");
                 }
                 else {
@@ -303,7 +303,7 @@ public class ActiveChannelFragment extends BaseFragment implements SwipeRefreshL
                 }
                 break;
             case 201:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     DialogUtils.showSimpleDialog(getActivity(), "提示", "您未同意授予应用读写存储的权限，这可能会导致分享功能出现问题", "确定");
                 }
                 break;
