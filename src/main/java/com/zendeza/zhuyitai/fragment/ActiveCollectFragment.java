@@ -110,11 +110,15 @@ public class ActiveCollectFragment extends BaseFragment implements SwipeRefreshL
         if (collectActiveList != null && collectActiveList.head != null) {
             if (!collectActiveList.head.success) {
                 ToastUtils.showToast(collectActiveList.head.msg);
-                layoutNoInfo.setVisibility(View.VISIBLE);
+                if (!endFailedLoadMore()) {
+                    layoutNoInfo.setVisibility(View.VISIBLE);
+                }
                 return;
             }
             else if (collectActiveList.body == null) {
-                layoutNoInfo.setVisibility(View.VISIBLE);
+                if (!endFailedLoadMore()) {
+                    layoutNoInfo.setVisibility(View.VISIBLE);
+                }
                 return;
             }
             else if (!loadingMore && (collectActiveList.body.userActiveList == null
@@ -131,7 +135,8 @@ public class ActiveCollectFragment extends BaseFragment implements SwipeRefreshL
                 }
             }
             else {
-                if (collectActiveList.body.userActiveList.size() == 0) {
+                if (collectActiveList.body.userActiveList == null
+                        || collectActiveList.body.userActiveList.size() == 0) {
                     pageIndex--;
                     ToastUtils.showToast("没有更多数据了");
                     hasMore = false;
@@ -144,9 +149,21 @@ public class ActiveCollectFragment extends BaseFragment implements SwipeRefreshL
                 }
             }
         }
-        else {
+        else if (!endFailedLoadMore()) {
             layoutNoInfo.setVisibility(View.VISIBLE);
         }
+    }
+
+    private boolean endFailedLoadMore() {
+        if (!loadingMore) {
+            return false;
+        }
+        pageIndex--;
+        loadingMore = false;
+        if (adapter != null) {
+            adapter.hideFooter();
+        }
+        return true;
     }
 
     private void loadCachedData() {
