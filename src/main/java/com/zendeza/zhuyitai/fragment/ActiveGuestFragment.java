@@ -123,7 +123,7 @@ public class ActiveGuestFragment extends BaseFragment {
                                 // load the next page once the end of the list is close
                                 if (recyclerView.getAdapter().getItemCount() <= (lastVisible + 2)) {
                                     // The flag stops further scroll events from starting a second
-                                    // request. Only showGuestList clears it.
+                                    // request. It is cleared when the request ends.
                                     if (!loadingMore) {
                                         loadingMore = true;
                                         loadMore();
@@ -211,6 +211,7 @@ public class ActiveGuestFragment extends BaseFragment {
     public void onStart2() {
         if (CommonUtils.getNetworkType(getContext()) == 0) {
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
+            loadingMore = false;
             setLoadingVisible(false);
             setNoNetworkVisible(true);
             return;
@@ -227,6 +228,7 @@ public class ActiveGuestFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
+                        loadingMore = false;
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                     }
@@ -347,6 +349,7 @@ public class ActiveGuestFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         OkHttpUtils.getInstance().cancelTag(ActiveGuestFragment.this.toString());
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
