@@ -267,6 +267,7 @@ public class ActiveScheduleFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         OkHttpUtils.getInstance().cancelTag(ActiveScheduleFragment.this.toString());
     }
 
