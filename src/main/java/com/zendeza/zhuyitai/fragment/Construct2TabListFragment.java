@@ -226,11 +226,19 @@ public class Construct2TabListFragment extends BaseFragment implements
     private void handleInfoList(String data) {
         InfoList infoList = JsonUtils.fromJson(data, InfoList.class);
         if (infoList == null || infoList.head == null || infoList.body == null) {
+            if (loadingMore) {
+                page = page - 1;
+                loadingMore = false;
+            }
             setNoNetworkVisible(true);
             ToastUtils.showToast("网络异常，请检查您的网络后重试");
             return;
         }
         if (!infoList.head.success) {
+            if (loadingMore) {
+                page = page - 1;
+                loadingMore = false;
+            }
             ToastUtils.showToast(infoList.head.msg);
             return;
         }
@@ -272,11 +280,19 @@ public class Construct2TabListFragment extends BaseFragment implements
     private void handleGuestList(String guestListJson) {
         GuestList guestList = JsonUtils.fromJson(guestListJson, GuestList.class);
         if (guestList == null || guestList.head == null || guestList.body == null) {
+            if (loadingMore) {
+                page = page - 1;
+                loadingMore = false;
+            }
             setNoNetworkVisible(true);
             ToastUtils.showToast("网络异常，请检查网络后重试");
             return;
         }
         if (!guestList.head.success) {
+            if (loadingMore) {
+                page = page - 1;
+                loadingMore = false;
+            }
             ToastUtils.showToast(guestList.head.msg);
             return;
         }
@@ -395,6 +411,7 @@ public class Construct2TabListFragment extends BaseFragment implements
                     public void onError(Call call, Exception e)
                     {
                         super.onError(call, e);
+                        loadingMore = false;
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                     }
