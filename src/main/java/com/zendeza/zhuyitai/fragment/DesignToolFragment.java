@@ -172,6 +172,9 @@ public class DesignToolFragment extends BaseFragment {
      * 构建TAB和ViewPager
      */
     private void setupTabs() {
+        if (appbar == null) {
+            return;
+        }
         // The tab count follows the server's classify list. An empty classifyName is shown as
         // "推荐".
         tabTitles = new String[classifies.size()];
@@ -299,14 +302,21 @@ public class DesignToolFragment extends BaseFragment {
                         }
                     }
                     setupTabs();
+                } else {
+                    setLoadingVisible(false);
+                    setNoNetworkVisible(true);
                 }
             } else {
                 // When head.success is false, the server's message is shown and the tabs are not
                 // built.
                 ToastUtils.showToast(response.head.msg);
+                setLoadingVisible(false);
+                setNoNetworkVisible(true);
             }
         } else {
             LogUtils.logLong("first  json to bean 转换错误");
+            setLoadingVisible(false);
+            setNoNetworkVisible(true);
         }
     }
 
