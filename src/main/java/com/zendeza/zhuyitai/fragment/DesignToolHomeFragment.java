@@ -251,6 +251,7 @@ public class DesignToolHomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkHttpUtils.getInstance().cancelTag(this.toString());
         unbinder.unbind();
     }
 
