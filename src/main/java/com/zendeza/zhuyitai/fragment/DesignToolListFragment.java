@@ -170,6 +170,7 @@ public class DesignToolListFragment extends BaseFragment implements SwipeRefresh
     public void onRefresh() {
         page = 1;
         hasMoreData = true;
+        loadingMore = false;
         listBody = null;
         columns = null;
         mRecyclerView.scrollToPosition(0);
@@ -227,7 +228,7 @@ public class DesignToolListFragment extends BaseFragment implements SwipeRefresh
                 adapter.setHasMore(false);
             }
         } else {
-            if (listBody.info_list.size() == 0) {
+            if (listBody.info_list == null || listBody.info_list.size() == 0) {
                 // Undoes the increment made in onResponse. If page 2 comes back empty, page
                 // returns from 3 to 2.
                 page--;
@@ -316,6 +317,16 @@ public class DesignToolListFragment extends BaseFragment implements SwipeRefresh
         });
     }
 
+    private void endFailedLoadMore() {
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+            if (adapter != null) {
+                adapter.hideFooterLoading();
+            }
+        }
+    }
+
     private void setupRefresh() {
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setColorSchemeResources(
@@ -352,14 +363,17 @@ public class DesignToolListFragment extends BaseFragment implements SwipeRefresh
         DesignToolList designToolList = JsonUtils.fromJson(response, DesignToolList.class);
         if (designToolList == null || designToolList.head == null) {
             ToastUtils.showToast("网络异常，请稍后再试");
+            endFailedLoadMore();
             return;
         }
         if (!designToolList.head.success) {
             ToastUtils.showToast(designToolList.head.msg);
+            endFailedLoadMore();
             return;
         }
         if (designToolList.body == null) {
             ToastUtils.showToast("网络异常，请稍后再试");
+            endFailedLoadMore();
             return;
         }
         listBody = designToolList.body;
