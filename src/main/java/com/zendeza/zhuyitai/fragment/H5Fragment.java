@@ -115,6 +115,8 @@ public class H5Fragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
+        EventBus.getDefault().unregister(this);
+
         if (webView != null){
             if (layoutWeb != null){
                 layoutWeb.removeView(webView);
@@ -195,7 +197,7 @@ public class H5Fragment extends BaseFragment {
         WebSettings webSettings = webView.getSettings();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 支持 JavaScript 脚本，否则网页上 JavaScript 效果就不会执行
@@ -216,7 +218,7 @@ public class H5Fragment extends BaseFragment {
         webSettings.setUserAgentString(userAgent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebChromeClient(new WebChromeClient() {
