@@ -91,11 +91,11 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                     // Adverts from the top group always come before those from the bottom group.
                     // Only the first advert of each matching group is taken.
                     for (InfoAd.DataBean datum : data) {
-                        if ("01605088427072552960".equals(datum.group_id))
+                        if ("01605088427072552960".equals(datum.group_id) && !datum.advertList.isEmpty())
                             adverts.add(datum.advertList.get(0));
                     }
                     for (InfoAd.DataBean datum : data) {
-                        if ("01559824868965351424".equals(datum.group_id))
+                        if ("01559824868965351424".equals(datum.group_id) && !datum.advertList.isEmpty())
                             adverts.add(datum.advertList.get(0));
                     }
                 }
@@ -184,7 +184,7 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
         if (!hasBottomAd && adverts != null && adverts.size() > 0) {
             for (InfoAd.DataBean.AdvertListBean advert : adverts)
                 if ("01559824868965351424".equals(advert.group_id))
-                    columns.add(size - 3, new HomeRecommend.BodyBean.ColumnsBean(13));
+                    columns.add(Math.max(0, Math.min(size - 3, columns.size())), new HomeRecommend.BodyBean.ColumnsBean(13));
         }
         // A new adapter is built on every render, so the old one's marquee must be stopped before
         // this point.
@@ -222,11 +222,11 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                     adverts = new ArrayList<>();
                     List<InfoAd.DataBean> data = ad.data;
                     for (InfoAd.DataBean datum : data) {
-                        if ("01605088427072552960".equals(datum.group_id))
+                        if ("01605088427072552960".equals(datum.group_id) && !datum.advertList.isEmpty())
                             adverts.add(datum.advertList.get(0));
                     }
                     for (InfoAd.DataBean datum : data) {
-                        if ("01559824868965351424".equals(datum.group_id))
+                        if ("01559824868965351424".equals(datum.group_id) && !datum.advertList.isEmpty())
                             adverts.add(datum.advertList.get(0));
                     }
                 }
@@ -280,7 +280,10 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                 // recommend becomes null on a bad response. The flag stays false, so the ad
                 // callback will not render with it.
                 recommend = parseRecommend(response);
-                if (recommend == null) return;
+                if (recommend == null) {
+                    setLoadingVisible(false);
+                    return;
+                }
                 recommendLoaded = true;
                 updateContent(true);
             }
