@@ -152,19 +152,43 @@ public class InfoCollectFragment extends BaseFragment implements SwipeRefreshLay
                 android.R.color.holo_red_light);
     }
 
+    private boolean stopLoadingMore() {
+        if (!loadingMore) {
+            return false;
+        }
+        loadingMore = false;
+        if (adapter != null) {
+            adapter.hideFooter();
+        }
+        return true;
+    }
+
+    private boolean endFailedLoadMore() {
+        if (loadingMore) {
+            --page;
+        }
+        return stopLoadingMore();
+    }
+
     private void showInfoList(String json) {
         InfoList infoList = JsonUtils.fromJson(json,InfoList.class);
         if (infoList == null || infoList.head == null) {
-            layoutNoInfo.setVisibility(View.VISIBLE);
+            if (!endFailedLoadMore()) {
+                layoutNoInfo.setVisibility(View.VISIBLE);
+            }
             return;
         }
         if (!infoList.head.success) {
             ToastUtils.showToast(infoList.head.msg);
-            layoutNoInfo.setVisibility(View.VISIBLE);
+            if (!endFailedLoadMore()) {
+                layoutNoInfo.setVisibility(View.VISIBLE);
+            }
             return;
         }
         if (infoList.body == null) {
-            layoutNoInfo.setVisibility(View.VISIBLE);
+            if (!endFailedLoadMore()) {
+                layoutNoInfo.setVisibility(View.VISIBLE);
+            }
             return;
         }
 
@@ -192,7 +216,7 @@ public class InfoCollectFragment extends BaseFragment implements SwipeRefreshLay
                 adapter.setLoadingEnabled(false);
             }
         }
-        else if (infoList.body.info_list.size() == 0){
+        else if (infoList.body.info_list == null || infoList.body.info_list.size() == 0){
             --page;
             ToastUtils.showToast("没有更多数据了");
             hasMore = false;
@@ -256,6 +280,7 @@ public class InfoCollectFragment extends BaseFragment implements SwipeRefreshLay
                 setLoadingVisible(false);
 
                 if (!checkLoginAndRedirect(response)) {
+                    stopLoadingMore();
                     return;
                 }
 
