@@ -79,6 +79,7 @@ public class InfoFragment extends BaseFragment {
     private InfoShare.BodyBean shareBody;
     private boolean initialized = false;
     private boolean autoRefresh = true;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * One flag per tab recording whether that tab last asked to show the back-to-top button, so
@@ -163,7 +164,7 @@ public class InfoFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         // Fall back to the general share info when the current tab has none
-                        InfoShare.BodyBean shareData = ((InfoListFragment) tabFragments.get(currentPage)).getShareBody();
+                        InfoShare.BodyBean shareData = currentPage < tabFragments.size() ? ((InfoListFragment) tabFragments.get(currentPage)).getShareBody() : null;
                         if (shareData == null) shareData = shareBody;
                         AppActionUtils.showShareBoard(getActivity(), shareData.url, "", shareData.titel, shareData.description);
                     }
@@ -199,7 +200,7 @@ public class InfoFragment extends BaseFragment {
                         imgShare.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                InfoShare.BodyBean shareData = ((InfoListFragment) tabFragments.get(currentPage)).getShareBody();
+                                InfoShare.BodyBean shareData = currentPage < tabFragments.size() ? ((InfoListFragment) tabFragments.get(currentPage)).getShareBody() : null;
                                 if (shareData == null) shareData = shareBody;
                                 AppActionUtils.showShareBoard(getActivity(), shareData.url, "", shareData.titel, shareData.description);
                             }
@@ -349,7 +350,8 @@ public class InfoFragment extends BaseFragment {
         viewpagerTab.setOffscreenPageLimit(2);
         tabInfo.setViewPager(viewpagerTab, tabNames.toArray(new String[tabNames.size()]), getActivity(), tabFragments);
 
-        viewpagerTab.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) viewpagerTab.removeOnPageChangeListener(pageChangeListener);
+        viewpagerTab.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
