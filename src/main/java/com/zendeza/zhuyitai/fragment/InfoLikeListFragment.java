@@ -95,6 +95,7 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
                         if (!call.isCanceled()) {
                             ToastUtils.cancelToast();
                             ToastUtils.showToast("网络异常，请稍后再试");
+                            onHotTagsFailed();
                         }
                     }
 
@@ -108,6 +109,7 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
                         }
                         InfoTag infoTag = parseInfoTag(response);
                         if (infoTag == null) {
+                            onHotTagsFailed();
                             return;
                         }
                         tags = infoTag.body.tags;
@@ -117,6 +119,18 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
                         updateList(true);
                     }
                 });
+    }
+
+    /**
+     * 热搜标签加载失败时，沿用已有标签继续更新列表
+     */
+    private void onHotTagsFailed() {
+        if (tags == null && likeAdapter == null) {
+            setLoadingVisible(false);
+            return;
+        }
+        tagsLoaded = true;
+        updateList(true);
     }
 
     private void initRecyclerView() {
@@ -416,6 +430,14 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
                             }
                         }
                         if (infoLike == null) {
+                            setLoadingVisible(false);
+                            if (loadingMore) {
+                                page--;
+                                loadingMore = false;
+                                if (likeAdapter != null) {
+                                    likeAdapter.hideFooterLoading();
+                                }
+                            }
                             return;
                         }
                         likeLoaded = true;
