@@ -505,7 +505,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
             this.infoList = cachedList;
             if (!TextUtils.isEmpty(adJson)) {
                 InfoAd infoAd = parseAd(adJson);
-                // The cached list is shown only when cached ad JSON also exists and parses.
+                // On a tab with ads, the cached list is shown only when cached ad JSON also exists and parses.
                 // Otherwise it waits for the network.
                 if (infoAd == null) {
                     return;
@@ -552,6 +552,9 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
 
                 // Marks that cached content is on screen, which keeps the no-network view hidden
                 // from now on.
+                initialLoadDone = true;
+                applyLoadResult(false);
+            } else if (tabPosition != 0) {
                 initialLoadDone = true;
                 applyLoadResult(false);
             }
@@ -635,7 +638,17 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
                         infoList = parseInfoList(response);
                         // On a parse failure listLoaded stays false, so applyLoadResult keeps
                         // waiting.
-                        if (infoList == null) return;
+                        if (infoList == null) {
+                            setLoadingVisible(false);
+                            if (loadingMore) {
+                                pageNumber--;
+                                loadingMore = false;
+                                if (adapter != null) {
+                                    adapter.hideFooterLoading();
+                                }
+                            }
+                            return;
+                        }
                         listLoaded = true;
                         applyLoadResult(true);
                     }
