@@ -213,16 +213,19 @@ public class InfoUserListFragment extends BaseFragment implements
         InfoList informations = JsonUtils.fromJson(response, InfoList.class);
         if (informations == null || informations.head == null) {
             ToastUtils.showToast("网络异常，请稍后再试");
+            resetLoadMore();
             return;
         }
 
         if (informations.head.success == false) {
             ToastUtils.showToast(informations.head.msg);
+            resetLoadMore();
             return;
         }
         final InfoList.BodyEntity bodyEntity = informations.body;
         if (bodyEntity == null) {
             ToastUtils.showToast("网络异常，请稍后再试");
+            resetLoadMore();
             return;
         }
         //非加载更多：首次加载或刷新
@@ -237,6 +240,7 @@ public class InfoUserListFragment extends BaseFragment implements
                     layoutNoInfo.setVisibility(View.VISIBLE);
                     return;
                 }
+                layoutNoInfo.setVisibility(View.GONE);
             }
 
 
@@ -273,6 +277,16 @@ public class InfoUserListFragment extends BaseFragment implements
                 loadingMore = false;
             }
 
+        }
+    }
+
+    private void resetLoadMore() {
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+            if (adapter != null) {
+                adapter.hideFooter();
+            }
         }
     }
 
