@@ -249,7 +249,7 @@ public class InterviewH5Fragment extends BaseFragment {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 loadFailed = true;
-                updateLoadingState(false, false);
+                updateLoadingState(true, false);
                 LogUtils.logLong("onReceivedError  " + error.toString());
             }
 
