@@ -154,6 +154,7 @@ public class MeetingScheduleFragment extends BaseFragment implements SwipeRefres
                         AdInConstruct.HeadBean head = advert.head;
                         if (!head.success) {
                             ToastUtils.showToast(head.msg);
+                            renderSchedule(responseSchedule);
                         } else {
                             AdInConstruct.BodyBean body = advert.body;
                             adPicUrl = body.advert_pic;
