@@ -73,8 +73,8 @@ public class MeetingSearchForumFragment extends BaseFragment implements SwipeRef
     private boolean canRefresh = true;
 
     /**
-     * data is the raw list response. It is parsed only after the ad response succeeds, so
-     * advertPic is already set when the adapter is built.
+     * data is the raw list response. It is parsed only after the ad request finishes, so
+     * advertPic, if known, is already set when the adapter is built.
      */
     private void loadAd(final String data){
         DeviceUtils.buildGetParams().g("http://app2.conference-app.example/app/chccAdvert/getChccAdvert.action")
@@ -83,7 +83,7 @@ public class MeetingSearchForumFragment extends BaseFragment implements SwipeRef
                 .d().c(5000L).e(new d_2() {
             @Override
             public void d(Call call, Exception e) {
-                setNoNetworkVisible(true);
+                showSchedules(data);
                 setRefreshing(false);
             }
 
@@ -98,9 +98,10 @@ public class MeetingSearchForumFragment extends BaseFragment implements SwipeRef
                         showSchedules(data);
                     } else {
                         ToastUtils.showToast(adInConstruct.head.msg);
+                        showSchedules(data);
                     }
                 } else {
-                    setNoNetworkVisible(true);
+                    showSchedules(data);
                     ToastUtils.showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
                 }
             }
@@ -179,10 +180,12 @@ public class MeetingSearchForumFragment extends BaseFragment implements SwipeRef
                 || meetingScheduleIssue.body == null) {
             setNoNetworkVisible(true);
             ToastUtils.showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+            loadingMore = false;
             return;
         }
         if (!meetingScheduleIssue.head.success) {
             ToastUtils.showToast(meetingScheduleIssue.head.msg);
+            loadingMore = false;
             return;
         }
         // loadingMore false means page 1, so the list is rebuilt rather than appended.
@@ -262,6 +265,7 @@ public class MeetingSearchForumFragment extends BaseFragment implements SwipeRef
             ToastUtils.showToast("\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8bbe\u7f6e");
             setRefreshing(false);
             setNoNetworkVisible(true);
+            loadingMore = false;
             return;
         }
         // The toString() value given here is the same one later passed to b_2.f().a in dismiss and
@@ -276,6 +280,7 @@ public class MeetingSearchForumFragment extends BaseFragment implements SwipeRef
             public void d(Call call, Exception e) {
                 super.d(call, e);
                 setRefreshing(false);
+                loadingMore = false;
                 setNoNetworkVisible(true);
             }
 
