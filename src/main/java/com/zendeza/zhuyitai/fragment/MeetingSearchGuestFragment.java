@@ -87,8 +87,8 @@ public class MeetingSearchGuestFragment extends BaseFragment implements SwipeRef
     }
 
     /**
-     * The list JSON is carried through and shown only from the success path below, so advertPicUrl
-     * is already set when showGuestList reads it.
+     * The list JSON is carried through and shown once the advert request returns; on success
+     * advertPicUrl is already set when showGuestList reads it.
      */
     private void requestAdvert(final String json) {
         DeviceUtils.buildPostParams().g("http://app2.example/app/chccAdvert/getChccAdvert.action")
@@ -100,7 +100,7 @@ public class MeetingSearchGuestFragment extends BaseFragment implements SwipeRef
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        setNoNetworkVisible(true);
+                        showGuestList(json);
                         setRefreshing(false);
                     }
 
@@ -113,13 +113,14 @@ public class MeetingSearchGuestFragment extends BaseFragment implements SwipeRef
 
                         AdInConstruct adInConstruct = JsonUtils.fromJson(response, AdInConstruct.class);
                         if (adInConstruct == null || adInConstruct.head == null || adInConstruct.body == null) {
-                            setNoNetworkVisible(true);
+                            showGuestList(json);
                             ToastUtils.showToast("网络异常，请检查网络后重试");
                             return;
                         }
 
                         if (!adInConstruct.head.success) {
                             ToastUtils.showToast(adInConstruct.head.msg);
+                            showGuestList(json);
                             return;
                         }
 
