@@ -87,8 +87,8 @@ public class MeetingSearchTopicFragment extends BaseFragment implements SwipeRef
     }
 
     /**
-     * The list JSON is carried through and shown only from the success path below, so advertPicUrl
-     * is already set when showTopicList reads it.
+     * The list JSON is carried through and shown once the advert request returns; on success
+     * advertPicUrl is already set when showTopicList reads it.
      */
     private void requestAdvert(final String json) {
         DeviceUtils.buildPostParams().g("http://app2.example/app/chccAdvert/getChccAdvert.action")
@@ -100,8 +100,8 @@ public class MeetingSearchTopicFragment extends BaseFragment implements SwipeRef
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        setNoNetworkVisible(true);
                         setRefreshing(false);
+                        showTopicList(json);
                     }
 
 
@@ -113,13 +113,14 @@ public class MeetingSearchTopicFragment extends BaseFragment implements SwipeRef
 
                         AdInConstruct adInConstruct = JsonUtils.fromJson(response, AdInConstruct.class);
                         if (adInConstruct == null || adInConstruct.head == null || adInConstruct.body == null) {
-                            setNoNetworkVisible(true);
                             ToastUtils.showToast("网络异常，请检查网络后重试");
+                            showTopicList(json);
                             return;
                         }
 
                         if (!adInConstruct.head.success) {
                             ToastUtils.showToast(adInConstruct.head.msg);
+                            showTopicList(json);
                             return;
                         }
 
@@ -212,11 +213,13 @@ public class MeetingSearchTopicFragment extends BaseFragment implements SwipeRef
         if (meetingSearchTopic == null || meetingSearchTopic.head == null || meetingSearchTopic.body == null) {
             setNoNetworkVisible(true);
             ToastUtils.showToast("网络异常，请稍后再试");
+            loadingMore = false;
             return;
         }
 
         if (!meetingSearchTopic.head.success) {
             ToastUtils.showToast(meetingSearchTopic.head.msg);
+            loadingMore = false;
             return;
         }
 
@@ -300,6 +303,7 @@ public class MeetingSearchTopicFragment extends BaseFragment implements SwipeRef
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
             setRefreshing(false);
             setNoNetworkVisible(true);
+            loadingMore = false;
             return;
         }
 
@@ -316,6 +320,7 @@ public class MeetingSearchTopicFragment extends BaseFragment implements SwipeRef
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
+                        loadingMore = false;
                         setRefreshing(false);
                         setNoNetworkVisible(true);
                     }
