@@ -112,6 +112,8 @@ public class MemberIntroFragment extends BaseFragment {
                         }
 
                         textPrice.setText("¥ " + CommonUtils.formatTwoDecimalsFromString(bean.body.price));
+                        line.setVisibility(View.VISIBLE);
+                        layoutBuy.setVisibility(View.VISIBLE);
                     }
                 });
 
@@ -168,6 +170,7 @@ public class MemberIntroFragment extends BaseFragment {
             setLoadingVisible(true);
             onStart2();
         }
+        buyClicked = false;
 
     }
 
@@ -186,7 +189,7 @@ public class MemberIntroFragment extends BaseFragment {
             WebSettings webSettings = webView.getSettings();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //适配targetSDKVersion 21及以上版本
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             //支持javascript
             webSettings.setJavaScriptEnabled(true);
@@ -205,7 +208,7 @@ public class MemberIntroFragment extends BaseFragment {
             LogUtils.logLong(ua);
             webSettings.setUserAgentString(ua);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
