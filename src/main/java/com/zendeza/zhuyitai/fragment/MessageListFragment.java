@@ -55,6 +55,10 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
      * load-more must clear it.
      */
     private boolean loadingMore = false;
+    /**
+     * Numbers each request, so a reply that is no longer the latest one is ignored.
+     */
+    private int requestSerial = 0;
     private int messagePosition;
     private String userId;
     private String token;
@@ -131,9 +135,18 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
 
     private void handleResponse(String response) {
         Message message = JsonUtils.fromJson(response, Message.class);
-        // An unparseable or incomplete payload is treated as no data.
+        // An unparseable or incomplete payload is treated as no data, or as a failed append while
+        // loading more.
         if (message == null || message.head == null || message.body == null || message.body.msg_list == null) {
-            layoutNoInfo.setVisibility(View.VISIBLE);
+            if (loadingMore) {
+                page--;
+                loadingMore = false;
+                if (adapter != null) {
+                    adapter.hideLoading();
+                }
+            } else {
+                layoutNoInfo.setVisibility(View.VISIBLE);
+            }
             return;
         }
         // An empty first page shows the placeholder. An empty appended page is handled below as
@@ -219,6 +232,7 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
         } else if (messagePosition == 4) {
             urlPath = "https://app.message-center.example/app/msg/getSysMsg.action";
         }
+        final int serial = ++requestSerial;
         DeviceUtils.buildPostParams()
                 .g(urlPath)
                 .a("userId", userId)
@@ -230,6 +244,9 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
                 .e(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         super.onError(call, e);
                         setLoadingVisible(false);
                         // Same order as the offline branch: shown before loadingMore is cleared,
@@ -244,6 +261,9 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
                     }
                     @Override
                     public void onResponse(String response) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         setNoNetworkVisible(false);
                         setLoadingVisible(false);
                         super.onResponse(response);
@@ -317,6 +337,7 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
         // A refresh restarts paging from page 1 and re-enables loading more.
         page = 1;
         hasMore = true;
+        loadingMore = false;
         onStart2();
     }
 
@@ -330,9 +351,11 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onGlobalLayout() {
                 rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                setLoadingVisible(true);
                 if (!dataLoaded) {
+                    setLoadingVisible(true);
                     onRefresh();
+                } else if (adapter != null) {
+                    mRecyclerView.setAdapter(adapter);
                 }
             }
         });
