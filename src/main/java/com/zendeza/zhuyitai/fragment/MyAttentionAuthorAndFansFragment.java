@@ -181,6 +181,9 @@ public class MyAttentionAuthorAndFansFragment extends BaseFragment implements Sw
                         recommendList.body.user_newsList,guestType);
                 mRecycler.setAdapter(adapter);
             }else{
+                if (mRecycler.getAdapter() != adapter) {
+                    mRecycler.setAdapter(adapter);
+                }
                 // A reused adapter gets the type that may have just changed in the step above.
                 adapter.from =guestType;
                 adapter.setItems(recommendList.body.user_newsList);
