@@ -134,6 +134,18 @@ public class MyCommentFragment extends BaseFragment implements SwipeRefreshLayou
                 android.R.color.holo_red_light);
     }
 
+    private void showNoInfo() {
+        if (!loadingMore) {
+            layoutNoInfo.setVisibility(View.VISIBLE);
+            return;
+        }
+        page--;
+        loadingMore = false;
+        if (adapter != null) {
+            adapter.hideFooterLoading();
+        }
+    }
+
     /**
      * 渲染界面
      * 如果adapter为空或不是加载更多，就新建，否则追加
@@ -143,16 +155,16 @@ public class MyCommentFragment extends BaseFragment implements SwipeRefreshLayou
     private void renderComments(String result) {
         MyComment myComment = JsonUtils.fromJson(result, MyComment.class);
         if (myComment == null || myComment.head == null) {
-            layoutNoInfo.setVisibility(View.VISIBLE);
+            showNoInfo();
             return;
         }
         if (!myComment.head.success) {
             ToastUtils.showToast(myComment.head.msg );
-            layoutNoInfo.setVisibility(View.VISIBLE);
+            showNoInfo();
             return;
         }
         if (myComment.body == null) {
-            layoutNoInfo.setVisibility(View.VISIBLE);
+            showNoInfo();
             return;
         }
         if (!loadingMore && (myComment.body.rows == null || myComment.body.rows.size() == 0)) {
@@ -176,7 +188,7 @@ public class MyCommentFragment extends BaseFragment implements SwipeRefreshLayou
                     adapter.updateFooterLoading(false);
                 }
             } else {
-                if (myComment.body.rows.size() == 0) {
+                if (myComment.body.rows == null || myComment.body.rows.size() == 0) {
                     page--;
                     ToastUtils.showToast("没有更多数据了");
                     hasMore = false;
