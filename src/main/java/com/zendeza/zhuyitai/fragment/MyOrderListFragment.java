@@ -213,7 +213,7 @@ public class MyOrderListFragment extends BaseFragment implements SwipeRefreshLay
                 {
                     if(loadingMore)
                     {
-                        int currentOrderCount=orderList.body.active_orders.size();
+                        int currentOrderCount=orderList.body.active_orders==null?0:orderList.body.active_orders.size();
                         if(currentOrderCount==0)
                         {
                             // The failed page was already counted by pageNum++ in onResponse, so
@@ -250,7 +250,10 @@ public class MyOrderListFragment extends BaseFragment implements SwipeRefreshLay
                 }
             }
             else
+            {
                 ToastUtils.showToast(orderList.head.msg);
+                finishLoadMore();
+            }
         }
         else
         {
@@ -269,7 +272,10 @@ public class MyOrderListFragment extends BaseFragment implements SwipeRefreshLay
             {
                 // A successful reply without a body changes nothing on screen.
                 if (orderList.body == null)
+                {
+                    finishLoadMore();
                     return;
+                }
 
                 if (!loadingMore && (orderList.body.order_list == null || orderList.body.order_list.size() == 0)) //用户没有订单
                 {
@@ -302,7 +308,7 @@ public class MyOrderListFragment extends BaseFragment implements SwipeRefreshLay
                             mRecyclerView.scrollToPosition(0);
                         }
                         else //上拉加载更多
-                            if (orderList.body.order_list.size() == 0)    //这里pageNum已经++过了，并且没有数据
+                            if (orderList.body.order_list == null || orderList.body.order_list.size() == 0)    //这里pageNum已经++过了，并且没有数据
                             {
                                 pageNum--;  //服务器没有数据了，所以还原页码，相当于没有请求一样
                                 ToastUtils.showToast("没有更多数据了");
@@ -327,7 +333,10 @@ public class MyOrderListFragment extends BaseFragment implements SwipeRefreshLay
                 }
             }
             else
+            {
                 ToastUtils.showToast(orderList.head.msg);
+                finishLoadMore();
+            }
         }
     }
 
@@ -615,6 +624,11 @@ public class MyOrderListFragment extends BaseFragment implements SwipeRefreshLay
         // Pull to refresh always starts again from page 1 and allows paging again.
         pageNum = 1;
         hasMore = true;
+        if (loadingMore)
+        {
+            OkHttpUtils.getInstance().cancelTag(orderRequestTag+orderType);
+            loadingMore = false;
+        }
         onStart2();
     }
 
