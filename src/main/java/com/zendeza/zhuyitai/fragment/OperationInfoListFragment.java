@@ -120,6 +120,7 @@ public class OperationInfoListFragment extends BaseFragment implements SwipeRefr
         setLoadingVisible(true);
         page = 1;
         hasMore = true;
+        loadingMore = false;
         mRecyclerView.scrollToPosition(0);
         EventBus.getDefault().post(new ShowTopEvent(position, false));
         onStart2();
@@ -266,8 +267,15 @@ public class OperationInfoListFragment extends BaseFragment implements SwipeRefr
                         infoList = parseInfoList(response);
                         // A null result leaves infoLoaded false. parseInfoList has already shown
                         // the placeholder.
-                        if (infoList == null)
+                        if (infoList == null) {
+                            if (loadingMore) {
+                                page--;
+                                loadingMore = false;
+                                if (adapter != null)
+                                    adapter.hideFooter();
+                            }
                             return;
+                        }
                         infoLoaded = true;
                         updateContent();
                     }
