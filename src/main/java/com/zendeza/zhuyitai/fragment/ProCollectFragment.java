@@ -142,7 +142,7 @@ public class ProCollectFragment extends BaseFragment implements SwipeRefreshLayo
     private void renderList(String json) {
         CollectProList proList = JsonUtils.fromJson(json, CollectProList.class);
         // Unparseable or headless JSON shows the empty view. A failed head or a missing body below
-        // does the same.
+        // does the same on a fresh load, and ends the pending load-more otherwise.
         if (proList == null || proList.head == null) {
             layoutNoInfo.setVisibility(View.VISIBLE);
             return;
@@ -151,11 +151,11 @@ public class ProCollectFragment extends BaseFragment implements SwipeRefreshLayo
         CollectProList.BodyEntity body = proList.body;
         if (!head.success) {
             ToastUtils.showToast(head.msg);
-            layoutNoInfo.setVisibility(View.VISIBLE);
+            if (loadingMore) abortLoadMore(); else layoutNoInfo.setVisibility(View.VISIBLE);
             return;
         }
         if (body == null) {
-            layoutNoInfo.setVisibility(View.VISIBLE);
+            if (loadingMore) abortLoadMore(); else layoutNoInfo.setVisibility(View.VISIBLE);
             return;
         }
         // An empty list means "nothing collected" only on a fresh load. During load-more it falls
@@ -174,7 +174,7 @@ public class ProCollectFragment extends BaseFragment implements SwipeRefreshLayo
                 adapter.setLoadMoreEnabled(false);
             }
         } else {
-            if (proList.body.collect_list.size() == 0) {
+            if (proList.body.collect_list == null || proList.body.collect_list.size() == 0) {
                 // The response already advanced page, so step back to the last page that had data.
                 page--;
                 ToastUtils.showToast("没有更多数据了");
@@ -185,6 +185,15 @@ public class ProCollectFragment extends BaseFragment implements SwipeRefreshLayo
                 adapter.appendData(proList.body.collect_list);
                 loadingMore = false;
             }
+        }
+    }
+
+    private void abortLoadMore() {
+        // The response already advanced page, so step back so a later scroll asks for it again.
+        page--;
+        loadingMore = false;
+        if (adapter != null) {
+            adapter.hideFooterLoading();
         }
     }
 
