@@ -130,7 +130,9 @@ public class ProfessorServiceFragment extends BaseFragment {
             if (TextUtils.isEmpty(isCheckUser)) {
                 if (services.size() == 0) {
                     textNoData.setVisibility(View.VISIBLE);
-                    // Returns before setAdapter, so any adapter already attached stays.
+                    // Returns before setAdapter, so any adapter already attached stays and is
+                    // told that the shared list is now empty.
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     return;
                 } else {
                     textNoData.setVisibility(View.GONE);
