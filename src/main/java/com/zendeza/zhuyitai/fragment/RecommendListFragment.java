@@ -144,14 +144,21 @@ public class RecommendListFragment extends BaseFragment implements SwipeRefreshL
     private void renderList(String json) {
         RecommendList recommendList = JsonUtils.fromJson(json, RecommendList.class);
         if (recommendList == null ||
-                recommendList.head == null) return;
+                recommendList.head == null) {
+            abortLoadMore();
+            return;
+        }
         if (!recommendList.head.success) {
             ToastUtils.showToast(recommendList.head.msg);
+            abortLoadMore();
             return;
         }
 
         RecommendList.BodyEntity body = recommendList.body;
-        if (body == null) return;
+        if (body == null) {
+            abortLoadMore();
+            return;
+        }
 
         // An empty first page clears the current items. If no adapter exists yet, nothing is
         // shown.
@@ -180,7 +187,7 @@ public class RecommendListFragment extends BaseFragment implements SwipeRefreshL
         }
         else {
             // page-- undoes the increment made in onResponse. hasMore stays false until onRefresh.
-            if (recommendList.body.user_newsList.size() == 0) {
+            if (recommendList.body.user_newsList == null || recommendList.body.user_newsList.size() == 0) {
                 page--;
                 ToastUtils.showToast("没有更多数据了");
                 hasMore = false;
@@ -191,6 +198,14 @@ public class RecommendListFragment extends BaseFragment implements SwipeRefreshL
 
             adapter.appendItems(recommendList.body.user_newsList);
             finishLoadMore();
+        }
+    }
+
+    private void abortLoadMore() {
+        if (loadingMore) {
+            page--;
+            finishLoadMore();
+            if (adapter != null) adapter.hideFooterLoading();
         }
     }
 
