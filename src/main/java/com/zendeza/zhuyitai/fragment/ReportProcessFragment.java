@@ -54,7 +54,7 @@ public class ReportProcessFragment extends BaseFragment implements SwipeRefreshL
         getChildFragmentManager().beginTransaction().replace(R.id.data, providerFragment, DATA_PROVIDER_TAG).commitAllowingStateLoss();
 
         final RecyclerListViewFragment listViewFragment = new RecyclerListViewFragment();
-        getChildFragmentManager().beginTransaction().add(R.id.container, listViewFragment, LIST_VIEW_TAG).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.container, listViewFragment, LIST_VIEW_TAG).commitAllowingStateLoss();
 
 
         setNoNetworkVisible(false);
