@@ -124,6 +124,7 @@ public class RoomPlanStandardFragment extends BaseFragment implements SwipeRefre
         }
         if (!roomPlanStandard.head.success) {
             ToastUtils.showToast(roomPlanStandard.head.msg);
+            mIsLoading = false;
             return;
         }
         // false means a refresh (page 1 replaces the adapter), true means a next-page load (rows
@@ -209,6 +210,7 @@ public class RoomPlanStandardFragment extends BaseFragment implements SwipeRefre
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
             setLoadingVisible(false);
             setNoNetworkVisible(true);
+            mIsLoading = false;
             return;
         }
         DeviceUtils.buildPostParams()
@@ -235,6 +237,7 @@ public class RoomPlanStandardFragment extends BaseFragment implements SwipeRefre
                         super.onError(call, e);
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
+                        mIsLoading = false;
                     }
                 });
     }
@@ -259,6 +262,7 @@ public class RoomPlanStandardFragment extends BaseFragment implements SwipeRefre
         // Refresh starts again from page 1 and allows paging again.
         page = 1;
         hasMore = true;
+        mIsLoading = false;
         onStart2();
     }
 
