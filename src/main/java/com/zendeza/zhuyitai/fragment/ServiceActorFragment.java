@@ -45,10 +45,22 @@ public class ServiceActorFragment extends BaseFragment implements SwipeRefreshLa
     private void handleResponse(String response) {
         ProfessorList serviceList = JsonUtils.fromJson(response, ProfessorList.class);
         if (null == serviceList || null == serviceList.head || null == serviceList.body) {
+            if (loadingMore) {
+                loadingMore = false;
+                if (null != adapter) {
+                    adapter.hideLoading();
+                }
+            }
             return;
         }
         if (!serviceList.head.success) {
             ToastUtils.showToast(serviceList.head.msg);
+            if (loadingMore) {
+                loadingMore = false;
+                if (null != adapter) {
+                    adapter.hideLoading();
+                }
+            }
             return;
         }
         //刷新
