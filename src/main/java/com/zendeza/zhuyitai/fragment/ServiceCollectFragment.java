@@ -148,7 +148,7 @@ public class ServiceCollectFragment extends BaseFragment implements SwipeRefresh
                 adapter.setFooterLoading(false);
             }
         } else {
-            if (collectServiceList.body.collect_list.size() == 0) {
+            if (null == collectServiceList.body.collect_list || collectServiceList.body.collect_list.size() == 0) {
                 page--;
                 ToastUtils.showToast("没有更多数据了");
                 hasMore = false;
