@@ -231,6 +231,8 @@ public class ServiceListFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
+        b_2.f().a(this.toString());
+        loading = false;
         page = 1;
         hasMore = true;
         onStart2();
