@@ -143,8 +143,15 @@ public class ServiceNewsRecommandFragment extends BaseFragment implements
                     public void onResponse(String response) {
                         LogUtils.logLong("资讯：" + response);
                         setLoadingVisible(false);
+                        setNoNetworkVisible(false);
                         page++;
                         renderList(response);
+                        if (loading) {
+                            loading = false;
+                            if (adapter != null) {
+                                adapter.hideFooterLoading();
+                            }
+                        }
                     }
                 });
     }
@@ -225,7 +232,7 @@ public class ServiceNewsRecommandFragment extends BaseFragment implements
                         adapter.setHasMore(false);
                     }
                 } else {//请求的数据被认为是下一页的数据
-                    if (serviceList.body.info_list.size() == 0) {//说明已经没有更多
+                    if (serviceList.body.info_list == null || serviceList.body.info_list.size() == 0) {//说明已经没有更多
                         page -= 1;
                         ToastUtils.showToast("没有更多数据了");
                         hasMore = false;
