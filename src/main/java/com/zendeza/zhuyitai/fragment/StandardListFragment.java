@@ -104,14 +104,17 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
 
         if (standardList == null || standardList.head == null) {
             ToastUtils.showToast("网络异常，请稍后再试");
+            loadingMore = false;
             return;
         }
         if (!standardList.head.success) {
             ToastUtils.showToast(standardList.head.msg);
+            loadingMore = false;
             return;
         }
         if (standardList.body == null) {
             ToastUtils.showToast("网络异常，请稍后再试");
+            loadingMore = false;
             return;
         }
 
@@ -137,7 +140,7 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
                 }
             }
         } else {
-            if (standardList.body.list.size() == 0) {
+            if (standardList.body.list == null || standardList.body.list.size() == 0) {
                 // page was already advanced in e() before this method ran. Stepping it back means
                 // the next request asks for the same page again, e.g. requesting page 3 moves page
                 // to 4, then back to 3.
