@@ -86,6 +86,10 @@ public class SupplierCaseListFragment extends BaseFragment
         else
         {
             adapter.setCases(supplierCase.body);
+            if (mRecyclerView.getAdapter() != adapter)
+            {
+                mRecyclerView.setAdapter(adapter);
+            }
         }
     }
 
