@@ -144,7 +144,12 @@ public class SupplierDemandPublishFragment extends BaseFragment implements Swipe
                 layoutNoInfo.setVisibility(View.VISIBLE);
             }
         } else {
-
+            if (loadingMore) {
+                --page;
+                loadingMore = false;
+                if (adapter != null)
+                    adapter.hideLoading();
+            }
             if (demand != null && demand.head != null) ToastUtils.showToast(demand.head.msg);
             layoutNoInfo.setVisibility(View.VISIBLE);
         }
