@@ -190,6 +190,7 @@ public class SupplierNewsListFragment extends BaseFragment {
             if (!result.head.success) {
                 ToastUtils.showToast(result.head.msg);
                 layoutNoInfo.setVisibility(View.VISIBLE);
+                endLoadMore();
                 return;
             }
 
@@ -216,7 +217,7 @@ public class SupplierNewsListFragment extends BaseFragment {
                 if (result.body.size() < 15) {
                     adapter.setHasMore(false);
                 }
-            } else if (result.body.size() == 0) {
+            } else if (result.body == null || result.body.size() == 0) {
                 // Undoes the page += 1 made when the reply arrived, so the same page number is
                 // asked for next time.
                 page -= 1;
@@ -230,6 +231,21 @@ public class SupplierNewsListFragment extends BaseFragment {
             }
         } else {
             layoutNoInfo.setVisibility(View.VISIBLE);
+            endLoadMore();
+        }
+    }
+
+    /**
+     * Ends a pending load-more whose reply could not be used, so the same page is asked for next
+     * time.
+     */
+    private void endLoadMore() {
+        if (loadingMore) {
+            page -= 1;
+            loadingMore = false;
+            if (adapter != null) {
+                adapter.hideLoading();
+            }
         }
     }
 
