@@ -167,7 +167,7 @@ public class SupplierProductDetailFragment extends BaseFragment implements Swipe
                         setNoNetworkVisible(false);
                         setLoadingVisible(false);
                         // page holds the next page to fetch. It is advanced before parsing, and
-                        // the handler steps it back when a next page comes back empty.
+                        // the handler steps it back when a next page comes back empty or fails.
                         page++;
                         handleProductResponse(response);
                     }
@@ -183,6 +183,7 @@ public class SupplierProductDetailFragment extends BaseFragment implements Swipe
                 // were.
                 if (body == null) {
                     layoutNoInfo.setVisibility(View.VISIBLE);
+                    endFailedNextPage();
                     return;
                 }
 
@@ -217,11 +218,20 @@ public class SupplierProductDetailFragment extends BaseFragment implements Swipe
             } else {
                 ToastUtils.showToast(productList.head.msg);
                 layoutNoInfo.setVisibility(View.VISIBLE);
+                endFailedNextPage();
             }
         } else {
             layoutNoInfo.setVisibility(View.VISIBLE);
+            endFailedNextPage();
         }
 
+    }
+
+    private void endFailedNextPage() {
+        if (isLoading) {
+            page--;
+            isLoading = false;
+        }
     }
 
     private void setupSpanSizeLookup() {
