@@ -348,6 +348,7 @@ public class TheirAttentionListFragment extends BaseFragment implements SwipeRef
                         // advanced, so the same page is requested again next time.
                         if (!isLoginValid(response)) {
                             startLogInActivity(getActivity(), 99);
+                            finishLoading();
                             return;
                         }
                         // Advanced before parsing. The handlers step it back when a next page
@@ -360,6 +361,7 @@ public class TheirAttentionListFragment extends BaseFragment implements SwipeRef
                         } else if ("TA的粉丝".equals(listType)) {
                             handleRecommendResponse(response);
                         }
+                        finishLoading();
                     }
                 });
     }
