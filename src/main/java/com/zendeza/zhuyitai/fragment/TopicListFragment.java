@@ -251,7 +251,7 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
       return;
     }
 
-    if (data.searchList.size() == 0) {
+    if (data.searchList == null || data.searchList.size() == 0) {
       // Undoes the increment from the success callback, so a later retry asks for the same page.
       page--;
       ToastUtils.showToast("没有更多数据了");
