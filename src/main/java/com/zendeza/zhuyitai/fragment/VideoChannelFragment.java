@@ -120,6 +120,9 @@ public class VideoChannelFragment extends BaseFragment implements SwipeRefreshLa
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shareInfo == null) {
+                    return;
+                }
                 AppActionUtils.showShareBoard(getActivity(),
                         shareInfo.linkUrl,
                         shareInfo.iconUrl,
@@ -335,6 +338,8 @@ public class VideoChannelFragment extends BaseFragment implements SwipeRefreshLa
         if (CommonUtils.getNetworkType(getContext()) == 0) {
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
             setLoadingVisible(false);
+            setRefreshing(false);
+            refreshRequested = false;
             setNoNetworkVisible(true);
             return;
         }
@@ -351,6 +356,7 @@ public class VideoChannelFragment extends BaseFragment implements SwipeRefreshLa
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
                         setLoadingVisible(false);
+                        setRefreshing(false);
                         setNoNetworkVisible(true);
                     }
 
