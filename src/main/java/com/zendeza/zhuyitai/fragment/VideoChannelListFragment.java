@@ -104,6 +104,10 @@ public class VideoChannelListFragment extends BaseFragment implements SwipeRefre
         }else {
             layoutNoInfo.setVisibility(View.VISIBLE);
         }
+        if (loadingMore) {
+            --page;
+            loadingMore = false;
+        }
     }
     private void updateSpanSizeLookup(){
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
