@@ -102,13 +102,23 @@ public class VideoCollectFragment extends BaseFragment implements SwipeRefreshLa
                     }
                     updateSpanSizeLookup();
                 } else{
-                    layoutNoInfo.setVisibility(View.VISIBLE);
+                    handleLoadFailure();
                 }
             } else {
                 ToastUtils.showToast(headlineList.head.msg);
-                layoutNoInfo.setVisibility(View.VISIBLE);
+                handleLoadFailure();
             }
         }else {
+            handleLoadFailure();
+        }
+    }
+    private void handleLoadFailure() {
+        if (loadingMore) {
+            loadingMore = false;
+            if (adapter != null) {
+                adapter.hideLoading();
+            }
+        } else {
             layoutNoInfo.setVisibility(View.VISIBLE);
         }
     }
