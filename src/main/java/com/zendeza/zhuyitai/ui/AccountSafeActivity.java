@@ -124,8 +124,9 @@ public class AccountSafeActivity extends BaseActivity {
                                     LogIn.HeadEntity head = registerBean.head;
                                     if (head != null) {
                                         // 提示语
-                                        if (head.success) {
-                                            ToastUtils.showToast(head.msg);
+                                        ToastUtils.showToast(head.msg);
+                                        if (!head.success) {
+                                            return;
                                         }
                                         UserUtils.unbindPushAlias(context);
                                         UserUtils.clearUserData(context);
