@@ -942,7 +942,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
             layoutInvoice.setVisibility(View.VISIBLE);
             lineInvoice.setVisibility(View.VISIBLE);
 
-            invoiceStatus = 1;
+            invoiceStatus = "不开发票".equals(textInvoice.getText().toString()) ? 0 : 1;
         } else {
             layoutInvoice.setVisibility(View.GONE);
             lineInvoice.setVisibility(View.GONE);
@@ -955,6 +955,8 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
         final ActOrderPaywayCouponLinkman.BodyBean body = json.body;
         final List<ActOrderPaywayCouponLinkman.BodyBean.QuestionsEntity> questions =
                 body.questions;
+        questionAnswers.clear();
+        layoutQuestionnaire.removeAllViews();
         if (!"1".equals(body.show_question)
                 || (questions == null || questions.size() <= 0)) {
             layoutQuestion.setVisibility(View.GONE);
@@ -1218,7 +1220,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
         }
 
         List<ActOrderInfo.ActiveConfereesBean> beans = bean.activeConferees;
-        for (int i = 0; i < beans.size(); i++) {
+        for (int i = 0; !offlineAct && i < beans.size(); i++) {
             ActOrderInfo.ActiveConfereesBean conferee = beans.get(i);
             if (TextUtils.isEmpty(conferee.companyName.trim())) {
                 errorMessage = "您还未填写第" + (i + 1) + "位参会人的单位名称";
@@ -1490,12 +1492,13 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                     }
                 } else {
                     ToastUtils.showToast("网络异常，请稍后再试");
+                    submitting = false;
                     return;
                 }
 
 
                 // 跳转到在线支付界面或下单成功界面
-                if (totalPrice - couponDiscount - memberPrice == 0 || !"1".
+                if (totalPrice - couponDiscount - memberPrice <= 0 || !"1".
                         equals(payType)) {
                     activity.startActivity(new Intent(activity, ActOrderSuccessActivity.class)
                             .putExtra("orderId", bean.body.order_id));
@@ -2510,7 +2513,8 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                     LogUtils.logLong(s);
                     super.onResponse(s);
                     UploadProve bean = JsonUtils.fromJson(s, UploadProve.class);
-                    if (bean == null || bean.head == null || bean.body == null) {
+                    if (bean == null || bean.head == null || bean.body == null || !bean.head.success) {
+                        dialog.dismiss();
                         ToastUtils.showToast("网络异常，请稍后再试");
                         return;
                     }
