@@ -792,6 +792,7 @@ public class ActOrderDetailActivity extends BaseActivity {
                                     submitProve();
                                 }
                             } else {
+                                loadingDialog.dismiss();
                                 ToastUtils.showToast("网络异常，请稍后再试");
                             }
                         }
@@ -920,7 +921,7 @@ public class ActOrderDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkHttpUtils.getInstance().cancelTag(this);
+        OkHttpUtils.getInstance().cancelTag(this.toString());
         EventBus.getDefault().unregister(this);
         if (pollTimer != null) {
             pollTimer.cancel();
