@@ -255,14 +255,14 @@ public class ActOrderSuccessActivity extends BaseActivity {
                 ActOrderSuccess.BodyBean.AdInfo adInfo = actOrderSuccess.body.adInfo;
                 // The banner shows only with a non-empty picture. Visibility is set explicitly in
                 // both branches.
-                if (adInfo == null || adInfo.adPic.isEmpty()) {
+                if (adInfo == null || adInfo.adPic == null || adInfo.adPic.isEmpty()) {
                     imageBookAd.setVisibility(View.GONE);
                 } else {
                     // 设置图片
                     imageBookAd.setVisibility(View.VISIBLE);
                     ImageLoader.loadImage(imageBookAd, actOrderSuccess.body.adInfo.adPic);
                     // 设置图片点击跳转
-                    if (!actOrderSuccess.body.adInfo.adUrl.isEmpty()) {
+                    if (actOrderSuccess.body.adInfo.adUrl != null && !actOrderSuccess.body.adInfo.adUrl.isEmpty()) {
                         final String url = actOrderSuccess.body.adInfo.adUrl;
                         imageBookAd.setOnClickListener(new View.OnClickListener() {
                             @Override
