@@ -198,11 +198,18 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
     private void showActives(String json) {
         ActiveList actives = JsonUtils.fromJson(json, ActiveList.class);
         if (actives == null || actives.head == null || actives.body == null || actives.body.actives == null) {
-            layoutNoData.setVisibility(View.VISIBLE);
+            if (loadingMore) {
+                cancelLoadingMore();
+            } else {
+                layoutNoData.setVisibility(View.VISIBLE);
+            }
             return;
         }
         if (!actives.head.success) {
             ToastUtils.showToast(actives.head.msg);
+            if (loadingMore) {
+                cancelLoadingMore();
+            }
             return;
         }
 
@@ -229,6 +236,14 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
                 mAdapter.addActives(actives.body.actives);
                 loadingMore = false;
             }
+        }
+    }
+
+    private void cancelLoadingMore() {
+        page--;
+        loadingMore = false;
+        if (mAdapter != null) {
+            mAdapter.hideFooterLoading();
         }
     }
 
@@ -404,6 +419,14 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
                 .f(this.toString())
                 .d().c(5000L)
                 .e(new LoginCheckCallback() {
+                    @Override
+                    public void d(Call call, Exception e) {
+                        super.d(call, e);
+                        if (!TextUtils.isEmpty(categoryName)) {
+                            onShow();
+                        }
+                    }
+
                     @Override
                     public void e(String response) {
                         LogUtils.logLong("筛选 " + response);
