@@ -106,6 +106,7 @@ public class BecomeProfessorActivity extends BaseActivity
      */
     private boolean hasPickedImage = false;
     private String imagePath;
+    private String cameraImagePath;
     private String country = "", province = "", city = "";
 
     private boolean validateInput()
@@ -430,7 +431,7 @@ public class BecomeProfessorActivity extends BaseActivity
         try
         {
             picture = File.createTempFile(cardFilePrefix, ".jpg", pictureDirectory);
-            imagePath = picture.getAbsolutePath();
+            cameraImagePath = picture.getAbsolutePath();
         } catch (IOException e)
         {
             e.printStackTrace();
@@ -666,12 +667,13 @@ public class BecomeProfessorActivity extends BaseActivity
             case 9:
                 if (resultCode == RESULT_OK)
                 {
-                    hasPickedImage = true;
-                    ImageLoader.scanFile(context, imagePath);
-                    if (!ImageLoader.isImageValid(imagePath, "拍摄一张图片"))
+                    ImageLoader.scanFile(context, cameraImagePath);
+                    if (!ImageLoader.isImageValid(cameraImagePath, "拍摄一张图片"))
                     {
                         return;
                     }
+                    imagePath = cameraImagePath;
+                    hasPickedImage = true;
                     showImageView(true);
                     ImageLoader.loadLocalImage(imagePublishNative, imagePath);
                 }
