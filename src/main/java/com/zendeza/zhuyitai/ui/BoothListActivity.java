@@ -161,10 +161,25 @@ public class BoothListActivity extends BaseActivity implements SwipeRefreshLayou
 
             } else {
                 ToastUtils.showToast(head.msg);
+                if (loadingMore) {
+                    pageNo--;
+                    stopLoadingMore();
+                }
             }
         } else {
             setNoNetworkVisible(true);
             ToastUtils.showToast("网络异常，请检查您的网络后重试");
+            if (loadingMore) {
+                pageNo--;
+                stopLoadingMore();
+            }
+        }
+    }
+
+    private void stopLoadingMore() {
+        loadingMore = false;
+        if (adapter != null) {
+            adapter.hideLoading();
         }
     }
 
@@ -225,6 +240,9 @@ public class BoothListActivity extends BaseActivity implements SwipeRefreshLayou
                         super.d(call, e);
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
+                        if (loadingMore) {
+                            stopLoadingMore();
+                        }
                     }
                 });
     }
