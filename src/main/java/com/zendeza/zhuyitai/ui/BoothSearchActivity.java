@@ -292,10 +292,25 @@ public class BoothSearchActivity extends BaseActivity {
 
             } else {
                 ToastUtils.showToast(head.msg);
+                if (loadingMore) {
+                    pageNo--;
+                    stopLoadingMore();
+                }
             }
         } else {
             setNoNetworkVisible(true);
             ToastUtils.showToast("网络异常，请检查网络后重试");
+            if (loadingMore) {
+                pageNo--;
+                stopLoadingMore();
+            }
+        }
+    }
+
+    private void stopLoadingMore() {
+        loadingMore = false;
+        if (adapter != null) {
+            adapter.hideLoading();
         }
     }
 
@@ -340,6 +355,9 @@ public class BoothSearchActivity extends BaseActivity {
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
             setLoadingVisible(false);
             setNoNetworkVisible(true);
+            if (loadingMore) {
+                stopLoadingMore();
+            }
             return;
         }
         // keyword is sent as displayId. The this.toString() string is the same one given to
@@ -374,6 +392,9 @@ public class BoothSearchActivity extends BaseActivity {
                     public void d(Call call, Exception e) {
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
+                        if (loadingMore) {
+                            stopLoadingMore();
+                        }
                     }
                 });
     }
