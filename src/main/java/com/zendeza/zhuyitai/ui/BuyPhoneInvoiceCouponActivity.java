@@ -188,8 +188,9 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
                         }
                         //当前优惠券的使用金额
                         textCouponStatus.setText(couponText);
-                        //获取当前口机总金额减去优惠券的使用金额
-                        double price = CommonUtils.parseDoubleSafe(phonePrice) - coupon.off_price;
+                        //获取当前口机总金额使用优惠券后的金额
+                        double total = CommonUtils.parseDoubleSafe(phonePrice);
+                        double price = "ZK".equals(coupon.coupon_type) ? total * coupon.off_price / 100.0 : total - coupon.off_price;
                         textPayPrice.setText("¥" + CommonUtils.formatTwoDecimals(price));
                         couponGrantId = coupon.coupon_grant_id;
                     }
