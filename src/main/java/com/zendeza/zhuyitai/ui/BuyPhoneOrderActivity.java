@@ -158,7 +158,7 @@ public class BuyPhoneOrderActivity extends BaseActivity {
                     @Override
                     public void a(String s) {
                         // Whichever of the two responses arrives last hides the loading view. The
-                        // flag is set even if the body later fails to parse.
+                        // flag is cleared again if the body fails to parse or reports failure.
                         detailLoaded = true;
                         if (orderPreviewLoaded) {
                             setLoadingVisible(false);
@@ -171,13 +171,19 @@ public class BuyPhoneOrderActivity extends BaseActivity {
 
     private void parsePhoneDetail(String s) {
         PhoneDetail phoneDetail = JsonUtils.fromJson(s, PhoneDetail.class);
-        // An unparsable body or a missing head is dropped silently. No order preview request
-        // follows, so the loading state depends on the other flag.
+        // An unparsable body or a missing head shows the error view. No order preview request
+        // follows, and refresh asks for the detail again.
         if (phoneDetail == null || phoneDetail.head == null) {
+            detailLoaded = false;
+            setLoadingVisible(false);
+            setNoNetworkVisible(true);
             return;
         }
         if (!phoneDetail.head.success) {
             ToastUtils.showToast(phoneDetail.head.msg);
+            detailLoaded = false;
+            setLoadingVisible(false);
+            setNoNetworkVisible(true);
             return;
         }
         showContact(phoneDetail.body);
