@@ -305,11 +305,11 @@ public class BuyServiceActivity extends BaseActivity {
                         isSubmitting = false;
                         super.onResponse(response);
                         BuyOrder buyOrder = JsonUtils.fromJson(response, BuyOrder.class);
-                        if (buyOrder == null || buyOrder.head == null || buyOrder.body == null)
+                        if (buyOrder == null || buyOrder.head == null)
                             return;
                         if (!buyOrder.head.success) {
                             ToastUtils.showToast(buyOrder.head.msg);
-                        } else {
+                        } else if (buyOrder.body != null) {
                             ToastUtils.cancelToast();
                             Intent intent = new Intent(BuyServiceActivity.this.context, OrderSuccessActivity.class);
                             intent.putExtra("order_id", buyOrder.body.order_id);
