@@ -37,6 +37,7 @@ import com.zendeza.zhuyitai.view.PFLightTextView;
 import com.zendeza.zhuyitai.view.SlidingTabLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import okhttp3.Call;
 
@@ -103,7 +104,7 @@ public class CheckUserActivity extends BaseActivity {
 
     /**
      * Fetches follow and fan counts for userId. Only called from onShow's success callback after
-     * bindUserInfo, so userInfo is already assigned when the click listeners bound here run.
+     * bindUserInfo.
      */
     private void loadFollowCount() {
         DeviceUtils
@@ -158,7 +159,8 @@ public class CheckUserActivity extends BaseActivity {
             fragments.add(fragment02);
         }
 
-        tabInfo.setViewPager(viewpagerTab, tabTitles, CheckUserActivity.this, fragments);
+        tabInfo.setViewPager(viewpagerTab, Arrays.copyOf(tabTitles, fragments.size()),
+                CheckUserActivity.this, fragments);
     }
 
     /**
@@ -185,7 +187,7 @@ public class CheckUserActivity extends BaseActivity {
                         // "粉丝") differs.
                         Intent intent = TheirAttentionActivity.createIntent(CheckUserActivity.this,
                                 "关注", followNum.body.lableNum, followNum.body.userNum,
-                                userInfo.body.user_id);
+                                userId);
                         startActivity(intent);
                     }
                 });
@@ -194,7 +196,7 @@ public class CheckUserActivity extends BaseActivity {
                     public void onClick(View v) {
                         Intent intent = TheirAttentionActivity.createIntent(CheckUserActivity.this,
                                 "粉丝", followNum.body.lableNum, followNum.body.userNum,
-                                userInfo.body.user_id);
+                                userId);
                         startActivity(intent);
                     }
                 });
@@ -424,8 +426,7 @@ public class CheckUserActivity extends BaseActivity {
                             LogUtils.logLong("个人主页：====" + response);
                             setLoadingVisible(false);
                             setNoNetworkVisible(false);
-                            // The profile must be bound before the counts are requested, because
-                            // bindFollowCount's handlers read userInfo.
+                            // The profile is bound before the counts are requested.
                             bindUserInfo(response);
                             loadFollowCount();
                         }
