@@ -59,7 +59,7 @@ public class CompleteInfoActivity extends BaseActivity {
         }
         DeviceUtils.buildPostParams()
                 .g("http://app2.server.example/app/user/getUserIndustry.action")
-                .f(this)
+                .f(toString())
                 .d()
                 .c(5000L)
                 .e(new d_2() {
