@@ -98,10 +98,12 @@ public class ConfereeListActivity extends BaseActivity {
         ConfereeByPage data = JsonUtils.fromJson(json, ConfereeByPage.class);
         if (data == null || data.head == null) {
             ToastUtils.showToast("服务器繁忙，请重试");
+            resetFailedLoadMore();
             return;
         }
         if (!data.head.success) {
             ToastUtils.showToast(data.head.msg);
+            resetFailedLoadMore();
             return;
         }
         // Without loadingMore this is a first load, so the adapter is replaced rather than
@@ -133,6 +135,16 @@ public class ConfereeListActivity extends BaseActivity {
                 loadingMore = false;
             }
 
+        }
+    }
+
+    private void resetFailedLoadMore() {
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+            if (adapter != null) {
+                adapter.hideFooter();
+            }
         }
     }
 
