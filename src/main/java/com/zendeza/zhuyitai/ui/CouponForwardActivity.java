@@ -56,7 +56,7 @@ public class CouponForwardActivity extends BaseActivity {
   private SuccessFailPopup resultDialog;
   private ForwardHandler timerHandler;
   private String couponUserId, pendingText;
-  private boolean forwardSuccess = true;
+  private boolean forwardSuccess = false;
 
 
   /**
