@@ -55,6 +55,8 @@ public class GuestListActivity extends BaseActivity implements SwipeRefreshLayou
     private boolean fromCache = false;
     //是否是进入Activity的第一次加载
     private boolean firstLoad = true;
+    //请求序号，刷新时递增，旧请求的回调被忽略
+    private int requestSeq = 0;
 
     /**
      * 初始化列表控件
@@ -157,10 +159,12 @@ public class GuestListActivity extends BaseActivity implements SwipeRefreshLayou
 
                 return;
             } else {
+                loading = false;
                 ToastUtils.showToast(list.head.msg);
                 return;
             }
         }
+        loading = false;
         // Shown only if setNoNetworkVisible's conditions allow it, so it stays hidden over cached
         // data.
         setNoNetworkVisible(true);
@@ -228,6 +232,7 @@ public class GuestListActivity extends BaseActivity implements SwipeRefreshLayou
             return;
         }
 
+        final int seq = requestSeq;
         DeviceUtils.buildPostParams().g("http://api.example/app/chccForum/getGuest.action")
                 .a("page", page + "")
                 .f(this.toString())
@@ -235,12 +240,19 @@ public class GuestListActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void d(Call call, Exception e) {
                 super.d(call, e);
+                if (seq != requestSeq) {
+                    return;
+                }
+                loading = false;
                 setLoadingVisible(false);
                 setNoNetworkVisible(true);
             }
 
             @Override
             public void e(String response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 setLoadingVisible(false);
                 // Advanced on every response, so page == 2 below means the response was page 1.
                 page++;
@@ -297,7 +309,9 @@ public class GuestListActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
-        // Restarts from page 1 and re-enables paging. The loading flag is left as it is.
+        // Restarts from page 1 and re-enables paging. Responses of earlier requests are ignored.
+        requestSeq++;
+        loading = false;
         page = 1;
         hasMore = true;
         onShow();
