@@ -219,6 +219,7 @@ public class GuestSearchActivity extends BaseActivity {
                     public void d(Call call, Exception e) {
                         // Leaves pageNumber unchanged, so the same page is requested again next
                         // time.
+                        loadingMore = false;
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                     }
