@@ -395,5 +395,6 @@ public class H5PdfActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         stopTime = System.currentTimeMillis();
+        reportReadingStats();
     }
 }
