@@ -222,7 +222,7 @@ public class ImageActivity extends AutoLayoutActivity {
             // Code 203 finishes the save that began from the long-press dialog, using
             // currentImageUrl.
             case 203: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ImageLoader.saveImage(currentImageUrl);
                 } else {
                     ToastUtils.showToast("抱歉，您未授予应用读取存储空间的权限，无法保存照片");
@@ -231,7 +231,7 @@ public class ImageActivity extends AutoLayoutActivity {
             }
             // Code 201 only warns when access is denied; a grant needs no further action here.
             case 201: {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     DialogUtils.showSimpleDialog(activity, "提示", "您未同意授予应用读写存储的权限，这可能会导致分享功能出现问题",
                             "确定");
                 }
