@@ -288,7 +288,7 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
             }
             // 面向用户版链接信息
             if (!TextUtils.isEmpty(infoBody.share_link)) {
-                if (!infoBody.share_link.contains("http://")) {
+                if (!infoBody.share_link.contains("http://") && !infoBody.share_link.contains("https://")) {
                     infoBody.share_link = "http://" + infoBody.share_link;
                 }
             }
@@ -656,6 +656,7 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
     protected void onDestroy() {
         super.onDestroy();
         com.zhy.http.okhttp.b_2.f().a(toString());
+        EventBus.getDefault().unregister(this);
         // 释放资源
         UMShareAPI.get(this).release();
     }
@@ -715,7 +716,7 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
                                            final String[] permissions,
                                            final int[] grantResults) {
         if (requestCode == 201) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 DialogUtils.showSimpleDialog(activity, "提示",
                         "您未同意授予应用读写存储的权限，这可能会导致分享功能出现问题", "确定");
             }
