@@ -583,7 +583,7 @@ public class InfoH5Activity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 设置适应屏幕
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -600,7 +600,7 @@ public class InfoH5Activity extends BaseActivity {
         LogUtils.logLong(ua);
         settings.setUserAgentString(ua);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -712,7 +712,9 @@ public class InfoH5Activity extends BaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 loadError = true;
-                showLoadingState(false, false);
+                if (!request.isForMainFrame()) {
+                    showLoadingState(false, false);
+                }
                 LogUtils.logLong("onReceivedError  " + error.toString());
             }
 
