@@ -814,6 +814,9 @@ public class InfoImagesActivity extends BaseActivity {
       @Override public void e(String response) {
         InfoImageNews newsBody = JsonUtils.fromJson(response, InfoImageNews.class);
         if (newsBody != null && newsBody.body != null) {
+          if (contentReady) {
+            newsBody.body.img4x3 = news.img4x3;
+          }
           news = newsBody.body;
           if (!newsBody.head.success) {
             ToastUtils.showToast(newsBody.head.msg);
