@@ -182,6 +182,8 @@ public class MeetingDetailActivity extends BaseActivity implements SwipeRefreshL
                         AdInConstruct.BodyBean bodyBean = adInConstruct.body;
                         if (!headBean.success) {
                             ToastUtils.showToast(headBean.msg);
+                            setLoadingVisible(false);
+                            showMeetingDetail(detailJson);
                             return;
                         }
 
