@@ -98,6 +98,12 @@ public class MeetingHelpActivity extends BaseActivity implements SwipeRefreshLay
                         super.d(call, e);
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
+                        if (loadingMore) {
+                            loadingMore = false;
+                            if (adapter != null) {
+                                adapter.hideLoading();
+                            }
+                        }
                     }
 
                     @Override
@@ -247,6 +253,7 @@ public class MeetingHelpActivity extends BaseActivity implements SwipeRefreshLay
                         AdInConstruct.BodyBean bodyBean = adInConstruct.body;
                         if (!headBean.success) {
                             ToastUtils.showToast(headBean.msg);
+                            showMeetingHelp(listJson);
                             return;
                         }
 
