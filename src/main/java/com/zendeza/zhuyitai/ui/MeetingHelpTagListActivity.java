@@ -244,6 +244,12 @@ public class MeetingHelpTagListActivity extends BaseActivity  implements SwipeRe
                 super.onError(call, e);
                 setLoadingVisible(false);
                 setNoNetworkVisible(true);
+                if(loadingMore) {
+                    loadingMore = false;
+                    if(adapter != null) {
+                        adapter.hideLoading();
+                    }
+                }
             }
 
             @Override
