@@ -50,8 +50,9 @@ public class MeetingPositionActivity extends BaseActivity implements SwipeRefres
     private String advertPic;
 
     /**
-     * topicInfo is the first page JSON. It is rendered only after a successful advert response, so
-     * the adapter already has advertPic. On an error or a failed head it is not rendered here.
+     * topicInfo is the first page JSON. It is rendered after the advert request replies, so the
+     * adapter already has advertPic when the advert succeeds. On a failed head it is rendered
+     * without the advert; on an error it is not rendered here.
      */
     private void loadAdvert(final String topicInfo) {
 
@@ -86,6 +87,8 @@ public class MeetingPositionActivity extends BaseActivity implements SwipeRefres
                         }
                         if(!ad.head.success) {
                             ToastUtils.showToast(ad.head.msg);
+                            setLoadingVisible(false);
+                            handleResponse(topicInfo);
                             return;
                         }
                         advertPic = ad.body.advert_pic;
@@ -156,10 +159,12 @@ public class MeetingPositionActivity extends BaseActivity implements SwipeRefres
         if(meetingPosition == null || meetingPosition.head == null || meetingPosition.body == null) {
             setNoNetworkVisible(true);
             ToastUtils.showToast("网络异常，请检查您的网络后重试");
+            loadingMore = false;
             return;
         }
         if(!meetingPosition.head.success) {
             ToastUtils.showToast(meetingPosition.head.msg);
+            loadingMore = false;
             return;
         }
         // New adapter for the first page or a refresh. advertPic comes from the first load's
@@ -226,6 +231,7 @@ public class MeetingPositionActivity extends BaseActivity implements SwipeRefres
                     public void onError(Call call, final Exception e) {
                         super.onError(call, e);
                         setLoadingVisible(false);
+                        loadingMore = false;
                         setNoNetworkVisible(true);
                     }
 
