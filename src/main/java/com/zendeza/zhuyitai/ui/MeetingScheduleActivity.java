@@ -215,7 +215,7 @@ public class MeetingScheduleActivity extends BaseActivity {
             int currentPosition = 0;
             for (int i = 0; i < dateList.size(); i++) {
                 String date = dateList.get(i);
-                if (meetingInfo.body.currentDate.equals(date)) {
+                if (date != null && date.equals(meetingInfo.body.currentDate)) {
                     currentPosition = i;
                     break;
                 }
