@@ -101,14 +101,16 @@ public class MemberBooksAddressActivity extends BaseActivity {
         StringBuilder booksParam = new StringBuilder();
         // Each book is written as "bookId-count," and the last comma is kept. For example, books
         // 12 ×2 and 7 ×1 give "12-2,7-1,".
-        for (MemberBooks.BodyBean bookBean : selectedBooks) {
+        if (selectedBooks != null) {
+            for (MemberBooks.BodyBean bookBean : selectedBooks) {
 
-            booksParam
-                    .append(bookBean.bookId)
-                    .append("-")
-                    .append(bookBean.selectCount)
-                    .append(",");
+                booksParam
+                        .append(bookBean.bookId)
+                        .append("-")
+                        .append(bookBean.selectCount)
+                        .append(",");
 
+            }
         }
         ((a_2) DeviceUtils.buildPostParams()
                 .g("https://app2.vendor.example/app/api/member/book/saveMemberBook.action")
