@@ -129,7 +129,7 @@ public class MemberBuySuccessActivity extends BaseActivity {
         // codes are passed to the superclass.
         switch (requestCode) {
             case 201: {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     DialogUtils.showSimpleDialog(activity, "提示",
                             "您未同意授予应用读写存储的权限，这可能会导致分享功能出现问题",
                             "确定");
@@ -137,7 +137,7 @@ public class MemberBuySuccessActivity extends BaseActivity {
                 break;
             }
             case 203: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ImageLoader.saveImage(pendingQrUrl);
                 } else {
                     ToastUtils.showToast("抱歉，您未授予应用读取存储空间的权限，无法保存照片");
