@@ -105,7 +105,7 @@ public class MemberIntroActivity extends BaseActivity {
         WebSettings settings = webView.getSettings();
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -121,7 +121,7 @@ public class MemberIntroActivity extends BaseActivity {
         LogUtils.logLong(userAgent);
         settings.setUserAgentString(userAgent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebChromeClient(new WebChromeClient() {
@@ -274,6 +274,8 @@ public class MemberIntroActivity extends BaseActivity {
                         confirm.setText("立即购买");
                     }
                     textPrice.setText("¥ " + CommonUtils.formatTwoDecimalsFromString(bean.body.price));
+                    line.setVisibility(View.VISIBLE);
+                    layoutBuy.setVisibility(View.VISIBLE);
                 } else {
                     LogUtils.logLong("bean 转换错误");
                     setNoNetworkVisible(true);
@@ -298,11 +300,10 @@ public class MemberIntroActivity extends BaseActivity {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // 去购买页或登录页，返回后刷新页面
+                becomeMemberPending = true;
                 if (UserUtils.checkLogin(activity)) {
-                    becomeMemberPending = true;
                     MemberIntroActivity.this.startActivity(new Intent(MemberIntroActivity.this.activity, BecomeMemberActivity.class));
-                } else {
-                    becomeMemberPending = false;
                 }
             }
         });
@@ -389,8 +390,9 @@ public class MemberIntroActivity extends BaseActivity {
         webView.onResume();
         String mToken = PrefsUtils.getConfigString(activity, "user_token", "暂无");
 
-        //未跳转购买页且已登录时刷新页面
-        if (!becomeMemberPending && !"暂无".equals(mToken)) {
+        //从购买页或登录页返回且已登录时刷新页面
+        if (becomeMemberPending && !"暂无".equals(mToken)) {
+            becomeMemberPending = false;
             setLoadingVisible(true);
             onShow();
         }
