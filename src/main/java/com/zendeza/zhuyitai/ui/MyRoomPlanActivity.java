@@ -327,6 +327,7 @@ public class MyRoomPlanActivity extends BaseActivity implements SwipeRefreshLayo
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
+                        loadingMore = false;
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                     }
@@ -407,8 +408,9 @@ public class MyRoomPlanActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        // Resets to page 1 and re-enables paging; loadingMore and firstLoad are not reset.
+        // Resets to page 1 and re-enables paging; firstLoad is not reset.
         llMember.setVisibility(View.VISIBLE);
+        loadingMore = false;
         setLoadingVisible(true);
         page = 1;//从第一页开始
         hasMore = true;
