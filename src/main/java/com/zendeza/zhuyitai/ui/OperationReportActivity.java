@@ -228,7 +228,7 @@ public class OperationReportActivity extends BaseActivity {
 
 
     private void submitApply() {
-        if (!validateForm(false)) {
+        if (!validateForm(true)) {
             return;
         }
         // A network type of 0 is treated as no connection, and nothing is sent in that case.
