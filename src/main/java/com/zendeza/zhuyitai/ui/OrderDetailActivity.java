@@ -154,10 +154,12 @@ public class OrderDetailActivity extends BaseActivity {
                 ToastUtils.showToast(head.msg);
                 return;
             }
-            // fillOrderInfo reads fields of order without a check, so body.order must be non-null
+            // fillOrderInfo reads fields of order without a check, so a null body.order is skipped
             // here.
             OrderDetail.BodyEntity.OrderEntity order = detail.body.order;
-            fillOrderInfo(order);
+            if(order != null) {
+                fillOrderInfo(order);
+            }
         }
     }
 
