@@ -35,13 +35,15 @@ public class PayMethodActivity extends BaseActivity {
 
 
     /**
-     * Requires selectedCheckBox to be set already. onHide sets it only when some pay type name
+     * selectedCheckBox may still be null here. onHide sets it only when some pay type name
      * equals payWay.
      */
     public void selectPayWay(SmoothCheckBox checkBox, String text) {
         checkBox.setVisibility(View.VISIBLE);
         if(checkBox != selectedCheckBox) {
-            selectedCheckBox.setVisibility(View.INVISIBLE);
+            if(selectedCheckBox != null) {
+                selectedCheckBox.setVisibility(View.INVISIBLE);
+            }
             selectedCheckBox = checkBox;
         }
         Intent data = new Intent();
