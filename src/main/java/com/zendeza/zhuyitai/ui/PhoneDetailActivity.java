@@ -34,6 +34,7 @@ import com.zendeza.zhuyitai.util.CommonUtils;
 import com.zendeza.zhuyitai.util.SpanUtils;
 import com.zendeza.zhuyitai.util.ToastUtils;
 import com.zendeza.zhuyitai.common.ResultCallback;
+import com.zendeza.zhuyitai.common.UserUtils;
 import com.zendeza.zhuyitai.view.PFLightTextView;
 import com.zendeza.zhuyitai.view.flowlayout.FlowLayout;
 import com.zendeza.zhuyitai.view.flowlayout.TagAdapter;
@@ -349,8 +350,8 @@ public class PhoneDetailActivity extends BaseActivity {
                 buttonConsult.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (TextUtils.isEmpty(PrefsUtils.getConfigString(context, "user_id", ""))) {
-                            if (!TextUtils.isEmpty(expertId)) {
+                        if (UserUtils.checkLogin(activity)) {
+                            if (!UserUtils.isCurrentExpert(expertId)) {
                                 Intent intent = new Intent(context, BuyPhoneOrderActivity.class);
                                 intent.putExtra("phoneConsultId", phoneConsultId);
                                 intent.putExtra("phone_data", phoneDetail.body);
