@@ -345,6 +345,7 @@ public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayou
     public void onRefresh() {
         page = 1;
         hasMore = true;
+        loadingMore = false;
         onShow();
     }
 
