@@ -72,6 +72,25 @@ public class ReportProcessActivityTest {
     }
 
     @Test
+    public void closingASecondLevelNodeKeepsTheNodesAfterIt() throws Exception {
+        StandInServer server = Data.server("app/aprovalProcess/findNodes.action.json",
+                "{\"head\":{\"success\":true,\"code\":200,\"msg\":\"成功\"},\"body\":{\"nodes\":["
+                        + "{\"nodeId\":\"nd1\",\"nodeName\":\"申报材料准备\",\"numName\":\"1.1\",\"childNode\":["
+                        + "{\"nodeId\":\"nd11\",\"nodeName\":\"编制项目建议书\",\"numName\":\"1.1.1\",\"childNode\":["
+                        + "{\"nodeId\":\"nd111\",\"nodeName\":\"委托咨询机构\",\"numName\":\"1.1.1.1\",\"childNode\":[]}]}]},"
+                        + "{\"nodeId\":\"nd2\",\"nodeName\":\"发改委审批\",\"numName\":\"1.2\",\"childNode\":[]}]}}");
+        App.open(ReportDetailActivity.class.getName(), "phaseProcessId=pp1", "stepNum=1", "stepName=项目建议书审批", "color=blue");
+        server.await("findNodes.action", 5000);
+        Screens.idle(500);
+        assertTrue(Screens.text().contains("编制项目建议书\n委托咨询机构\n发改委审批"));
+        Screens.tap("编制项目建议书");
+        Screens.idle(300);
+        String text = Screens.text();
+        assertTrue(!text.contains("委托咨询机构"));
+        assertTrue(text.contains("申报材料准备\n编制项目建议书\n发改委审批"));
+    }
+
+    @Test
     public void proceduresAreSearchedByTypeAndAFailedPageShowsTheServerMessage() throws Exception {
         StandInServer server = Data.server("app/aprovalProcess/getProcedure.action.json",
                 "{\"head\":{\"success\":false,\"code\":500,\"msg\":\"办事指南更新中\"},\"body\":{}}");
