@@ -82,6 +82,25 @@ public class CheckUserActivityTest {
     }
 
     @Test
+    public void followFromTheAuthorsPageShowsInTheCertifiedAuthorList() throws Exception {
+        StandInServer server = Data.server("app/news/userNewsList.action.json",
+                "{\"head\":{\"success\":true,\"code\":200,\"msg\":\"成功\"},\"body\":{\"page_size\":10,\"listNum\":2,\"user_newsList\":["
+                        + "{\"user_id\":\"78\",\"nick_name\":\"医建观察\",\"authen_name\":\"媒体认证\",\"is_expert\":\"0\",\"word_suggest\":\"关注医院建设行业动态\",\"concernState\":\"1\",\"newsList\":[]},"
+                        + "{\"user_id\":\"77\",\"nick_name\":\"建筑小王\",\"authen_name\":\"个人认证\",\"is_expert\":\"1\",\"expert_sketch\":\"医院建筑设计师\",\"concernState\":\"0\",\"newsList\":[]}]}}");
+        logIn("42");
+        Activity authors = App.open(RecommendListActivity.class.getName());
+        server.await("news/userNewsList.action", 5000);
+        Screens.idle(500);
+        RecyclerView list = authors.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        Screens.click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layout_all));
+        Activity page = App.open(next());
+        page.findViewById(R.id.iv_attention).performClick();
+        assertEquals("77", server.await("news/concernUser.action", 5000).fields.get("user_id"));
+        Screens.idle(300);
+        assertEquals(R.drawable.followed1, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_attention).getTag());
+    }
+
+    @Test
     public void ownPageHasNoFollowButtonAndLoggedOutFollowGoesToLogin() throws Exception {
         Data.server();
         logIn("77");
