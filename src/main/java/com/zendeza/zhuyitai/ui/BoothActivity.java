@@ -417,7 +417,7 @@ public class BoothActivity extends BaseActivity {
             // storage permission request
             case 201:
                 // Only the first result is checked, and a denial only shows a notice.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     DialogUtils.showSimpleDialog(activity, "提示", "您未同意授予应用读写存储的权限，这可能会导致分享功能出现问题", "确定");
                 }
                 break;
