@@ -548,14 +548,14 @@ public class UserCenterActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_CAMERA_PERMISSION:
                 // Only the first result is read, since each request asks for a single permission.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkCameraStoragePermission();
                 } else {
                     ToastUtils.showToast("抱歉，您未允许我们获得拍照权限，请从相册中选取照片");
                 }
                 break;
             case REQUEST_CAPTURE_STORAGE_PERMISSION:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // The directory was missing when this request was made, so it is created
                     // before the capture.
                     picturesDir.mkdirs();
@@ -565,14 +565,14 @@ public class UserCenterActivity extends BaseActivity {
                 }
                 break;
             case REQUEST_SAVE_STORAGE_PERMISSION:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();
                 } else {
                     ToastUtils.showToast("抱歉，您未允许我们获得读写存储权限，拍照将无法保存照片");
                 }
                 break;
             case 201:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImageFromGallery();
                 } else {
                     ToastUtils.showToast("抱歉，您未授予应用读取存储空间的权限，无法从相册中选取照片");
