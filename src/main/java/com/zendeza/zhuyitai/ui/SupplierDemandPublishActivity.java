@@ -277,12 +277,12 @@ public class SupplierDemandPublishActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 201: // 申请存储卡写权限的回调
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     DialogUtils.showSimpleDialog(activity, "提示", "您未同意授予应用读写存储的权限，这可能会导致分享功能出现问题", "确定");
                 }
                 break;
             case 203:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { // 允许保存图片到外存
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { // 允许保存图片到外存
                     ImageLoader.saveImage(qrCodeUrl);
                 } else { // 禁止保存图片到外存
                     ToastUtils.showToast("抱歉，您未授予应用读取存储空间的权限，无法保存照片");
