@@ -849,7 +849,7 @@ public class PublishNewActivity extends BaseActivity {
 
             case 204:
                 // Only the first result is read, because request 204 asks for a single permission.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickVideo();
                 } else {
                     ToastUtils.showToast("抱歉，您未授予应用读取存储空间的权限，无法从相册中选取视频");
