@@ -263,7 +263,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
                             adList = new ArrayList<>();
                             //第一个广告
                             for (InfoAd.DataBean data : infoAd.data) {
-                                if ("01574597046906650624".equals(data.group_id)) {
+                                if ("01574597046906650624".equals(data.group_id) && !data.advertList.isEmpty()) {
                                     InfoAd.DataBean.AdvertListBean advertListBean = data.advertList.get(0);
                                     if (advertListBean.infoBean == null) {
                                         // The converted entity is kept on the advert and reused if
@@ -277,7 +277,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
                             }
                             //第二个广告
                             for (InfoAd.DataBean data : infoAd.data) {
-                                if ("11574607738728611840".equals(data.group_id)) {
+                                if ("11574607738728611840".equals(data.group_id) && !data.advertList.isEmpty()) {
                                     InfoAd.DataBean.AdvertListBean advertListBean = data.advertList.get(0);
                                     if (advertListBean.infoBean == null) {
                                         advertListBean.infoBean = new InfoList.BodyEntity.InfoListEntity();
@@ -289,7 +289,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
                             }
                             //第三个广告
                             for (InfoAd.DataBean data : infoAd.data) {
-                                if ("11574607848225112064".equals(data.group_id)) {
+                                if ("11574607848225112064".equals(data.group_id) && !data.advertList.isEmpty()) {
                                     InfoAd.DataBean.AdvertListBean advertListBean = data.advertList.get(0);
                                     if (advertListBean.infoBean == null) {
                                         advertListBean.infoBean = new InfoList.BodyEntity.InfoListEntity();
@@ -514,7 +514,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
                     adList = new ArrayList<>();
                     //第一个广告
                     for (InfoAd.DataBean data : infoAd.data) {
-                        if ("01574597046906650624".equals(data.group_id)) {
+                        if ("01574597046906650624".equals(data.group_id) && !data.advertList.isEmpty()) {
                             InfoAd.DataBean.AdvertListBean advertListBean = data.advertList.get(0);
                             if (advertListBean.infoBean == null) {
                                 advertListBean.infoBean = new InfoList.BodyEntity.InfoListEntity();
@@ -526,7 +526,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
                     }
                     //第二个广告
                     for (InfoAd.DataBean data : infoAd.data) {
-                        if ("11574607738728611840".equals(data.group_id)) {
+                        if ("11574607738728611840".equals(data.group_id) && !data.advertList.isEmpty()) {
                             InfoAd.DataBean.AdvertListBean advertListBean = data.advertList.get(0);
                             if (advertListBean.infoBean == null) {
                                 advertListBean.infoBean = new InfoList.BodyEntity.InfoListEntity();
@@ -538,7 +538,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
                     }
                     //第三个广告
                     for (InfoAd.DataBean data : infoAd.data) {
-                        if ("11574607848225112064".equals(data.group_id)) {
+                        if ("11574607848225112064".equals(data.group_id) && !data.advertList.isEmpty()) {
                             InfoAd.DataBean.AdvertListBean advertListBean = data.advertList.get(0);
                             if (advertListBean.infoBean == null) {
                                 advertListBean.infoBean = new InfoList.BodyEntity.InfoListEntity();
