@@ -75,6 +75,17 @@ public class HomeNewFragmentTest {
     }
 
     @Test
+    public void anAdGroupWithoutAdvertsStillShowsTheFeed() throws Exception {
+        StandInServer server = Data.server("app/adver/getAdByGroupId.action.json",
+                "{\"success\":true,\"code\":200,\"msg\":\"成功\",\"data\":[{\"group_id\":\"01605088427072552960\",\"advertList\":[]}]}");
+        App.open(MainActivity.class.getName());
+        assertNotNull(server.await("adver/getAdByGroupId.action", 5000));
+        assertNotNull(server.await("indexV2/getIndexContent.action", 5000));
+        Screens.idle(1500);
+        assertTrue(Screens.text().contains("国家卫健委发布医院建设新标准"));
+    }
+
+    @Test
     public void failedColumnsShowTheServerMessageAndNoNetworkWaitsForARetry() throws Exception {
         StandInServer server = Data.server("app/indexV2/getTopColumn.action.json",
                 "{\"head\":{\"success\":false,\"code\":500,\"msg\":\"栏目加载失败\"},\"body\":[]}");
