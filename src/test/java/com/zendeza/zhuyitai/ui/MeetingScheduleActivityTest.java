@@ -52,6 +52,16 @@ public class MeetingScheduleActivityTest {
     }
 
     @Test
+    public void aFailedAdvertStillShowsTheAgenda() throws Exception {
+        StandInServer server = Data.server("app/chccAdvert/getChccAdvert.action.json",
+                "{\"head\":{\"success\":false,\"code\":500,\"msg\":\"广告加载失败\"},\"body\":{}}");
+        App.open(MeetingScheduleActivity.class.getName());
+        server.await("chccAdvert/getChccAdvert.action", 5000);
+        Screens.idle(800);
+        assertTrue(Screens.text().contains("智慧医院建设路径"));
+    }
+
+    @Test
     public void onlyConfirmedPlatesAndTimesAreSent() throws Exception {
         StandInServer server = Data.server();
         App.open(MeetingScheduleActivity.class.getName());
