@@ -116,6 +116,25 @@ public class InfoFragmentTest {
     }
 
     @Test
+    public void everyCategorySeenOnceShowsAgainOffline() throws Exception {
+        Data.server();
+        newsTab();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        MainActivity offline = (MainActivity) newsTab();
+        int shown = 0;
+        for (Fragment fragment : offline.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof InfoListFragment && fragment.getArguments().getInt("info_position") > 0) {
+                RecyclerView list = fragment.getView().findViewById(R.id.id_stickynavlayout_innerscrollview);
+                assertNotNull(list.getAdapter());
+                assertTrue(list.getAdapter().getItemCount() > 1);
+                shown++;
+            }
+        }
+        assertEquals(2, shown);
+    }
+
+    @Test
     public void failedCategoriesShowTheServerMessage() throws Exception {
         StandInServer server = Data.server("app/news/index/getClassify.action.json",
                 "{\"head\":{\"success\":false,\"code\":500,\"msg\":\"栏目加载失败\"},\"body\":[{\"dictId\":\"1\",\"dictName\":\"推荐\"}]}");
