@@ -334,6 +334,12 @@ public class ActiveDetailFragment1 extends BaseFragment {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @OnClick(R.id.text_become_sponsor)
     public void onClick() {
         Intent intent = new Intent(getActivity(), BecomeSponsorActivity.class);
