@@ -213,11 +213,13 @@ public class MeetingSearchGuestFragment extends BaseFragment implements SwipeRef
         if (meetingSearchGuest == null || meetingSearchGuest.head == null || meetingSearchGuest.body == null) {
             setNoNetworkVisible(true);
             ToastUtils.showToast("网络异常，请稍后再试");
+            loadingMore = false;
             return;
         }
 
         if (!meetingSearchGuest.head.success) {
             ToastUtils.showToast(meetingSearchGuest.head.msg);
+            loadingMore = false;
             return;
         }
 
@@ -302,6 +304,7 @@ public class MeetingSearchGuestFragment extends BaseFragment implements SwipeRef
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
             setRefreshing(false);
             setNoNetworkVisible(true);
+            loadingMore = false;
             return;
         }
 
@@ -318,6 +321,7 @@ public class MeetingSearchGuestFragment extends BaseFragment implements SwipeRef
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
+                        loadingMore = false;
                         setRefreshing(false);
                         setNoNetworkVisible(true);
                     }
