@@ -85,8 +85,8 @@ public class BoothActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the advert image for page 4, then renders the booth response it was given. If this
-     * fails, the no-network view is shown and that response is dropped, so nothing renders.
+     * Fetches the advert image for page 4, then renders the booth response it was given, without
+     * the advert if this fails.
      */
     private void loadAdvert(final String json) {
         if (CommonUtils.getNetworkType(this) == 0) {
@@ -106,7 +106,7 @@ public class BoothActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        setNoNetworkVisible(true);
+                        showBooth(json);
                         setLoadingVisible(false);
                     }
 
@@ -115,7 +115,7 @@ public class BoothActivity extends BaseActivity {
                         setLoadingVisible(false);
                         AdInConstruct adInConstruct = JsonUtils.fromJson(response, AdInConstruct.class);
                         if (adInConstruct == null || adInConstruct.head == null || adInConstruct.body == null) {
-                            setNoNetworkVisible(true);
+                            showBooth(json);
                             setLoadingVisible(false);
                             ToastUtils.showToast("网络异常，请检查网络后重试");
                             return;
@@ -124,6 +124,7 @@ public class BoothActivity extends BaseActivity {
                         // hidden.
                         if (!adInConstruct.head.success) {
                             ToastUtils.showToast(adInConstruct.head.msg);
+                            showBooth(json);
                             return;
                         }
                         // Must be set before showBooth, which reads it when it appends the ad row.
