@@ -70,8 +70,7 @@ public class MyAttentionConferenceActivity extends BaseActivity
   private boolean firstLoad = true;
 
   /**
-   * Fetches the ad and then renders the list passed in. That list is rendered only after a
-   * successful ad reply.
+   * Fetches the ad and then renders the list passed in, without the ad if the ad request fails.
    */
   private void requestAdvert(final String conferencesStr) {
     // 请求广告
@@ -90,20 +89,21 @@ public class MyAttentionConferenceActivity extends BaseActivity
         .c(5000)
         .e(new StringCallback() {
           @Override public void onError(Call call, Exception e) {
-            setNoNetworkVisible(true); setLoadingVisible(false);
+            renderConferences(conferencesStr); setLoadingVisible(false);
           }
 
           @Override public void onResponse(String encryptBody) {
             setLoadingVisible(false);
             AdInConstruct adInConstruct = JsonUtils.fromJson(encryptBody, AdInConstruct.class);
             if (adInConstruct == null || adInConstruct.head == null || adInConstruct.body == null) {
-              setNoNetworkVisible(true);
+              renderConferences(conferencesStr);
               ToastUtils.showToast("网络异常，请检查网络后重试");
               return;
             }
             AdInConstruct.HeadBean headBean = adInConstruct.head;
             if (!headBean.success) {
               ToastUtils.showToast(headBean.msg);
+              renderConferences(conferencesStr);
               return;
             }
             AdInConstruct.BodyBean bodyBean = adInConstruct.body;
