@@ -56,4 +56,14 @@ public class BoothActivityTest {
         Screens.idle(500);
         assertTrue(Screens.text().contains("华建医疗工程有限公司"));
     }
+
+    @Test
+    public void hallsShowWhenTheAdvertFails() throws Exception {
+        StandInServer server = Data.server("app/chccAdvert/getChccAdvert.action.json",
+                "{\"head\":{\"success\":false,\"code\":500,\"msg\":\"系统错误\"}}");
+        App.open(BoothActivity.class.getName());
+        server.await("chccAdvert/getChccAdvert.action", 5000);
+        Screens.idle(500);
+        assertTrue(Screens.text().contains("医疗建筑设计展区"));
+    }
 }

@@ -57,4 +57,16 @@ public class MeetingSearchActivityTest {
         Screens.idle(300);
         assertEquals(1, server.requests().size());
     }
+
+    @Test
+    public void resultsShowWhenTheAdvertFails() throws Exception {
+        StandInServer server = Data.server("app/chccAdvert/getChccAdvert.action.json",
+                "{\"head\":{\"success\":false,\"code\":500,\"msg\":\"系统错误\"}}");
+        Activity activity = App.open(MeetingSearchActivity.class.getName());
+        ((EditText) activity.findViewById(R.id.edit_search)).setText("智慧");
+        activity.findViewById(R.id.ptv_search).performClick();
+        server.await("chccForum/getScheduleList.action", 5000);
+        Screens.idle(800);
+        assertTrue(Screens.text().contains("进行中的议题：智慧医院建设路径"));
+    }
 }
