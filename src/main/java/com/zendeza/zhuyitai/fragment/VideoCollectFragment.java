@@ -114,6 +114,7 @@ public class VideoCollectFragment extends BaseFragment implements SwipeRefreshLa
     }
     private void handleLoadFailure() {
         if (loadingMore) {
+            --page;
             loadingMore = false;
             if (adapter != null) {
                 adapter.hideLoading();
