@@ -107,6 +107,7 @@ public class VideoChannelListFragment extends BaseFragment implements SwipeRefre
         if (loadingMore) {
             --page;
             loadingMore = false;
+            layoutNoInfo.setVisibility(View.GONE);
         }
     }
     private void updateSpanSizeLookup(){
