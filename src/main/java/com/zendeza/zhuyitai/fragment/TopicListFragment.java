@@ -214,13 +214,13 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
   private void handleResponse(String response) {
     TopicList data = JsonUtils.fromJson(response, TopicList.class);
     if (data == null || data.head == null) {
-      layoutNoInfo.setVisibility(View.VISIBLE);
+      handleLoadFailure();
       return;
     }
 
     if (!data.head.success) {
       ToastUtils.showToast(data.head.msg);
-      layoutNoInfo.setVisibility(View.VISIBLE);
+      handleLoadFailure();
       return;
     }
 
@@ -263,6 +263,17 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
 
     adapter.addItems(data.searchList);
     loading = false;
+  }
+
+  private void handleLoadFailure() {
+    if (loading) {
+      // A failed load-more keeps the list, and a later scroll asks for the same page again.
+      page--;
+      loading = false;
+      if (adapter != null) adapter.hideLoading();
+    } else {
+      layoutNoInfo.setVisibility(View.VISIBLE);
+    }
   }
 
   @Override public void setNoNetworkVisible(boolean visibility) {
