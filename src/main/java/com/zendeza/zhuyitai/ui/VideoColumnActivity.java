@@ -125,6 +125,9 @@ public class VideoColumnActivity extends BaseActivity {
         imgShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shareInfo == null) {
+                    return;
+                }
                 AppActionUtils.showShareBoard(activity, shareInfo.linkUrl, shareInfo.iconUrl, shareInfo.title, shareInfo.description);
             }
         });
