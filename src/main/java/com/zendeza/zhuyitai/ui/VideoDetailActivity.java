@@ -168,6 +168,9 @@ public class VideoDetailActivity extends BaseActivity {
                     imgShare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (shareInfo == null) {
+                                return;
+                            }
                             AppActionUtils.showShareBoard(activity, shareInfo.linkUrl,
                                     shareInfo.iconUrl, shareInfo.title, shareInfo.description);
                         }
