@@ -74,6 +74,7 @@ public class PublishInfoActivity extends BaseActivity {
     private File picDir = Environment.getExternalStoragePublicDirectory
             (Environment.DIRECTORY_PICTURES);
     private String imagePath;
+    private String cameraImagePath;
     private String picturePrefix = "publishPicture";
     private EditText editTextLink;
     private static final int REQUEST_CAMERA_PERMISSION = 1;
@@ -459,7 +460,7 @@ public class PublishInfoActivity extends BaseActivity {
         File imageFile = null;
         try {
             imageFile = File.createTempFile(picturePrefix, ".jpg", picDir);
-            imagePath = imageFile.getAbsolutePath();
+            cameraImagePath = imageFile.getAbsolutePath();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -612,11 +613,11 @@ public class PublishInfoActivity extends BaseActivity {
         switch (requestCode) {
             case 0x0d:          //拍摄一张图片
                 if (resultCode == RESULT_OK) {
-                    hasImage = true;
-                    ImageLoader.scanFile(context, imagePath);
-                    if (!ImageLoader.isImageValid(imagePath, "拍摄一张图片")) {
+                    ImageLoader.scanFile(context, cameraImagePath);
+                    if (!ImageLoader.isImageValid(cameraImagePath, "拍摄一张图片")) {
                         return;
                     }
+                    imagePath = cameraImagePath;
                     updateImageView(true);
                     ImageLoader.loadLocalImage(imagePublishNative, imagePath);
                     hasImage = true;
