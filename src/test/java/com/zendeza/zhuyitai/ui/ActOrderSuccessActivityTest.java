@@ -2,6 +2,7 @@ package com.zendeza.zhuyitai.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.zendeza.zhuyitai.App;
 import com.zendeza.zhuyitai.Data;
@@ -13,6 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +45,19 @@ public class ActOrderSuccessActivityTest {
         Screens.click(activity.findViewById(R.id.text_back_home));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void advertWithoutAPictureIsLeftOut() throws Exception {
+        String path = "app/comm/order/getSaveOrderResult.action.json";
+        String answer = new String(Files.readAllBytes(Paths.get("stubs/data", path)), StandardCharsets.UTF_8)
+                .replace("\"product_type\":4", "\"product_type\":4,\"adInfo\":{\"adUrl\":\"https://m.example/ad\"}");
+        StandInServer server = Data.server(path, answer);
+        Activity activity = App.open(ActOrderSuccessActivity.class.getName(), "orderId=9001");
+        server.await("comm/order/getSaveOrderResult.action", 5000);
+        Screens.idle(500);
+        assertTrue(Screens.text().contains("HD202406100001"));
+        assertEquals(View.GONE, activity.findViewById(R.id.image_book_ad).getVisibility());
     }
 
     @Test
