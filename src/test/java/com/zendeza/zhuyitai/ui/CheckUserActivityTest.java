@@ -101,6 +101,20 @@ public class CheckUserActivityTest {
     }
 
     @Test
+    public void fansOpenWhenTheProfileIsRefused() throws Exception {
+        StandInServer server = Data.server("app/comm/getUserInfo.action.json",
+                "{\"head\":{\"success\":false,\"code\":500,\"msg\":\"用户不存在\"}}");
+        logIn("42");
+        Activity activity = App.open(CheckUserActivity.class.getName(), "userId=77");
+        server.await("news/getConcernNum.action", 5000);
+        Screens.idle(500);
+        activity.findViewById(R.id.ll_fans).performClick();
+        Intent fans = next();
+        assertEquals(TheirAttentionActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals("77", fans.getStringExtra("userId"));
+    }
+
+    @Test
     public void ownPageHasNoFollowButtonAndLoggedOutFollowGoesToLogin() throws Exception {
         Data.server();
         logIn("77");
