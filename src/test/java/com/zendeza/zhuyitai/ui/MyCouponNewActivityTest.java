@@ -114,6 +114,16 @@ public class MyCouponNewActivityTest {
     }
 
     @Test
+    public void leavingTheGiftScreenReportsNoGift() throws Exception {
+        App.server();
+        logIn();
+        Activity forward = App.open(new Intent(app, CouponForwardActivity.class).putExtra("couponUserId", "9128"));
+        forward.onBackPressed();
+        assertTrue(forward.isFinishing());
+        assertNull(shadowOf(forward).getResultIntent());
+    }
+
+    @Test
     public void orderPicksACouponAndGetsItsDiscount() throws Exception {
         String coupon = "{\"couponUserId\":%d,\"couponId\":\"DM%d\",\"couponDesc\":\"满%d减50元\",\"offPrice\":50,"
                 + "\"fullPrice\":%d,\"validStartDate\":1704038400000,\"validEndDate\":1893427200000,\"overlyingCouponIds\":[]}";
