@@ -769,14 +769,14 @@ public class InfoImagesActivity extends BaseActivity {
       int[] grantResults) {
     switch (requestCode) {
       case 203:
-        if (grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == 0) {
           ImageLoader.saveImage(longPressImagePath);
         } else {
           ToastUtils.showToast("抱歉，您未授予应用读取存储空间的权限，无法保存照片");
         }
         break;
       case 201:
-        if (grantResults[0] != 0) {
+        if (grantResults.length > 0 && grantResults[0] != 0) {
           DialogUtils.showSimpleDialog(activity, "提示",
               "您未同意授予应用读写存储的权限，这可能会导致分享功能出现问题", "确定");
         }
