@@ -461,7 +461,9 @@ public class DesignToolImagesActivity extends BaseActivity {
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
                     loadError = true;
-                    setLogoVisible(false, false);
+                    if (!request.isForMainFrame()) {
+                        setLogoVisible(false, false);
+                    }
                     LogUtils.logLong("onReceivedError" + "  " + error.toString());
                 }
             });
