@@ -120,8 +120,7 @@ public class BoothActivity extends BaseActivity {
                             ToastUtils.showToast("网络异常，请检查网络后重试");
                             return;
                         }
-                        // A server-side failure shows its message but leaves the no-network view
-                        // hidden.
+                        // A server-side failure shows its message and the booths without the ad.
                         if (!adInConstruct.head.success) {
                             ToastUtils.showToast(adInConstruct.head.msg);
                             showBooth(json);
