@@ -70,7 +70,7 @@ public class MyAttentionConferenceActivity extends BaseActivity
   private boolean firstLoad = true;
 
   /**
-   * Fetches the ad and then renders the list passed in, without the ad if the ad request fails.
+   * Fetches the ad and then renders the list passed in, without the ad if the ad request fails or is refused.
    */
   private void requestAdvert(final String conferencesStr) {
     // 请求广告
