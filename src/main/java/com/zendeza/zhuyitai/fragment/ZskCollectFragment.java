@@ -221,6 +221,7 @@ public class ZskCollectFragment extends BaseFragment implements
         page = 1;
         //刷新的时候重新初始化加载更多功能
         hasMore = true;
+        loadingMore = false;
         onStart2();
     }
 
