@@ -119,6 +119,7 @@ public class MyAttentionConferenceActivity extends BaseActivity
   @Override public void onRefresh() {
     page = 1;
     hasMore = true;
+    loadingMore = false;
     onShow();
   }
 
