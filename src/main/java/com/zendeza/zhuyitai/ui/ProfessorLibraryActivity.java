@@ -194,6 +194,7 @@ public class ProfessorLibraryActivity extends BaseActivity
     public void onRefresh() {
         page = 1;
         hasMore = true;
+        loadingMore = false;
         loadBanner();
         onShow();
     }
