@@ -389,6 +389,7 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
     public void onRefresh() {
         page = 1;
         hasMore = true;
+        loadingMore = false;
         onShow();
     }
 
