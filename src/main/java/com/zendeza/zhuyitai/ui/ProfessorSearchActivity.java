@@ -288,6 +288,7 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
         // loadingMore is false.
         page = 1;
         hasMore = true;
+        loadingMore = false;
         setLoadingVisible(true);
         onShow();
         // Repeats the option requests only if they have not yet succeeded.
