@@ -371,6 +371,7 @@ public class RoomPlanListActivity extends BaseActivity implements SwipeRefreshLa
         setLoadingVisible(true);
         page = 1;
         hasMore = true;
+        loadingMore = false;
         mRecyclerView.scrollToPosition(0);
         mFabTop.setVisibility(View.GONE);
         onShow();
