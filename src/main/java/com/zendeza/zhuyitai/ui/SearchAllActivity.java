@@ -307,9 +307,10 @@ public class SearchAllActivity extends BaseActivity {
   }
 
   @Override public void onRefresh() {
-    // Resets paging before requesting and leaves loadingMore as it is.
+    // Resets paging and the load-more flag before requesting.
     page = 1;
     hasMore = true;
+    loadingMore = false;
     setLoadingVisible(true);
     onShow();
   }
