@@ -431,6 +431,7 @@ public class SearchResultActivity extends BaseActivity {
         // Refresh starts over at page 1 and allows paging again.
         page = 1;
         hasMore = true;
+        loadingMore = false;
         setLoadingVisible(true);
         onShow();
     }
