@@ -254,6 +254,7 @@ public class ServiceListActivity extends BaseActivity
         // Restarts paging from page 1.
         page = 1;
         hasMore = true;
+        loadingMore = false;
         onShow();
     }
 
