@@ -237,6 +237,7 @@ public class StandardSearchResultActivity extends BaseActivity {
         // A refresh starts again from page 1 and re-enables load-more.
         pageNum = 1;
         hasMore = true;
+        isLoadingMore = false;
         setLoadingVisible(true);
         onShow();
     }
