@@ -353,6 +353,7 @@ public class SupplierDemandListActivity extends BaseActivity implements SwipeRef
     public void onRefresh() {
         page = 1;
         hasMore = true;
+        isLoadingMore = false;
         onShow();
     }
 
