@@ -348,6 +348,7 @@ public class SupplierInfoListActivity extends BaseActivity implements SwipeRefre
         fabTop.hide(false);
         page = 1;
         hasMore = true;
+        loadingMore = false;
         onShow();
     }
 
