@@ -763,6 +763,7 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
         fabTop.hide(false);
         pageNum = 1;
         hasMore = true;
+        loadingMore = false;
         onShow();
         if (areaBody == null) {
             requestAreas();
