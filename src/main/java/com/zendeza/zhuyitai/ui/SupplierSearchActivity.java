@@ -447,6 +447,7 @@ public class SupplierSearchActivity extends BaseActivity implements TextCallback
         // Resetting page and hasMore makes the request ask for page 1; cityId keeps its value.
         page = 1;
         hasMore = true;
+        loadingMore = false;
         onShow();
         if (areaBody == null) {
             loadArea();
