@@ -88,4 +88,15 @@ public class MeetingScheduleActivityTest {
         Screens.idle(300);
         assertTrue(Screens.text().contains("00:00-18:30"));
     }
+
+    @Test
+    public void anAgendaWithoutACurrentDateOpensOnItsFirstDay() throws Exception {
+        StandInServer server = Data.server("app/agenda/getAgendaQueryConditions.action.json",
+                "{\"head\":{\"success\":true,\"code\":200,\"msg\":\"成功\"},\"body\":{\"ad\":{\"adId\":1,\"adUrl\":\"\",\"picPath\":\"\"},"
+                        + "\"dateList\":[\"2024-05-10\",\"2024-05-11\"],\"forumPlateList\":[]}}");
+        App.open(MeetingScheduleActivity.class.getName());
+        assertEquals("2024-05-10", server.await("agenda/getAgendaList.action", 5000).fields.get("currentDate"));
+        Screens.idle(500);
+        assertTrue(Screens.text().contains("5-11"));
+    }
 }
