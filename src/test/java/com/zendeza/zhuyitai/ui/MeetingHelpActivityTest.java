@@ -40,4 +40,13 @@ public class MeetingHelpActivityTest {
         Screens.idle(300);
         assertTrue(Screens.text().contains("\n会场周边有哪些推荐酒店？\n"));
     }
+
+    @Test
+    public void aRefusedAdvertStillShowsTheQuestions() throws Exception {
+        Data.server("app/chccAdvert/getChccAdvert.action.json",
+                "{\"head\":{\"success\":false,\"code\":500,\"msg\":\"暂无广告\"},\"body\":{}}");
+        App.open(MeetingHelpActivity.class.getName());
+        Screens.idle(500);
+        assertTrue(Screens.text().contains("[报到注册]现场报到需要携带哪些证件？"));
+    }
 }
