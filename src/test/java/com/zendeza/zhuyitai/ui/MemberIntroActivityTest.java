@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J60: the membership page (router code 2009101) shows the price; buying needs a login. */
@@ -57,5 +58,13 @@ public class MemberIntroActivityTest {
         Data.server(path, "{\"head\":{\"success\":false,\"code\":500,\"msg\":\"系统错误\"},\"body\":{}}");
         App.open(MemberIntroActivity.class.getName());
         assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theBuyBarShowsWithThePrice() throws Exception {
+        App.server();
+        Activity activity = App.open(MemberIntroActivity.class.getName());
+        assertEquals("¥ 365.00", ((TextView) activity.findViewById(R.id.text_price)).getText().toString());
+        assertTrue(activity.findViewById(R.id.layout_buy).isShown());
     }
 }
