@@ -809,7 +809,7 @@ public class BecomeProfessorActivity extends BaseActivity
         switch (requestCode)
         {
             case REQUEST_STORAGE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     openCamera();
                 } else
@@ -818,7 +818,7 @@ public class BecomeProfessorActivity extends BaseActivity
                 }
                 break;
             case REQUEST_STORAGE_MKDIRS:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     pictureDirectory.mkdirs();
                     openCamera();
@@ -828,7 +828,7 @@ public class BecomeProfessorActivity extends BaseActivity
                 }
                 break;
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     ensureStorageAndCapture();
                 } else
@@ -837,7 +837,7 @@ public class BecomeProfessorActivity extends BaseActivity
                 }
                 break;
             case 201:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     openGallery();
                 } else
