@@ -63,8 +63,8 @@ public class BoothSearchActivity extends BaseActivity {
     private String keyword;
     private String adPicUrl;
     /**
-     * While true, the next response is held and passed to fetchAdvert. That page is shown only
-     * once the ad request returns head.success. performSearch sets this back to true.
+     * While true, the next response is held and passed to fetchAdvert, which shows that page with
+     * or without the ad. performSearch sets this back to true.
      */
     private boolean firstLoad = true;
 
@@ -90,8 +90,7 @@ public class BoothSearchActivity extends BaseActivity {
                 .e(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
-
-                        setNoNetworkVisible(true);
+                        handleResponse(boothListResponse);
                         setLoadingVisible(false);
                     }
 
@@ -107,9 +106,10 @@ public class BoothSearchActivity extends BaseActivity {
                                 handleResponse(boothListResponse);
                             } else {
                                 ToastUtils.showToast(head.msg);
+                                handleResponse(boothListResponse);
                             }
                         } else {
-                            setNoNetworkVisible(true);
+                            handleResponse(boothListResponse);
                             ToastUtils.showToast("网络异常，请检查网络后重试");
                         }
                     }
