@@ -3,6 +3,7 @@ package com.zendeza.zhuyitai.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.zendeza.zhuyitai.Screens;
@@ -18,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,21 +53,26 @@ public class ADActivityTest {
         Activity ad = Robolectric.buildActivity(ADActivity.class).setup().get();
         TextView jump = ad.findViewById(R.id.text_jump);
         assertEquals("3s 关闭", jump.getText().toString());
-        // Ticks come at 1.3 s, 2.3 s and 3.3 s. Each frame the screen asks for moves the looper's
-        // clock on, so an idle can end a little late: the checks fall between ticks.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
-        assertEquals("2s 关闭", jump.getText().toString());
         ad.onBackPressed();
         assertFalse(ad.isFinishing());
         jump.performClick();
         assertTrue(ad.isFinishing());
 
+        // Left alone, it counts 3s, 2s, 1s (ticks at 1.3 s, 2.3 s, 3.3 s) and closes by itself, not
+        // before 3.3 s by the looper's clock. Each frame moves that clock on, so one idle can end
+        // late: the steps are short and the clock is read, not assumed.
+        long start = SystemClock.uptimeMillis();
         Activity unattended = Robolectric.buildActivity(ADActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2800));
-        assertEquals("1s 关闭", ((TextView) unattended.findViewById(R.id.text_jump)).getText().toString());
-        assertFalse(unattended.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        TextView left = unattended.findViewById(R.id.text_jump);
+        List<String> shown = new ArrayList<>();
+        while (!unattended.isFinishing() && SystemClock.uptimeMillis() - start < 10000) {
+            String text = left.getText().toString();
+            if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(text)) shown.add(text);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertTrue(unattended.isFinishing());
+        assertEquals(Arrays.asList("3s 关闭", "2s 关闭", "1s 关闭"), shown);
+        assertTrue(SystemClock.uptimeMillis() - start >= 3300);
     }
 
     @Test
