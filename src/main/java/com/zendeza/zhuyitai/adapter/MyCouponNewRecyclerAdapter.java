@@ -133,11 +133,16 @@ public class MyCouponNewRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
-                activityRef.get().showLoading(false);
+                if (activityRef.get() != null) {
+                    activityRef.get().showLoading(false);
+                }
             }
 
             @Override
             public void onResponse(String result) {
+                if (activityRef.get() == null) {
+                    return;
+                }
                 activityRef.get().showLoading(false);
                 LogUtils.logLong(result);
                 CouponReceive couponReceived = JsonUtils.fromJson(result, CouponReceive.class);
@@ -299,11 +304,16 @@ public class MyCouponNewRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
-                            activityRef.get().showLoading(false);
+                            if (activityRef.get() != null) {
+                                activityRef.get().showLoading(false);
+                            }
                         }
 
                         @Override
                         public void onResponse(String result) {
+                            if (activityRef.get() == null) {
+                                return;
+                            }
                             activityRef.get().showLoading(false);
                             LogUtils.logLong(result);
                             CouponReceive couponReceived = JsonUtils.fromJson(result, CouponReceive.class);
