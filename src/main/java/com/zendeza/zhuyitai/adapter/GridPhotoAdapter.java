@@ -229,7 +229,11 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void addPhotos(ArrayList<String> photos) {
         int oldSize = photoPaths.size();
         photoPaths.addAll(photos);
-        notifyItemRangeInserted(oldSize, photos.size());
+        if (photoPaths.size() < 9) {
+            notifyItemRangeInserted(oldSize, photos.size());
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     /**
@@ -237,11 +241,14 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void removePhoto(int position) {
         if (position < photoPaths.size()) {
+            int oldCount = getItemCount();
             photoPaths.remove(position);
-            notifyItemRemoved(position);
+            if (getItemCount() < oldCount) {
+                notifyItemRemoved(position);
+            }
             // Rebinds the cells after the removed one so their click listeners capture their new
             // positions.
-            notifyItemRangeChanged(position, photoPaths.size() - position);
+            notifyItemRangeChanged(position, getItemCount() - position);
         } else {
             ToastUtils.showToast("下标越界了");
         }
