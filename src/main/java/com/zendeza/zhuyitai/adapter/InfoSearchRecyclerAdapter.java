@@ -316,10 +316,10 @@ public class InfoSearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * GONE collapses the footer but leaves showLoading untouched, so the next footer bind restores
-     * the stored state.
+     * GONE collapses the footer and clears showLoading, so the next footer bind keeps it hidden.
      */
     public void hideLoading() {
+        showLoading = false;
         if (footerHolder != null && footerHolder.loading != null) {
             footerHolder.loading.setVisibility(View.GONE);
         }
