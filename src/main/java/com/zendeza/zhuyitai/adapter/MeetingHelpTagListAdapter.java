@@ -144,9 +144,10 @@ public class MeetingHelpTagListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * GONE frees the footer's space and leaves loadingVisible unchanged.
+     * GONE frees the footer's space and clears loadingVisible.
      */
     public void hideLoading() {
+        loadingVisible = false;
         if (null != footerHolder && null != footerHolder.loading) {
             footerHolder.loading.setVisibility(View.GONE);
         }
