@@ -256,9 +256,10 @@ public class MeetingPositionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Leaves loadingVisible unchanged, so rebinding the footer shows the stored state again.
+     * Also clears loadingVisible, so rebinding the footer keeps the loader hidden.
      */
     public void hideFooter() {
+        loadingVisible = false;
         if (footerViewHolder != null && footerViewHolder.loading != null) {
             footerViewHolder.loading.setVisibility(View.GONE);
         }
