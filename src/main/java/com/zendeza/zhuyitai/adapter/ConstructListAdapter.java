@@ -482,6 +482,7 @@ public class ConstructListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * finishLoading.
      */
     public void hideLoading() {
+        loading = false;
         if ((footerHolder != null) && (footerHolder.loading != null)) {
             footerHolder.loading.setVisibility(View.GONE);
         }
