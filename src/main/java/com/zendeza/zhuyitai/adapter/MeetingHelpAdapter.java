@@ -278,10 +278,11 @@ public class MeetingHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * GONE frees the footer's space, unlike the INVISIBLE used elsewhere. loadingVisible is left
-     * unchanged, so rebinding the footer restores the stored state.
+     * GONE frees the footer's space, unlike the INVISIBLE used elsewhere. loadingVisible is
+     * cleared, so rebinding the footer keeps the loader hidden.
      */
     public void hideLoading() {
+        loadingVisible = false;
         if (null != footerHolder && null != footerHolder.loading) {
             footerHolder.loading.setVisibility(View.GONE);
         }
