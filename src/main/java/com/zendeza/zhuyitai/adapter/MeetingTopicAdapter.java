@@ -290,11 +290,11 @@ public class MeetingTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Collapses the footer but leaves loadingVisible unchanged, so the next footer bind restores
-     * the saved state.
+     * Collapses the footer and clears loadingVisible, so the next footer bind keeps it hidden.
      */
     public void hideLoading()
     {
+        loadingVisible = false;
         if(null != footerHolder && null != footerHolder.loading)
         {
             footerHolder.loading.setVisibility(View.GONE);
