@@ -204,8 +204,9 @@ public class ServiceActorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * 隐藏加载更多
      */
     public void hideLoading() {
-        // GONE removes the footer's space. showLoading is left unchanged, so a later rebind of the
-        // footer makes it VISIBLE or INVISIBLE again.
+        // GONE removes the footer's space. showLoading is cleared, so a later rebind of the footer
+        // keeps it hidden.
+        showLoading = false;
         if(footerHolder!=null&&footerHolder.loading!=null) {
             footerHolder.loading.setVisibility(View.GONE);
         }
