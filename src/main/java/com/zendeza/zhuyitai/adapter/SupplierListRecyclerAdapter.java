@@ -282,10 +282,11 @@ public class SupplierListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Collapses the loading view without changing loadingVisible, so the next bind of the footer
-     * restores the stored state.
+     * Collapses the loading view and clears loadingVisible, so the next bind of the footer keeps
+     * it hidden.
      */
     public void hideLoading() {
+        loadingVisible = false;
         if (footerHolder != null && footerHolder.loading != null) {
             footerHolder.loading.setVisibility(View.GONE);
         }
