@@ -1,8 +1,13 @@
 package com.zendeza.zhuyitai.ui;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendeza.zhuyitai.App;
+import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.Screens;
 import com.zendeza.zhuyitai.standin.StandInServer;
 import com.zendeza.zhuyitai.util.PrefsUtils;
@@ -17,6 +22,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +51,28 @@ public class MyCollectActivityTest {
                 "医院净化工程咨询", "王建国", "综合医院建筑设计规范"}) {
             assertTrue(item, text.contains(item));
         }
+    }
+
+    @Test
+    public void cancellingTheOnlyCollectedInfoLeavesAnEmptyList() throws Exception {
+        StandInServer server = App.server();
+        PrefsUtils.putConfigString(RuntimeEnvironment.getApplication(), "user_id", "42");
+        PrefsUtils.putConfigString(RuntimeEnvironment.getApplication(), "user_token", "t0ken");
+        App.open(MyCollectActivity.class.getName());
+        server.await("infoCollect/getInfoCollectsByUserId.action", 5000);
+        Screens.idle(1000);
+        RecyclerView list = (RecyclerView) Screens.find(R.id.id_stickynavlayout_innerscrollview);
+        View row = list.getChildAt(0);
+        assertTrue(((TextView) row.findViewById(R.id.text_info)).getText().toString().contains("新建综合医院的洁净手术部设计要点"));
+        row.performLongClick();
+        Screens.idle(300);
+        Screens.tap("确定");
+        assertEquals("1001", server.await("infoCollect/cancelInfoCollect.action", 5000).fields.get("infoId"));
+        Screens.idle(1000);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, list.getChildCount());
+        assertFalse(Screens.text().contains("新建综合医院的洁净手术部设计要点"));
+        assertEquals(View.VISIBLE, ((View) list.getParent().getParent()).findViewById(R.id.layout_no_info).getVisibility());
     }
 
     @Test
