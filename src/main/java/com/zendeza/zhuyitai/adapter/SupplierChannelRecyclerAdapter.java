@@ -97,12 +97,6 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
     private boolean isLoading = true;
     private SwipeRefreshLayout refreshLayout;
 
-    /**
-     * With lastTitlePosition, this records that the title row, always at position 3, has been
-     * asked about. The flag is only ever set to false here, never back to true.
-     */
-    private boolean showTitle = true; // 是否显示标题
-    private int lastTitlePosition = -1;
     private RotateAnimation refreshAnimation;
 
     public SupplierChannelRecyclerAdapter(SupplierChannelActivity activity,
@@ -652,8 +646,6 @@ public class SupplierChannelRecyclerAdapter extends RecyclerView.Adapter<Recycle
         if (position != 3) {
             return TYPE_SUPPLIER;
         }
-        showTitle = false;
-        lastTitlePosition = position;
         return TYPE_TITLE;
     }
 
