@@ -279,8 +279,12 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
             public void onResponse(String response) {
                 LogUtils.logLong(response);
                 PhoneOrderDetail detailInfo = parseOrderDetail(response);
-                if(detailInfo!=null){
+                if(detailInfo!=null && detailInfo.body!=null){
                     showOrderDetail(detailInfo.body);
+                } else {
+                    if(mRefreshLayout != null) mRefreshLayout.setRefreshing(false);
+                    setNoNetworkVisible(true);
+                    setLoadingVisible(false);
                 }
             }
         });
