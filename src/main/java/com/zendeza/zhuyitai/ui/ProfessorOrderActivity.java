@@ -137,6 +137,7 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
         } else {
             String userToken = PrefsUtils.getConfigString(context, "user_token", "暂无");
             String expertId = PrefsUtils.getConfigString(context, "expert_id", "");
+            final int requestPage = page;
             // 用三方框架请求网络 获得电话请教订单列表
             HttpManager.newRequest()
                     .a("http://app.example/app/phoneConsultOrder/listExpertOrderPC.action")
@@ -173,7 +174,7 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
                                 // 将json写到缓存中
                                 CacheManager cacheHelper = CacheManager.get(context);
                                 // 加载成功后 自增页码
-                                page++;
+                                page = requestPage + 1;
                                 // 获取旧的json数据作比较是否有更新
                                 String oldJson = cacheHelper.getString(CACHE_KEY+orderStatus);
                                 // 第一次加载并且数据和缓存一致则无需处理
