@@ -311,9 +311,11 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
     private void handleProfessorList(String json) {
         ProfessorList resp = JsonUtils.fromJson(json, ProfessorList.class);
         if (resp == null || resp.head == null || resp.body == null) {
+            loadingMore = false;
             return;
         }
         if (!resp.head.success) {
+            loadingMore = false;
             ToastUtils.showToast(resp.head.msg);
         } else {
             // No adapter yet means no non-empty page has been shown. An empty result returns
