@@ -290,6 +290,7 @@ public class PublishImageActivity extends BaseActivity
         }
 
         PostFormBuilder post = ((PostFormBuilder) DeviceUtils.buildGetParams().url("https://app2.publisher.example/app/info/addInfo.action")).params(publish);
+        post.tag(this);
         if (hasPhotos)
         {
             if (files != null && files.length > 0)
