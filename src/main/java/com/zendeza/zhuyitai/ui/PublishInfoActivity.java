@@ -264,6 +264,7 @@ public class PublishInfoActivity extends BaseActivity {
                 }
             } else {
                 File tempDownFile = ImageLoader.getCacheFile(context, imageUri);
+                new File(context.getCacheDir(), "down.jpg").delete();
 
                 if (tempDownFile != null && tempDownFile.exists()) {
                     try {
