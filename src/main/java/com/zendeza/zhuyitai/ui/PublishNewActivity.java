@@ -383,8 +383,10 @@ public class PublishNewActivity extends BaseActivity {
             ToastUtils.showToast("网络不可用，请检查您的网络设置后重新选择");
             imageVideo.setImageResource(R.drawable.upload_video);
             videoPath = "";
+            videoFileId = "";
             textVideoState.setVisibility(View.GONE);
             progressView.setVisibility(View.GONE);
+            deleteVideo.setVisibility(View.GONE);
             return;
         }
 
@@ -419,6 +421,7 @@ public class PublishNewActivity extends BaseActivity {
                         // Resets the picker tile to its empty state so the user can choose again.
                         imageVideo.setImageResource(R.drawable.upload_video);
                         videoPath = "";
+                        videoFileId = "";
                         textVideoState.setVisibility(View.GONE);
                         progressView.setVisibility(View.GONE);
                         deleteVideo.setVisibility(View.GONE);
@@ -456,6 +459,7 @@ public class PublishNewActivity extends BaseActivity {
 
                             imageVideo.setImageResource(R.drawable.upload_video);
                             videoPath = "";
+                            videoFileId = "";
                             textVideoState.setVisibility(View.GONE);
                             progressView.setVisibility(View.GONE);
                             deleteVideo.setVisibility(View.GONE);
@@ -664,16 +668,28 @@ public class PublishNewActivity extends BaseActivity {
                                 ToastUtils.showToast("该视频大小超过500MB，请选择其他视频");
                                 imageVideo.setImageResource(R.drawable.upload_video);
                                 this.videoPath = "";
+                                videoFileId = "";
                                 textVideoState.setVisibility(View.GONE);
                                 progressView.setVisibility(View.GONE);
+                                deleteVideo.setVisibility(View.GONE);
                             } else {
                                 // The chosen path is stored before uploadVideo, which builds its
                                 // File from this field.
                                 this.videoPath = videoPath;
 
-                                imageVideo.setImageBitmap(getVideoFrame(videoPath));
+                                try {
+                                    imageVideo.setImageBitmap(getVideoFrame(videoPath));
 
-                                uploadVideo();
+                                    uploadVideo();
+                                } catch (IllegalArgumentException e) {
+                                    ToastUtils.showToast("无法读取该视频，请选择其他视频");
+                                    imageVideo.setImageResource(R.drawable.upload_video);
+                                    this.videoPath = "";
+                                    videoFileId = "";
+                                    textVideoState.setVisibility(View.GONE);
+                                    progressView.setVisibility(View.GONE);
+                                    deleteVideo.setVisibility(View.GONE);
+                                }
                             }
 
                         }
