@@ -112,10 +112,10 @@ public class ReportProcessActivity extends BaseActivity implements SwipeRefreshL
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.data, dataProviderFragment, DATA_PROVIDER_TAG)
                     .commitAllowingStateLoss();
-            // The list fragment is added rather than replaced, so each successful call puts
-            // another one in the container.
+            // The list fragment is replaced, so each successful call leaves a single one in the
+            // container.
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, new RecyclerListViewFragment(), LIST_VIEW_TAG)
+                    .replace(R.id.container, new RecyclerListViewFragment(), LIST_VIEW_TAG)
                     .commitAllowingStateLoss();
             setNoNetworkVisible(false);
             setLoadingVisible(false);
