@@ -108,6 +108,7 @@ public class ReportSearchResultActivity extends BaseActivity implements SwipeRef
         if (searchResult != null && searchResult.head != null && searchResult.body != null) {
             if (!searchResult.head.success) {
                 ToastUtils.showToast(searchResult.head.msg);
+                isLoadingMore = false;
                 return;
             }
 
@@ -154,6 +155,7 @@ public class ReportSearchResultActivity extends BaseActivity implements SwipeRef
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
             setLoadingVisible(false);
             setNoNetworkVisible(true);
+            isLoadingMore = false;
             return;
         }
         DeviceUtils.buildPostParams()
@@ -168,6 +170,7 @@ public class ReportSearchResultActivity extends BaseActivity implements SwipeRef
                         super.onError(call, e);
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
+                        isLoadingMore = false;
                     }
 
                     @Override
