@@ -132,7 +132,7 @@ public class RoomPlanDetailActivity extends BaseActivity {
 
             // When opened from a banner, the real name comes from the response. It replaces the
             // placeholder both in the title and in later tracking calls.
-            if ("Banner链接".equals(roomName)) {
+            if ("Banner链接".equals(roomName) && roomPlanDetail.body.basicInfo != null) {
                 roomName = roomPlanDetail.body.basicInfo.houseBasic.name;
                 toolbarTitle.setText(roomName);
             }
