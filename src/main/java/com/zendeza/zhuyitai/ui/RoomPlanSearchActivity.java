@@ -315,6 +315,7 @@ public class RoomPlanSearchActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 setLoadingVisible(false);
+                loadingMore = false;
                 setNoNetworkVisible(true);
             }
 
