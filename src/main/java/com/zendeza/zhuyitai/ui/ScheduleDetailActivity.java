@@ -259,6 +259,10 @@ public class ScheduleDetailActivity extends BaseActivity {
 
             if (viewHolder instanceof HeadViewHolder) {
                 HeadViewHolder holder = (HeadViewHolder) viewHolder;
+                if (body.forum == null) {
+                    holder.layoutMeeting.setVisibility(View.GONE);
+                    return;
+                }
                 holder.ptvMeetingTitle.setText(body.forum.forum_name);
 
                 if (!TextUtils.isEmpty(body.forum.forum_plate_name)) {
