@@ -148,7 +148,8 @@ public class SearchAllActivity extends BaseActivity {
     if (searchAll != null && searchAll.head != null) {
       if (!searchAll.head.success) {
         ToastUtils.showToast(searchAll.head.msg);
-        showEmptyState(true);
+        if (!endFailedLoadMore())
+          showEmptyState(true);
         return;
       }
       // The empty state appears only on a fresh load with all five lists empty. An empty later
@@ -173,13 +174,13 @@ public class SearchAllActivity extends BaseActivity {
         }
         // A first page shorter than rows means there is nothing more, so the footer spinner is
         // hidden.
-        if (searchAll.newsList.size() < searchAll.rows) {
+        if (searchAll.newsList == null || searchAll.newsList.size() < searchAll.rows) {
           // 已加载全部数据
           searchAdapter.setLoadingVisible(false);
         }
       } else {
         // 不重置直接加在最后
-        if (searchAll.newsList.size() == 0) {
+        if (searchAll.newsList == null || searchAll.newsList.size() == 0) {
           // onResponse already advanced page, so this steps back. For example, requesting page 3
           // sets page to 4, and an empty reply puts it back to 3.
           page -= 1;
@@ -192,9 +193,25 @@ public class SearchAllActivity extends BaseActivity {
           loadingMore = false;
         }
       }
-    } else {
+    } else if (!endFailedLoadMore()) {
       showEmptyState(true);
     }
+  }
+
+  /**
+   * Ends a load-more whose reply could not be used, keeping the loaded items and stepping page
+   * back so the same page is asked for again. Returns false for a first page.
+   */
+  private boolean endFailedLoadMore() {
+    if (!loadingMore) {
+      return false;
+    }
+    page -= 1;
+    loadingMore = false;
+    if (searchAdapter != null) {
+      searchAdapter.hideFooterLoading();
+    }
+    return true;
   }
 
   private void setupShareMenu() {
@@ -257,6 +274,12 @@ public class SearchAllActivity extends BaseActivity {
         .c(5000L)
         .e(new LoginCheckCallback() {
           @Override public void onError(Call call, Exception e) {
+            if (loadingMore) {
+              loadingMore = false;
+              if (searchAdapter != null) {
+                searchAdapter.hideFooterLoading();
+              }
+            }
             setLoadingVisible(false);
             setNoNetworkVisible(true);
             super.onError(call, e);
