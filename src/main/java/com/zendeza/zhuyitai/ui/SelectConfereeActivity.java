@@ -111,7 +111,7 @@ public class SelectConfereeActivity extends BaseActivity {
 
 				for (CommonConferee.BodyBean.CommonConfereeInfoBean b : confereesList.body.commonConferees) {
 					b.pinYin = c_2.h(b.userName, "").toUpperCase();
-					if (b.pinYin.charAt(0) < 'A' || b.pinYin.charAt(0) > 'Z') {
+					if (b.pinYin.isEmpty() || b.pinYin.charAt(0) < 'A' || b.pinYin.charAt(0) > 'Z') {
 						b.pinYin = "#" + b.pinYin;
 					}
 				}
