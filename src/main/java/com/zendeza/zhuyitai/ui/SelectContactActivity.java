@@ -25,6 +25,7 @@ import com.zendeza.zhuyitai.util.PrefsUtils;
 import com.zendeza.zhuyitai.util.ToastUtils;
 import com.zendeza.zhuyitai.view.WrongOrderDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -83,7 +84,7 @@ public class SelectContactActivity extends BaseActivity {
 	}
 
 	public void showContacts(List<Contacts.BodyEntity> contactList) {
-		if (contactList == null) {return;}
+		if (contactList == null) {contactList = new ArrayList<>();}
 		adapter = new ContactsRecyclerAdapter(this, contactList, recyclerContacts, canClick);
 		recyclerContacts.setAdapter(adapter);
 	}
