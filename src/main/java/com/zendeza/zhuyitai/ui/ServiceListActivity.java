@@ -236,6 +236,12 @@ public class ServiceListActivity extends BaseActivity
                     loadingMore = false;
                 }
             }
+        } else if (loadingMore) {
+            page--;
+            loadingMore = false;
+            if (adapter != null) {
+                adapter.hideFooterLoading();
+            }
         }
     }
 
