@@ -415,6 +415,7 @@ public class StandardDetailActivity extends BaseActivity {
 
                                             if (sendComment.head != null) {
                                                 ToastUtils.showToast(sendComment.head.msg);
+                                                if (!sendComment.head.success) return;
                                                 commentDialog.getCommentEdit().setText("");
                                                 // The count is bumped locally instead of refetching
                                                 // the detail. The badge follows the same rule as
