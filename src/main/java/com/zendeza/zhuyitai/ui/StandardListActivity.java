@@ -235,7 +235,7 @@ public class StandardListActivity extends BaseActivity {
      */
     @Override
     public void onHide() {
-        if (classify.navClassifys != null && !classify.navClassifys.isEmpty()) {
+        if (classify != null && classify.navClassifys != null && !classify.navClassifys.isEmpty()) {
             String[] tabTitles =  new String[classify.navClassifys.size()];
             // Cleared so a refresh rebuilds the list instead of appending to it.
             fragments.clear();
@@ -286,7 +286,8 @@ public class StandardListActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Clicks do nothing until classify has loaded.
-                if (classify != null && viewpagerTab != null) {
+                if (classify != null && viewpagerTab != null
+                        && classify.navClassifys != null && !classify.navClassifys.isEmpty()) {
                     // Popups are created lazily, one per tab index, and reused. Each tab therefore
                     // keeps its own popup, and the array is sized from navClassifys on the first
                     // click.
