@@ -104,7 +104,7 @@ public class StandardSearchResultActivity extends BaseActivity {
                         //距底部两项以内时加载下一页
                         if (recyclerView.getAdapter().getItemCount() <= lastVisibleItem + 2) {
                             // Stops duplicate requests while one is in flight. The flag is cleared
-                            // in parseSearchResult and in onShow's offline branch.
+                            // in parseSearchResult, in onShow's offline branch and on a request error.
                             if (!isLoadingMore) {
                                 isLoadingMore = true;
                                 loadNextPage();
@@ -129,13 +129,22 @@ public class StandardSearchResultActivity extends BaseActivity {
 
     private void parseSearchResult(String jsonStr) {
         StandardList standardList = JsonUtils.fromJson(jsonStr, StandardList.class);
-        // A missing head or body, or a failed head, shows the empty state. The server's message is
+        // A missing head or body, or a failed head, shows the empty state on a first page; a
+        // load-more page keeps its items and undoes the increment. The server's message is
         // shown only when the full structure came back with a failure.
         if (standardList == null || standardList.head == null
                 || standardList.body == null || !standardList.head.success) {
             if (standardList != null && standardList.head != null
                     && standardList.body != null && !standardList.head.success) {
                 ToastUtils.showToast(standardList.head.msg);
+            }
+            if (isLoadingMore) {
+                pageNum--;
+                isLoadingMore = false;
+                if (adapter != null) {
+                    adapter.hideLoading();
+                }
+                return;
             }
             showNoData(true);
             return;
@@ -161,13 +170,13 @@ public class StandardSearchResultActivity extends BaseActivity {
                 adapter.setSearchItems(standardList.body.list, standardList.body.info_count, keyWords);
             }
             // A short page is the last one. With page_size 10 and 7 items, the footer is hidden.
-            if (standardList.body.list.size() < standardList.body.page_size) {
+            if (standardList.body.list == null || standardList.body.list.size() < standardList.body.page_size) {
                 adapter.setLoadingVisible(false);
             }
         } else {
             // An empty extra page undoes the increment made in onResponse and stops further
             // load-more.
-            if (standardList.body.list.size() == 0) {
+            if (standardList.body.list == null || standardList.body.list.size() == 0) {
                 pageNum--;
                 ToastUtils.showToast("没有更多数据了");
                 hasMore = false;
@@ -276,6 +285,12 @@ public class StandardSearchResultActivity extends BaseActivity {
                     public void onError(Call call, Exception e) {
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
+                        if (isLoadingMore) {
+                            isLoadingMore = false;
+                            if (adapter != null) {
+                                adapter.hideLoading();
+                            }
+                        }
                         super.onError(call, e);
                     }
 
