@@ -123,6 +123,13 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
                         } else if (lastPos != -1) {
                             fabTop.hide();
                         }
+                    } else if (layoutManager instanceof LinearLayoutManager) {
+                        int lastPos = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();//最后一个可见项
+                        if (lastPos >= 10) {
+                            fabTop.show();
+                        } else if (lastPos != -1) {
+                            fabTop.hide();
+                        }
                     }
                 }
             }
@@ -158,6 +165,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
                 tryBindAdapter();
             }
         } else {
+            setLoadingVisible(false);
             if (adapter != null) {
                 adapter.setChannels(null);
             }
@@ -237,7 +245,8 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
                 .f(this.toString()).d().c(5000L).e(new d_2() {
             @Override
             public void d(Call call, Exception e) {
-
+                adsLoaded = true;
+                tryBindAdapter();
             }
 
             @Override
@@ -345,7 +354,8 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
         DeviceUtils.buildPostParams().g("http://app2.supplier-app.example/app/supplier/xq/getIndexXqList.action").f(this.toString()).d().c(5000L).e(new d_2() {
             @Override
             public void d(Call call, Exception e) {
-
+                demandLoaded = true;
+                tryBindAdapter();
             }
 
             @Override
@@ -370,7 +380,8 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
         DeviceUtils.buildPostParams().g("http://app2.supplier-app.example/app/supplier/getNewSupplier.action").f(this.toString()).d().c(5000L).e(new d_2() {
             @Override
             public void d(Call call, Exception e) {
-
+                newInLoaded = true;
+                tryBindAdapter();
             }
 
             @Override
@@ -396,6 +407,8 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
             @Override
             public void d(Call call, Exception e) {
                 e.printStackTrace();
+                newsLoaded = true;
+                tryBindAdapter();
             }
 
             @Override
@@ -418,13 +431,22 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
 
     private void loadVipVideo(final boolean decision) {
         if (CommonUtils.getNetworkType(context) == 0) {
+            loadingMore = false;
+            setLoadingVisible(false);
             return;
         }
         ++pageIndex;
         DeviceUtils.buildPostParams().g("http://app2.supplier-app.example/app/supplier/getVipVideo.action").a("page", String.valueOf(pageIndex)).f(this.toString()).d().c(5000L).e(new d_2() {
             @Override
             public void d(Call call, Exception e) {
-
+                --pageIndex;
+                vipLoaded = true;
+                loadingMore = false;
+                if (decision) {
+                    tryBindAdapter();
+                } else {
+                    setLoadingVisible(false);
+                }
             }
 
             @Override
@@ -463,7 +485,8 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
         DeviceUtils.buildPostParams().g("http://app2.supplier-app.example/app/supplier/getOurIntroductionVideo.action").f(this.toString()).d().c(5000L).e(new d_2() {
             @Override
             public void d(Call call, Exception e) {
-
+                videoLoaded = true;
+                tryBindAdapter();
             }
 
             @Override
