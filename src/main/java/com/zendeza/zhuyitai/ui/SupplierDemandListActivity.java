@@ -168,6 +168,7 @@ public class SupplierDemandListActivity extends BaseActivity implements SwipeRef
                 // they are.
                 if (!head.success) {
                     ToastUtils.showToast(head.msg);
+                    finishFailedLoadMore();
                     return;
                 } else {
                     // Not loading more means a first page or a refresh, so the adapter is replaced
@@ -202,7 +203,22 @@ public class SupplierDemandListActivity extends BaseActivity implements SwipeRef
                 return;
             }
         }
+        finishFailedLoadMore();
         layoutNoData.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Ends a load-more whose response could not be used, so page again points at that page and a
+     * later scroll can retry it.
+     */
+    private void finishFailedLoadMore() {
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            page--;
+            if (adapter != null) {
+                adapter.hideLoading();
+            }
+        }
     }
 
 
