@@ -147,6 +147,12 @@ public class SupplierInfoListActivity extends BaseActivity implements SwipeRefre
                 if (!head.success) {
                     ToastUtils.showToast(head.msg);
                     layoutNoData.setVisibility(View.VISIBLE);
+                    if (loadingMore) {
+                        loadingMore = false;
+                        if (adapter != null) {
+                            adapter.hideLoading();
+                        }
+                    }
                     return;
                 }
                 if (!loadingMore) {
@@ -258,6 +264,9 @@ public class SupplierInfoListActivity extends BaseActivity implements SwipeRefre
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                         if (loadingMore) {
@@ -341,11 +350,18 @@ public class SupplierInfoListActivity extends BaseActivity implements SwipeRefre
     }
 
     /**
-     * Restarts from page 1 and allows paging again; loadingMore is left as it is.
+     * Restarts from page 1 and allows paging again; a pending load-more is cancelled first.
      */
     @Override
     public void onRefresh() {
         fabTop.hide(false);
+        if (loadingMore) {
+            OkHttpUtils.getInstance().cancelTag(toString());
+            loadingMore = false;
+            if (adapter != null) {
+                adapter.hideLoading();
+            }
+        }
         page = 1;
         hasMore = true;
         loadingMore = false;
