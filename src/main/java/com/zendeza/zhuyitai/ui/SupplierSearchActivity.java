@@ -207,12 +207,20 @@ public class SupplierSearchActivity extends BaseActivity implements TextCallback
      * 处理服务器返回数据，初始化数据或者加载更多
      */
     private void handleSearchResponse(String response) {
-        // Unparseable or incomplete JSON clears the list and shows the no-data view with a count
-        // of 0.
+        // Unparseable or incomplete JSON for a first page clears the list and shows the no-data
+        // view with a count of 0; for a load-more the list is kept and paging is released.
         SupplierPlatformList supplierPlatformList = JsonUtils.fromJson(response, SupplierPlatformList.class);
         if (supplierPlatformList == null || supplierPlatformList.head == null
                 || supplierPlatformList.body == null) {
             //请求失败
+            if (loadingMore) {
+                page--;
+                loadingMore = false;
+                if (adapter != null) {
+                    adapter.hideLoading();
+                }
+                return;
+            }
             if (adapter != null) {
                 adapter.setRows(null);
             }
