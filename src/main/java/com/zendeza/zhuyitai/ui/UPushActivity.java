@@ -31,11 +31,13 @@ public class UPushActivity extends UmengNotifyClickActivity {
         // The "body" extra is JSON whose extra fields are copied into the MainActivity intent.
         UMPush umPush = JsonUtils.fromJson(body, UMPush.class);
         Intent intent1 = new Intent(this, MainActivity.class);
-        intent1.putExtra("infoId", umPush.extra.info_id);
-        intent1.putExtra("typeId", umPush.extra.type_id);
-        intent1.putExtra("service_id", umPush.extra.service_id);
-        intent1.putExtra("page_id", umPush.extra.page_id);
-        intent1.putExtra("newsType", umPush.extra.news_type);
+        if (umPush != null && umPush.extra != null) {
+            intent1.putExtra("infoId", umPush.extra.info_id);
+            intent1.putExtra("typeId", umPush.extra.type_id);
+            intent1.putExtra("service_id", umPush.extra.service_id);
+            intent1.putExtra("page_id", umPush.extra.page_id);
+            intent1.putExtra("newsType", umPush.extra.news_type);
+        }
         startActivity(intent1);
         // Finishing removes this screen from the back stack once MainActivity starts.
         finish();
