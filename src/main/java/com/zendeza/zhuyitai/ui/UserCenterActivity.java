@@ -151,6 +151,7 @@ public class UserCenterActivity extends BaseActivity {
         try {
             // Each crop gets a new uniquely named file, so the output never reuses the path of the
             // photo being cropped.
+            picturesDir.mkdirs();
             portraitFile = File.createTempFile(photoFilePrefix, ".jpg", picturesDir);
             photoPath = portraitFile.getAbsolutePath();
         } catch (IOException e) {
@@ -515,10 +516,19 @@ public class UserCenterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photo_path");
+        }
         // The cache is loaded first so the list is usable at once. A silent refresh then replaces
         // it if the server answers with success.
         loadCachedIndustries();
         fetchIndustries(true);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photoPath);
     }
 
     @Override
