@@ -1,5 +1,6 @@
 package com.zendeza.zhuyitai.util;
 
+import java.nio.charset.Charset;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -63,9 +64,9 @@ public class StringUtils {
         char[] chars = str.toCharArray();
         for (int i = 0; i < chars.length; i++) {
             String chinese = "" + chars[i];
-            // Uses the platform default charset. A char counts only if it encodes to exactly two
+            // Uses the GBK charset. A char counts only if it encodes to exactly two
             // bytes, with the first in 0x81–0xFE and the second in 0x40–0xFE.
-            bytes = chinese.getBytes();
+            bytes = chinese.getBytes(Charset.forName("GBK"));
             if (bytes.length == 2)
             {
                 int[] ints = new int[2];
