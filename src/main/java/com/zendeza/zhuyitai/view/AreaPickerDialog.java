@@ -174,11 +174,12 @@ public class AreaPickerDialog extends Dialog {
 
     private void confirm() {
         Country country = countries.get(countryPicker.getValue());
-        Province province = country.getProvinces().get(provincePicker.getValue());
+        List<Province> provinces = country.getProvinces();
+        String province = provinces.isEmpty() ? "" : provinces.get(provincePicker.getValue()).name;
         List<City> cities = currentCities();
         String city = cities.isEmpty() ? "" : cities.get(cityPicker.getValue()).name;
         if (selectListener != null) {
-            selectListener.onAreaSelected(country.name, province.name, city);
+            selectListener.onAreaSelected(country.name, province, city);
         }
         if (clickListener != null) {
             clickListener.onAreaClick(countryPicker.getValue(), provincePicker.getValue(), cityPicker.getValue());
