@@ -112,8 +112,8 @@ public class DateTimePicker extends h {
         for (int i = 1; i <= 12; i++) {
             months.add(DateUtils.o(i));
         }
-        // Starts with 31 days whatever the month. The list is only rebuilt when the year or month
-        // wheel fires.
+        // Starts with 31 days whatever the month. The list is rebuilt for the selected year and
+        // month when the wheels are built and when the year or month wheel fires.
         for (int i = 1; i <= 31; i++) {
             days.add(DateUtils.o(i));
         }
@@ -215,8 +215,8 @@ public class DateTimePicker extends h {
             this.yearIndex = findIndex(years, year);
             this.monthIndex = findIndex(months, month);
         }
-        this.hour = String.valueOf(hour);
-        this.minute = String.valueOf(minute);
+        this.hour = DateUtils.o(hour);
+        this.minute = DateUtils.o(minute);
     }
 
     /**
@@ -227,8 +227,8 @@ public class DateTimePicker extends h {
         this.yearIndex = findIndex(years, year);
         this.monthIndex = findIndex(months, month);
         this.dayIndex = findIndex(days, day);
-        this.hour = String.valueOf(hour);
-        this.minute = String.valueOf(minute);
+        this.hour = DateUtils.o(hour);
+        this.minute = DateUtils.o(minute);
     }
 
     /**
@@ -236,8 +236,8 @@ public class DateTimePicker extends h {
      * 选择时间
      */
     public void setSelectedTime(int hour, int minute) {
-        this.hour = String.valueOf(hour);
-        this.minute = String.valueOf(minute);
+        this.hour = DateUtils.o(hour);
+        this.minute = DateUtils.o(minute);
     }
 
     /**
@@ -460,6 +460,14 @@ public class DateTimePicker extends h {
             // reads the initial list at dayIndex.
             if (!TextUtils.isEmpty(this.dayLabel)) {
                 dayUnitView.setText(this.dayLabel);
+            }
+            days.clear();
+            int newDay = DateUtils.b(parseNumber(years.get(yearIndex)), parseNumber(months.get(monthIndex)));
+            for (int i = 1; i <= newDay; i++) {
+                days.add(DateUtils.o(i));
+            }
+            if (dayIndex >= newDay) {
+                dayIndex = days.size() - 1;
             }
             if (dayIndex == 0) {
                 dayView.setItems(days);
