@@ -147,6 +147,8 @@ public class ScreenInfoPopup extends cn.qqtheme.framework.d.a_2<View> {
                 // After reset the id is null, whereas a new list or a click on "全部" leaves it as
                 // "".
                 selectedId = null;
+                selectedParam = "";
+                selectedName = "";
                 break;
             case R.id.confirm:
                 // Two events are posted: one with the id, one with the param and name.
