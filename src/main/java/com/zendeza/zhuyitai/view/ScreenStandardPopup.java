@@ -232,7 +232,7 @@ public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
         }
 
         // Six or more children start at two rows with the more_class image shown. Fewer children
-        // get one row's height and no toggle.
+        // get the height of the rows they fill and no toggle.
         if (classify.children.size() >= 6) {
             // itemHeight is already set here because addChildItem ran above for each child.
             gridLayout.getLayoutParams().height = itemHeight * 2;
@@ -251,7 +251,7 @@ public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
                 }
             });
         } else {
-            gridLayout.getLayoutParams().height = itemHeight;
+            gridLayout.getLayoutParams().height = classify.children.size() > 3 ? itemHeight * 2 : itemHeight;
         }
 
 
