@@ -44,6 +44,8 @@ public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.d.a_2<View> {
 
     private View allView;
 
+    private String allCityId;
+
     private boolean expanded = false;
 
     private int itemHeight;
@@ -118,6 +120,7 @@ public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.d.a_2<View> {
             selectedCityId = cityId;
             selectedView = textView;
             allView = textView;
+            allCityId = cityId;
         }
 
         root.setOnClickListener(new View.OnClickListener() {
@@ -163,14 +166,15 @@ public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.d.a_2<View> {
                 }
                 if (allView != null) {
                     allView.setEnabled(true);
+                    selectedCityName = ((TextView) allView).getText().toString();
                 }
-                // selectedCityId becomes null rather than allView's id, so confirming right after
-                // reset reports null.
+                // selectedCityId and selectedCityName return to allView's, so confirming right
+                // after reset reports the item shown as selected.
                 selectedView = allView;
-                selectedCityId = null;
+                selectedCityId = allCityId;
                 break;
             // The activity must implement TextCallback, or the cast throws ClassCastException. The
-            // id sent is null after reset or when no name matched, and "" for the first item.
+            // id sent is null when no name matched, and "" for the first item.
             case R.id.confirm:
                 ((TextCallback)activity).onTextChange(selectedCityId);
 
