@@ -77,6 +77,7 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.d.a_2<View> {
                     checkboxPro.setChecked(false, true);
                 }
                 dismissPicker();
+                if (picker != null && !timeSelected) resetDefaultTime();
                 if (picker != null) picker.show();
                 break;
         }
@@ -117,6 +118,8 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.d.a_2<View> {
                         Integer.parseInt(s3), Integer.parseInt(s4));
                 Calendar nextHalfDay = Calendar.getInstance();
                 nextHalfDay.add(Calendar.HOUR, 6);
+                nextHalfDay.set(Calendar.SECOND, 0);
+                nextHalfDay.set(Calendar.MILLISECOND, 0);
                 Calendar next15Day = Calendar.getInstance();
                 next15Day.add(Calendar.DAY_OF_MONTH, 15);
                 if (selectDate.compareTo(nextHalfDay) < 0) {
@@ -148,6 +151,13 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.d.a_2<View> {
         });
 
         picker.h(R.style.Animation_CustomPopup);
+    }
+
+    private void resetDefaultTime() {
+        Calendar nextHalfDay = Calendar.getInstance();
+        nextHalfDay.add(Calendar.HOUR, 6);
+        picker.a(nextHalfDay.get(Calendar.YEAR), nextHalfDay.get(Calendar.MONTH) + 1, nextHalfDay.get(Calendar.DAY_OF_MONTH),
+                nextHalfDay.get(Calendar.HOUR_OF_DAY), nextHalfDay.get(Calendar.MINUTE));
     }
 
     private void dismissPicker() {
