@@ -214,7 +214,7 @@ public class SlideLayBackLayout extends FrameLayout {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        layoutChildren(false);
+        layoutChildren(laidBack);
     }
 
     @Override
