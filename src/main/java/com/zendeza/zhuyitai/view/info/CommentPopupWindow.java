@@ -119,7 +119,7 @@ public class CommentPopupWindow extends AbstractPopup implements OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tx_1:
-                // Only type 1 comments can be replied to; any other type only shows a toast.
+                // Only type 1 comments can be replied to; any other type copies the text.
                 if (commentType == 1) {
                     if (comment.grade >= 4) {
                         copyContent();
@@ -149,7 +149,7 @@ public class CommentPopupWindow extends AbstractPopup implements OnClickListener
                         }
                     }
                 } else {
-                    ToastUtils.showToast("此内容禁止评论");
+                    copyContent();
                 }
                 break;
             case R.id.tx_2:
