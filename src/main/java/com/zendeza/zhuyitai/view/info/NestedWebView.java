@@ -133,8 +133,9 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                         }
                     }
 
+                    boolean handled = super.onTouchEvent(mv);
                     mv.recycle();
-                    return super.onTouchEvent(mv);
+                    return handled;
                 case MotionEvent.ACTION_DOWN:
                     lastMotionY = eventY;
                     startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
