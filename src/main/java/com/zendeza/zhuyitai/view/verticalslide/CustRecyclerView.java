@@ -27,11 +27,11 @@ public class CustRecyclerView extends RecyclerView {
 
     /**
      * An empty list counts as top. Otherwise item 0 must be the first visible item, and child 0's
-     * top must differ from getTop() by less than 2 px. This assumes a LinearLayoutManager.
+     * top must differ from the top padding by less than 2 px. This assumes a LinearLayoutManager.
      */
     private boolean isAtTop() {
         return getChildCount() == 0 || ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition() == 0
-                && Math.abs(getChildAt(0).getTop() - getTop()) < 2;
+                && Math.abs(getChildAt(0).getTop() - getPaddingTop()) < 2;
     }
 
     @Override
