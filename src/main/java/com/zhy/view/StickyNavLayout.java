@@ -182,7 +182,7 @@ public class StickyNavLayout extends LinearLayout {
                         break;
                     }
 
-                    if (ViewCompat.canScrollVertically(rv, -1) &&
+                    if (!ViewCompat.canScrollVertically(rv, -1) &&
                             isTopHidden && dy > 0) {
                         childEventSent = true;
                         ev.setAction(MotionEvent.ACTION_CANCEL);
