@@ -262,6 +262,7 @@ public class RoomPlanListActivity extends BaseActivity implements SwipeRefreshLa
                 initSpanSize();
             } else {
                 ToastUtils.showToast(head.msg);
+                loadingMore = false;
             }
         } else {
             setNoNetworkVisible(true);
@@ -302,6 +303,7 @@ public class RoomPlanListActivity extends BaseActivity implements SwipeRefreshLa
         int networkType = CommonUtils.getNetworkType(this);
         if (networkType == 0) {
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
+            loadingMore = false;
             setLoadingVisible(false);
             setNoNetworkVisible(true);
             return;
@@ -319,6 +321,7 @@ public class RoomPlanListActivity extends BaseActivity implements SwipeRefreshLa
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
+                        loadingMore = false;
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                     }
