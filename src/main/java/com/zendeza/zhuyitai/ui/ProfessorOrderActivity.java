@@ -204,8 +204,10 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
         if (phoneOrderList != null && phoneOrderList.head != null) {
             if (!phoneOrderList.head.success) {
                 ToastUtils.showToast(phoneOrderList.head.msg);
+                loadingMore = false;
             } else if (phoneOrderList.body == null) {
                 LogUtils.logLong("bean 转换错误");
+                loadingMore = false;
             } else if (!loadingMore && (phoneOrderList.body.phone_consult_orders == null
                     || phoneOrderList.body.phone_consult_orders.size() == 0)) {
                 // 如果列表长度为0  显示没有订单Tip
@@ -248,6 +250,7 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
             }
         } else {
             LogUtils.logLong("bean 转换错误");
+            loadingMore = false;
         }
     }
 
