@@ -253,6 +253,7 @@ public class ProfessorLibraryActivity extends BaseActivity
     private void showList(String response) {
         ProfessorList list = JsonUtils.fromJson(response, ProfessorList.class);
         if (list == null || list.head == null || list.body == null) {
+            loadingMore = false;
             return;
         }
         if (!list.head.success) {
