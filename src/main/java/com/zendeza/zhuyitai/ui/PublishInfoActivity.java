@@ -291,6 +291,7 @@ public class PublishInfoActivity extends BaseActivity {
         PostFormBuilder builder = ((PostFormBuilder) DeviceUtils.buildPostParams()
                 .url("http://app2.example/app/info/addInfo.action"))
                 .params(params);
+        builder.tag(this);
         if (hasImage) {
             builder.addFile("pic", "publish.jpg", uploadFile);
         }
