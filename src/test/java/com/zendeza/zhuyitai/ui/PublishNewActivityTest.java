@@ -25,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -197,5 +199,17 @@ public class PublishNewActivityTest {
         assertNotNull(server.await("uploadVideo.action", 5000));
         Screens.idle(300);
         assertEquals("视频格式不支持", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVideoThatCannotBeOpenedIsRefusedWithoutUpload() throws Exception {
+        StandInServer server = Data.server();
+        logIn("建筑小王");
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(
+                new File(System.getProperty("java.io.tmpdir"), "clip.mp4").getPath()), new IllegalArgumentException());
+        Activity activity = App.open(PublishNewActivity.class.getName());
+        pickVideo(activity, 1024);
+        assertEquals("无法读取该视频，请选择其他视频", ShadowToast.getTextOfLatestToast());
+        assertNull(server.await("uploadVideo.action", 300));
     }
 }
