@@ -9,6 +9,7 @@ import com.zendeza.zhuyitai.App;
 import com.zendeza.zhuyitai.Data;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.Screens;
+import com.zendeza.zhuyitai.cache.CacheManager;
 import com.zendeza.zhuyitai.standin.StandInServer;
 
 import org.junit.Test;
@@ -17,9 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,5 +118,19 @@ public class ReportProcessActivityTest {
         Screens.idle(500);
         assertEquals("办事指南更新中", ShadowToast.getTextOfLatestToast());
         assertNull(next());
+    }
+
+    @Test
+    public void aChangedProcessReplacesTheCachedListInsteadOfAddingAnother() throws Exception {
+        StandInServer server = Data.server();
+        String process = new String(Files.readAllBytes(Paths.get("stubs/data/app/aprovalProcess/getAprovalProcess.action.json")), "UTF-8");
+        CacheManager.getInstance(RuntimeEnvironment.getApplication()).putString("report_process_json", process.replace("四个阶段", "三个阶段"));
+        App.open(ReportProcessActivity.class.getName());
+        server.await("aprovalProcess/getAprovalProcess.action", 5000);
+        Screens.idle(500);
+        String text = Screens.text();
+        assertTrue(text.contains("从立项到竣工验收的四个阶段"));
+        assertFalse(text.contains("三个阶段"));
+        assertEquals(text.indexOf("立项阶段"), text.lastIndexOf("立项阶段"));
     }
 }
