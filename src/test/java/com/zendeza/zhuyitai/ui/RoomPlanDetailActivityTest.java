@@ -82,4 +82,15 @@ public class RoomPlanDetailActivityTest {
         assertEquals(RoomPlanStandardActivity.class.getName(), standards.getComponent().getClassName());
         assertEquals("k11", standards.getStringExtra("classId"));
     }
+
+    @Test
+    public void aBannerPlanWithoutBasicInfoShowsItsOtherTabs() throws Exception {
+        StandInServer server = Data.server("app/designtool/house/detail.action.json",
+                "{\"head\":{\"success\":true,\"code\":200,\"msg\":\"成功\"},\"body\":{\"isMember\":false,\"ifSale\":false,"
+                        + "\"descriptionInfo\":{\"imgSize\":\"750x1200\",\"url\":\"https://m.example/roomplan/r1/desc.png\"}}}");
+        App.open(RoomPlanDetailActivity.class.getName(), "id=HX-001", "name=Banner链接");
+        server.await("house/detail.action", 5000);
+        Screens.idle(500);
+        assertTrue(Screens.text().contains("描述"));
+    }
 }
