@@ -133,20 +133,22 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     /**
-     * An unparsable response, a failed head or a missing body shows the empty text, which also
-     * clears the list.
+     * For a first page, an unparsable response, a failed head or a missing body shows the empty
+     * text, which also clears the list.
      */
     private void handleResponse(String response) {
         InfoList titles = JsonUtils.fromJson(response, InfoList.class);
         if (titles != null && titles.head != null) {
             if (!titles.head.success) {
                 ToastUtils.showToast(titles.head.msg);
-                setNoDataVisible(true);
+                if (!endFailedLoadMore())
+                    setNoDataVisible(true);
                 return;
             }
 
             if (titles.body == null) {
-                setNoDataVisible(true);
+                if (!endFailedLoadMore())
+                    setNoDataVisible(true);
                 return;
             }
 
@@ -178,13 +180,13 @@ public class SearchResultActivity extends BaseActivity {
                 }
                 // A page shorter than page_size is the last one, e.g. 7 items with page_size 10,
                 // so the loading footer is hidden at once.
-                if (titles.body.info_list.size() < titles.body.page_size) {
+                if (titles.body.info_list == null || titles.body.info_list.size() < titles.body.page_size) {
                     adapter.setLoadingVisible(false);
                 }
             } else {
                 // An empty load-more page steps page back, because onResponse has already advanced
                 // it. hasMore then stays false until onRefresh resets it.
-                if (titles.body.info_list.size() == 0) {
+                if (titles.body.info_list == null || titles.body.info_list.size() == 0) {
                     page--;
                     ToastUtils.showToast("没有更多数据了");
                     hasMore = false;
@@ -198,7 +200,21 @@ public class SearchResultActivity extends BaseActivity {
             return;
         }
 
-        setNoDataVisible(true);
+        if (!endFailedLoadMore())
+            setNoDataVisible(true);
+    }
+
+    /**
+     * Ends a load-more whose response could not be used, stepping page back so the same page is
+     * requested again. Returns false for a first-page response.
+     */
+    private boolean endFailedLoadMore() {
+        if (!loadingMore) {
+            return false;
+        }
+        page--;
+        loadingMore = false;
+        return true;
     }
 
     /**
@@ -313,6 +329,7 @@ public class SearchResultActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         setLoadingVisible(false);
+                        loadingMore = false;
                         setNoNetworkVisible(true);
                         super.onError(call, e);
                     }
