@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendeza.zhuyitai.App;
+import com.zendeza.zhuyitai.Data;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.Screens;
 import com.zendeza.zhuyitai.standin.StandInServer;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +53,17 @@ public class ScheduleDetailActivityTest {
         next = shadowOf(forum).getNextStartedActivity();
         assertEquals(ProfessorDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g1", next.getStringExtra("expertId"));
+    }
+
+    @Test
+    public void aForumMissingFromTheReplyStillListsItsTopics() throws Exception {
+        Data.server("app/active/listActiveForumTopic.action.json",
+                "{\"head\":{\"success\":true,\"code\":200,\"msg\":\"\"},\"body\":{\"forum_topics\":"
+                        + "[{\"topic_id\":\"tp1\",\"topic_name\":\"智慧医院的规划路径\",\"topic_guest\":\"李明\"}]}}");
+        App.open(ScheduleDetailActivity.class.getName(), "forumId=f1", "date=2024-06-11");
+        Screens.idle(500);
+        String text = Screens.text();
+        assertTrue(text.contains("智慧医院的规划路径"));
+        assertFalse(text.contains("会场图"));
     }
 }
