@@ -88,4 +88,13 @@ public class SearchResultActivityTest {
         assertEquals("标签不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.text_no_data).getVisibility());
     }
+
+    @Test
+    public void aReplyWithoutItsListShowsTheEmptyNote() throws Exception {
+        Data.server("app/news/screenList.action.json",
+                "{\"head\":{\"success\":true,\"code\":200,\"msg\":\"\"},\"body\":{\"total_count\":0,\"page_size\":10}}");
+        Activity activity = App.open(SearchResultActivity.class.getName(), "search_tag=医疗工艺", "search_tag_id=11", "search_type=2");
+        Screens.idle(500);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.text_no_data).getVisibility());
+    }
 }
