@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendeza.zhuyitai.App;
+import com.zendeza.zhuyitai.Data;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.Screens;
 import com.zendeza.zhuyitai.standin.StandInServer;
@@ -112,5 +113,24 @@ public class SelectContactActivityTest {
         Screens.idle(500);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withNoContactsYetTheFirstCanBeAdded() throws Exception {
+        server = Data.server("app/contacts/getContactsList.action.json",
+                "{\"head\":{\"success\":true,\"code\":200,\"msg\":\"查询成功\"}}");
+        Activity empty = App.open(SelectContactActivity.class.getName());
+        tap(empty, R.id.button_add);
+        Activity edit = next();
+        assertTrue(edit.getIntent().getBooleanExtra("is_first_add_contact", false));
+        type(edit, R.id.edit_name, "张伟");
+        type(edit, R.id.edit_phone, "13955556666");
+        tap(edit, R.id.text_save);
+        server.await("contacts/addContacts.action", 5000);
+        Screens.idle(500);
+        ShadowActivity shadow = shadowOf(empty);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, 1, shadowOf(edit).getResultIntent());
+        Screens.idle(300);
+        assertEquals(1, ((RecyclerView) empty.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }
