@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,5 +115,14 @@ public class StandardListActivityTest {
         App.open(StandardSearchResultActivity.class.getName(), "keyWords=洁净");
         Screens.idle(1000);
         assertEquals("标准库维护中", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aClassifyReplyWithoutBodyStillOpensTheStandards() throws Exception {
+        Data.server("app/standard/getClassify.action.json",
+                "{\"head\":{\"success\":true,\"code\":200,\"msg\":\"成功\"}}");
+        Activity activity = openStandards();
+        Screens.idle(1000);
+        assertFalse(activity.findViewById(R.id.layout_loading).isShown());
     }
 }
