@@ -122,16 +122,22 @@ public class ServiceCollectFragment extends BaseFragment implements SwipeRefresh
     private void handleResponse(String response) {
         CollectServiceList collectServiceList = JsonUtils.fromJson(response, CollectServiceList.class);
         if (null == collectServiceList || null == collectServiceList.head) {
-            layoutNoInfo.setVisibility(View.VISIBLE);
+            if (!endFailedLoadMore()) {
+                layoutNoInfo.setVisibility(View.VISIBLE);
+            }
             return;
         }
         if (!collectServiceList.head.success) {
             ToastUtils.showToast(collectServiceList.head.msg);
-            layoutNoInfo.setVisibility(View.VISIBLE);
+            if (!endFailedLoadMore()) {
+                layoutNoInfo.setVisibility(View.VISIBLE);
+            }
             return;
         }
         if (null == collectServiceList.body) {
-            layoutNoInfo.setVisibility(View.VISIBLE);
+            if (!endFailedLoadMore()) {
+                layoutNoInfo.setVisibility(View.VISIBLE);
+            }
             return;
         }
         if (!loadingMore && (null == collectServiceList.body.collect_list || collectServiceList.body.collect_list.size() == 0)) {
@@ -160,6 +166,22 @@ public class ServiceCollectFragment extends BaseFragment implements SwipeRefresh
             }
 
         }
+    }
+
+    /**
+     * Ends a load-more whose response could not be used: the loaded items stay and page steps
+     * back so the same page is asked for again. Returns false for a first-page response.
+     */
+    private boolean endFailedLoadMore() {
+        if (!loadingMore) {
+            return false;
+        }
+        page--;
+        loadingMore = false;
+        if (null != adapter) {
+            adapter.hideFooter();
+        }
+        return true;
     }
 
     private void loadCache() {
