@@ -104,17 +104,17 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
 
         if (standardList == null || standardList.head == null) {
             ToastUtils.showToast("网络异常，请稍后再试");
-            loadingMore = false;
+            endFailedLoadMore();
             return;
         }
         if (!standardList.head.success) {
             ToastUtils.showToast(standardList.head.msg);
-            loadingMore = false;
+            endFailedLoadMore();
             return;
         }
         if (standardList.body == null) {
             ToastUtils.showToast("网络异常，请稍后再试");
-            loadingMore = false;
+            endFailedLoadMore();
             return;
         }
 
@@ -154,6 +154,17 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
                 loadingMore = false;
             }
         }
+    }
+
+    /**
+     * Ends a load-more whose response could not be used: page steps back, so the next request
+     * asks for the same page again.
+     */
+    private void endFailedLoadMore() {
+        if (loadingMore) {
+            page--;
+        }
+        loadingMore = false;
     }
 
     private void initRecyclerView() {
