@@ -46,6 +46,7 @@ public class ServiceActorFragment extends BaseFragment implements SwipeRefreshLa
         ProfessorList serviceList = JsonUtils.fromJson(response, ProfessorList.class);
         if (null == serviceList || null == serviceList.head || null == serviceList.body) {
             if (loadingMore) {
+                page--;
                 loadingMore = false;
                 if (null != adapter) {
                     adapter.hideLoading();
@@ -56,6 +57,7 @@ public class ServiceActorFragment extends BaseFragment implements SwipeRefreshLa
         if (!serviceList.head.success) {
             ToastUtils.showToast(serviceList.head.msg);
             if (loadingMore) {
+                page--;
                 loadingMore = false;
                 if (null != adapter) {
                     adapter.hideLoading();
