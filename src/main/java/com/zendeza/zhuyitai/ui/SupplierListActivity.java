@@ -221,6 +221,9 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
                     @Override
                     public void d(Call call, Exception e) {
                         super.d(call, e);
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         setLoadingVisible(false);
                         // Same order as in the offline branch of onShow: the no-network view stays
                         // hidden while loadingMore is still true.
@@ -524,8 +527,17 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
         // 判断是否返回成功
         if (supplierPlatformList == null || supplierPlatformList.head == null
                 || supplierPlatformList.body == null || supplierPlatformList.body.rows == null) {
-            // An unreadable or incomplete reply clears the list and shows the no-data view; with
-            // no adapter yet, only the no-data view and the top button change.
+            // An unreadable or incomplete next page keeps the shown rows and releases loadingMore.
+            // Otherwise the reply clears the list and shows the no-data view; with no adapter
+            // yet, only the no-data view and the top button change.
+            if (loadingMore) {
+                pageNum--;
+                loadingMore = false;
+                if (adapter != null) {
+                    adapter.hideLoading();
+                }
+                return;
+            }
             if (adapter != null) {
                 adapter.setRows(null);
                 adapter.setLoadingVisible(false);
@@ -755,14 +767,17 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
     }
 
     /**
-     * Starts over from page 1 and re-requests whichever of the area and classify lists has not
-     * arrived yet.
+     * Starts over from page 1, cancelling a pending next page, and re-requests whichever of the
+     * area and classify lists has not arrived yet.
      */
     @Override
     public void onRefresh() {
         fabTop.hide(false);
         pageNum = 1;
         hasMore = true;
+        if (loadingMore) {
+            b_2.f().a(this.toString());
+        }
         loadingMore = false;
         onShow();
         if (areaBody == null) {
