@@ -194,7 +194,16 @@ public class SupplierInfoListActivity extends BaseActivity implements SwipeRefre
                 return;
             }
         }
-        // An unparsable response or a missing head is shown the same way as an empty list.
+        // An unparsable response or a missing head is shown the same way as an empty list; for a
+        // load-more the list is kept and paging is released.
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+            if (adapter != null) {
+                adapter.hideLoading();
+            }
+            return;
+        }
         if (adapter != null) {
             adapter.setItems(null);
         }
