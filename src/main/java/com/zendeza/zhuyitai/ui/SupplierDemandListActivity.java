@@ -278,6 +278,9 @@ public class SupplierDemandListActivity extends BaseActivity implements SwipeRef
                 @Override
                 public void onError(Call call, Exception e) {
                     super.onError(call, e);
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     setLoadingVisible(false);
                     setNoNetworkVisible(true);
                     if (isLoadingMore) {
@@ -369,6 +372,9 @@ public class SupplierDemandListActivity extends BaseActivity implements SwipeRef
     public void onRefresh() {
         page = 1;
         hasMore = true;
+        if (isLoadingMore) {
+            OkHttpUtils.getInstance().cancelTag(this.toString());
+        }
         isLoadingMore = false;
         onShow();
     }
