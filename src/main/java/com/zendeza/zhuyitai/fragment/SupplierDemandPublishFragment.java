@@ -141,6 +141,12 @@ public class SupplierDemandPublishFragment extends BaseFragment implements Swipe
 
                 }
             } else {
+                if (loadingMore) {
+                    --page;
+                    loadingMore = false;
+                    if (adapter != null)
+                        adapter.hideLoading();
+                }
                 layoutNoInfo.setVisibility(View.VISIBLE);
             }
         } else {
