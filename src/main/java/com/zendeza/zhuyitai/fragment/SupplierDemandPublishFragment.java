@@ -209,6 +209,9 @@ public class SupplierDemandPublishFragment extends BaseFragment implements Swipe
                 @Override
                 public void onError(Call call, Exception e) {
                     super.onError(call, e);
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     setLoadingVisible(false);
                     setNoNetworkVisible(true);
                     //这里要将正在加载的地方也改变过来，不然会一直在那里加载
@@ -282,6 +285,10 @@ public class SupplierDemandPublishFragment extends BaseFragment implements Swipe
     public void onRefresh() {
         page = 1;
         hasMore = true;
+        if (loadingMore) {
+            b_2.f().a(this.toString());
+            loadingMore = false;
+        }
         onStart2();
     }
 
