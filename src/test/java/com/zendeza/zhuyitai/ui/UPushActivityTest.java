@@ -39,6 +39,13 @@ public class UPushActivityTest {
         assertNull(next());
     }
 
+    @Test
+    public void notificationWithoutExtraFieldsOpensTheMainScreen() throws Exception {
+        App.server();
+        Intent main = tapNotification("{\"display_type\":\"notification\",\"body\":{\"title\":\"筑医台\",\"text\":\"新的资讯\"}}");
+        assertNull(main.getStringExtra("infoId"));
+    }
+
     private static Intent tapNotification(String body) {
         Activity push = App.open(new Intent(RuntimeEnvironment.getApplication(), UPushActivity.class).putExtra("body", body));
         assertTrue(push.isFinishing());
