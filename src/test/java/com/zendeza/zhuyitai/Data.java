@@ -17,7 +17,8 @@ public final class Data {
     }
 
     /**
-     * Pairs of data file path (under stubs/data) and the answer it holds for this test.
+     * Pairs of data file path (under stubs/data) and the answer it holds for this test (null:
+     * no file, so the path answers 404).
      */
     public static StandInServer server(String... pathsAndAnswers) throws IOException {
         if (pathsAndAnswers.length == 0) return App.server();
@@ -35,7 +36,8 @@ public final class Data {
         for (int i = 0; i < pathsAndAnswers.length; i += 2) {
             Path target = to.resolve(pathsAndAnswers[i]);
             Files.createDirectories(target.getParent());
-            Files.write(target, pathsAndAnswers[i + 1].getBytes(StandardCharsets.UTF_8));
+            if (pathsAndAnswers[i + 1] == null) Files.delete(target);
+            else Files.write(target, pathsAndAnswers[i + 1].getBytes(StandardCharsets.UTF_8));
         }
         System.setProperty("zyt.data", to.toString());
         try {

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zendeza.zhuyitai.App;
 import com.zendeza.zhuyitai.Data;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +66,15 @@ public class SupplierChannelActivityTest {
         Screens.idle(300);
         Screens.tap("搜索供应商");
         next(SupplierSearchActivity.class);
+    }
+
+    @Test
+    public void aFailedAdRequestStillShowsTheOtherSections() throws Exception {
+        Data.server("app/adver/getAdByGroupId.action.json", null);
+        Activity activity = App.open(SupplierChannelActivity.class.getName());
+        Screens.idle(1500);
+        assertTrue(Screens.text().contains("医用气体系统安全运行要点"));
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh)).isRefreshing());
     }
 
     @Test
