@@ -93,4 +93,21 @@ public class SupplierChannelActivityTest {
         assertEquals("330100", list.getStringExtra(SupplierListActivity.CITY_ID_KEY));
         assertEquals("杭州", list.getStringExtra(SupplierListActivity.CITY_NAME_KEY));
     }
+
+    @Test
+    public void resetThenConfirmDropsTheCityPickedBefore() throws Exception {
+        App.server();
+        Activity activity = App.open(SupplierChannelActivity.class.getName());
+        Screens.idle(1500);
+        ((ActionMenuView) activity.findViewById(R.id.action_menu_view)).getMenu().performIdentifierAction(R.id.action_more, 0);
+        Screens.idle(300);
+        Screens.tap("地区筛选");
+        Screens.idle(300);
+        Screens.tap("杭州");
+        Screens.tap("重置");
+        Screens.tap("确定");
+        Screens.idle(300);
+        Intent list = next(SupplierListActivity.class);
+        assertEquals("全部", list.getStringExtra(SupplierListActivity.CITY_NAME_KEY));
+    }
 }

@@ -67,6 +67,23 @@ public class SupplierListActivityTest {
     }
 
     @Test
+    public void resetThenConfirmKeepsTheCityShownAsChosen() throws Exception {
+        StandInServer server = App.server();
+        Activity activity = App.open(SupplierListActivity.class.getName(),
+                SupplierListActivity.CITY_ID_KEY + "=330100", SupplierListActivity.CITY_NAME_KEY + "=杭州");
+        assertEquals("330100", server.await("supplier/findSupplierList.action", 5000).fields.get("city_id"));
+        Screens.idle(1000);
+        server.clear();
+        ((ActionMenuView) activity.findViewById(R.id.action_menu_view)).getMenu().performIdentifierAction(R.id.action_more, 0);
+        Screens.idle(300);
+        Screens.tap("地区筛选");
+        Screens.idle(300);
+        Screens.tap("重置");
+        Screens.tap("确定");
+        assertEquals("330100", server.await("supplier/findSupplierList.action", 5000).fields.get("city_id"));
+    }
+
+    @Test
     public void anAnswerWithoutRowsShowsTheEmptyView() throws Exception {
         Data.server("app/supplier/findSupplierList.action.json", "{\"head\":{\"success\":false,\"code\":500,\"msg\":\"查询失败\"}}");
         Activity activity = App.open(SupplierListActivity.class.getName());
