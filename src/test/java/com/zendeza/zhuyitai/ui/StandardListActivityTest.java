@@ -2,8 +2,10 @@ package com.zendeza.zhuyitai.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridLayout;
 
 import androidx.appcompat.widget.ActionMenuView;
 
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -124,5 +128,19 @@ public class StandardListActivityTest {
         Activity activity = openStandards();
         Screens.idle(1000);
         assertFalse(activity.findViewById(R.id.layout_loading).isShown());
+    }
+
+    @Test
+    public void aFourthTagOfAClassifyIsShownInASecondRow() throws Exception {
+        String classify = new String(Files.readAllBytes(Paths.get("stubs/data/app/standard/getClassify.action.json")), "UTF-8");
+        Data.server("app/standard/getClassify.action.json",
+                classify.replace("\"给排水\"}", "\"给排水\"},{\"dictId\":\"sc14\",\"dictName\":\"电气\"}"));
+        Activity activity = openStandards();
+        Screens.idle(1000);
+        activity.findViewById(R.id.fab_filter).performClick();
+        Screens.idle(300);
+        GridLayout tags = (GridLayout) Screens.find(R.id.grid_class);
+        assertEquals(4, tags.getChildCount());
+        assertTrue(tags.getChildAt(3).getGlobalVisibleRect(new Rect()));
     }
 }
