@@ -79,23 +79,19 @@ public class SupplierChannelActivityTest {
 
     @Test
     public void cityPickedFromTheMenuOpensTheListForThatCity() throws Exception {
-        App.server();
-        Activity activity = App.open(SupplierChannelActivity.class.getName());
-        Screens.idle(1500);
-        ((ActionMenuView) activity.findViewById(R.id.action_menu_view)).getMenu().performIdentifierAction(R.id.action_more, 0);
-        Screens.idle(300);
-        Screens.tap("地区筛选");
-        Screens.idle(300);
-        Screens.tap("杭州");
-        Screens.tap("确定");
-        Screens.idle(300);
-        Intent list = next(SupplierListActivity.class);
+        Intent list = confirmAreaFilter("杭州");
         assertEquals("330100", list.getStringExtra(SupplierListActivity.CITY_ID_KEY));
         assertEquals("杭州", list.getStringExtra(SupplierListActivity.CITY_NAME_KEY));
     }
 
     @Test
     public void resetThenConfirmDropsTheCityPickedBefore() throws Exception {
+        Intent list = confirmAreaFilter("杭州", "重置");
+        assertEquals("全部", list.getStringExtra(SupplierListActivity.CITY_NAME_KEY));
+    }
+
+    /** Opens the area filter from the menu, taps the given words, confirms and returns the list it opens. */
+    private Intent confirmAreaFilter(String... taps) throws Exception {
         App.server();
         Activity activity = App.open(SupplierChannelActivity.class.getName());
         Screens.idle(1500);
@@ -103,11 +99,11 @@ public class SupplierChannelActivityTest {
         Screens.idle(300);
         Screens.tap("地区筛选");
         Screens.idle(300);
-        Screens.tap("杭州");
-        Screens.tap("重置");
+        for (String word : taps) {
+            Screens.tap(word);
+        }
         Screens.tap("确定");
         Screens.idle(300);
-        Intent list = next(SupplierListActivity.class);
-        assertEquals("全部", list.getStringExtra(SupplierListActivity.CITY_NAME_KEY));
+        return next(SupplierListActivity.class);
     }
 }
