@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J19: an action that needs a nickname asks for one first (here: reporting an article). */
+/** An action that needs a nickname asks for one first (here: reporting an article). */
 @RunWith(RobolectricTestRunner.class)
 public class NickNameDialogsTest {
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: the activities tab shows the channel's hot activities, news and columns; "more" opens the list. */
+/** The activities tab shows the channel's hot activities, news and columns; "more" opens the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveChannelFragmentTest {
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25 the home feed and its column tabs; J26 the annual report for members. */
+/** The home feed and its column tabs; the annual report for members. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewFragmentTest {
     private static Intent next() {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the news tab shows the server's categories, each with its articles, ads and recommended authors. */
+/** The news tab shows the server's categories, each with its articles, ads and recommended authors. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoFragmentTest {
     /** The next started screen of the given type; MainActivity may start its first-run cover before it. */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J92: the Me tab shows the user, pending orders and member state, and opens the personal screens. */
+/** The Me tab shows the user, pending orders and member state, and opens the personal screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J90: the video tab, a hot column with its child columns, and a video opened from a column. */
+/** The video tab, a hot column with its child columns, and a video opened from a column. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoChannelFragmentTest {
     private static Intent next() {

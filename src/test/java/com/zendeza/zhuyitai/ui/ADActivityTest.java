@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04: the splash advert counts down and closes, is skipped, or is tapped to open its target. */
+/** The splash advert counts down and closes, is skipped, or is tapped to open its target. */
 @RunWith(RobolectricTestRunner.class)
 public class ADActivityTest {
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 change the bound phone, J15 bind or unbind WeChat/Weibo (authorisation fails here), J16 delete the account. */
+/** Change the bound phone, bind or unbind WeChat/Weibo (authorisation fails here), delete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeActivityTest {
     private StandInServer server;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: log out from account settings. */
+/** Log out from account settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingActivityTest {
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: pick a ticket, add an attendee and invoice, and submit the order, which goes on to payment. */
+/** Pick a ticket, add an attendee and invoice, and submit the order, which goes on to payment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ActOrderActivityTest {

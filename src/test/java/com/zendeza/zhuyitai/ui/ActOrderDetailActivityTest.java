@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: an activity order's detail: attendees, proof upload, invoice edit, cancel and the way back to the activity. */
+/** An activity order's detail: attendees, proof upload, invoice edit, cancel and the way back to the activity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

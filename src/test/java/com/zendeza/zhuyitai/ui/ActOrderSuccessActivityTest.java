@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: the order result, here a bank transfer order, leads to the order's detail or home. */
+/** The order result, here a bank transfer order, leads to the order's detail or home. */
 @RunWith(RobolectricTestRunner.class)
 public class ActOrderSuccessActivityTest {
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: an activity's detail, its collect menu, and sign-up behind the login check. */
+/** An activity's detail, its collect menu, and sign-up behind the login check. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveDetailActivityTest {
     @Test

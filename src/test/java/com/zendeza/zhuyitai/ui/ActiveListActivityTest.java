@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J39: the activity list, filtered through its filter popup. */
+/** The activity list, filtered through its filter popup. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveListActivityTest {
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J61: buy or renew a membership; the form's checks, the order, and a payment that never succeeds. */
+/** Buy or renew a membership; the form's checks, the order, and a payment that never succeeds. */
 @RunWith(RobolectricTestRunner.class)
 public class BecomeMemberActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

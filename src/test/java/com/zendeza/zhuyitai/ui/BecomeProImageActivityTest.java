@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J69: become an expert (the administrator's QR code, saved with the storage permission); the expert's workbench. */
+/** Become an expert (the administrator's QR code, saved with the storage permission); the expert's workbench. */
 @RunWith(RobolectricTestRunner.class)
 public class BecomeProImageActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

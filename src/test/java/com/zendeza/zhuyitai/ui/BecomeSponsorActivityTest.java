@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: applying to sponsor an activity from its detail; each field is checked before it is sent. */
+/** Applying to sponsor an activity from its detail; each field is checked before it is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class BecomeSponsorActivityTest {
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: the venue map lists display areas, a hall lists its exhibitors, and a search finds a booth. */
+/** The venue map lists display areas, a hall lists its exhibitors, and a search finds a booth. */
 @RunWith(RobolectricTestRunner.class)
 public class BoothActivityTest {
     @Test

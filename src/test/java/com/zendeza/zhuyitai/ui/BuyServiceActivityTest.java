@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J68: order a service from its page or customise one from an expert's page; the order and its detail. */
+/** Order a service from its page or customise one from an expert's page; the order and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyServiceActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

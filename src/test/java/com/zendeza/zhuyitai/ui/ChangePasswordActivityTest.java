@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13: change the password; the length check fires before anything is sent. */
+/** Change the password; the length check fires before anything is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
     @Test

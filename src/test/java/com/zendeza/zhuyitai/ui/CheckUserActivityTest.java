@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35, J36: another user's page with posts, follows and fans; following the author and a tag. */
+/** Another user's page with posts, follows and fans; following the author and a tag. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckUserActivityTest {
     private static Intent next() {

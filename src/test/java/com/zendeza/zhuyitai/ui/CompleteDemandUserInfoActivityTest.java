@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J75: the profile a demand's contact needs; each missing field is named, a full one is saved. */
+/** The profile a demand's contact needs; each missing field is named, a full one is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteDemandUserInfoActivityTest {
     private void set(Activity activity, int id, String text) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: manage frequent attendees: the paged list with delete, and adding one (as the order screens open it). */
+/** Manage frequent attendees: the paged list with delete, and adding one (as the order screens open it). */
 @RunWith(RobolectricTestRunner.class)
 public class ConfereeListActivityTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J56: the title "参会嘉宾" gives today's and tomorrow's guests; any other gives reports and notices. */
+/** The title "参会嘉宾" gives today's and tomorrow's guests; any other gives reports and notices. */
 @RunWith(RobolectricTestRunner.class)
 public class Construct2TabListActivityTest {
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50: the conference home shows its notices, and each entrance opens its screen. */
+/** The conference home shows its notices, and each entrance opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConstructActivityTest {
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J58: a logged-in user books the courseware with name, phone, unit and email. */
+/** A logged-in user books the courseware with name, phone, unit and email. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseWareActivityTest {
     private static final String PATH = "app/chcc/courseWare/findCourseWareByUserId.action.json";

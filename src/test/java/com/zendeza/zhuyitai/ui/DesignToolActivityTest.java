@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J78: design cases from router code 2002001, as cards and as classify tabs narrowed by tags. */
+/** Design cases from router code 2002001, as cards and as classify tabs narrowed by tags. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignToolActivityTest {
     private static Intent next() {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J79: a design photo set, its comment box (1 to 300 characters) and its menu. */
+/** A design photo set, its comment box (1 to 300 characters) and its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignToolImagesActivityTest {
     private static Intent next() {

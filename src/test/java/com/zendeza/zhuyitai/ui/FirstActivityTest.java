@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J05: the first-run cover stays until it is tapped, and is then not shown again. */
+/** The first-run cover stays until it is tapped, and is then not shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstActivityTest {
     @Test

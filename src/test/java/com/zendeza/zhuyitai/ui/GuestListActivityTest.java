@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54: the conference guests, a search among them, and a guest's profile with the topics they speak on. */
+/** The conference guests, a search among them, and a guest's profile with the topics they speak on. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestListActivityTest {
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: a product photo set links to a PDF article, which opens in the PDF reader. */
+/** A product photo set links to a PDF article, which opens in the PDF reader. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ImagesActivityTest {
     @Test

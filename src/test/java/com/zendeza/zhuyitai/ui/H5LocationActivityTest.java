@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56: indoor navigation opens the venue map page; "不再提示" keeps its version notice away. */
+/** Indoor navigation opens the venue map page; "不再提示" keeps its version notice away. */
 @RunWith(RobolectricTestRunner.class)
 public class H5LocationActivityTest {
     private static final String NOTICE = "会场导航目前仅支持Android7.0以上版本的用户使用，如果版本过低可能无法使用会场导航功能，请您谅解。";

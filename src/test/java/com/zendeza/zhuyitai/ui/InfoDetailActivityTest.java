@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31, J33, J34: read an article, comment on it and reply, like, collect and report it. */
+/** Read an article, comment on it and reply, like, collect and report it. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoDetailActivityTest {
     private static Intent next() {

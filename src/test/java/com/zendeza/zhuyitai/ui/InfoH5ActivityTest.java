@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32 and J33: a web article loads its page, lists its comments and takes a new one from a logged-in user. */
+/** A web article loads its page, lists its comments and takes a new one from a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoH5ActivityTest {
     @Test

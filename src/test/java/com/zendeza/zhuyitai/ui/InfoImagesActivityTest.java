@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: a photo set shows its photos and captions, recommends the next set, and needs storage to save. */
+/** A photo set shows its photos and captions, recommends the next set, and needs storage to save. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoImagesActivityTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: an interview shows its page below the cover and takes a like. */
+/** An interview shows its page below the cover and takes a like. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoInterviewActivityTest {
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: invoice details, checked before they go back to the order; a past title or a company match fills them. */
+/** Invoice details, checked before they go back to the order; a past title or a company match fills them. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceInfoActivityTest {
     @Test

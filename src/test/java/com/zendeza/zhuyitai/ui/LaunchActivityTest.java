@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: start, accept the agreement, land on the main screen's first tab, under the first-run cover (J05); J02: open from a web link. */
+/** Start, accept the agreement, land on the main screen's first tab, under the first-run cover; open from a web link. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
     @Test

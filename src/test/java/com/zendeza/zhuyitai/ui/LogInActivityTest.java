@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08 password login, J09 one-tap login (unavailable here), J10 WeChat/Weibo login (authorisation fails here). */
+/** Password login, one-tap login (unavailable here), WeChat/Weibo login (authorisation fails here). */
 @RunWith(RobolectricTestRunner.class)
 public class LogInActivityTest {
     @Rule

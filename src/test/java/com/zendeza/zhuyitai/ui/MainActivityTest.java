@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07: the bottom bars switch the main tabs, and other screens send the user back to a tab. */
+/** The bottom bars switch the main tabs, and other screens send the user back to a tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test

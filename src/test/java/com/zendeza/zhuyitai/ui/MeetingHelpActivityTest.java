@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57: meeting help lists questions and opens each service guide with its own list. */
+/** Meeting help lists questions and opens each service guide with its own list. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingHelpActivityTest {
     @Test

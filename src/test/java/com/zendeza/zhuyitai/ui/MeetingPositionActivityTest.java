@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56: the venue of a meeting lists what is on there now and leads back to the meeting. */
+/** The venue of a meeting lists what is on there now and leads back to the meeting. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingPositionActivityTest {
     @Test

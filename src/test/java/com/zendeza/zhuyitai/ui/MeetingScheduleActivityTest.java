@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51: a day of the agenda, narrowed by plate and time, opens a meeting with its topics and guests. */
+/** A day of the agenda, narrowed by plate and time, opens a meeting with its topics and guests. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingScheduleActivityTest {
     @Test

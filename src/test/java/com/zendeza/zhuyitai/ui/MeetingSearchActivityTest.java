@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52: one keyword searches meetings, topics and guests, each tab asking when it is shown. */
+/** One keyword searches meetings, topics and guests, each tab asking when it is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingSearchActivityTest {
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62: the member centre, its QR popup, the purchase and book-claim records and the member activity. */
+/** The member centre, its QR popup, the purchase and book-claim records and the member activity. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

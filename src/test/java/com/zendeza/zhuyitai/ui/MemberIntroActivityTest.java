@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60: the membership page (router code 2009101) shows the price; buying needs a login. */
+/** The membership page (router code 2009101) shows the price; buying needs a login. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberIntroActivityTest {
     @Test

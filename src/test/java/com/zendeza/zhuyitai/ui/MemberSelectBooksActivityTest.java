@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J63: claim the member gift books: exactly four copies, a receiver's address, then the claim. */
+/** Claim the member gift books: exactly four copies, a receiver's address, then the claim. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberSelectBooksActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J94: the topics and authors I follow and my fans, the fans tab counting them. */
+/** The topics and authors I follow and my fans, the fans tab counting them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAttentionActivityTest {
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: a logged-in user follows a meeting topic and finds it among the followed meetings. */
+/** A logged-in user follows a meeting topic and finds it among the followed meetings. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAttentionConferenceActivityTest {
     @Test

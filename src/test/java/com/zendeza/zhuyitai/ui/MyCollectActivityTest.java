@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J93: my collections, one tab a kind; only a logged-in user may see them. */
+/** My collections, one tab a kind; only a logged-in user may see them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectActivityTest {
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J64: my coupons: claim one by code, give a member coupon to a friend's phone, pick coupons for an order. */
+/** My coupons: claim one by code, give a member coupon to a friend's phone, pick coupons for an order. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponNewActivityTest {
     private static final String[] REGISTERED = {"app/user/findUserByTelphone.action.json", "{\"head\":{\"success\":false,\"msg\":\"该手机号已注册\"}}"};

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J95 the message centre and its lists; J96 my comments. */
+/** The message centre and its lists; my comments. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoActivityTest {
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: my orders, filtered by status, paid for, opened and cancelled. */
+/** My orders, filtered by status, paid for, opened and cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J97: my published articles and demands, with a menu item to share my page. */
+/** My published articles and demands, with a menu item to share my page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPublishActivityTest {
     @Test

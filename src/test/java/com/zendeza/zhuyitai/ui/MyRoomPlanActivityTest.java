@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J83: my room plans, reached from the Me tab, for a member, a past member and someone who never was one. */
+/** My room plans, reached from the Me tab, for a member, a past member and someone who never was one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRoomPlanActivityTest {
     private static Intent next() {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: paying never succeeds here; each way in shows the refusal, failure or cancel that the code has. */
+/** Paying never succeeds here; each way in shows the refusal, failure or cancel that the code has. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePayActivityTest {
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J87: the operation room from router code 2002002, its column tabs and its news list tabs. */
+/** The operation room from router code 2002002, its column tabs and its news list tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationActivityTest {
     private static Intent next() {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J88: an operation cooperation application; an incomplete form is not sent and leaving asks first. */
+/** An operation cooperation application; an incomplete form is not sent and leaving asks first. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationReportActivityTest {
     private static void fill(Activity activity, String phone) {

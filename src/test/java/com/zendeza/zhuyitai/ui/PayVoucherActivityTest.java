@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: a bank transfer voucher is picked from the gallery, once the permissions are granted, and uploaded. */
+/** A bank transfer voucher is picked from the gallery, once the permissions are granted, and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PayVoucherActivityTest {

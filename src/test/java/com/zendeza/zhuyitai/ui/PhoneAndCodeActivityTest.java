@@ -18,7 +18,7 @@ import static com.zendeza.zhuyitai.ui.PhoneOrCodeActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12: recover a forgotten password from the login screen. */
+/** Recover a forgotten password from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAndCodeActivityTest {
     @Test

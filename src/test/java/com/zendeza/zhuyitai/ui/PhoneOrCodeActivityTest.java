@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: register with a phone number, from the login screen to the completed profile. */
+/** Register with a phone number, from the login screen to the completed profile. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneOrCodeActivityTest {
     static Activity next() {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66: an expert's profile, and following them from its menu (login first). */
+/** An expert's profile, and following them from its menu (login first). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfessorDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

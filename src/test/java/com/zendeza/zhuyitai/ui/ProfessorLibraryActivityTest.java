@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65: find experts: the library (router code 4) with sort, screen, tag entries, classify and search. */
+/** Find experts: the library (router code 4) with sort, screen, tag entries, classify and search. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfessorLibraryActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

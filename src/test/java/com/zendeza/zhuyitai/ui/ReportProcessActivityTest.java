@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J89: the filing process by phases, a step's nodes and their procedure page, and the procedure search. */
+/** The filing process by phases, a step's nodes and their procedure page, and the procedure search. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportProcessActivityTest {
     private static Intent next() {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J81: a room plan before purchase (sample, price, membership offer) and after (standards, corrections). */
+/** A room plan before purchase (sample, price, membership offer) and after (standards, corrections). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPlanDetailActivityTest {
     private static Intent next() {

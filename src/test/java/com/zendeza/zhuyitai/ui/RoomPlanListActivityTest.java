@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J80: room plans from router code 2007000, narrowed by the three-level classify and searched by name. */
+/** Room plans from router code 2007000, narrowed by the three-level classify and searched by name. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPlanListActivityTest {
     private static Intent next() {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J82: room-plan membership goes to payment, which does not succeed here; a plan bought with a coupon needs none. */
+/** Room-plan membership goes to payment, which does not succeed here; a plan bought with a coupon needs none. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPlanOrderActivityTest {
     private static Intent next() {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J84: a room's special and general standards, adding one for a single item, and correcting one. */
+/** A room's special and general standards, adding one for a single item, and correcting one. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPlanStandardActivityTest {
     private static Intent next() {

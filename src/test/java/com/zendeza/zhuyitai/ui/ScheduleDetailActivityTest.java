@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: the detail's schedule tab, one forum's topics and guests, and a guest's card. */
+/** The detail's schedule tab, one forum's topics and guests, and a guest's card. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleDetailActivityTest {
     @Test

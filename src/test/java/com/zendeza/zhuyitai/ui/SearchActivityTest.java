@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: search news by keyword from the news tab; hot tags and history lead to the same results page. */
+/** Search news by keyword from the news tab; hot tags and history lead to the same results page. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private static Intent next() {

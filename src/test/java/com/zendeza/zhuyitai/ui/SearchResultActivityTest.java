@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: news by a tag; its chips, its menu and following the tag. */
+/** News by a tag; its chips, its menu and following the tag. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
     private static Intent next() {

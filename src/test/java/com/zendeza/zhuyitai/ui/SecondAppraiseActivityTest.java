@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59: an award opens its results; an award or result without a link says the results are coming. */
+/** An award opens its results; an award or result without a link says the results are coming. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class SecondAppraiseActivityTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: manage my contacts from account settings: list, add, edit, delete. */
+/** Manage my contacts from account settings: list, add, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectContactActivityTest {
     private StandInServer server;

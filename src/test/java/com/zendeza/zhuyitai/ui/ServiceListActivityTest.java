@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J67: the think-tank services (router code 5) and one service's tabs, collected from its menu. */
+/** The think-tank services (router code 5) and one service's tabs, collected from its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 the app settings; J06 checking for an update from them. */
+/** The app settings; checking for an update from them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J86: a standard with its pages, its comments (1 to 300 characters) and its menu. */
+/** A standard with its pages, its comments (1 to 300 characters) and its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StandardDetailActivityTest {
     private static Intent next() {

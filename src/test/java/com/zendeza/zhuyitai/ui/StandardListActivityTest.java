@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J85: building standards from router code 2002003, filtered in the popup and searched with a history. */
+/** Building standards from router code 2002003, filtered in the popup and searched with a history. */
 @RunWith(RobolectricTestRunner.class)
 public class StandardListActivityTest {
     private static Intent next() {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J70: the supplier channel shows its sections and opens what is tapped. */
+/** The supplier channel shows its sections and opens what is tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierChannelActivityTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J73: the consultation form checks each field, sends the form with the captcha, and thanks the user. */
+/** The consultation form checks each field, sends the form with the captcha, and thanks the user. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierContactActivityTest {
     private Activity open() {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J74/J75: a demand's detail, and getting its contact: login, then the e-mail or the profile form. */
+/** A demand's detail, and getting its contact: login, then the e-mail or the profile form. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierDemandDetailActivityTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J74: demands are listed with masked contacts and open their detail; publishing needs a login. */
+/** Demands are listed with masked contacts and open their detail; publishing needs a login. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierDemandListActivityTest {
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J76: publishing a demand checks each field, sends it with the captcha and leads to the success page. */
+/** Publishing a demand checks each field, sends it with the captcha and leads to the success page. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierDemandPublishActivityTest {
     private Activity open() {

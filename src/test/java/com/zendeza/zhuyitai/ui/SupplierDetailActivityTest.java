@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J72: a supplier's detail, its tabs with their own requests, and the way to its contact form. */
+/** A supplier's detail, its tabs with their own requests, and the way to its contact form. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierDetailActivityTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

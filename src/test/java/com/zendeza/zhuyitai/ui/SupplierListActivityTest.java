@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J71: suppliers of a classify, narrowed by a classify picked in the dialog and by a city. */
+/** Suppliers of a classify, narrowed by a classify picked in the dialog and by a city. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierListActivityTest {
     @Test

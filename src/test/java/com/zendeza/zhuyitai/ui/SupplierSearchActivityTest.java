@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J71: suppliers found by keyword, then narrowed by city; an empty keyword sends nothing. */
+/** Suppliers found by keyword, then narrowed by city; an empty keyword sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierSearchActivityTest {
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: topic collections from router code 2002004; items open as news or web pages, the top ad as a web page. */
+/** Topic collections from router code 2002004; items open as news or web pages, the top ad as a web page. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicListActivityTest {
     private static Intent next() {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03: a tapped notification opens the main screen, which opens what the push names. */
+/** A tapped notification opens the main screen, which opens what the push names. */
 @RunWith(RobolectricTestRunner.class)
 public class UPushActivityTest {
     @Test

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: edit my profile (nickname, area, industry, portrait). */
+/** Edit my profile (nickname, area, industry, portrait). */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
     private StandInServer server;

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J77: the supplier video is handed to the player through the Aliyun media interface, and back leaves. */
+/** The supplier video is handed to the player through the Aliyun media interface, and back leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J91: watch a video; like, collect and comment, with the login and nickname rules they rest on. */
+/** Watch a video; like, collect and comment, with the login and nickname rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
     private static Intent next() {
