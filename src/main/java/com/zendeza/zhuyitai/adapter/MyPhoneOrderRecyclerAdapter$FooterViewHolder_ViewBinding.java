@@ -17,7 +17,7 @@ public class MyPhoneOrderRecyclerAdapter$FooterViewHolder_ViewBinding<T extends 
 
     public MyPhoneOrderRecyclerAdapter$FooterViewHolder_ViewBinding(final T target, View source) {
         this.target = target;
-        target.loading = Utils.castView((View) Utils.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LinearLayout.class);
+        target.loading = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", LinearLayout.class);
     }
 
     @Override

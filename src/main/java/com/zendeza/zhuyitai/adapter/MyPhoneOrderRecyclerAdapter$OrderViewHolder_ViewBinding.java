@@ -20,16 +20,16 @@ public class MyPhoneOrderRecyclerAdapter$OrderViewHolder_ViewBinding<T extends M
 
     public MyPhoneOrderRecyclerAdapter$OrderViewHolder_ViewBinding(final T target, View source) {
         this.target = target;
-        target.textOrderNum = Utils.castView((View) Utils.findRequiredView(source, R.id.text_order_num, "field 'textOrderNum'"), R.id.text_order_num, "field 'textOrderNum'", PFLightTextView.class);
-        target.textOrderStatus = Utils.castView((View) Utils.findRequiredView(source, R.id.text_order_status, "field 'textOrderStatus'"), R.id.text_order_status, "field 'textOrderStatus'", PFLightTextView.class);
-        target.textOrderName = Utils.castView((View) Utils.findRequiredView(source, R.id.text_order_name, "field 'textOrderName'"), R.id.text_order_name, "field 'textOrderName'", PFLightTextView.class);
-        target.textOrderMoney = Utils.castView((View) Utils.findRequiredView(source, R.id.text_order_money, "field 'textOrderMoney'"), R.id.text_order_money, "field 'textOrderMoney'", PFLightTextView.class);
-        target.textPayStatus = Utils.castView((View) Utils.findRequiredView(source, R.id.text_pay_status, "field 'textPayStatus'"), R.id.text_pay_status, "field 'textPayStatus'", PFLightTextView.class);
-        target.textRemindPro = Utils.castView((View) Utils.findRequiredView(source, R.id.text_remind_pro, "field 'textRemindPro'"), R.id.text_remind_pro, "field 'textRemindPro'", PFLightTextView.class);
-        target.textHasRemind = Utils.castView((View) Utils.findRequiredView(source, R.id.text_has_remind, "field 'textHasRemind'"), R.id.text_has_remind, "field 'textHasRemind'", PFLightTextView.class);
-        target.textCancelOrder = Utils.castView((View) Utils.findRequiredView(source, R.id.text_cancel_order, "field 'textCancelOrder'"), R.id.text_cancel_order, "field 'textCancelOrder'", PFLightTextView.class);
-        target.textPayNow = Utils.castView((View) Utils.findRequiredView(source, R.id.text_pay_now, "field 'textPayNow'"), R.id.text_pay_now, "field 'textPayNow'", PFLightTextView.class);
-        target.layoutButton = Utils.castView((View) Utils.findRequiredView(source, R.id.layout_button, "field 'layoutButton'"), R.id.layout_button, "field 'layoutButton'", LinearLayout.class);
+        target.textOrderNum = Utils.castView(Utils.findRequiredView(source, R.id.text_order_num, "field 'textOrderNum'"), R.id.text_order_num, "field 'textOrderNum'", PFLightTextView.class);
+        target.textOrderStatus = Utils.castView(Utils.findRequiredView(source, R.id.text_order_status, "field 'textOrderStatus'"), R.id.text_order_status, "field 'textOrderStatus'", PFLightTextView.class);
+        target.textOrderName = Utils.castView(Utils.findRequiredView(source, R.id.text_order_name, "field 'textOrderName'"), R.id.text_order_name, "field 'textOrderName'", PFLightTextView.class);
+        target.textOrderMoney = Utils.castView(Utils.findRequiredView(source, R.id.text_order_money, "field 'textOrderMoney'"), R.id.text_order_money, "field 'textOrderMoney'", PFLightTextView.class);
+        target.textPayStatus = Utils.castView(Utils.findRequiredView(source, R.id.text_pay_status, "field 'textPayStatus'"), R.id.text_pay_status, "field 'textPayStatus'", PFLightTextView.class);
+        target.textRemindPro = Utils.castView(Utils.findRequiredView(source, R.id.text_remind_pro, "field 'textRemindPro'"), R.id.text_remind_pro, "field 'textRemindPro'", PFLightTextView.class);
+        target.textHasRemind = Utils.castView(Utils.findRequiredView(source, R.id.text_has_remind, "field 'textHasRemind'"), R.id.text_has_remind, "field 'textHasRemind'", PFLightTextView.class);
+        target.textCancelOrder = Utils.castView(Utils.findRequiredView(source, R.id.text_cancel_order, "field 'textCancelOrder'"), R.id.text_cancel_order, "field 'textCancelOrder'", PFLightTextView.class);
+        target.textPayNow = Utils.castView(Utils.findRequiredView(source, R.id.text_pay_now, "field 'textPayNow'"), R.id.text_pay_now, "field 'textPayNow'", PFLightTextView.class);
+        target.layoutButton = Utils.castView(Utils.findRequiredView(source, R.id.layout_button, "field 'layoutButton'"), R.id.layout_button, "field 'layoutButton'", LinearLayout.class);
     }
 
     @Override

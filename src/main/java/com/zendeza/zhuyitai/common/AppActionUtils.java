@@ -981,7 +981,7 @@ public class AppActionUtils {
                     String finalDesc = myDesc;
                     String finalLinks = mLinks;
 
-                    Activity weakRefActivity = (Activity) weakReference.get();
+                    Activity weakRefActivity = weakReference.get();
                     if (weakRefActivity != null) {
                         UMWeb web = new UMWeb(finalLinks);
                         web.setTitle(finalMainMsg.toString());//标题

@@ -352,7 +352,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                     inspectPrice -= CommonUtils.parseDoubleSafe(inspectTickets.get(oldTicketPosition).ticket_price);
                 }
             } else {
-                final ActiveDetail.BodyEntity.ActiveEntity.VisitTicketsEntity ticketsEntity = (ActiveDetail.BodyEntity.ActiveEntity.VisitTicketsEntity) inspectTickets.get(event.selectPosition);
+                final ActiveDetail.BodyEntity.ActiveEntity.VisitTicketsEntity ticketsEntity = inspectTickets.get(event.selectPosition);
                 textInspectName.setText(ticketsEntity.ticket_name);
                 textInspectPrice.setText("¥" + ticketsEntity.ticket_price + "/人");
 
@@ -399,7 +399,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                     trainingPrice -= CommonUtils.parseDoubleSafe(trainingTickets.get(oldTicketPosition).ticket_price);
                 }
             } else {
-                final ActiveDetail.BodyEntity.ActiveEntity.TrainingTicketsEntity ticketsEntity = (ActiveDetail.BodyEntity.ActiveEntity.TrainingTicketsEntity) trainingTickets.get(event.selectPosition);
+                final ActiveDetail.BodyEntity.ActiveEntity.TrainingTicketsEntity ticketsEntity = trainingTickets.get(event.selectPosition);
                 textTrainingName.setText(ticketsEntity.ticket_name);
                 textTrainingPrice.setText("¥" + ticketsEntity.ticket_price + "/人");
 

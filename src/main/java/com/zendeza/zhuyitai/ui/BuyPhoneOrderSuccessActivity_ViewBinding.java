@@ -18,12 +18,12 @@ public class BuyPhoneOrderSuccessActivity_ViewBinding<T extends BuyPhoneOrderSuc
 
     public BuyPhoneOrderSuccessActivity_ViewBinding(final T target, View source) {
         this.target = target;
-        target.textTitle = (PFLightTextView) Utils.castView((View) Utils.findRequiredView(source, R.id.text_title, "field 'textTitle'"), R.id.text_title, "field 'textTitle'", PFLightTextView.class);
-        target.textTip = (PFLightTextView) Utils.castView((View) Utils.findRequiredView(source, R.id.text_tip, "field 'textTip'"), R.id.text_tip, "field 'textTip'", PFLightTextView.class);
+        target.textTitle = Utils.castView(Utils.findRequiredView(source, R.id.text_title, "field 'textTitle'"), R.id.text_title, "field 'textTitle'", PFLightTextView.class);
+        target.textTip = Utils.castView(Utils.findRequiredView(source, R.id.text_tip, "field 'textTip'"), R.id.text_tip, "field 'textTip'", PFLightTextView.class);
         // findRequiredView throws when the id is missing from the layout, so these ids and the
         // layout must stay in step.
-        View view = (View) Utils.findRequiredView(source, R.id.text_check_order, "field 'textCheckOrder' and method 'onClick'");
-        target.textCheckOrder = (PFLightTextView) Utils.castView(view, R.id.text_check_order, "field 'textCheckOrder'", PFLightTextView.class);
+        View view = Utils.findRequiredView(source, R.id.text_check_order, "field 'textCheckOrder' and method 'onClick'");
+        target.textCheckOrder = Utils.castView(view, R.id.text_check_order, "field 'textCheckOrder'", PFLightTextView.class);
         // The debouncing listener ignores rapid repeat clicks, so a double tap cannot start two
         // screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,8 +32,8 @@ public class BuyPhoneOrderSuccessActivity_ViewBinding<T extends BuyPhoneOrderSuc
                 target.onClick(p0);
             }
         });
-        View backHomeView = (View) Utils.findRequiredView(source, R.id.text_back_home, "field 'textBackHome' and method 'onClick'");
-        target.textBackHome = (PFLightTextView) Utils.castView(backHomeView, R.id.text_back_home, "field 'textBackHome'", PFLightTextView.class);
+        View backHomeView = Utils.findRequiredView(source, R.id.text_back_home, "field 'textBackHome' and method 'onClick'");
+        target.textBackHome = Utils.castView(backHomeView, R.id.text_back_home, "field 'textBackHome'", PFLightTextView.class);
         backHomeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -17,8 +17,8 @@ public class EditQuestionAreaActivity_ViewBinding<T extends EditQuestionAreaActi
 
     public EditQuestionAreaActivity_ViewBinding(final T target, View source) {
         this.target = target;
-        target.editDescribe = (MaterialEditText) Utils.castView(((View) Utils.findRequiredView(source, R.id.edit_describe, "field 'editDescribe'")), R.id.edit_describe, "field 'editDescribe'", MaterialEditText.class);
-        ((View) Utils.findRequiredView(source, R.id.confirm, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+        target.editDescribe = Utils.castView(Utils.findRequiredView(source, R.id.edit_describe, "field 'editDescribe'"), R.id.edit_describe, "field 'editDescribe'", MaterialEditText.class);
+        Utils.findRequiredView(source, R.id.confirm, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         target.onClick();

@@ -644,7 +644,7 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
                 if (mRefreshLayout != null) {
                     mRefreshLayout.setRefreshing(true);
                 }
-                float transX = (float) buttonLike.getX() + buttonLike.getWidth()/4;
+                float transX = buttonLike.getX() + buttonLike.getWidth()/4;
                 textAddOne.setX(transX);
                 onRefresh();
             }

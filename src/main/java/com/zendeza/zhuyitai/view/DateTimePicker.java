@@ -407,7 +407,7 @@ public class DateTimePicker extends h {
                     // last entry.
                     yearIndex = selectedIndex;
                     days.clear();
-                    int year = parseNumber((String) item);
+                    int year = parseNumber(item);
                     int month = parseNumber(months.get(monthIndex));
                     int newDay = DateUtils.b(year, month);//该年该月的天数
                     for (int i = 1; i <= newDay; i++) {
