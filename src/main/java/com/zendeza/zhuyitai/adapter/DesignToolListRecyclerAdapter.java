@@ -475,24 +475,19 @@ public class DesignToolListRecyclerAdapter extends RecyclerView.Adapter<Recycler
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER) {
             View view = inflater.inflate(R.layout.foot_loading, parent, false);
-            FooterViewHolder footerViewHolder = new FooterViewHolder(view);
-            return footerViewHolder;
+            return new FooterViewHolder(view);
         } else if (viewType == TYPE_DESIGN) {//大图
             View view = inflater.inflate(R.layout.item_design_tool_list, parent, false);
-            DesignHolder imageHolder = new DesignHolder(view);
-            return imageHolder;
+            return new DesignHolder(view);
         } else if (viewType == TYPE_INFO) {//常规资讯
             View view = inflater.inflate(R.layout.item_design_tool_info, parent, false);
-            InfoHolder imageHolder = new InfoHolder(view);
-            return imageHolder;
+            return new InfoHolder(view);
         } else if (viewType == TYPE_LOOP) {//loop
             View view = inflater.inflate(R.layout.item_design_tool_loop, parent, false);
-            LoopHolder loopHolder = new LoopHolder(view);
-            return loopHolder;
+            return new LoopHolder(view);
         } else if (viewType == TYPE_BANNER) {//banner
             View view = inflater.inflate(R.layout.item_design_tool_banner, parent, false);
-            BannerHolder bannerHolder = new BannerHolder(view);
-            return bannerHolder;
+            return new BannerHolder(view);
         }
         // This is never reached for the types getItemViewType returns. A new view type needs its
         // own branch here.

@@ -219,8 +219,7 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int w=(DisplayUtils.getScreenWidth(activity)-DisplayUtils.dp2px(activity,75))/3;
         view.getLayoutParams().width = w;
         view.getLayoutParams().height = w;
-        ImageViewHolder holder = new ImageViewHolder(view);
-        return holder;
+        return new ImageViewHolder(view);
     }
 
     /**

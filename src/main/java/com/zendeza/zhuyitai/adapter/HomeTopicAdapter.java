@@ -53,8 +53,7 @@ class HomeTopicAdapter extends PagerAdapter {
     public float getPageWidth(int position) {
         // Fraction of the pager width each page takes. Below 1, neighbouring pages stay partly
         // visible. E.g. 780 px for 260 dp over a 1080 px screen less 90 px gives 780/990 ≈ 0.79.
-        float pageWidth = (float) DisplayUtils.dp2px(activity, 260.0F) / (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 30.0F));
-        return pageWidth;
+        return (float) DisplayUtils.dp2px(activity, 260.0F) / (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 30.0F));
     }
 
     @Override

@@ -52,8 +52,7 @@ class HomeTopicNewAdapter extends PagerAdapter {
     public float getPageWidth(int position) {
         // Same ratio as HomeTopicAdapter with 233 dp pages. E.g. 699 px over 1080 px less 90 px
         // gives about 0.71 of the pager width.
-        float pageWidth = (float) DisplayUtils.dp2px(activity, 233.0F) / (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 30.0F));
-        return pageWidth;
+        return (float) DisplayUtils.dp2px(activity, 233.0F) / (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 30.0F));
     }
 
     @Override

@@ -53,8 +53,7 @@ public class InfoTopicPagerAdapter extends PagerAdapter {
     public float getPageWidth(int position) {
         // Unlike the home adapters, the ratio is against the full screen width. E.g. 744 px for
         // 248 dp over 1080 px ≈ 0.69.
-        float pageWidth = (float) DisplayUtils.dp2px(activity, 248.0F) / DisplayUtils.getScreenWidth(activity);
-        return pageWidth;
+        return (float) DisplayUtils.dp2px(activity, 248.0F) / DisplayUtils.getScreenWidth(activity);
     }
 
     @Override

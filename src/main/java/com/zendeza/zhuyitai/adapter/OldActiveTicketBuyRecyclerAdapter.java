@@ -360,8 +360,7 @@ public class OldActiveTicketBuyRecyclerAdapter extends RecyclerView.Adapter<Recy
         // getItemViewType always returns TYPE_TICKET, so this branch is the one taken.
         if (viewType == TYPE_TICKET) {
             View itemView = inflater.inflate(R.layout.old_item_active_buy_ticket, parent, false);
-            TicketViewHolder ticketViewHolder = new TicketViewHolder(itemView);
-            return ticketViewHolder;
+            return new TicketViewHolder(itemView);
         }
         return null;
     }

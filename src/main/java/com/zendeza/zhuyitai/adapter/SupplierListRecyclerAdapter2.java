@@ -269,16 +269,13 @@ public class SupplierListRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerV
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER) {
             View view = inflater.inflate(R.layout.foot_loading, parent, false);
-            FooterViewHolder footerViewHolder = new FooterViewHolder(view);
-            return footerViewHolder;
+            return new FooterViewHolder(view);
         } else if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.item_supplier_platform_list, parent, false);
-            SupplierViewHolder supplierViewHolder = new SupplierViewHolder(view);
-            return supplierViewHolder;
+            return new SupplierViewHolder(view);
         } else if (viewType == TYPE_AD) {
             View view = inflater.inflate(R.layout.item_image_240px, parent, false);
-            AdViewHolder viewHolder = new AdViewHolder(view);
-            return viewHolder;
+            return new AdViewHolder(view);
         }
 
         return null;

@@ -75,8 +75,7 @@ public class RecyclerListViewFragment extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_report_recycler, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_report_recycler, container, false);
     }
 
     //加载数据

@@ -47,7 +47,6 @@ class ImageCompressTask implements Runnable {
                         .compressToFile(f);
             }
         }
-        final File[] finalFile = file;
-        owner.activity.runOnUiThread(new PostArticleRunnable(this, finalFile));
+        owner.activity.runOnUiThread(new PostArticleRunnable(this, file));
     }
 }

@@ -258,8 +258,7 @@ public class MyRoomPlanActivity extends BaseActivity implements SwipeRefreshLayo
     //加载缓存
     private void loadCache() {
         CacheManager cacheManager = CacheManager.getInstance(this);
-        String key = TAG;
-        String result = cacheManager.getString(key);
+        String result = cacheManager.getString(TAG);
         // An empty cache leaves cacheLoaded false, so the no-network view can still appear.
         if (!TextUtils.isEmpty(result)) {
             parseRoomPlan(result);

@@ -249,8 +249,7 @@ public class DateUtils2 {
 	public static String now() {
 		Date currentTime = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm");
-		String value = formatter.format(currentTime);
-		return value;
+		return formatter.format(currentTime);
 	}
 
 	public static String formatSmartDateTime(Date date) {
