@@ -338,7 +338,7 @@ public class DesignToolImagesActivity extends BaseActivity {
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDomStorageEnabled(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -485,7 +485,7 @@ public class DesignToolImagesActivity extends BaseActivity {
         if (!TextUtils.isEmpty(url)) {
             String cookie = PrefsUtils.getConfigString(context, "cookie", "");
             if (!TextUtils.isEmpty(cookie)) {
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     CookieSyncManager.createInstance(context);
                 }
                 CookieManager cookieManager = CookieManager.getInstance();
@@ -493,7 +493,7 @@ public class DesignToolImagesActivity extends BaseActivity {
                 cookieManager.removeSessionCookie();
                 cookieManager.removeAllCookie();
                 cookieManager.setCookie(url, cookie);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     cookieManager.flush();
                 } else {
                     CookieSyncManager.getInstance().sync();

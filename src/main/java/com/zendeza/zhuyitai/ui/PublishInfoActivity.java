@@ -408,7 +408,7 @@ public class PublishInfoActivity extends BaseActivity {
                     public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence itemString) {
                         switch (position) {
                             case 0:
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
                                             != PackageManager.PERMISSION_GRANTED) {
                                         new PermissionDialog(activity, "相机", "拍摄图片的功能",
@@ -428,7 +428,7 @@ public class PublishInfoActivity extends BaseActivity {
                                 }
                                 break;
                             case 1:
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                                             != PackageManager.PERMISSION_GRANTED) {
                                         new PermissionDialog(activity, "存储", "选择相册图片的功能",
@@ -507,7 +507,7 @@ public class PublishInfoActivity extends BaseActivity {
     // 确保图片目录存在且有写存储权限后再拍照
     private void prepareCapture() {
         if (!picDir.exists()) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     new PermissionDialog(activity, "存储", "保存拍摄图片的功能",
@@ -527,7 +527,7 @@ public class PublishInfoActivity extends BaseActivity {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 new PermissionDialog(activity, "存储", "保存拍摄图片的功能",

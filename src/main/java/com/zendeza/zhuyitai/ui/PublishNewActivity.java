@@ -519,7 +519,7 @@ public class PublishNewActivity extends BaseActivity {
             public void onClick(View v) {
                 // The runtime permission check applies only from API 23. Older devices open the
                 // video picker directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int check = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
 
                     if (check != PackageManager.PERMISSION_GRANTED) {

@@ -377,7 +377,7 @@ public class UserCenterActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     portraitDialog.a();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // The gallery read permission uses request code 201, which
                         // onRequestPermissionsResult handles.
                         int readPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -403,7 +403,7 @@ public class UserCenterActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     portraitDialog.a();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                         // The camera path needs two grants: camera here, then storage in
                         // checkCameraStoragePermission. That check also runs after the camera
@@ -467,7 +467,7 @@ public class UserCenterActivity extends BaseActivity {
         // requested here, the REQUEST_CAPTURE_STORAGE_PERMISSION result creates the directory and
         // takes the photo. If the directory already exists, only the check below is asked.
         if (!picturesDir.exists()) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (writePermission != PackageManager.PERMISSION_GRANTED) {
                     PermissionDialog permissionDialog = new PermissionDialog(activity, "存储", "保存拍摄图片的功能",
@@ -487,7 +487,7 @@ public class UserCenterActivity extends BaseActivity {
                 picturesDir.mkdirs();
             }
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (writePermission != PackageManager.PERMISSION_GRANTED) {
                 PermissionDialog permissionDialog = new PermissionDialog(activity, "存储", "将拍摄的头像图片保存的功能",

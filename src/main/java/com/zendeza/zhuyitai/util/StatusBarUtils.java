@@ -48,11 +48,11 @@ public class StatusBarUtils {
     * */
     public static void setStatusBarColor2(Activity activity, int statusColor) {
         // On API 21+ NO_COLOR leaves the window's current status bar color untouched.
-        if (Build.VERSION.SDK_INT >= 21) {//5.x版本及以上 直接修改状态栏颜色
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.x版本及以上 直接修改状态栏颜色
             if (statusColor != NO_COLOR) {
                 activity.getWindow().setStatusBarColor(statusColor);
             }
-        } else if (Build.VERSION.SDK_INT >= 19) {//4.4 -》 5.0 ：设置statusbar颜色
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//4.4 -》 5.0 ：设置statusbar颜色
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // The app must define a color named colorPrimaryDark. Otherwise getIdentifier returns
             // 0 and getColor throws Resources.NotFoundException.
