@@ -491,9 +491,9 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 topicHolder.vp.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        // Action 2 is ACTION_MOVE. With a single card it is consumed, so the pager
+                        // With a single card ACTION_MOVE is consumed, so the pager
                         // cannot be dragged.
-                        if (recommendBeen.size() == 1 && (event.getAction() == 2)) {
+                        if (recommendBeen.size() == 1 && (event.getAction() == MotionEvent.ACTION_MOVE)) {
                             return true;
                         }
                         // Pull-to-refresh is off while dragging and back on at UP or CANCEL. The
@@ -887,7 +887,7 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.vp.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return entity.column_contents.size() == 1 && (event.getAction() == 2);
+                return entity.column_contents.size() == 1 && (event.getAction() == MotionEvent.ACTION_MOVE);
             }
         });
 
@@ -982,7 +982,7 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         serviceViewHolder.vp.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return entity.column_contents.size() == 1 && (event.getAction() == 2);
+                return entity.column_contents.size() == 1 && (event.getAction() == MotionEvent.ACTION_MOVE);
             }
         });
 

@@ -446,7 +446,7 @@ public class MeFragment extends BaseFragment{
                 double scaleParent = Math.abs((double) verticalOffset / (headHeight - toolbarHeight));
                 if (scaleParent >= 1) {
                     if (shadow.getVisibility() == View.INVISIBLE) {
-                        toolbar.setBackgroundColor(0xFFFFFFFF);
+                        toolbar.setBackgroundColor(Color.WHITE);
                         shadow.setVisibility(View.VISIBLE);
                     }
                     if (meInfo != null && meInfo.body != null && "1".equals(meInfo.body.is_expert)) {

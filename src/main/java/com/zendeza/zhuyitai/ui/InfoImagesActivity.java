@@ -1,6 +1,7 @@
 package com.zendeza.zhuyitai.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -769,14 +770,14 @@ public class InfoImagesActivity extends BaseActivity {
       int[] grantResults) {
     switch (requestCode) {
       case 203:
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           ImageLoader.saveImage(longPressImagePath);
         } else {
           ToastUtils.showToast("抱歉，您未授予应用读取存储空间的权限，无法保存照片");
         }
         break;
       case 201:
-        if (grantResults.length > 0 && grantResults[0] != 0) {
+        if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
           DialogUtils.showSimpleDialog(activity, "提示",
               "您未同意授予应用读写存储的权限，这可能会导致分享功能出现问题", "确定");
         }

@@ -1,6 +1,7 @@
 package com.zendeza.zhuyitai.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -522,8 +523,8 @@ public class InfoInterviewActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 0 is PERMISSION_GRANTED, so any other first result means storage was denied.
-        if (requestCode == 201 && grantResults.length > 0 && grantResults[0] != 0) {
+        // Any first result other than PERMISSION_GRANTED means storage was denied.
+        if (requestCode == 201 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             DialogUtils.showSimpleDialog(activity, "提示", "您未同意授予应用读写存储的权限，这可能会导致分享功能出现问题", "确定");
         }
     }

@@ -199,9 +199,9 @@ public class MeetingScheduleActivity extends BaseActivity {
 
             // 将TabLayout应用到ViewPager
             if (dateList.size() > 4) {
-                tabLayout.setTabMode(0);
+                tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             } else {
-                tabLayout.setTabMode(1);
+                tabLayout.setTabMode(TabLayout.MODE_FIXED);
             }
             tabLayout.setupWithViewPager(vp);
 

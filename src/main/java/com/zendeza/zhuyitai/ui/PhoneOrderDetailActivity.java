@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -583,7 +584,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                             DialogPlus.newDialog(activity)
                                     .setContentHolder(new ListHolder())
                                     .setHeader(R.layout.popup_list)
-                                    .setGravity(80)
+                                    .setGravity(Gravity.BOTTOM)
                                     .setAdapter(new PopupListAdapter(activity,strings))
                                     .setOnItemClickListener(new OnItemClickListener() {
                                         @Override
