@@ -129,20 +129,20 @@ public class HomeRecRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * 格式化浏览次数
      */
     private String formatBrowseCount(int count) {
-        String str = String.valueOf(count);
+        String countText = String.valueOf(count);
         if (count > 9999) {
-            StringBuilder sb = new StringBuilder(str);
+            StringBuilder sb = new StringBuilder(countText);
             // Dropping the last three digits leaves the count in thousands. The last digit that
             // remains becomes the decimal place.
-            sb.delete(str.length() - 3, str.length());
+            sb.delete(countText.length() - 3, countText.length());
             if ('0' == sb.charAt(sb.length() - 1)) {
                 sb.deleteCharAt(sb.length() - 1);
             } else {
                 sb.insert(sb.length() - 1, '.');
             }
-            str = sb.append("万").toString();
+            countText = sb.append("万").toString();
         }
-        return str;
+        return countText;
     }
 
     /**

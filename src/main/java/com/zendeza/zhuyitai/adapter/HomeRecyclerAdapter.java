@@ -345,9 +345,9 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     int maxWidth = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 215); //屏幕宽度减去标签之外的其他部分占的长度
                     int remainder = maxWidth;
                     for (int k = 0; k < content.dict_list.size(); k++) {
-                        String str = content.dict_list.get(k);
+                        String tagName = content.dict_list.get(k);
                         PFLightTextView text = (PFLightTextView) LayoutInflater.from(activity).inflate(R.layout.item_home_supplier_tag, holder.container, false);
-                        text.setText(str);
+                        text.setText(tagName);
 
                         // A 0 spec is MeasureSpec.UNSPECIFIED, so this gives the tag's natural
                         // width before it is attached. The tag is inflated against

@@ -121,15 +121,15 @@ public class InfoCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
      * 10000 -> "1万", 150000 -> "15万", 123456 -> "12.3万".
      */
     private String formatCount(int count) {
-        String str = String.valueOf(count);
+        String countText = String.valueOf(count);
         if (count <= 9999) {
-            return str;
+            return countText;
         }
 
-        StringBuilder sb = new StringBuilder(str);
+        StringBuilder sb = new StringBuilder(countText);
         // Drops the last three digits. The last remaining digit is then the thousands digit, which
         // becomes the decimal place.
-        sb.delete(str.length() - 3, str.length());
+        sb.delete(countText.length() - 3, countText.length());
         // A zero thousands digit is dropped, so no ".0" is shown.
         if ('0' == sb.charAt(sb.length() - 1)) {
             sb.deleteCharAt(sb.length() - 1);
@@ -1330,28 +1330,28 @@ public class InfoCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         holder.itemView.setVisibility(View.VISIBLE);
 
-        String str1 = "相关资讯";
-        String str2 = "推荐资讯";
+        String upperTitle = "相关资讯";
+        String lowerTitle = "推荐资讯";
         // Default labels are for news. classify_value "1" switches to Q&A labels. tabType is
         // checked afterwards, so "方案" and "标准" override both.
         if ("1".equals(info.classify_value)) {
-            str1 = "相关问答";
-            str2 = "热门问答";
+            upperTitle = "相关问答";
+            lowerTitle = "热门问答";
         }
 
         if ("方案".equals(tabType)) {
-            str1 = "相关方案";
-            str2 = "推荐方案";
+            upperTitle = "相关方案";
+            lowerTitle = "推荐方案";
         } else if ("标准".equals(tabType)) {
-            str1 = "相关标准";
-            str2 = "推荐标准";
+            upperTitle = "相关标准";
+            lowerTitle = "推荐标准";
         }
 
         // 设置第一个列表
         if (recommend.body.info_up.size() > 0) {
             // recommend.body, info_up and info_down must be non-null. Old children are removed
             // before the list is rebuilt.
-            holder.textTitle1.setText(str1);
+            holder.textTitle1.setText(upperTitle);
             holder.layoutInfo1.removeAllViews();
 
 
@@ -1411,7 +1411,7 @@ public class InfoCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // 设置第二个列表
         if (recommend.body.info_down.size() > 0) {
-            holder.textTitle2.setText(str2);
+            holder.textTitle2.setText(lowerTitle);
             holder.layoutInfo2.removeAllViews();
 
             for (int i = 0; i < recommend.body.info_down.size(); i++) {
@@ -1421,7 +1421,7 @@ public class InfoCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Titles starting with "推荐" (every case except 热门问答) use the recommend item
                 // layout. 热门问答 uses the hot-question layout, which shows a comment count in place
                 // of a view count.
-                if (str2.startsWith("推荐")) {
+                if (lowerTitle.startsWith("推荐")) {
                     // layoutInfo1 only supplies layout params (attachToRoot is false). The view is
                     // added to layoutInfo2 below.
                     layout = inflater.inflate(R.layout.item_info_recommend, holder.layoutInfo1, false);

@@ -200,19 +200,19 @@ public class InfoListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Truncates rather than rounds. 12345 keeps "12" and becomes "1.2万", and 12999 also gives
         // "1.2万". 105000 gives "10.5万". 10000 and 100000 drop the trailing zero and give "1万" and
         // "10万". Negative counts are shown as is.
-        String str = String.valueOf(count);
+        String countText = String.valueOf(count);
         if (count > 9999) {
-            StringBuilder sb = new StringBuilder(str);
-            sb.delete(str.length() - 3, str.length());
+            StringBuilder sb = new StringBuilder(countText);
+            sb.delete(countText.length() - 3, countText.length());
             if ('0' == sb.charAt(sb.length() - 1)) {
                 sb.deleteCharAt(sb.length() - 1);
             } else {
                 sb.insert(sb.length() - 1, '.');
             }
             sb.append("万");
-            str = sb.toString();
+            countText = sb.toString();
         }
-        return str;
+        return countText;
     }
 
     /**

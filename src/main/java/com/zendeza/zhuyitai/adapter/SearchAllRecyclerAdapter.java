@@ -127,18 +127,18 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private void doSearch(TopViewHolder holder) {
         CommonUtils.hideSoftInput(activityRef.get().getWindow().getDecorView());
-        String s = holder.etSearch.getText().toString().trim();
-        String s1 = (String) holder.etSearch.getHint();
-        if (TextUtils.isEmpty(s)) {
-            if (s1.equals("请输入关键词") || s1.equals("大家正在搜")) {
+        String keyword = holder.etSearch.getText().toString().trim();
+        String hint = (String) holder.etSearch.getHint();
+        if (TextUtils.isEmpty(keyword)) {
+            if (hint.equals("请输入关键词") || hint.equals("大家正在搜")) {
                 ToastUtils.showToast("请输入将要搜索的关键字");
                 return;
             } else {
-                s = s1;
+                keyword = hint;
             }
         }
-        PrefsUtils.addSearchHistory(activityRef.get(), s);
-        activityRef.get().search(s);
+        PrefsUtils.addSearchHistory(activityRef.get(), keyword);
+        activityRef.get().search(keyword);
     }
 
     /**

@@ -166,10 +166,10 @@ public class ServiceListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             ServiceViewHolder serviceHolder = (ServiceViewHolder) holder;
             ImageLoader.loadImage(serviceHolder.mIv, wisdom.wisdom_pic);
             serviceHolder.mPtvTitle.setText(wisdom.wisdom_name);
-            String str = "[推荐理由] " + wisdom.wisdom_sketch;
+            String reasonText = "[推荐理由] " + wisdom.wisdom_sketch;
             // The span covers characters 0 to 6, exactly the bracketed six-character label.
             // Changing the label text means changing this length too.
-            serviceHolder.mPtvRecommand.setText(SpanUtils.applyColorSpan(str, 0, 6, DisplayUtils.getColor(R.color.textCyan)));
+            serviceHolder.mPtvRecommand.setText(SpanUtils.applyColorSpan(reasonText, 0, 6, DisplayUtils.getColor(R.color.textCyan)));
 
             // Names are joined with "、" and no trailing separator. Two experts A and B with
             // expert_num 5 give "A、B等5位行业大牛提供服务". The count comes from expert_num, not from the

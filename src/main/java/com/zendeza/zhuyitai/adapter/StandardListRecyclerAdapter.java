@@ -214,14 +214,14 @@ public class StandardListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     private void performSearch(TopViewHolder holder) {
         CommonUtils.hideSoftInput(searchActivityRef.get().getWindow().getDecorView());
         String key = holder.etSearch.getText().toString().trim();
-        String s = (String) holder.etSearch.getHint();
+        String hint = (String) holder.etSearch.getHint();
         // an empty field searches for the hint, unless the hint is only a placeholder
         if (TextUtils.isEmpty(key)) {
-            if (s.equals("请输入关键词") || s.equals("大家正在搜")) {
+            if (hint.equals("请输入关键词") || hint.equals("大家正在搜")) {
                 ToastUtils.showToast("请输入将要搜索的关键字");
                 return;
             } else {
-                key = s;
+                key = hint;
             }
         }
         PrefsUtils.addStandardSearchHistory(searchActivityRef.get(), key);

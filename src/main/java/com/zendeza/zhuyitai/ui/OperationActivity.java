@@ -629,8 +629,8 @@ public class OperationActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Nullable
-    public AdsInOperation parseAds(String str) {
-        final AdsInOperation bean = com.zendeza.zhuyitai.util.JsonUtils.fromJson(str, AdsInOperation.class);
+    public AdsInOperation parseAds(String json) {
+        final AdsInOperation bean = com.zendeza.zhuyitai.util.JsonUtils.fromJson(json, AdsInOperation.class);
         // Returns null unless head reports success and the body list is non-empty, so callers can
         // treat a non-null result as having at least one ad.
         if (bean == null || bean.head == null) {

@@ -191,14 +191,14 @@ public class OrderDetailActivity extends BaseActivity {
                     if(Double.parseDouble(order.wisdom_price)==0.00){
                         mPtvCharge.setText("面议");
                     }else {
-                        String str="";
+                        String priceUnit="";
                         if("2".equals(order.wisdom_price_type)){
-                            str="/天";
+                            priceUnit="/天";
                         }
                         if("3".equals(order.wisdom_price_type)){
-                            str="/小时";
+                            priceUnit="/小时";
                         }
-                        mPtvCharge.setText("¥" + CommonUtils.formatTwoDecimalsFromString(order.wisdom_price) +str);
+                        mPtvCharge.setText("¥" + CommonUtils.formatTwoDecimalsFromString(order.wisdom_price) +priceUnit);
                     }
                 }
             }catch (NumberFormatException e){
