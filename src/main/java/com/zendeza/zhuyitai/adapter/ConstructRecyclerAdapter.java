@@ -1045,10 +1045,10 @@ public class ConstructRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                                         activity.startActivity(new Intent(activity, MyAttentionConferenceActivity.class));
                                         break;
                                     case 4:
-                                        Intent intent1 = new Intent(activity, H5Activity.class);
-                                        intent1.putExtra("h5_url", entrance.redirectUrl);
-                                        intent1.putExtra("toolbar_title", "PPT下载");
-                                        activity.startActivity(intent1);
+                                        Intent pptIntent = new Intent(activity, H5Activity.class);
+                                        pptIntent.putExtra("h5_url", entrance.redirectUrl);
+                                        pptIntent.putExtra("toolbar_title", "PPT下载");
+                                        activity.startActivity(pptIntent);
                                         break;
                                     case 5:
                                         activity.startActivity(new Intent(activity, MeetingHelpActivity.class));

@@ -231,12 +231,12 @@ public class MyPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                                     // total as a string and the key "order_id". Each target reads
                                     // its own keys.
                                     if (order_status == 7) {
-                                        Intent intent7 = new Intent(activityRef.get(), OnlinePayActivity.class);
-                                        intent7.putExtra("orderId", order.order_master_id);
-                                        intent7.putExtra("order_no", order.order_master_no);
-                                        intent7.putExtra("orderType", "3");
-                                        intent7.putExtra("realTotal", order.real_total);
-                                        activityRef.get().startActivity(intent7);
+                                        Intent payIntent = new Intent(activityRef.get(), OnlinePayActivity.class);
+                                        payIntent.putExtra("orderId", order.order_master_id);
+                                        payIntent.putExtra("order_no", order.order_master_no);
+                                        payIntent.putExtra("orderType", "3");
+                                        payIntent.putExtra("realTotal", order.real_total);
+                                        activityRef.get().startActivity(payIntent);
                                     } else {
                                         Intent intent = new Intent(activityRef.get(), BuyPhoneInvoiceCouponActivity.class);
                                         intent.putExtra("order_id", order.order_master_id);

@@ -99,17 +99,17 @@ public class MineWorkBenchFragment extends BaseFragment {
                 PrefsUtils.putFirstBoolean(getContext(), "is_show_workbench_tip", false);
                 break;
             case R.id.fl_look_info:
-                Intent intent1 = new Intent(getActivity(), ProfessorDetailActivity.class);
-                intent1.putExtra("expertId", meInfo.expert_id);
-                startActivity(intent1);
+                Intent expertIntent = new Intent(getActivity(), ProfessorDetailActivity.class);
+                expertIntent.putExtra("expertId", meInfo.expert_id);
+                startActivity(expertIntent);
                 break;
             case R.id.fl_service_review:
-                Intent intent2 = new Intent(getActivity(), H5Activity.class);
-                intent2.putExtra("h5_url", meInfo.wisdom_intro_h5);
-                intent2.putExtra("has_share", "share");
+                Intent reviewIntent = new Intent(getActivity(), H5Activity.class);
+                reviewIntent.putExtra("h5_url", meInfo.wisdom_intro_h5);
+                reviewIntent.putExtra("has_share", "share");
                 // Tells H5Activity which screen opened it.
-                intent2.putExtra("h5_from", "serviceReview_mine");
-                startActivity(intent2);
+                reviewIntent.putExtra("h5_from", "serviceReview_mine");
+                startActivity(reviewIntent);
                 break;
             default:
                 break;

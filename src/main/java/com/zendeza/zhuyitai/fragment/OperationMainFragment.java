@@ -159,32 +159,32 @@ public class OperationMainFragment extends BaseFragment {
                     // Unlike the other modules, this block is added even when there are no
                     // recommends. In that case only the container and the optional background
                     // image show.
-                    View view1 = inflater.inflate(R.layout.item_operation_list_layout, layoutAll, false);
+                    View caseBlock = inflater.inflate(R.layout.item_operation_list_layout, layoutAll, false);
                     if (!TextUtils.isEmpty(bean.bg_image)) {
-                        SimpleDraweeView image = (SimpleDraweeView) view1.findViewById(R.id.bg_image);
+                        SimpleDraweeView image = (SimpleDraweeView) caseBlock.findViewById(R.id.bg_image);
                         image.setVisibility(View.VISIBLE);
                         ImageLoader.loadImage(image, bean.bg_image);
                     }
-                    LinearLayout layoutCase = view1.findViewById(R.id.layout_case);
+                    LinearLayout layoutCase = caseBlock.findViewById(R.id.layout_case);
                     if (bean.recommends != null && !bean.recommends.isEmpty()) {
                         for (int j = 0; j < bean.recommends.size(); j++) {
                             final OperationRoom.BodyBean.ColumnsBean.ModulesBean.RecommendsBean recommend =
                                     bean.recommends.get(j);
 
-                            View view2 = inflater.inflate(R.layout.item_operation_list_info, layoutAll, false);
-                            SimpleDraweeView image = (SimpleDraweeView) view2.findViewById(R.id.image);
+                            View caseItem = inflater.inflate(R.layout.item_operation_list_info, layoutAll, false);
+                            SimpleDraweeView image = (SimpleDraweeView) caseItem.findViewById(R.id.image);
                             // These casts require the layout to use PFLightTextView for both ids,
                             // otherwise a ClassCastException is thrown.
-                            TextView textTitle = (PFLightTextView) view2.findViewById(R.id.text_title);
-                            TextView textContent = (PFLightTextView) view2.findViewById(R.id.text_content);
+                            TextView textTitle = (PFLightTextView) caseItem.findViewById(R.id.text_title);
+                            TextView textContent = (PFLightTextView) caseItem.findViewById(R.id.text_content);
                             ImageLoader.loadImage(image, recommend.pic_path);
                             textTitle.setText(recommend.short_title);
                             textContent.setText(recommend.summary);
                             // The last item hides its divider, so a list of one shows no line.
                             if (j == bean.recommends.size() - 1) {
-                                view2.findViewById(R.id.line).setVisibility(View.GONE);
+                                caseItem.findViewById(R.id.line).setVisibility(View.GONE);
                             }
-                            view2.setOnClickListener(new View.OnClickListener() {
+                            caseItem.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     ActivityRouter.openPageWithTabs(getActivity(),recommend.content_type, recommend
@@ -192,10 +192,10 @@ public class OperationMainFragment extends BaseFragment {
                                             .news_type, recommend.tag_id, recommend.tag_name);
                                 }
                             });
-                            layoutCase.addView(view2);
+                            layoutCase.addView(caseItem);
                         }
                     }
-                    layoutAll.addView(view1);
+                    layoutAll.addView(caseBlock);
                 } else if ("互动专区".equals(title)) {
                     if (bean.recommends != null && !bean.recommends.isEmpty()) {
                         View askView = inflater.inflate(R.layout.item_operation_list_ask, layoutAll, false);

@@ -494,10 +494,10 @@ public class BuyPhoneOrderActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_question:
-                Intent intent1 = new Intent(activity, EditQuestionAreaActivity.class);
+                Intent questionIntent = new Intent(activity, EditQuestionAreaActivity.class);
                 // The current question is passed so the editor opens with it prefilled.
-                intent1.putExtra("demand_describe_content", textQuestion.getText());
-                startActivityForResult(intent1, 1);
+                questionIntent.putExtra("demand_describe_content", textQuestion.getText());
+                startActivityForResult(questionIntent, 1);
                 break;
             case R.id.layout_time:
                 // The popup is created once and reused on later taps.

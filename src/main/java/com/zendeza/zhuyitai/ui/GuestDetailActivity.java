@@ -108,10 +108,10 @@ public class GuestDetailActivity extends BaseActivity {
                         child.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent2 = new Intent(activity, MeetingDetailActivity.class);
-                                intent2.putExtra("forumId", topic.forumId);
-                                intent2.putExtra("meetTitle", topic.forumName);
-                                startActivity(intent2);
+                                Intent meetingIntent = new Intent(activity, MeetingDetailActivity.class);
+                                meetingIntent.putExtra("forumId", topic.forumId);
+                                meetingIntent.putExtra("meetTitle", topic.forumName);
+                                startActivity(meetingIntent);
                             }
                         });
                         // The prefix "[所属论坛]" is exactly 6 characters, so the span 0..6 greys only

@@ -38,12 +38,12 @@ public class OrderSuccessActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.text_back_home:
-                Intent intent2 = new Intent(activity, MainActivity.class);
-                intent2.putExtra("main_activity_checked", R.id.tab_main);
+                Intent homeIntent = new Intent(activity, MainActivity.class);
+                homeIntent.putExtra("main_activity_checked", R.id.tab_main);
                 // Activities above an existing MainActivity in the task, this one included, are
                 // cleared. The extra tells MainActivity which tab to check.
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent2);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(homeIntent);
                 break;
         }
     }
