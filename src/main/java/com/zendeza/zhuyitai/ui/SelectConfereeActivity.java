@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.a.c_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -110,7 +110,7 @@ public class SelectConfereeActivity extends BaseActivity {
 				}
 
 				for (CommonConferee.BodyBean.CommonConfereeInfoBean b : confereesList.body.commonConferees) {
-					b.pinYin = c_2.h(b.userName, "").toUpperCase();
+					b.pinYin = Pinyin.toPinyin(b.userName, "").toUpperCase();
 					if (b.pinYin.isEmpty() || b.pinYin.charAt(0) < 'A' || b.pinYin.charAt(0) > 'Z') {
 						b.pinYin = "#" + b.pinYin;
 					}

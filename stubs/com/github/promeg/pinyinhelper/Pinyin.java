@@ -1,12 +1,12 @@
-package b.c.a.a;
+package com.github.promeg.pinyinhelper;
 
 import android.icu.text.Transliterator;
 
 /** Replacement of TinyPinyin's Pinyin.toPinyin: each Han character as its pinyin (ICU Han-Latin, no tone marks), other characters as they are, joined by the separator. */
-public class c_2 {
+public class Pinyin {
     private static Transliterator hanLatin;
 
-    public static String h(String text, String separator) {
+    public static String toPinyin(String text, String separator) {
         if (hanLatin == null) hanLatin = Transliterator.getInstance("Han-Latin; Latin-ASCII");
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < text.length(); ) {
