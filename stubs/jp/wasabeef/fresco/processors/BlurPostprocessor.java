@@ -1,4 +1,4 @@
-package d.a.b.a;
+package jp.wasabeef.fresco.processors;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,10 +9,10 @@ import app.blur.internal.BlurEngine;
 import app.blur.internal.BlurOptions;
 
 /** Replacement of fresco-processors' BlurPostprocessor: box-blurs each decoded image with the given radius. */
-public class a_2 extends BasePostprocessor {
+public class BlurPostprocessor extends BasePostprocessor {
     private final BlurOptions options = new BlurOptions();
 
-    public a_2(Context context, int radius) {
+    public BlurPostprocessor(Context context, int radius) {
         options.radius = radius;
     }
 
