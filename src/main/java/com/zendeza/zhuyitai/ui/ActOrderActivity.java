@@ -548,8 +548,8 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
 
     @Override
     public void onBodySelected(InvoiceMatch.BodyBean bodyBean) {
-        if (companyPopup != null && companyPopup.w()) {
-            companyPopup.e();
+        if (companyPopup != null && companyPopup.isShowing()) {
+            companyPopup.dismiss();
         }
         if (bodyBean != null && !TextUtils.isEmpty(bodyBean.companyName)) {
             companySelected = true;
@@ -1893,7 +1893,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                 if (companyPopup == null) {
                     companyPopup = new InvoiceMatchPopup(ActOrderActivity.this, ActOrderActivity.this);
                 }
-                companyPopup.G(editCompany);
+                companyPopup.showPopupWindow(editCompany);
                 editCompany.requestFocus();
             }
         }, 200);
@@ -2430,7 +2430,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                     scrollToCompany();
                     companySelected = false;
                     if (companyPopup != null) {
-                        companyPopup.e();
+                        companyPopup.dismiss();
                     }
                 } else {
                     searchCompany(editCompany.getText().toString());

@@ -594,7 +594,7 @@ public class ActiveDetailActivity extends BaseActivity {
                                 "",
                                 activeId,
                                 collectState);
-                    sharePopup.G(actionMenuView);
+                    sharePopup.showPopupWindow(actionMenuView);
                     return true;
                 }
             });

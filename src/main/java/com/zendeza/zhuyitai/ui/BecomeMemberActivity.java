@@ -346,8 +346,8 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
 
     @Override
     public void onBodySelected(InvoiceMatch.BodyBean body) {
-        if (invoiceMatchPopup != null && invoiceMatchPopup.w())
-            invoiceMatchPopup.e();
+        if (invoiceMatchPopup != null && invoiceMatchPopup.isShowing())
+            invoiceMatchPopup.dismiss();
 
         if (body == null || TextUtils.isEmpty(body.companyName)) {
             editCompany.setText("");
@@ -578,7 +578,7 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
                     scrollToCompany();
                     companyPicked = false;
                     if (invoiceMatchPopup != null)
-                        invoiceMatchPopup.e();
+                        invoiceMatchPopup.dismiss();
                 }
             }
         });
@@ -639,7 +639,7 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
 
                 if (invoiceMatchPopup == null)
                     invoiceMatchPopup = new InvoiceMatchPopup(BecomeMemberActivity.this, BecomeMemberActivity.this);
-                invoiceMatchPopup.G(editCompany);
+                invoiceMatchPopup.showPopupWindow(editCompany);
                 editCompany.requestFocus();
             }
         }, 200);

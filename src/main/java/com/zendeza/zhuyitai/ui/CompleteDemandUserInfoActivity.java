@@ -325,7 +325,7 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
                     scrollToCompanyField();
                     companyAutoFilled = false;
                     if (companyPopup != null) {
-                        companyPopup.e();
+                        companyPopup.dismiss();
                     }
                 } else {
                     searchCompany(editCompany.getText().toString());
@@ -371,7 +371,7 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
                 if (companyPopup == null) {
                     companyPopup = new InvoiceMatchPopup(CompleteDemandUserInfoActivity.this, CompleteDemandUserInfoActivity.this);
                 }
-                companyPopup.G(editCompany);
+                companyPopup.showPopupWindow(editCompany);
                 editCompany.requestFocus();
             }
         }, 200L);
@@ -379,8 +379,8 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
 
     @Override
     public void onBodySelected(InvoiceMatch.BodyBean body) {
-        if (companyPopup != null && companyPopup.w()) {
-            companyPopup.e();
+        if (companyPopup != null && companyPopup.isShowing()) {
+            companyPopup.dismiss();
         }
         if (body == null || TextUtils.isEmpty(body.companyName)) {
             editCompany.setText("");

@@ -231,8 +231,8 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
 
     @Override
     public void onBodySelected(InvoiceMatch.BodyBean body) {
-        if (companyPopup != null && companyPopup.w()) {
-            companyPopup.e();
+        if (companyPopup != null && companyPopup.isShowing()) {
+            companyPopup.dismiss();
         }
         if (null == body || TextUtils.isEmpty(body.companyName)) {
             editCompany.setText("");
@@ -566,7 +566,7 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
                 } else {
                     scrollToCompany();
                     suppressSearch = false;
-                    if (companyPopup != null) companyPopup.e();
+                    if (companyPopup != null) companyPopup.dismiss();
                 }
             }
         });
@@ -639,7 +639,7 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
                 if (companyPopup == null) {
                     companyPopup = new InvoiceMatchPopup(EditConfereeActivity.this, EditConfereeActivity.this);
                 }
-                companyPopup.G(editCompany);
+                companyPopup.showPopupWindow(editCompany);
                 editCompany.requestFocus();
             }
         }, 200L);

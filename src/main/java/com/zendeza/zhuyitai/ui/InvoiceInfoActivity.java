@@ -220,7 +220,7 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
                 if (companyMatchPopup == null) {
                     companyMatchPopup = new InvoiceMatchPopup(InvoiceInfoActivity.this, InvoiceInfoActivity.this);
                 }
-                companyMatchPopup.G(editCompany);
+                companyMatchPopup.showPopupWindow(editCompany);
                 editCompany.requestFocus();
             }
         }, 200);
@@ -676,7 +676,7 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
                     scrollToCompanyField();
                     suppressCompanyMatch = false;
                     if (companyMatchPopup != null) {
-                        companyMatchPopup.e();
+                        companyMatchPopup.dismiss();
                     }
                 }
             }
@@ -889,8 +889,8 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
 
     @Override
     public void onBodySelected(InvoiceMatch.BodyBean body) {
-        if (companyMatchPopup != null && companyMatchPopup.w()) {
-            companyMatchPopup.e();
+        if (companyMatchPopup != null && companyMatchPopup.isShowing()) {
+            companyMatchPopup.dismiss();
         }
         if (body == null || TextUtils.isEmpty(body.companyName)) {
             editCompany.setText("");

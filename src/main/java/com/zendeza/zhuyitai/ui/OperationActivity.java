@@ -620,7 +620,7 @@ public class OperationActivity extends BaseActivity implements SwipeRefreshLayou
                     if (sharePopup == null) {
                         sharePopup = new SharePopup(activity, shareInfo);
                     }
-                    sharePopup.G(actionMenuView);
+                    sharePopup.showPopupWindow(actionMenuView);
                     return true;
                 }
             });

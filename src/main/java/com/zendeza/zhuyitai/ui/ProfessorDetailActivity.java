@@ -235,7 +235,7 @@ public class ProfessorDetailActivity extends BaseActivity {
                         sharePopupWindow.setCollectId(collectId);
                     }
 
-                    sharePopupWindow.G(ivMenu);
+                    sharePopupWindow.showPopupWindow(ivMenu);
                 }
             });
 

@@ -240,7 +240,7 @@ public class ServiceDetailActivity extends BaseActivity {
                     shareMenu = new CollectPopup(false, activity, "service", wisdomId, ServiceDetailActivity.this.serviceBody.collect_id, shareUrl, shareTitle, shareContent, "");
                 }
 
-                shareMenu.G(mActionMenuView);
+                shareMenu.showPopupWindow(mActionMenuView);
                 return true;
             }
         });

@@ -28,7 +28,7 @@ import com.zendeza.zhuyitai.util.DisplayUtils;
  * Top-right menu for an activity detail page with home, share, collect and back-to-list entries.
  * collectStatus "0" means not collected; any other value, null included, counts as collected.
  */
-public class ActiveDetailPopup extends f.a.b_2 implements View.OnClickListener {
+public class ActiveDetailPopup extends razerdp.basepopup.BasePopupWindow implements View.OnClickListener {
     private PFLightTextView collectButton;
     private int[] screenLocation;
     private String shareTitle;
@@ -50,26 +50,26 @@ public class ActiveDetailPopup extends f.a.b_2 implements View.OnClickListener {
         this.contentId = contentId;
         this.collectStatus = collectStatus;
 
-        // Reused by every G call as the out-array for getLocationOnScreen, so no new array is made
+        // Reused by every showPopupWindow call as the out-array for getLocationOnScreen, so no new array is made
         // per show.
         screenLocation = new int[2];
 
-        b.findViewById(R.id.layout_home).setOnClickListener(this);
-        b.findViewById(R.id.share).setOnClickListener(this);
+        mPopupView.findViewById(R.id.layout_home).setOnClickListener(this);
+        mPopupView.findViewById(R.id.share).setOnClickListener(this);
 
-        collectButton = (PFLightTextView) b.findViewById(R.id.collect);
+        collectButton = (PFLightTextView) mPopupView.findViewById(R.id.collect);
         collectButton.setOnClickListener(this);
 
-        b.findViewById(R.id.back_active).setOnClickListener(this);
+        mPopupView.findViewById(R.id.back_active).setOnClickListener(this);
     }
 
     @Override
-    public View a() {
-        return q(R.layout.popup_menu_active_detail);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_menu_active_detail);
     }
 
     @Override
-    public void G(View anchorView) {
+    public void showPopupWindow(View anchorView) {
         int resId;
         String text;
         // Only the exact string "0" shows the hollow star. Null or any other value shows the solid
@@ -82,27 +82,27 @@ public class ActiveDetailPopup extends f.a.b_2 implements View.OnClickListener {
             text = "已收藏";
         }
         collectButton.setText(text);
-        setCollectIcon(collectButton, e, resId);
+        setCollectIcon(collectButton, mContext, resId);
         try {
             anchorView.getLocationOnScreen(screenLocation);
             int offset = 0;
             // An ImageView anchor gets a 3dp inset. With RIGHT gravity this x offset is measured
             // from the right edge.
             if (anchorView instanceof ImageView) {
-                offset = DisplayUtils.dp2px(e, 3);
+                offset = DisplayUtils.dp2px(mContext, 3);
             }
             // The popup top sits 80% down the anchor. For example, an anchor at y=200 with height
             // 50 gives 200 + 40 = 240.
-            a.showAtLocation(anchorView, Gravity.TOP | Gravity.RIGHT, offset, screenLocation[1] + ((int) (anchorView.getHeight
+            mPopupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.RIGHT, offset, screenLocation[1] + ((int) (anchorView.getHeight
                     () * 0.8)));
-            // s() builds a new set on every call. Since t() here always returns null, only the
+            // initShowAnimation() builds a new set on every call. Since initShowAnimator() here always returns null, only the
             // first branch can run.
-            if (s() != null && c != null) {
-                c.clearAnimation();
-                c.startAnimation(s());
+            if (initShowAnimation() != null && mAnimaView != null) {
+                mAnimaView.clearAnimation();
+                mAnimaView.startAnimation(initShowAnimation());
             }
-            if (s() == null && t() != null && c != null) {
-                t().start();
+            if (initShowAnimation() == null && initShowAnimator() != null && mAnimaView != null) {
+                initShowAnimator().start();
             }
         } catch (Exception e) {
             Log.w("error", "error");
@@ -113,64 +113,64 @@ public class ActiveDetailPopup extends f.a.b_2 implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_home:
-                Intent intent = new Intent(e, MainActivity.class);
+                Intent intent = new Intent(mContext, MainActivity.class);
                 // Tells MainActivity which tab to select. CLEAR_TOP finishes any activities above
                 // an existing MainActivity in the task.
                 intent.putExtra("main_activity_checked", R.id.tab_main);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                e.startActivity(intent);
+                mContext.startActivity(intent);
                 break;
             case R.id.back_active:
-                Intent intent1 = new Intent(e, ActiveListActivity.class);
+                Intent intent1 = new Intent(mContext, ActiveListActivity.class);
                 intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                e.startActivity(intent1);
+                mContext.startActivity(intent1);
                 break;
             case R.id.share:
-                AppActionUtils.showShareBoard(e, shareTitle, shareLink, shareContent,
+                AppActionUtils.showShareBoard(mContext, shareTitle, shareLink, shareContent,
                         shareImage);
                 break;
             case R.id.collect:
                 // Only the icon flips here. The text and collectStatus stay as they are, so the
-                // next G redraws from whatever setCollectStatus last stored.
+                // next showPopupWindow redraws from whatever setCollectStatus last stored.
                 if ("0".equals(collectStatus)) {
-                    setCollectIcon(collectButton, e, R.drawable.star2_solid);
-                    CollectHelper.toggleActiveCollect(e, contentId, true, null, 0);
+                    setCollectIcon(collectButton, mContext, R.drawable.star2_solid);
+                    CollectHelper.toggleActiveCollect(mContext, contentId, true, null, 0);
                 } else {
-                    setCollectIcon(collectButton, e, R.drawable.star2_icon);
-                    CollectHelper.toggleActiveCollect(e, contentId, false, null, 0);
+                    setCollectIcon(collectButton, mContext, R.drawable.star2_icon);
+                    CollectHelper.toggleActiveCollect(mContext, contentId, false, null, 0);
                 }
                 break;
             default:
                 break;
         }
         // Runs after every branch, including unknown ids, so any tap closes the menu.
-        a.dismiss();
+        mPopupWindow.dismiss();
     }
 
     @Override
-    public View b() {
-        return b.findViewById(R.id.popup_container);
+    public View initAnimaView() {
+        return mPopupView.findViewById(R.id.popup_container);
     }
 
     @Override
-    public Animator t() {
+    public Animator initShowAnimator() {
         return null;
     }
 
     @Override
-    protected Animation s() {
+    protected Animation initShowAnimation() {
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.setInterpolator(new DecelerateInterpolator());
         // The self-relative pair 1.0/0.0 is the top-right corner, which matches the TOP|RIGHT
-        // gravity in G.
-        animationSet.addAnimation(r(0.0f, 1.0f, 0.0f, 1.0f, Animation
+        // gravity in showPopupWindow.
+        animationSet.addAnimation(getScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation
                 .RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f));
-        animationSet.addAnimation(i());
+        animationSet.addAnimation(getDefaultAlphaAnimation());
         return animationSet;
     }
 
     @Override
-    protected View h() {
+    protected View getClickToDismissView() {
         return null;
     }
 

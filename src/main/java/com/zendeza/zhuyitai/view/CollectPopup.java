@@ -38,7 +38,7 @@ import okhttp3.Call;
  * Detail-page menu with home, share and collect/follow. An empty or null collectId means not yet
  * collected.
  */
-public class CollectPopup extends f.a.b_2 implements View.OnClickListener {
+public class CollectPopup extends razerdp.basepopup.BasePopupWindow implements View.OnClickListener {
     private Context context;
     private TextView collectButton;
     private String collectId;
@@ -69,10 +69,10 @@ public class CollectPopup extends f.a.b_2 implements View.OnClickListener {
 
         screenLocation = new int[2];
 
-        b.findViewById(R.id.layout_home).setOnClickListener(this);
-        b.findViewById(R.id.share).setOnClickListener(this);
+        mPopupView.findViewById(R.id.layout_home).setOnClickListener(this);
+        mPopupView.findViewById(R.id.share).setOnClickListener(this);
 
-        collectButton = (TextView) b.findViewById(R.id.collect);
+        collectButton = (TextView) mPopupView.findViewById(R.id.collect);
         collectButton.setOnClickListener(this);
 
         // Type "pro" maps to collectType "1" with the 关注 label and collect_* icons. Every other
@@ -93,22 +93,22 @@ public class CollectPopup extends f.a.b_2 implements View.OnClickListener {
     }
 
     @Override
-    public View a() {
-        View view = q(R.layout.popup_menu_detail);
+    public View onCreatePopupView() {
+        View view = createPopupById(R.layout.popup_menu_detail);
         com.zhy.autolayout.e.b_2.a(view);
         return view;
     }
 
     @Override
-    public void G(View anchorView) {
+    public void showPopupWindow(View anchorView) {
         // Hiding these leaves share as the only entry, so share takes the standalone selector
         // background.
         if (hideActions) {
-            b.findViewById(R.id.home).setVisibility(View.GONE);
-            b.findViewById(R.id.fl_line1).setVisibility(View.GONE);
-            b.findViewById(R.id.fl_line2).setVisibility(View.GONE);
-            b.findViewById(R.id.collect).setVisibility(View.GONE);
-            b.findViewById(R.id.share).setBackgroundResource(R.drawable.popup_selector);
+            mPopupView.findViewById(R.id.home).setVisibility(View.GONE);
+            mPopupView.findViewById(R.id.fl_line1).setVisibility(View.GONE);
+            mPopupView.findViewById(R.id.fl_line2).setVisibility(View.GONE);
+            mPopupView.findViewById(R.id.collect).setVisibility(View.GONE);
+            mPopupView.findViewById(R.id.share).setBackgroundResource(R.drawable.popup_selector);
         }
 
         // The label is recomputed on each show from collectId, so it reflects the last server
@@ -123,17 +123,17 @@ public class CollectPopup extends f.a.b_2 implements View.OnClickListener {
             anchorView.getLocationOnScreen(screenLocation);
             int offset = 0;
             if (anchorView instanceof ImageView) {
-                offset = DisplayUtils.dp2px(e, 3);
+                offset = DisplayUtils.dp2px(mContext, 3);
             }
             // The popup top sits at the anchor's bottom edge: the anchor's screen y plus its full
             // height.
-            a.showAtLocation(anchorView, Gravity.TOP | Gravity.RIGHT, offset, screenLocation[1] + anchorView.getHeight());
-            if (s() != null && c != null) {
-                c.clearAnimation();
-                c.startAnimation(s());
+            mPopupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.RIGHT, offset, screenLocation[1] + anchorView.getHeight());
+            if (initShowAnimation() != null && mAnimaView != null) {
+                mAnimaView.clearAnimation();
+                mAnimaView.startAnimation(initShowAnimation());
             }
-            if (s() == null && t() != null && c != null) {
-                t().start();
+            if (initShowAnimation() == null && initShowAnimator() != null && mAnimaView != null) {
+                initShowAnimator().start();
             }
         } catch (Exception e) {
             Log.w("error", "error");
@@ -145,13 +145,13 @@ public class CollectPopup extends f.a.b_2 implements View.OnClickListener {
 
         switch (view.getId()) {
             case R.id.layout_home:
-                Intent intent = new Intent(e, MainActivity.class);
+                Intent intent = new Intent(mContext, MainActivity.class);
                 intent.putExtra("main_activity_checked", R.id.tab_main);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                e.startActivity(intent);
+                mContext.startActivity(intent);
                 break;
             case R.id.share:
-                AppActionUtils.showShareBoard(e, shareTitle, shareImage, shareDescription,
+                AppActionUtils.showShareBoard(mContext, shareTitle, shareImage, shareDescription,
                         shareUrl);
                 break;
             case R.id.collect:
@@ -161,26 +161,26 @@ public class CollectPopup extends f.a.b_2 implements View.OnClickListener {
                 break;
 
         }
-        a.dismiss();
+        mPopupWindow.dismiss();
     }
 
     private void toggleCollect() {
         // Does nothing when the user is not logged in or no network is available. Network type 0
         // is treated as offline.
-        if (!UserUtils.checkLogin(e)) {
+        if (!UserUtils.checkLogin(mContext)) {
             return;
         }
 
-        if (CommonUtils.getNetworkType(e) == 0) {
+        if (CommonUtils.getNetworkType(mContext) == 0) {
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
             return;
         }
-        String userId = PrefsUtils.getConfigString(e,
+        String userId = PrefsUtils.getConfigString(mContext,
                 "user_id", "");
-        String token = PrefsUtils.getConfigString(e,
+        String token = PrefsUtils.getConfigString(mContext,
                 "user_token", "暂无");
         String tip;
-        // The icon flips before the request is sent. The text only changes on the next G call.
+        // The icon flips before the request is sent. The text only changes on the next showPopupWindow call.
         if (TextUtils.isEmpty(collectId)) {
             tip = "正在" + collectLabel;
             setCollectIcon(collectButton, context, collectType.equals("1") ? R.drawable.collect_solid : R
@@ -234,27 +234,27 @@ public class CollectPopup extends f.a.b_2 implements View.OnClickListener {
     }
 
     @Override
-    public View b() {
-        return b.findViewById(R.id.popup_container);
+    public View initAnimaView() {
+        return mPopupView.findViewById(R.id.popup_container);
     }
 
     @Override
-    public Animator t() {
+    public Animator initShowAnimator() {
         return null;
     }
 
     @Override
-    protected Animation s() {
+    protected Animation initShowAnimation() {
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.setInterpolator(new DecelerateInterpolator());
-        animationSet.addAnimation(r(0.0f, 1.0f, 0.0f, 1.0f, Animation
+        animationSet.addAnimation(getScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation
                 .RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f));
-        animationSet.addAnimation(i());
+        animationSet.addAnimation(getDefaultAlphaAnimation());
         return animationSet;
     }
 
     @Override
-    protected View h() {
+    protected View getClickToDismissView() {
         return null;
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 发票信息各项匹配下拉弹窗
  */
-public class InvoiceMatchPopup extends f.a.b_2 {
+public class InvoiceMatchPopup extends razerdp.basepopup.BasePopupWindow {
 
     private int[] location;
     private final TextView noMatchView;
@@ -43,40 +43,40 @@ public class InvoiceMatchPopup extends f.a.b_2 {
 
         this.listener = invoiceBodyListener;
         this.location = new int[2];
-        noMatchView = b.findViewById(R.id.text_no_match);
-        scrollView = b.findViewById(R.id.scroll_view);
-        companyContainer = b.findViewById(R.id.layout_company);
-        a.setFocusable(false);
-        a.setInputMethodMode(1);
+        noMatchView = mPopupView.findViewById(R.id.text_no_match);
+        scrollView = mPopupView.findViewById(R.id.scroll_view);
+        companyContainer = mPopupView.findViewById(R.id.layout_company);
+        mPopupWindow.setFocusable(false);
+        mPopupWindow.setInputMethodMode(1);
     }
 
     @Override
-    protected android.view.animation.Animation s() {
-        // A new set is built on every call, and G calls this up to three times.
+    protected android.view.animation.Animation initShowAnimation() {
+        // A new set is built on every call, and showPopupWindow calls this up to three times.
         AnimationSet set = new AnimationSet(true);
         set.setInterpolator(new DecelerateInterpolator());
-        set.addAnimation(u(-300, 0, 300));
+        set.addAnimation(getTranslateAnimation(-300, 0, 300));
         return set;
     }
 
     @Override
-    public void G(View view) {
+    public void showPopupWindow(View view) {
         try {
-            a.setWidth(view.getWidth());
+            mPopupWindow.setWidth(view.getWidth());
             view.getLocationOnScreen(location);
             // Right-aligned with a 15dp x offset, its top on the anchor's bottom edge. An anchor
             // at screen y 400px with height 120px gives y 520px.
-            a.showAtLocation(view, Gravity.RIGHT | Gravity.TOP, DisplayUtils.dp2px(e,
+            mPopupWindow.showAtLocation(view, Gravity.RIGHT | Gravity.TOP, DisplayUtils.dp2px(mContext,
                     15.0F),
                     location[1] + view.getHeight());
 
-            if (s() != null && c != null) {
-                c.clearAnimation();
-                c.startAnimation(s());
+            if (initShowAnimation() != null && mAnimaView != null) {
+                mAnimaView.clearAnimation();
+                mAnimaView.startAnimation(initShowAnimation());
             }
-            // t() here returns null, so this never runs and only the branch above can animate.
-            if (s() == null && t() != null && c != null)
-                t().start();
+            // initShowAnimator() here returns null, so this never runs and only the branch above can animate.
+            if (initShowAnimation() == null && initShowAnimator() != null && mAnimaView != null)
+                initShowAnimator().start();
         } catch (Exception e) {
             // Failures while placing or animating are only logged, never rethrown.
             Log.w("error", "error");
@@ -84,18 +84,18 @@ public class InvoiceMatchPopup extends f.a.b_2 {
     }
 
     @Override
-    public Animator t() {
+    public Animator initShowAnimator() {
         return null;
     }
 
     @Override
-    protected View h() {
+    protected View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View a() {
-        return q(R.layout.popup_invoice_company_match);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_invoice_company_match);
     }
 
     /**
@@ -108,7 +108,7 @@ public class InvoiceMatchPopup extends f.a.b_2 {
             noMatchView.setVisibility(View.GONE);
             int i = 0;
             for (final InvoiceMatch.BodyBean body : list) {
-                View item = LayoutInflater.from(e).inflate(R.layout.item_invoice_match, companyContainer,
+                View item = LayoutInflater.from(mContext).inflate(R.layout.item_invoice_match, companyContainer,
                         false);
                 TextView companyText = item.findViewById(R.id.text_company);
                 companyText.setText(body.companyName);
@@ -127,7 +127,7 @@ public class InvoiceMatchPopup extends f.a.b_2 {
             // From 7 rows on, the height is capped at 7 x 25dp, about 525px at 3x density, and the
             // rest scrolls.
             if (i >= 7) {
-                scrollView.getLayoutParams().height = DisplayUtils.dp2px(e,
+                scrollView.getLayoutParams().height = DisplayUtils.dp2px(mContext,
                         25.0F) * 7;
             } else {
                 scrollView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -136,12 +136,12 @@ public class InvoiceMatchPopup extends f.a.b_2 {
         } else {
             // With no matches, the rows are cleared and the no-match text is shown.
             noMatchView.setVisibility(View.VISIBLE);
-            if (w()) e();
+            if (isShowing()) dismiss();
         }
     }
 
     @Override
-    public View b() {
-        return b.findViewById(R.id.popup_container);
+    public View initAnimaView() {
+        return mPopupView.findViewById(R.id.popup_container);
     }
 }

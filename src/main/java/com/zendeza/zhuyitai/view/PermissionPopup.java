@@ -20,7 +20,7 @@ import com.zendeza.zhuyitai.util.DisplayUtils;
  * 权限使用说明弹窗
  */
 
-public class PermissionPopup extends f.a.b_2 {
+public class PermissionPopup extends razerdp.basepopup.BasePopupWindow {
     private Context context;
     private String permissionName;
     private String featureName;
@@ -40,8 +40,8 @@ public class PermissionPopup extends f.a.b_2 {
         this.featureName = featureName;
         location = new int[2];
 
-        titleView = (TextView) b.findViewById(R.id.text_1);
-        descView = (TextView) b.findViewById(R.id.text_2);
+        titleView = (TextView) mPopupView.findViewById(R.id.text_1);
+        descView = (TextView) mPopupView.findViewById(R.id.text_2);
         titleView.setText(permissionName + "权限使用说明：");
         descView.setText("为了支持" + featureName + "，我们将征求您的同意来获取系统权限");
     }
@@ -51,20 +51,20 @@ public class PermissionPopup extends f.a.b_2 {
      * anchor only supplies the window for showAtLocation. Exceptions are only logged.
      */
     @Override
-    public void G(View anchorView) {
+    public void showPopupWindow(View anchorView) {
         try {
             anchorView.getLocationOnScreen(location);
-            a.showAtLocation(anchorView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
-                    DisplayUtils.dp2px(e, 60.0F));
+            mPopupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
+                    DisplayUtils.dp2px(mContext, 60.0F));
 
-            // s() never returns null, so the view animation always runs and the t() branch is
+            // initShowAnimation() never returns null, so the view animation always runs and the initShowAnimator() branch is
             // never reached.
-            if (s() != null && c != null) {
-                c.clearAnimation();
-                c.startAnimation(s());
+            if (initShowAnimation() != null && mAnimaView != null) {
+                mAnimaView.clearAnimation();
+                mAnimaView.startAnimation(initShowAnimation());
             }
-            if (s() == null && t() != null && c != null) {
-                t().start();
+            if (initShowAnimation() == null && initShowAnimator() != null && mAnimaView != null) {
+                initShowAnimator().start();
             }
         } catch (Exception e) {
             Log.w("error", "error");
@@ -72,33 +72,33 @@ public class PermissionPopup extends f.a.b_2 {
     }
 
     @Override
-    public View a() {
-        return q(R.layout.popup_permission);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_permission);
     }
 
     @Override
-    public View b() {
-        return b.findViewById(R.id.popup_container);
+    public View initAnimaView() {
+        return mPopupView.findViewById(R.id.popup_container);
     }
 
     @Override
-    protected Animation s() {
+    protected Animation initShowAnimation() {
         AnimationSet set = new AnimationSet(true);
         set.setInterpolator(new DecelerateInterpolator());
-        set.addAnimation(r(0f, 1f, 0f, 1f,
+        set.addAnimation(getScaleAnimation(0f, 1f, 0f, 1f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0f));
-        set.addAnimation(i());
+        set.addAnimation(getDefaultAlphaAnimation());
         return set;
     }
 
     @Override
-    protected View h() {
+    protected View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public Animator t() {
+    public Animator initShowAnimator() {
         return null;
     }
 }

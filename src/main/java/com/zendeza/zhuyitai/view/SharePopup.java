@@ -22,7 +22,7 @@ import com.zendeza.zhuyitai.util.ToastUtils;
 /**
  * Menu popup with two entries, publishing a report and sharing. Both are handled in onClick.
  */
-public class SharePopup extends f.a.b_2 implements View.OnClickListener {
+public class SharePopup extends razerdp.basepopup.BasePopupWindow implements View.OnClickListener {
     private Activity activity;
     private OperationRoom.BodyBean.ShareInfo shareInfo;
     private int[] location;
@@ -33,8 +33,8 @@ public class SharePopup extends f.a.b_2 implements View.OnClickListener {
         this.shareInfo = shareInfo;
         location = new int[2];
 
-        b.findViewById(R.id.layout_publish).setOnClickListener(this);
-        b.findViewById(R.id.share).setOnClickListener(this);
+        mPopupView.findViewById(R.id.layout_publish).setOnClickListener(this);
+        mPopupView.findViewById(R.id.share).setOnClickListener(this);
     }
 
     /**
@@ -44,21 +44,21 @@ public class SharePopup extends f.a.b_2 implements View.OnClickListener {
      * warning.
      */
     @Override
-    public void G(View anchorView) {
+    public void showPopupWindow(View anchorView) {
         try {
             anchorView.getLocationOnScreen(location);
-            int xOffset = anchorView instanceof ImageView ? DisplayUtils.dp2px(e, 3.0F) : 0;
-            a.showAtLocation(anchorView, Gravity.TOP | Gravity.RIGHT, xOffset,
+            int xOffset = anchorView instanceof ImageView ? DisplayUtils.dp2px(mContext, 3.0F) : 0;
+            mPopupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.RIGHT, xOffset,
                     location[1] + anchorView.getHeight());
 
-            // s() here never returns null, so the view animation always runs and the t() branch
+            // initShowAnimation() here never returns null, so the view animation always runs and the initShowAnimator() branch
             // never does.
-            if (s() != null && c != null) {
-                c.clearAnimation();
-                c.startAnimation(s());
+            if (initShowAnimation() != null && mAnimaView != null) {
+                mAnimaView.clearAnimation();
+                mAnimaView.startAnimation(initShowAnimation());
             }
-            if (s() == null && t() != null && c != null) {
-                t().start();
+            if (initShowAnimation() == null && initShowAnimator() != null && mAnimaView != null) {
+                initShowAnimator().start();
             }
         } catch (Exception e) {
             Log.w("error", "error");
@@ -66,15 +66,15 @@ public class SharePopup extends f.a.b_2 implements View.OnClickListener {
     }
 
     @Override
-    public View a() {
-        View view = q(R.layout.popup_menu_operation);
+    public View onCreatePopupView() {
+        View view = createPopupById(R.layout.popup_menu_operation);
         com.zhy.autolayout.e.b_2.a(view);
         return view;
     }
 
     @Override
-    public View b() {
-        return b.findViewById(R.id.popup_container);
+    public View initAnimaView() {
+        return mPopupView.findViewById(R.id.popup_container);
     }
 
     @Override
@@ -87,34 +87,34 @@ public class SharePopup extends f.a.b_2 implements View.OnClickListener {
             case R.id.share:
                 // With no share info the user gets a retry message instead of the share board.
                 if (shareInfo != null) {
-                    AppActionUtils.showShareBoard(e, shareInfo.url, shareInfo.pic, shareInfo.title, shareInfo.desc);
+                    AppActionUtils.showShareBoard(mContext, shareInfo.url, shareInfo.pic, shareInfo.title, shareInfo.desc);
                 } else {
                     ToastUtils.showToast("正在连接网络，请稍后再试");
                 }
                 break;
         }
-        // Every click, whatever its id, ends in a.dismiss() after the action.
-        a.dismiss();
+        // Every click, whatever its id, ends in mPopupWindow.dismiss() after the action.
+        mPopupWindow.dismiss();
     }
 
     @Override
-    protected Animation s() {
+    protected Animation initShowAnimation() {
         AnimationSet set = new AnimationSet(true);
         set.setInterpolator(new DecelerateInterpolator());
-        set.addAnimation(r(0f, 1f, 0f, 1f,
+        set.addAnimation(getScaleAnimation(0f, 1f, 0f, 1f,
                 Animation.RELATIVE_TO_SELF, 1f,
                 Animation.RELATIVE_TO_SELF, 0f));
-        set.addAnimation(i());
+        set.addAnimation(getDefaultAlphaAnimation());
         return set;
     }
 
     @Override
-    protected View h() {
+    protected View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public Animator t() {
+    public Animator initShowAnimator() {
         return null;
     }
 }

@@ -25,7 +25,7 @@ import com.zendeza.zhuyitai.fragment.InfoFragment;
  * Drop-down menu for the info list with three alternative layouts. Type 2 shows only the third and
  * keeps it. Other types switch between the first two through showFirstLayout.
  */
-public class InfoMenuPopup extends f.a.b_2 implements View.OnClickListener {
+public class InfoMenuPopup extends razerdp.basepopup.BasePopupWindow implements View.OnClickListener {
     private PublishPopup publishPopup;
     private InfoScreen.BodyEntity.ShareEntity shareEntity;
     private String columnId;
@@ -49,15 +49,15 @@ public class InfoMenuPopup extends f.a.b_2 implements View.OnClickListener {
         this.type=type;
         location = new int[2];
 
-        b.findViewById(R.id.layout_filter).setOnClickListener(this);
-        b.findViewById(R.id.publish).setOnClickListener(this);
-        b.findViewById(R.id.layout_publish2).setOnClickListener(this);
-        b.findViewById(R.id.layout_publish3).setOnClickListener(this);
-        b.findViewById(R.id.share).setOnClickListener(this);
-        b.findViewById(R.id.share2).setOnClickListener(this);
-        layoutFirst = b.findViewById(R.id.layout_1);
-        layoutSecond = b.findViewById(R.id.layout_2);
-        layoutThird = b.findViewById(R.id.layout_3);
+        mPopupView.findViewById(R.id.layout_filter).setOnClickListener(this);
+        mPopupView.findViewById(R.id.publish).setOnClickListener(this);
+        mPopupView.findViewById(R.id.layout_publish2).setOnClickListener(this);
+        mPopupView.findViewById(R.id.layout_publish3).setOnClickListener(this);
+        mPopupView.findViewById(R.id.share).setOnClickListener(this);
+        mPopupView.findViewById(R.id.share2).setOnClickListener(this);
+        layoutFirst = mPopupView.findViewById(R.id.layout_1);
+        layoutSecond = mPopupView.findViewById(R.id.layout_2);
+        layoutThird = mPopupView.findViewById(R.id.layout_3);
         // Type 2 fixes the third layout here. For other types, visibility stays as inflated until
         // showFirstLayout is called.
         if (type == 2) {
@@ -88,27 +88,27 @@ public class InfoMenuPopup extends f.a.b_2 implements View.OnClickListener {
     }
 
     @Override
-    public void G(View anchorView) {
+    public void showPopupWindow(View anchorView) {
         try {
             anchorView.getLocationOnScreen(location);
             int offX=0;
             if(anchorView instanceof ImageView) {
-                offX = DisplayUtils.dp2px(e, 3.0F);
+                offX = DisplayUtils.dp2px(mContext, 3.0F);
             }
 
-            a.showAtLocation(anchorView,
+            mPopupWindow.showAtLocation(anchorView,
                     Gravity.TOP | Gravity.RIGHT,
                     offX,
                     location[1] + anchorView.getHeight()
             );
 
-            if (s() != null && c != null) {
-                c.clearAnimation();
-                c.startAnimation(s());
+            if (initShowAnimation() != null && mAnimaView != null) {
+                mAnimaView.clearAnimation();
+                mAnimaView.startAnimation(initShowAnimation());
             }
 
-            if (s() == null && t() != null && c != null) {
-                t().start();
+            if (initShowAnimation() == null && initShowAnimator() != null && mAnimaView != null) {
+                initShowAnimator().start();
             }
         }catch (Exception e ){
             Log.w("error","error");
@@ -151,15 +151,15 @@ public class InfoMenuPopup extends f.a.b_2 implements View.OnClickListener {
     }
 
     @Override
-    public View a() {
-        View view = q(R.layout.popup_menu_info_list);
+    public View onCreatePopupView() {
+        View view = createPopupById(R.layout.popup_menu_info_list);
         com.zhy.autolayout.e.b_2.a(view);
         return view;
     }
 
     @Override
-    public View b() {
-        return b.findViewById(R.id.popup_container);
+    public View initAnimaView() {
+        return mPopupView.findViewById(R.id.popup_container);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class InfoMenuPopup extends f.a.b_2 implements View.OnClickListener {
                     String shareTitle = !TextUtils.isEmpty(columnName)
                             ? "示例应用资讯-" + columnTypes[type] + "栏目(" + columnName + ")相关资讯"
                             : shareEntity.titel;
-                    AppActionUtils.showShareBoard(e, shareUrl, "", shareTitle, shareEntity.description);
+                    AppActionUtils.showShareBoard(mContext, shareUrl, "", shareTitle, shareEntity.description);
                 } else {
                     ToastUtils.showToast("正在连接网络，请稍后再试");
                 }
@@ -191,7 +191,7 @@ public class InfoMenuPopup extends f.a.b_2 implements View.OnClickListener {
                 break;
         }
         // Runs for every click, including shares that only showed the toast.
-        a.dismiss();
+        mPopupWindow.dismiss();
     }
 
     /**
@@ -199,28 +199,28 @@ public class InfoMenuPopup extends f.a.b_2 implements View.OnClickListener {
      * the top-right corner.
      */
     @Override
-    protected Animation s() {
+    protected Animation initShowAnimation() {
 
         AnimationSet set = new AnimationSet(true);
         set.setInterpolator(new DecelerateInterpolator());
 
         // Scale in from the top right corner
-        Animation scaleAnimation = r(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
+        Animation scaleAnimation = getScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         set.addAnimation(scaleAnimation);
 
-        Animation alphaAnimation = i();
+        Animation alphaAnimation = getDefaultAlphaAnimation();
         set.addAnimation(alphaAnimation);
 
         return set;
     }
 
     @Override
-    protected View h() {
+    protected View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public Animator t() {
+    public Animator initShowAnimator() {
         return null;
     }
 

@@ -22,7 +22,7 @@ import com.zendeza.zhuyitai.ui.SearchActivity;
  * Drop-down menu with search and publish entries. It defines its own scale-plus-fade entry
  * animation and no Animator.
  */
-public class LikeListPopup extends f.a.b_2 implements View.OnClickListener{
+public class LikeListPopup extends razerdp.basepopup.BasePopupWindow implements View.OnClickListener{
     private Activity activity;
     private PublishPopup publishPopup;
 
@@ -31,26 +31,26 @@ public class LikeListPopup extends f.a.b_2 implements View.OnClickListener{
     public LikeListPopup(Activity activity) {
         super(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.activity=activity;
-        // Reused by every G call, so one array is allocated here rather than per show.
+        // Reused by every showPopupWindow call, so one array is allocated here rather than per show.
         location = new int[2];
-        b.findViewById(R.id.layout_search).setOnClickListener(this);
-        b.findViewById(R.id.publish).setOnClickListener(this);
+        mPopupView.findViewById(R.id.layout_search).setOnClickListener(this);
+        mPopupView.findViewById(R.id.publish).setOnClickListener(this);
     }
 
     @Override
-    public View a() {
-        View view = q(R.layout.popup_menu_info_like_list);
+    public View onCreatePopupView() {
+        View view = createPopupById(R.layout.popup_menu_info_like_list);
         com.zhy.autolayout.e.b_2.a(view);
         return view;
     }
 
     @Override
-    public View b() {
-        return b.findViewById(R.id.popup_container);
+    public View initAnimaView() {
+        return mPopupView.findViewById(R.id.popup_container);
     }
 
     @Override
-    protected View h() {
+    protected View getClickToDismissView() {
         return null;
     }
 
@@ -59,43 +59,43 @@ public class LikeListPopup extends f.a.b_2 implements View.OnClickListener{
      * decelerate interpolator.
      */
     @Override
-    protected Animation s() {
+    protected Animation initShowAnimation() {
 
         AnimationSet set = new AnimationSet(true);
         set.setInterpolator(new DecelerateInterpolator());
 
         // Scale in from the top right corner
-        Animation scaleAnimation = r(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
+        Animation scaleAnimation = getScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         set.addAnimation(scaleAnimation);
 
-        Animation alphaAnimation = i();
+        Animation alphaAnimation = getDefaultAlphaAnimation();
         set.addAnimation(alphaAnimation);
 
         return set;
     }
     @Override
-    public void G(View anchorView) {
+    public void showPopupWindow(View anchorView) {
         try {
 
             anchorView.getLocationOnScreen(location);
             int offX=0;
             if(anchorView instanceof ImageView) {
-                offX = DisplayUtils.dp2px(e, 3.0F);
+                offX = DisplayUtils.dp2px(mContext, 3.0F);
             }
 
-            a.showAtLocation(anchorView,
+            mPopupWindow.showAtLocation(anchorView,
                     Gravity.TOP | Gravity.RIGHT,
                     offX,
                     location[1] + anchorView.getHeight()
             );
 
-            if (s() != null && c != null) {
-                c.clearAnimation();
-                c.startAnimation(s());
+            if (initShowAnimation() != null && mAnimaView != null) {
+                mAnimaView.clearAnimation();
+                mAnimaView.startAnimation(initShowAnimation());
             }
 
-            if (s() == null && t() != null && c != null) {
-                t().start();
+            if (initShowAnimation() == null && initShowAnimator() != null && mAnimaView != null) {
+                initShowAnimator().start();
             }
 
 
@@ -117,7 +117,7 @@ public class LikeListPopup extends f.a.b_2 implements View.OnClickListener{
                 openPublish();
                 break;
         }
-        a.dismiss();
+        mPopupWindow.dismiss();
     }
 
     /**
@@ -141,7 +141,7 @@ public class LikeListPopup extends f.a.b_2 implements View.OnClickListener{
     }
 
     @Override
-    public Animator t() {
+    public Animator initShowAnimator() {
         return null;
     }
 
