@@ -1,6 +1,6 @@
 package com.zendeza.zhuyitai.bean;
 
-import chihane.jdaddressselector.d_2;
+import chihane.jdaddressselector.ISelectAble;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ public class AreaCompany {
     }
 
     /**
-     * Address-selector item through d_2. getId and getName return the fields, and getArg always
+     * Address-selector item through ISelectAble. getId and getName return the fields, and getArg always
      * returns null.
      */
-    public static class BodyBean implements d_2{
+    public static class BodyBean implements ISelectAble{
 
         public String id;
         public String name;

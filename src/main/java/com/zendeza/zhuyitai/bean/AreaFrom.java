@@ -1,6 +1,6 @@
 package com.zendeza.zhuyitai.bean;
 
-import chihane.jdaddressselector.d_2;
+import chihane.jdaddressselector.ISelectAble;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class AreaFrom {
      * Selector item keyed by areaCode. getArg returns parentCode, whereas AreaCompany returns
      * null.
      */
-    public static class BodyBean implements d_2 {
+    public static class BodyBean implements ISelectAble {
 
         public String areaCode;
         public String parentCode;

@@ -27,9 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import chihane.jdaddressselector.d_2;
-import chihane.jdaddressselector.f_2;
-import chihane.jdaddressselector.g;
+import chihane.jdaddressselector.ISelectAble;
+import chihane.jdaddressselector.SelectedListener;
+import chihane.jdaddressselector.Selector;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
@@ -252,8 +252,8 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
     private ActOrderInfo.OrderLive liveInfo;
     private View focusedView;
     private AreaPickerDialog areaPicker;
-    private g addressBuilder;
-    private chihane.jdaddressselector.a_2 addressDialog;
+    private Selector addressBuilder;
+    private chihane.jdaddressselector.BottomDialog addressDialog;
 
     @Override
     protected int getLayoutId() {
@@ -2008,7 +2008,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
         });
     }
 
-    private void loadChildAreas(final chihane.jdaddressselector.c_2.a_2 receiver, String mParentCode) {
+    private void loadChildAreas(final chihane.jdaddressselector.DataProvider.DataReceiver receiver, String mParentCode) {
         DeviceUtils.buildPostParams()
                 .g("http://api.example/api/area/list.action")
                 .f(toString())
@@ -2025,17 +2025,17 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
             public void onResponse(String order) {
                 LogUtils.logLong("地址： " + order);
                 if (order == null) {
-                    receiver.a(null);
+                    receiver.send(null);
                     return;
                 }
 
                 final AreaFrom areaFrom = JsonUtils.fromJson(order, AreaFrom.class);
                 if (areaFrom == null || areaFrom.head == null || areaFrom.body == null) {
-                    receiver.a(null);
+                    receiver.send(null);
                     return;
                 }
                 List<AreaFrom.BodyBean> response = areaFrom.body;
-                receiver.a(response);
+                receiver.send(response);
             }
         });
     }
@@ -2194,22 +2194,22 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                                 bean.ticketId).get(position);
 
                         if (addressBuilder == null) {
-                            addressBuilder = new g(activity, 4);
-                            addressBuilder.v(new chihane.jdaddressselector.c_2() {
+                            addressBuilder = new Selector(activity, 4);
+                            addressBuilder.setDataProvider(new chihane.jdaddressselector.DataProvider() {
                                 @Override
-                                public void a(int currentTabPosition, String parentCode, chihane.jdaddressselector.c_2.a_2 receiver) {
+                                public void provideData(int currentTabPosition, String parentCode, chihane.jdaddressselector.DataProvider.DataReceiver receiver) {
                                     if (currentTabPosition == 0) {
                                         List<AreaFrom.BodyBean> response = areaList;
-                                        receiver.a(response);
+                                        receiver.send(response);
                                     } else {
                                         loadChildAreas(receiver, parentCode);
                                     }
                                 }
                             });
                         }
-                        addressBuilder.w(new f_2() {
+                        addressBuilder.setSelectedListener(new SelectedListener() {
                             @Override
-                            public void a(ArrayList<d_2> selectedTabs) {
+                            public void onAddressSelected(ArrayList<ISelectAble> selectedTabs) {
                                 String result = "";
                                 for (int i = 0; i < selectedTabs.size(); i++) {
                                     result += selectedTabs.get(i).getName();
@@ -2235,8 +2235,8 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                         });
 
                         if (addressDialog == null) {
-                            addressDialog = new chihane.jdaddressselector.a_2(activity);
-                            addressDialog.c(activity, addressBuilder);
+                            addressDialog = new chihane.jdaddressselector.BottomDialog(activity);
+                            addressDialog.init(activity, addressBuilder);
                         }
                         addressDialog.show();
                     }

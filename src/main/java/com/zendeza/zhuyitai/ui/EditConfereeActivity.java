@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import chihane.jdaddressselector.c_2;
-import chihane.jdaddressselector.f_2;
-import chihane.jdaddressselector.g;
+import chihane.jdaddressselector.DataProvider;
+import chihane.jdaddressselector.SelectedListener;
+import chihane.jdaddressselector.Selector;
 
 import com.zhy.http.okhttp.c.d_2;
 import com.zendeza.zhuyitai.R;
@@ -97,8 +97,8 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
     // set when a matched company fills the field, so that this change starts no new search
     private boolean suppressSearch;
 
-    private chihane.jdaddressselector.a_2 addressDialog;
-    private g addressSelector;
+    private chihane.jdaddressselector.BottomDialog addressDialog;
+    private Selector addressSelector;
 
     @Override
     protected boolean isHomeAsUpEnabled() {
@@ -420,21 +420,21 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
                     return;
                 }
                 if (addressSelector == null) {
-                    addressSelector = new g(activity, 2);
-                    addressSelector.v(new c_2() {
+                    addressSelector = new Selector(activity, 2);
+                    addressSelector.setDataProvider(new DataProvider() {
                         @Override
-                        public void a(int level, String selectedId, final c_2.a_2 selector) {
+                        public void provideData(int level, String selectedId, final DataProvider.DataReceiver selector) {
                             if (level == 0) {
-                                selector.a(provinces);
+                                selector.send(provinces);
                             } else {
                                 loadCities(selector, selectedId);
                             }
                         }
                     });
                 }
-                addressSelector.w(new f_2() {
+                addressSelector.setSelectedListener(new SelectedListener() {
                     @Override
-                    public void a(ArrayList<chihane.jdaddressselector.d_2> selectedAddresses) {
+                    public void onAddressSelected(ArrayList<chihane.jdaddressselector.ISelectAble> selectedAddresses) {
                         String str = "";
                         for (int i = 0; i < selectedAddresses.size(); i++) {
                             str += selectedAddresses.get(i).getName();
@@ -458,8 +458,8 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
                     }
                 });
                 if (addressDialog == null) {
-                    addressDialog = new chihane.jdaddressselector.a_2(activity);
-                    addressDialog.c(activity, addressSelector);
+                    addressDialog = new chihane.jdaddressselector.BottomDialog(activity);
+                    addressDialog.init(activity, addressSelector);
                 }
                 addressDialog.show();
             }
@@ -491,7 +491,7 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
                 });
     }
 
-    private void loadCities(final c_2.a_2 selector, String provinceId) {
+    private void loadCities(final DataProvider.DataReceiver selector, String provinceId) {
         DeviceUtils.buildPostParams()
                 .g("http://app2.service.example/app/location/getCity.action")
                 .f(this.toString())
@@ -508,13 +508,13 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
                     public void onResponse(String response) {
                         LogUtils.logLong("地址： " + response);
                         if (response == null) {
-                            selector.a(null);
+                            selector.send(null);
                             return;
                         }
                         AreaCompany areaCompany = JsonUtils.fromJson(response, AreaCompany.class);
                         if (areaCompany == null || areaCompany.head == null || areaCompany.body == null)
-                            selector.a(null);
-                        else selector.a(areaCompany.body);
+                            selector.send(null);
+                        else selector.send(areaCompany.body);
                     }
                 });
     }

@@ -1,7 +1,7 @@
 package chihane.jdaddressselector;
 
 /** Replacement of JDAddressSelector's ISelectAble: one selectable area. */
-public interface d_2 {
+public interface ISelectAble {
     String getName();
 
     String getId();

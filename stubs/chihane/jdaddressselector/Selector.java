@@ -11,19 +11,19 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Replacement of JDAddressSelector's AddressSelector: a row of chosen levels over the list of the current level; picking an area asks the provider for the next level, up to the given depth. */
-public class g {
+/** Replacement of JDAddressSelector's Selector: a row of chosen levels over the list of the current level; picking an area asks the provider for the next level, up to the given depth. */
+public class Selector {
     private final Context context;
     private final int depth;
     private final LinearLayout view;
     private final LinearLayout tabs;
     private final ListView list;
-    private final ArrayList<d_2> selected = new ArrayList<>();
-    private final List<List<? extends d_2>> levels = new ArrayList<>();
-    private c_2 provider;
-    private f_2 listener;
+    private final ArrayList<ISelectAble> selected = new ArrayList<>();
+    private final List<List<? extends ISelectAble>> levels = new ArrayList<>();
+    private DataProvider provider;
+    private SelectedListener listener;
 
-    public g(Context context, int depth) {
+    public Selector(Context context, int depth) {
         this.context = context;
         this.depth = depth;
         view = new LinearLayout(context);
@@ -45,19 +45,19 @@ public class g {
         return view;
     }
 
-    public void v(c_2 provider) {
+    public void setDataProvider(DataProvider provider) {
         this.provider = provider;
         request(0, null);
     }
 
-    public void w(f_2 listener) {
+    public void setSelectedListener(SelectedListener listener) {
         this.listener = listener;
     }
 
     private void request(final int level, String parentId) {
-        provider.a(level, parentId, new c_2.a_2() {
+        provider.provideData(level, parentId, new DataProvider.DataReceiver() {
             @Override
-            public void a(List<? extends d_2> areas) {
+            public void send(List<? extends ISelectAble> areas) {
                 if (level != selected.size()) return;
                 if (areas == null || areas.isEmpty()) {
                     done();
@@ -70,7 +70,7 @@ public class g {
         });
     }
 
-    private void pick(int level, d_2 area) {
+    private void pick(int level, ISelectAble area) {
         while (selected.size() > level) selected.remove(selected.size() - 1);
         selected.add(area);
         if (selected.size() < depth) request(selected.size(), area.getId());
@@ -79,7 +79,7 @@ public class g {
     }
 
     private void done() {
-        if (listener != null) listener.a(new ArrayList<>(selected));
+        if (listener != null) listener.onAddressSelected(new ArrayList<>(selected));
     }
 
     private void show() {
@@ -100,7 +100,7 @@ public class g {
             tabs.addView(tab);
         }
         List<String> names = new ArrayList<>();
-        if (!levels.isEmpty()) for (d_2 area : levels.get(levels.size() - 1)) names.add(area.getName());
+        if (!levels.isEmpty()) for (ISelectAble area : levels.get(levels.size() - 1)) names.add(area.getName());
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
     }
 }

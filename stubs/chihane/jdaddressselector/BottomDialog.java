@@ -6,14 +6,14 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
-/** Replacement of JDAddressSelector's BottomDialog: shows an AddressSelector at the bottom of the screen. */
-public class a_2 extends Dialog {
-    public a_2(Context context) {
+/** Replacement of JDAddressSelector's BottomDialog: shows a Selector at the bottom of the screen. */
+public class BottomDialog extends Dialog {
+    public BottomDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
-    public void c(Context context, g selector) {
+    public void init(Context context, Selector selector) {
         setContentView(selector.getView());
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
