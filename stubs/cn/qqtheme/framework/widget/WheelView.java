@@ -23,7 +23,7 @@ public class WheelView extends ScrollView {
     private int normalColor = 0xFF999999;
     private int focusColor = 0xFF0288CE;
     private boolean lineVisible = true;
-    private c_2 listener;
+    private OnWheelViewListener listener;
     private int lastScrollY;
     private final Runnable settle = new Runnable() {
         @Override
@@ -38,7 +38,7 @@ public class WheelView extends ScrollView {
             smoothScrollTo(0, index * itemHeight);
             selected = index;
             paintItems();
-            if (listener != null && !list.isEmpty()) listener.a(true, index, list.get(index));
+            if (listener != null && !list.isEmpty()) listener.onSelected(true, index, list.get(index));
         }
     };
 
@@ -57,7 +57,7 @@ public class WheelView extends ScrollView {
         textSize = size;
     }
 
-    public void B(int normalColor, int focusColor) {
+    public void setTextColor(int normalColor, int focusColor) {
         this.normalColor = normalColor;
         this.focusColor = focusColor;
     }
@@ -74,19 +74,19 @@ public class WheelView extends ScrollView {
         this.offset = offset;
     }
 
-    public void setOnWheelViewListener(c_2 listener) {
+    public void setOnWheelViewListener(OnWheelViewListener listener) {
         this.listener = listener;
     }
 
     public void setItems(ArrayList<String> list) {
-        z(list, 0);
+        setItems(list, 0);
     }
 
-    public void A(ArrayList<String> list, String item) {
-        z(list, Math.max(0, list.indexOf(item)));
+    public void setItems(ArrayList<String> list, String item) {
+        setItems(list, Math.max(0, list.indexOf(item)));
     }
 
-    public void z(ArrayList<String> list, int index) {
+    public void setItems(ArrayList<String> list, int index) {
         this.list = new ArrayList<>(list);
         selected = Math.max(0, Math.min(index, list.size() - 1));
         items.removeAllViews();
@@ -147,7 +147,7 @@ public class WheelView extends ScrollView {
         }
     }
 
-    public interface c_2 {
-        void a(boolean isUserScroll, int selectedIndex, String item);
+    public interface OnWheelViewListener {
+        void onSelected(boolean isUserScroll, int selectedIndex, String item);
     }
 }

@@ -16,7 +16,7 @@ class DeleteConfirmListener implements DeleteDialog.ConfirmListener {
 
     @Override
     public void onConfirm(DeleteDialog dialog, View view) {
-        dialog.a();
+        dialog.dismiss();
         ToastUtils.showToast("正在删除");
         final String contactsId = deleteClickListener.adapter.contacts.get(deleteClickListener.position).contacts_id;
         DeviceUtils.buildPostParams()

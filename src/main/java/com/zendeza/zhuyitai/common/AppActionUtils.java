@@ -837,13 +837,13 @@ public class AppActionUtils {
             popup.setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popup.a();
+                    popup.dismiss();
                 }
             });
             popup.setOnOutsideClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popup.a();
+                    popup.dismiss();
                 }
             });
             popupTrigger.setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -106,7 +106,7 @@ public class ActiveDetailActivity extends BaseActivity {
 
     private ActiveDetail.BodyEntity.ActiveEntity activeDetail;
     private ActiveDetailPopup sharePopup;
-    private a_2 buyPopup;
+    private BasicPopup buyPopup;
     private MemberGuidePopup actionPopup;   //会员指引弹框
     private String collectState;
     private String userToken;
@@ -702,7 +702,7 @@ public class ActiveDetailActivity extends BaseActivity {
                     public void onClick(View v) {
                         showBuyPopup();
                         if (null != actionPopup)
-                            actionPopup.a();
+                            actionPopup.dismiss();
                     }
                 };
                 View.OnClickListener onOpenListener = new View.OnClickListener() {
@@ -710,7 +710,7 @@ public class ActiveDetailActivity extends BaseActivity {
                     public void onClick(View v) {
                         startActivity(new Intent(activity, MemberIntroActivity.class));
                         if (null != actionPopup)
-                            actionPopup.a();
+                            actionPopup.dismiss();
                     }
                 };
                 actionPopup = new MemberGuidePopup(activity, onBuyListener, onOpenListener);

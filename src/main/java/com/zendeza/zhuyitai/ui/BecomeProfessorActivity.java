@@ -168,9 +168,9 @@ public class BecomeProfessorActivity extends BaseActivity
         {
             cityPicker.dismiss();
         }
-        if (datePicker != null && datePicker.h())
+        if (datePicker != null && datePicker.isShowing())
         {
-            datePicker.a();
+            datePicker.dismiss();
         }
         if (pickerDialog != null && pickerDialog.isShowing())
         {

@@ -270,8 +270,8 @@ public class BecomeSponsorActivity extends BaseActivity {
                         new WrongOrderDialog(activity, head.head.msg).show();
                         onShow();
                     } else {
-                        cn.qqtheme.framework.d.a_2<View> dialog = new SponsorApplyDialog(activity);
-                        dialog.o(new DialogInterface.OnDismissListener() {
+                        cn.qqtheme.framework.popup.BasicPopup<View> dialog = new SponsorApplyDialog(activity);
+                        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 AppManager.getInstance().finishActivitiesByClass(BecomeProReasonActivity.class);

@@ -13,7 +13,7 @@ class ConfereeDeleteConfirmListener implements DeleteDialog.ConfirmListener {
 
     @Override
     public void onConfirm(DeleteDialog dialog, View v) {
-        dialog.a();
+        dialog.dismiss();
         int index = listener.layout.indexOfChild(listener.view);
         listener.owner.deleteConferee(listener.index, listener.id, index);
     }

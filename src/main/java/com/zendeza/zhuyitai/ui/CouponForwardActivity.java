@@ -73,8 +73,8 @@ public class CouponForwardActivity extends BaseActivity {
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
       CouponForwardActivity activity = activityRef.get();
-      if (activity != null && activity.resultDialog != null && activity.resultDialog.h()) {
-        activity.resultDialog.a();
+      if (activity != null && activity.resultDialog != null && activity.resultDialog.isShowing()) {
+        activity.resultDialog.dismiss();
       }
     }
   }
@@ -116,7 +116,7 @@ public class CouponForwardActivity extends BaseActivity {
               forwardSuccess = logIn.head.success;
               if (resultDialog == null) {
                 resultDialog = new SuccessFailPopup(activity, forwardSuccess);
-                resultDialog.o(new DialogInterface.OnDismissListener() {
+                resultDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                   @Override
                   public void onDismiss(DialogInterface dialog) {
                     if (forwardSuccess) {
@@ -256,7 +256,7 @@ public class CouponForwardActivity extends BaseActivity {
           @Override
           public void onClick(View v) {
             if (confirmDialog != null) {
-              confirmDialog.a();
+              confirmDialog.dismiss();
             }
             findUserByPhone();
           }

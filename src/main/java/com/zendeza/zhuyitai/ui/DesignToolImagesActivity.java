@@ -714,7 +714,7 @@ public class DesignToolImagesActivity extends BaseActivity {
                         ToastUtils.showToast("请输入评论内容");
                     } else if (commentPanel.getCommentText().length() > 0
                             && commentPanel.getCommentText().length() <= 300) {
-                        commentPanel.a();
+                        commentPanel.dismiss();
                         final MaterialDialog dialog = DialogUtils.showTitledWaitDialog(context, "正在提交评论");
                         AppActionUtils.sendComment(context, detailBody.info_id, commentPanel.getCommentText(),
                                 "0", 0, new LoginCheckCallback() {

@@ -185,7 +185,7 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
                         ToastUtils.showToast("评论字数必须在1~300个字符之间");
                         return;
                     }
-                    commentPopup.a();
+                    commentPopup.dismiss();
                     final MaterialDialog dialog = DialogUtils.showTitledWaitDialog(context, "正在提交评论");
                     AppActionUtils.sendComment(
                             context,

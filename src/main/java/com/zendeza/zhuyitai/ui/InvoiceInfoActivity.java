@@ -905,8 +905,8 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
 
     // 点击历史的事件
     public void applyHistoryTitle(InvoiceHistory.BodyEntity.InvoiceTitleEntity body) {
-        if (historyPopup != null && historyPopup.h()) {
-            historyPopup.a();
+        if (historyPopup != null && historyPopup.isShowing()) {
+            historyPopup.dismiss();
         }
         if (body == null || TextUtils.isEmpty(body.invoice_name)) {
             editCompany.setText("");

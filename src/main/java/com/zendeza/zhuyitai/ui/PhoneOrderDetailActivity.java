@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.qqtheme.framework.a.c;
+import cn.qqtheme.framework.picker.DateTimePicker;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -171,7 +171,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
      */
     private int lastOrderStatus = -1;
 
-    private c timePicker;
+    private DateTimePicker timePicker;
     /**
      * Month is kept 1-based, as the picker shows it. A minute of 0 is taken as "not yet set" when
      * the picker is first built.
@@ -1005,16 +1005,16 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                 selectedHour = c.get(Calendar.HOUR_OF_DAY);
                 selectedMinute = c.get(Calendar.MINUTE);
             }
-            timePicker = new c(this, 0);
-            timePicker.q(DisplayUtils.getColor(R.color.textCyan));
-            timePicker.p(DisplayUtils.getColor(R.color.textCyan));
-            timePicker.b("确定");
-            timePicker.a("取消");
-            timePicker.a(selectedYear, selectedYear+1);
-            timePicker.a(selectedYear, selectedMonth, selectedDay, selectedHour, selectedMinute);
-            timePicker.a(new c.d() {
+            timePicker = new DateTimePicker(this, 0);
+            timePicker.setSubmitTextColor(DisplayUtils.getColor(R.color.textCyan));
+            timePicker.setCancelTextColor(DisplayUtils.getColor(R.color.textCyan));
+            timePicker.setSubmitText("确定");
+            timePicker.setCancelText("取消");
+            timePicker.setRange(selectedYear, selectedYear+1);
+            timePicker.setSelectedItem(selectedYear, selectedMonth, selectedDay, selectedHour, selectedMinute);
+            timePicker.setOnDateTimePickListener(new DateTimePicker.OnDateTimePickListener() {
                 @Override
-                public void a(String year, String month, String day, String hour, String minute) {
+                public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                     // Hour and minute are padded to two digits, but month and day are not, so the
                     // text reads like "-3-5 09:05".
                     if (minute.length() == 1) {
@@ -1056,14 +1056,14 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
                     selectedMinute = Integer.parseInt(minute);
                 }
             });
-            timePicker.h(R.style.Animation_CustomPopup);
+            timePicker.setAnimationStyle(R.style.Animation_CustomPopup);
         }
     }
 
     private void dismissTimePicker(){
         // Only an existing picker is considered.
-        if(timePicker!=null && timePicker.h()){
-            timePicker.a();
+        if(timePicker!=null && timePicker.isShowing()){
+            timePicker.dismiss();
         }
     }
 

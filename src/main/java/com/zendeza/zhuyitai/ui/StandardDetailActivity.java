@@ -390,7 +390,7 @@ public class StandardDetailActivity extends BaseActivity {
                             &&commentDialog.getCommentText().length() <= 300){
                         // The popup closes before the network check. Its text is cleared only
                         // after a successful send, so a failed or skipped send keeps the draft.
-                        commentDialog.a();
+                        commentDialog.dismiss();
 
                         if (CommonUtils.getNetworkType(context) == 0) {
                             ToastUtils.showToast("网络不可用，请检查您的网络设置");

@@ -376,7 +376,7 @@ public class UserCenterActivity extends BaseActivity {
             portraitDialog.setGalleryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    portraitDialog.a();
+                    portraitDialog.dismiss();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // The gallery read permission uses request code 201, which
                         // onRequestPermissionsResult handles.
@@ -402,7 +402,7 @@ public class UserCenterActivity extends BaseActivity {
             portraitDialog.setCameraClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    portraitDialog.a();
+                    portraitDialog.dismiss();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                         // The camera path needs two grants: camera here, then storage in

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendeza.zhuyitai.R;
@@ -19,7 +19,7 @@ import com.zendeza.zhuyitai.util.ImageLoader;
 /**
  * 二维码
  */
-public class ActiveBarcodePopup extends a_2<View> {
+public class ActiveBarcodePopup extends BasicPopup<View> {
     /**
      * Popup that shows an order number, a barcode image loaded from barcodeUrl, and a close
      * button.
@@ -38,14 +38,14 @@ public class ActiveBarcodePopup extends a_2<View> {
 
     public ActiveBarcodePopup(Activity activity, String orderNo, String barcodeUrl) {
         super(activity);
-        l(16);
+        setGravity(16);
         this.activity = activity;
         this.orderNo = orderNo;
         this.barcodeUrl = barcodeUrl;
         // The parent is passed only to get its layout params. The FrameLayout.LayoutParams cast
         // below depends on that parent.
         contentView = (LinearLayout) LayoutInflater.from(activity).
-                inflate(R.layout.popup_active_barcode, b(), false);
+                inflate(R.layout.popup_active_barcode, getRootView(), false);
         // Binding has to happen before fillContent, or the view fields would still be null.
         ButterKnife.bind(this, contentView);
         fillContent();
@@ -60,13 +60,13 @@ public class ActiveBarcodePopup extends a_2<View> {
         textClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.ActOrderDetail;
@@ -22,7 +22,7 @@ import com.zendeza.zhuyitai.util.DisplayUtils;
 /**
  * 参会方详情
  */
-public class ActiveJoinerPopup extends a_2<View> {
+public class ActiveJoinerPopup extends BasicPopup<View> {
 
     @BindView(R.id.text_close)
     PFLightTextView textClose;
@@ -88,12 +88,12 @@ public class ActiveJoinerPopup extends a_2<View> {
 
     public ActiveJoinerPopup(Activity activity, ActOrderDetail.BodyBean.TicketsBean.ConfereesBean item, String joinType) {
         super(activity);
-        l(16);
+        setGravity(16);
         this.activity = activity;
         conferee = item;
         this.joinType = joinType;
         contentView = (LinearLayout) LayoutInflater.from(activity).
-                inflate(R.layout.popup_active_joiner, b(), false);
+                inflate(R.layout.popup_active_joiner, getRootView(), false);
         ButterKnife.bind(this, contentView);
         fillContent();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentView.getLayoutParams();
@@ -194,13 +194,13 @@ public class ActiveJoinerPopup extends a_2<View> {
         textClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 }

@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.util.DisplayUtils;
 
-public class BillCodePopup extends a_2<View> {
+public class BillCodePopup extends BasicPopup<View> {
 
     private final LinearLayout contentView;
     @BindView(R.id.text_title)
@@ -30,13 +30,13 @@ public class BillCodePopup extends a_2<View> {
 
     public BillCodePopup(Activity activity, String title, String info) {
         super(activity);
-        l(16);
+        setGravity(16);
         this.activity = activity;
         this.title = title;
         this.info = info;
         // Inflated against a parent without attaching, so the root still gets layout params. Those
         // params are read as FrameLayout params below.
-        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_bill_code, b(), false);
+        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_bill_code, getRootView(), false);
         // Fields are null until this bind, so initViews must come after it.
         ButterKnife.bind(this, contentView);
         initViews();
@@ -55,13 +55,13 @@ public class BillCodePopup extends a_2<View> {
         ptvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 

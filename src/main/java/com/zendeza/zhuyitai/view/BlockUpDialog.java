@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 
 import com.zendeza.zhuyitai.R;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 /**
  *屏蔽弹窗
  */
-public class BlockUpDialog extends a_2<View> {
+public class BlockUpDialog extends BasicPopup<View> {
 
     private Activity activity;
 
@@ -27,25 +27,25 @@ public class BlockUpDialog extends a_2<View> {
 
         this.activity = activity;
 
-        l(Gravity.CENTER_VERTICAL);
+        setGravity(Gravity.CENTER_VERTICAL);
 
-        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_block_up, b(), false);
+        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_block_up, getRootView(), false);
 
         // The view at R.id.confirm must be a PFLightTextView or the cast throws. It is the only
-        // control wired here, and pressing it just calls a().
+        // control wired here, and pressing it just calls dismiss().
         PFLightTextView confirm = (PFLightTextView) rootLayout.findViewById(R.id.confirm);
 
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
 
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return rootLayout;
     }
 }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.ActiveTicketBuyRecyclerAdapter;
@@ -30,7 +30,7 @@ import com.zendeza.zhuyitai.util.DisplayUtils;
 import com.zendeza.zhuyitai.util.LogUtils;
 import com.zendeza.zhuyitai.util.StatusBarUtils;
 
-public class BuyActivePopup extends a_2<View> {
+public class BuyActivePopup extends BasicPopup<View> {
     private final LinearLayout contentView;
     private ActiveDetail.BodyEntity.ActiveEntity activeEntity;
     private ActiveTicketBuyRecyclerAdapter adapter;
@@ -54,14 +54,14 @@ public class BuyActivePopup extends a_2<View> {
         super(activity);
         this.activity = activity;
         this.activeEntity = activeEntity;
-        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_buy_active, b(), false);
+        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_buy_active, getRootView(), false);
         ButterKnife.bind(this, contentView);
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
         int i = DisplayUtils.dp2px(this.activity, 115.0F);
         // Height leaves room for the status bar and a 115 dp gap. For example, a 1920 px screen
         // with a 72 px status bar and a 345 px gap gives 1503 px.
         layoutParams.height = DisplayUtils.getScreenHeight(this.activity) - StatusBarUtils.getStatusBarHeight(this.activity) - i;
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
         initViews();
     }
 
@@ -84,7 +84,7 @@ public class BuyActivePopup extends a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 
@@ -97,7 +97,7 @@ public class BuyActivePopup extends a_2<View> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200);
                 break;
@@ -123,7 +123,7 @@ public class BuyActivePopup extends a_2<View> {
                 intent.putParcelableArrayListExtra("ticketlist", activeEntity.active_tickets);
                 intent.putParcelableArrayListExtra("inspect_ticket_list", activeEntity.visit_tickets);
                 activity.startActivity(intent);
-                a();
+                dismiss();
                 break;
         }
     }

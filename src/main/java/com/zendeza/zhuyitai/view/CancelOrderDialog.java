@@ -19,13 +19,13 @@ import com.zendeza.zhuyitai.util.LogUtils;
 import com.zendeza.zhuyitai.util.PrefsUtils;
 import com.zendeza.zhuyitai.util.ToastUtils;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 import okhttp3.Call;
 
 /**
  * 取消订单对话框
  */
-public class CancelOrderDialog extends a_2<View> {
+public class CancelOrderDialog extends BasicPopup<View> {
 
     private Activity activity;
 
@@ -46,8 +46,8 @@ public class CancelOrderDialog extends a_2<View> {
         this.orderId = orderId;
         this.orderType = orderType;
         this.eventType = eventType;
-        l(Gravity.CENTER_VERTICAL);
-        rootLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_cancel_order, b(), false);
+        setGravity(Gravity.CENTER_VERTICAL);
+        rootLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_cancel_order, getRootView(), false);
         b_2.a(rootLayout);
         FrameLayout cancelButton = (FrameLayout) rootLayout.findViewById(R.id.button_cancel);
         FrameLayout confirmButton = (FrameLayout) rootLayout.findViewById(R.id.button_confirm);
@@ -55,17 +55,17 @@ public class CancelOrderDialog extends a_2<View> {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
 
-        // The request is only started here. a() runs at once, before any reply, so the outcome
+        // The request is only started here. dismiss() runs at once, before any reply, so the outcome
         // shows up only as a toast or an event.
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancelOrder(CancelOrderDialog.this.eventType, CancelOrderDialog.this.orderType, CancelOrderDialog.this.orderId);
-                a();
+                dismiss();
             }
         });
     }
@@ -109,7 +109,7 @@ public class CancelOrderDialog extends a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return rootLayout;
     }
 

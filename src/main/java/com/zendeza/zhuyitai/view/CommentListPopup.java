@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 import okhttp3.Call;
 
 /**
@@ -54,7 +54,7 @@ import okhttp3.Call;
  * also holds separate input popups for new comments and for replies, with drafts kept per reply
  * target and for the top-level comment.
  */
-public class CommentListPopup extends a_2<View> {
+public class CommentListPopup extends BasicPopup<View> {
     private final LayoutInflater inflater;
     private Activity activity;
     @BindView(R.id.image_close)
@@ -110,7 +110,7 @@ public class CommentListPopup extends a_2<View> {
         this.reportUrlPrefix = reportUrlPrefix;
         this.draftView = draftView;
         contentView = (RelativeLayout) inflater.inflate(R.layout.popup_show_comment,
-                b(), false);
+                getRootView(), false);
         // Binding must come before initViews, which sets text and listeners on the bound views.
         ButterKnife.bind(this, contentView);
         ((FrameLayout.LayoutParams) contentView.getLayoutParams()).height = DisplayUtils.getScreenHeight(this.activity) * 2 / 3;
@@ -171,7 +171,7 @@ public class CommentListPopup extends a_2<View> {
         commentInputPopup.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                commentInputPopup.a();
+                commentInputPopup.dismiss();
             }
         });
         commentInputPopup.setSendListener(new View.OnClickListener() {
@@ -185,12 +185,12 @@ public class CommentListPopup extends a_2<View> {
                 // restoreDraft only while this is false. sendComment clears it again on every
                 // failure path.
                 submitting = true;
-                commentInputPopup.a();
+                commentInputPopup.dismiss();
                 sendComment(commentInputPopup.getCommentText(), 1);
             }
         });
         // 输入对话框
-        commentInputPopup.o(new DialogInterface.OnDismissListener() {
+        commentInputPopup.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // 非点击发送键
@@ -203,7 +203,7 @@ public class CommentListPopup extends a_2<View> {
         replyInputPopup.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                replyInputPopup.a();
+                replyInputPopup.dismiss();
             }
         });
         replyInputPopup.setSendListener(new View.OnClickListener() {
@@ -216,12 +216,12 @@ public class CommentListPopup extends a_2<View> {
                 // Reply sends leave submitting alone. Closing here fires the dismiss listener,
                 // which stores the typed text under replyCommentId; only a successful send removes
                 // that draft.
-                replyInputPopup.a();
+                replyInputPopup.dismiss();
                 sendComment(replyInputPopup.getCommentText(), 2);
             }
         });
         // 输入对话框
-        replyInputPopup.o(new DialogInterface.OnDismissListener() {
+        replyInputPopup.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // 记录并保存草稿
@@ -237,7 +237,7 @@ public class CommentListPopup extends a_2<View> {
                 loadComments();
             }
         });
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
         setupLayoutAnimation();
     }
 
@@ -847,7 +847,7 @@ public class CommentListPopup extends a_2<View> {
      * Returns the single content view inflated in the constructor.
      */
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 
@@ -858,7 +858,7 @@ public class CommentListPopup extends a_2<View> {
                 imageClose.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200);
                 break;

@@ -13,7 +13,7 @@ import com.zendeza.zhuyitai.ui.CompleteInfoActivity;
 /**
  * Prompt that offers to open CompleteInfoActivity.
  */
-public class CompleteInfoDialog extends cn.qqtheme.framework.d.a_2<View> implements View.OnClickListener {
+public class CompleteInfoDialog extends cn.qqtheme.framework.popup.BasicPopup<View> implements View.OnClickListener {
 
     private final Activity activity;
     private LinearLayout dialogView;
@@ -24,35 +24,35 @@ public class CompleteInfoDialog extends cn.qqtheme.framework.d.a_2<View> impleme
         super(activity);
         this.activity = activity;
 
-        l(android.view.Gravity.CENTER_VERTICAL);
+        setGravity(android.view.Gravity.CENTER_VERTICAL);
 
-        dialogView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_complete_info, b(), false);
+        dialogView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_complete_info, getRootView(), false);
         com.zhy.autolayout.e.b_2.a(dialogView);
         confirmButton = (FrameLayout) dialogView.findViewById(R.id.button_confirm);
         cancelButton = (FrameLayout) dialogView.findViewById(R.id.button_cancel);
 
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
 
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return dialogView;
     }
 
     @Override
     public void onClick(View v) {
 
-        // Only confirm starts CompleteInfoActivity. Cancel and any other view fall through to a()
+        // Only confirm starts CompleteInfoActivity. Cancel and any other view fall through to dismiss()
         // with no other action.
         switch (v.getId()) {
             case R.id.button_confirm:
                 activity.startActivity(new Intent(activity, CompleteInfoActivity.class));
                 break;
         }
-        // Runs for both buttons, so every tap ends with a().
-        a();
+        // Runs for both buttons, so every tap ends with dismiss().
+        dismiss();
     }
 }

@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.util.ToastUtils;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 /**
  * 联系邮箱弹窗
  */
-public class ContactDialog extends a_2<View> {
+public class ContactDialog extends BasicPopup<View> {
 
     private Activity activity;
 
@@ -34,9 +34,9 @@ public class ContactDialog extends a_2<View> {
         this.activity = activity;
 
         // Uses Gravity.CENTER, unlike the CENTER_VERTICAL of the other dialogs.
-        l(Gravity.CENTER);
+        setGravity(Gravity.CENTER);
 
-        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_contact, b(), false);
+        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_contact, getRootView(), false);
 
         TextView tip = (TextView) rootLayout.findViewById(R.id.tip);
         LinearLayout layoutText = (LinearLayout) rootLayout.findViewById(R.id.layout_text);
@@ -44,7 +44,7 @@ public class ContactDialog extends a_2<View> {
         TextView textCopy = (TextView) rootLayout.findViewById(R.id.text_copy);
         TextView close = (TextView) rootLayout.findViewById(R.id.close);
 
-        h(R.style.Animation_FastPopup);
+        setAnimationStyle(R.style.Animation_FastPopup);
 
         textEmail.setText(email);
         // setFlags replaces every paint flag, anti-aliasing included, so anti-aliasing has to be
@@ -67,13 +67,13 @@ public class ContactDialog extends a_2<View> {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return rootLayout;
     }
 }

@@ -7,25 +7,25 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.zendeza.zhuyitai.R;
 
-public class ContactSupplierPopup extends a_2<View> {
+public class ContactSupplierPopup extends BasicPopup<View> {
 
     private TextView titleView;
     private TextView confirmButton;
     private final LinearLayout contentView;
 
     /**
-     * Shows name as the message. Its button calls a().
+     * Shows name as the message. Its button calls dismiss().
      */
     public ContactSupplierPopup(Activity activity, String name) {
         super(activity);
-        l(16);
+        setGravity(16);
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R
                         .layout.dialog_contact_supplier,
-                b(), false);
+                getRootView(), false);
 
         // These locals shadow the fields of the same names, which stay null.
         TextView titleView = (TextView) contentView.findViewById(R.id
@@ -37,12 +37,12 @@ public class ContactSupplierPopup extends a_2<View> {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
 
         // Closing this dialog in any way also finishes the host activity.
-        o(new DialogInterface.OnDismissListener() {
+        setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 activity.finish();
@@ -51,7 +51,7 @@ public class ContactSupplierPopup extends a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 }

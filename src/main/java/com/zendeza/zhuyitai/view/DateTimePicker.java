@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import cn.qqtheme.framework.c.h;
+import cn.qqtheme.framework.picker.WheelPicker;
 import cn.qqtheme.framework.util.DateUtils;
 import cn.qqtheme.framework.widget.WheelView;
 
@@ -25,7 +25,7 @@ import java.util.Comparator;
 /**
  * 按模式显示年、月、日、时、分滚轮的日期时间选择器
  */
-public class DateTimePicker extends h {
+public class DateTimePicker extends WheelPicker {
     /**
      * 年月日时分
      */
@@ -39,12 +39,12 @@ public class DateTimePicker extends h {
      */
     public static final int MODE_MONTH_DAY = 2;
     /**
-     * No branch in s() hides a wheel for this mode, so all five stay visible. w() reports it
+     * No branch in makeCenterView() hides a wheel for this mode, so all five stay visible. onSubmit() reports it
      * through FullPickListener.
      */
     public static final int MODE_MONTH_DAY_HOUR = 3;
     /**
-     * Only changes the hour wheel to the values 1 to 12. All five wheels stay visible, and w()
+     * Only changes the hour wheel to the values 1 to 12. All five wheels stay visible, and onSubmit()
      * reports it through FullPickListener.
      */
     public static final int MODE_MONTH = 4;
@@ -102,24 +102,24 @@ public class DateTimePicker extends h {
      */
     public DateTimePicker(Activity activity, @DateTimeMode int mode) {
         super(activity);
-        // Every wheel and unit label in s() passes this value to setTextSize.
-        this.w = 15;
+        // Every wheel and unit label in makeCenterView() passes this value to setTextSize.
+        this.textSize = 15;
         this.mode = mode;
         // The default year range is 2000 to 2050, 51 entries. setYearRange replaces it.
         for (int i = 2000; i <= 2050; i++) {
             years.add(String.valueOf(i));
         }
         for (int i = 1; i <= 12; i++) {
-            months.add(DateUtils.o(i));
+            months.add(DateUtils.fillZero(i));
         }
         // Starts with 31 days whatever the month. The list is rebuilt for the selected year and
         // month when the wheels are built and when the year or month wheel fires.
         for (int i = 1; i <= 31; i++) {
-            days.add(DateUtils.o(i));
+            days.add(DateUtils.fillZero(i));
         }
         // Hour and minute default to the time the picker is built, not the time it is shown.
-        this.hour = DateUtils.o(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
-        this.minute = DateUtils.o(Calendar.getInstance().get(Calendar.MINUTE));
+        this.hour = DateUtils.fillZero(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        this.minute = DateUtils.fillZero(Calendar.getInstance().get(Calendar.MINUTE));
     }
 
     /**
@@ -215,8 +215,8 @@ public class DateTimePicker extends h {
             this.yearIndex = findIndex(years, year);
             this.monthIndex = findIndex(months, month);
         }
-        this.hour = DateUtils.o(hour);
-        this.minute = DateUtils.o(minute);
+        this.hour = DateUtils.fillZero(hour);
+        this.minute = DateUtils.fillZero(minute);
     }
 
     /**
@@ -227,8 +227,8 @@ public class DateTimePicker extends h {
         this.yearIndex = findIndex(years, year);
         this.monthIndex = findIndex(months, month);
         this.dayIndex = findIndex(days, day);
-        this.hour = DateUtils.o(hour);
-        this.minute = DateUtils.o(minute);
+        this.hour = DateUtils.fillZero(hour);
+        this.minute = DateUtils.fillZero(minute);
     }
 
     /**
@@ -236,8 +236,8 @@ public class DateTimePicker extends h {
      * 选择时间
      */
     public void setSelectedTime(int hour, int minute) {
-        this.hour = DateUtils.o(hour);
-        this.minute = DateUtils.o(minute);
+        this.hour = DateUtils.fillZero(hour);
+        this.minute = DateUtils.fillZero(minute);
     }
 
     /**
@@ -256,39 +256,39 @@ public class DateTimePicker extends h {
      */
     @NonNull
     @Override
-    protected View s() {
+    protected View makeCenterView() {
         LinearLayout layout = new LinearLayout(this.a);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER);
         final WheelView yearView = new WheelView(this.a.getBaseContext());
         yearView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
-        yearView.setTextSize(w);
-        yearView.B(x, y);
-        yearView.setLineVisible(A);
-        yearView.setLineColor(z);
-        yearView.setOffset(B);
+        yearView.setTextSize(textSize);
+        yearView.setTextColor(textColorNormal, textColorFocus);
+        yearView.setLineVisible(lineVisible);
+        yearView.setLineColor(lineColor);
+        yearView.setOffset(offset);
         layout.addView(yearView);
         final TextView yearUnitView = new TextView(this.a);
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         yearUnitView.setLayoutParams(lp2);
-        yearUnitView.setTextSize(w);
-        yearUnitView.setTextColor(y);
+        yearUnitView.setTextSize(textSize);
+        yearUnitView.setTextColor(textColorFocus);
         if (!TextUtils.isEmpty(this.yearLabel)) {
             yearUnitView.setText(this.yearLabel);
         }
         layout.addView(yearUnitView);
         final WheelView monthView = new WheelView(this.a.getBaseContext());
         monthView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
-        monthView.setTextSize(w);
-        monthView.B(x, y);
-        monthView.setLineVisible(A);
-        monthView.setLineColor(z);
-        monthView.setOffset(B);
+        monthView.setTextSize(textSize);
+        monthView.setTextColor(textColorNormal, textColorFocus);
+        monthView.setLineVisible(lineVisible);
+        monthView.setLineColor(lineColor);
+        monthView.setOffset(offset);
         layout.addView(monthView);
         final TextView monthUnitView = new TextView(this.a);
         monthUnitView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
-        monthUnitView.setTextSize(w);
-        monthUnitView.setTextColor(y);
+        monthUnitView.setTextSize(textSize);
+        monthUnitView.setTextColor(textColorFocus);
         if (!TextUtils.isEmpty(this.monthLabel)) {
             monthUnitView.setText(this.monthLabel);
         }
@@ -296,16 +296,16 @@ public class DateTimePicker extends h {
 
         final WheelView dayView = new WheelView(this.a.getBaseContext());
         dayView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
-        dayView.setTextSize(w);
-        dayView.B(x, y);
-        dayView.setLineVisible(A);
-        dayView.setLineColor(z);
-        dayView.setOffset(B);
+        dayView.setTextSize(textSize);
+        dayView.setTextColor(textColorNormal, textColorFocus);
+        dayView.setLineVisible(lineVisible);
+        dayView.setLineColor(lineColor);
+        dayView.setOffset(offset);
         layout.addView(dayView);
         final TextView dayUnitView = new TextView(this.a);
         dayUnitView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
-        dayUnitView.setTextSize(w);
-        dayUnitView.setTextColor(y);
+        dayUnitView.setTextSize(textSize);
+        dayUnitView.setTextColor(textColorFocus);
         if (!TextUtils.isEmpty(this.dayLabel)) {
             dayUnitView.setText(this.dayLabel);
         }
@@ -313,31 +313,31 @@ public class DateTimePicker extends h {
 
         final WheelView hourView = new WheelView(this.a);
         hourView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
-        hourView.setTextSize(w);
-        hourView.B(x, y);
-        hourView.setLineVisible(A);
-        hourView.setLineColor(z);
+        hourView.setTextSize(textSize);
+        hourView.setTextColor(textColorNormal, textColorFocus);
+        hourView.setLineVisible(lineVisible);
+        hourView.setLineColor(lineColor);
         layout.addView(hourView);
         final TextView hourUnitView = new TextView(this.a);
         hourUnitView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
-        hourUnitView.setTextSize(w);
-        hourUnitView.setTextColor(y);
+        hourUnitView.setTextSize(textSize);
+        hourUnitView.setTextColor(textColorFocus);
         if (!TextUtils.isEmpty(this.hourLabel)) {
             hourUnitView.setText(this.hourLabel);
         }
         layout.addView(hourUnitView);
         final WheelView minuteView = new WheelView(this.a);
         minuteView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
-        minuteView.setTextSize(w);
-        minuteView.B(x, y);
-        minuteView.setLineVisible(A);
-        minuteView.setLineColor(z);
-        minuteView.setOffset(B);
+        minuteView.setTextSize(textSize);
+        minuteView.setTextColor(textColorNormal, textColorFocus);
+        minuteView.setLineVisible(lineVisible);
+        minuteView.setLineColor(lineColor);
+        minuteView.setOffset(offset);
         layout.addView(minuteView);
         final TextView minuteUnitView = new TextView(this.a);
         minuteUnitView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
-        minuteUnitView.setTextSize(w);
-        minuteUnitView.setTextColor(y);
+        minuteUnitView.setTextSize(textSize);
+        minuteUnitView.setTextColor(textColorFocus);
         if (!TextUtils.isEmpty(this.minuteLabel)) {
             minuteUnitView.setText(this.minuteLabel);
         }
@@ -396,27 +396,27 @@ public class DateTimePicker extends h {
             if (yearIndex == 0) {
                 yearView.setItems(years);
             } else {
-                yearView.z(years, yearIndex);
+                yearView.setItems(years, yearIndex);
             }
 
-            yearView.setOnWheelViewListener(new WheelView.c_2() {
+            yearView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                 @Override
-                public void a(boolean isUserScroll, int selectedIndex, String item) {
+                public void onSelected(boolean isUserScroll, int selectedIndex, String item) {
                     // Rebuilding days keeps the day wheel matched to the chosen year and month. If
-                    // DateUtils.b gives 29 while index 30 was selected, dayIndex drops to 28, the
+                    // DateUtils.calculateDaysInMonth gives 29 while index 30 was selected, dayIndex drops to 28, the
                     // last entry.
                     yearIndex = selectedIndex;
                     days.clear();
                     int year = parseNumber(item);
                     int month = parseNumber(months.get(monthIndex));
-                    int newDay = DateUtils.b(year, month);//该年该月的天数
+                    int newDay = DateUtils.calculateDaysInMonth(year, month);//该年该月的天数
                     for (int i = 1; i <= newDay; i++) {
-                        days.add(DateUtils.o(i));//效果为补"0"
+                        days.add(DateUtils.fillZero(i));//效果为补"0"
                     }
                     if (dayIndex >= newDay) {
                         dayIndex = days.size() - 1;
                     }
-                    dayView.z(days, dayIndex);
+                    dayView.setItems(days, dayIndex);
                 }
             });
 
@@ -429,11 +429,11 @@ public class DateTimePicker extends h {
         if (monthIndex == 0) {
             monthView.setItems(months);
         } else {
-            monthView.z(months, monthIndex);
+            monthView.setItems(months, monthIndex);
         }
-        monthView.setOnWheelViewListener(new WheelView.c_2() {
+        monthView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
-            public void a(boolean isUserScroll, int selectedIndex, String item) {
+            public void onSelected(boolean isUserScroll, int selectedIndex, String item) {
                 monthIndex = selectedIndex;
                 // MODE_YEAR_MONTH hides the day wheel, so its list is not rebuilt there.
                 if (mode != MODE_YEAR_MONTH) {
@@ -443,14 +443,14 @@ public class DateTimePicker extends h {
                     // changed it.
                     int year = parseNumber(years.get(yearIndex));
                     int month = parseNumber(item);
-                    int newDay = DateUtils.b(year, month);
+                    int newDay = DateUtils.calculateDaysInMonth(year, month);
                     for (int i = 1; i <= newDay; i++) {
-                        days.add(DateUtils.o(i));
+                        days.add(DateUtils.fillZero(i));
                     }
                     if (dayIndex >= newDay) {
                         dayIndex = days.size() - 1;
                     }
-                    dayView.z(days, dayIndex);
+                    dayView.setItems(days, dayIndex);
                 }
             }
         });
@@ -462,9 +462,9 @@ public class DateTimePicker extends h {
                 dayUnitView.setText(this.dayLabel);
             }
             days.clear();
-            int newDay = DateUtils.b(parseNumber(years.get(yearIndex)), parseNumber(months.get(monthIndex)));
+            int newDay = DateUtils.calculateDaysInMonth(parseNumber(years.get(yearIndex)), parseNumber(months.get(monthIndex)));
             for (int i = 1; i <= newDay; i++) {
-                days.add(DateUtils.o(i));
+                days.add(DateUtils.fillZero(i));
             }
             if (dayIndex >= newDay) {
                 dayIndex = days.size() - 1;
@@ -472,11 +472,11 @@ public class DateTimePicker extends h {
             if (dayIndex == 0) {
                 dayView.setItems(days);
             } else {
-                dayView.z(days, dayIndex);
+                dayView.setItems(days, dayIndex);
             }
-            dayView.setOnWheelViewListener(new WheelView.c_2() {
+            dayView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                 @Override
-                public void a(boolean isUserScroll, int selectedIndex, String item) {
+                public void onSelected(boolean isUserScroll, int selectedIndex, String item) {
                     dayIndex = selectedIndex;
                 }
             });
@@ -485,30 +485,30 @@ public class DateTimePicker extends h {
         ArrayList<String> hours = new ArrayList<>();
         if (mode == MODE_MONTH) {
             for (int i = 1; i <= 12; i++) {
-                hours.add(DateUtils.o(i));
+                hours.add(DateUtils.fillZero(i));
             }
         } else {
             for (int i = 0; i < 24; i++) {
-                hours.add(DateUtils.o(i));
+                hours.add(DateUtils.fillZero(i));
             }
         }
-        hourView.A(hours, hour);
+        hourView.setItems(hours, hour);
         ArrayList<String> minutes = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
-            minutes.add(DateUtils.o(i));
+            minutes.add(DateUtils.fillZero(i));
         }
-        minuteView.A(minutes, minute);
-        hourView.setOnWheelViewListener(new WheelView.c_2() {
+        minuteView.setItems(minutes, minute);
+        hourView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
-            public void a(boolean isUserScroll, int selectedIndex, String item) {
+            public void onSelected(boolean isUserScroll, int selectedIndex, String item) {
                 // The listeners store the item text as given, so hour and minute hold the wheel's
                 // own strings after scrolling.
                 hour = item;
             }
         });
-        minuteView.setOnWheelViewListener(new WheelView.c_2() {
+        minuteView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
-            public void a(boolean isUserScroll, int selectedIndex, String item) {
+            public void onSelected(boolean isUserScroll, int selectedIndex, String item) {
                 minute = item;
             }
         });
@@ -516,7 +516,7 @@ public class DateTimePicker extends h {
     }
 
     @Override
-    protected void w() {
+    protected void onSubmit() {
         // Without a listener, confirming does nothing.
         if (pickListener == null) {
             return;
@@ -552,7 +552,7 @@ public class DateTimePicker extends h {
     }
 
     /**
-     * Marker type only. w() casts it to the sub-interface that matches the mode.
+     * Marker type only. onSubmit() casts it to the sub-interface that matches the mode.
      */
     public interface PickListener {
     }

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.zhy.autolayout.e.b_2;
 import com.zendeza.zhuyitai.R;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 /**
  * 删除确认对话框
  */
-public class DeleteDialog extends a_2<View> {
+public class DeleteDialog extends BasicPopup<View> {
 
     private Activity activity;
 
@@ -25,8 +25,8 @@ public class DeleteDialog extends a_2<View> {
     public DeleteDialog(Activity activity) {
         super(activity);
         this.activity = activity;
-        l(Gravity.CENTER_VERTICAL);
-        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_delete, b(), false);
+        setGravity(Gravity.CENTER_VERTICAL);
+        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_delete, getRootView(), false);
         b_2.a(rootLayout);
         // Only the left button is wired here. fl_right has no listener unless the four-argument
         // constructor sets one.
@@ -34,14 +34,14 @@ public class DeleteDialog extends a_2<View> {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
-        h(R.style.Animation_FastPopup);
+        setAnimationStyle(R.style.Animation_FastPopup);
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return rootLayout;
     }
 
@@ -52,7 +52,7 @@ public class DeleteDialog extends a_2<View> {
         ((FrameLayout) rootLayout.findViewById(R.id.fl_right)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The right button does not call a(). The listener receives the dialog itself and
+                // The right button does not call dismiss(). The listener receives the dialog itself and
                 // decides what happens next. A null listener throws on this click, not at
                 // construction.
                 listener.onConfirm(DeleteDialog.this, v);

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.zhy.autolayout.e.b_2;
 import com.zendeza.zhuyitai.R;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 /**
  * 退出提示框
  */
-public class ExitDialog extends a_2<View> {
+public class ExitDialog extends BasicPopup<View> {
 
     private Activity activity;
 
@@ -25,31 +25,31 @@ public class ExitDialog extends a_2<View> {
     public ExitDialog(Activity activity) {
         super(activity);
         this.activity = activity;
-        l(Gravity.CENTER_VERTICAL);
-        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_exit_order, b(), false);
+        setGravity(Gravity.CENTER_VERTICAL);
+        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_exit_order, getRootView(), false);
         b_2.a(rootLayout);
-        // The right button only calls a(). The left one, named cancelButton, calls a() and then
+        // The right button only calls dismiss(). The left one, named cancelButton, calls dismiss() and then
         // finishes the host activity.
         FrameLayout rightButton = (FrameLayout) rootLayout.findViewById(R.id.fl_right);
         FrameLayout cancelButton = (FrameLayout) rootLayout.findViewById(R.id.fl_left);
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
                 ExitDialog.this.activity.finish();
             }
         });
-        h(R.style.Animation_FastPopup);
+        setAnimationStyle(R.style.Animation_FastPopup);
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return rootLayout;
     }
 

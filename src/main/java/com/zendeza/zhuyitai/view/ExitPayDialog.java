@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import com.zhy.autolayout.e.b_2;
 import com.zendeza.zhuyitai.R;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 /**
  * 退出支付的提示框
  */
-public class ExitPayDialog extends a_2<View> {
+public class ExitPayDialog extends BasicPopup<View> {
 
     private Activity activity;
 
@@ -25,33 +25,33 @@ public class ExitPayDialog extends a_2<View> {
     public ExitPayDialog(Activity activity) {
         super(activity);
         this.activity = activity;
-        l(Gravity.CENTER_VERTICAL);
+        setGravity(Gravity.CENTER_VERTICAL);
         // Uses its own dialog_exit_pay layout and, unlike ExitDialog, has no constructor that
         // changes the title.
-        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_exit_pay, b(), false);
+        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_exit_pay, getRootView(), false);
         b_2.a(rootLayout);
         FrameLayout rightButton = (FrameLayout) rootLayout.findViewById(R.id.fl_right);
         FrameLayout cancelButton = (FrameLayout) rootLayout.findViewById(R.id.fl_left);
-        // As in ExitDialog, the right button only calls a(), while the left one calls a() and then
+        // As in ExitDialog, the right button only calls dismiss(), while the left one calls dismiss() and then
         // finishes the activity.
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
                 ExitPayDialog.this.activity.finish();
             }
         });
-        h(R.style.Animation_FastPopup);
+        setAnimationStyle(R.style.Animation_FastPopup);
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return rootLayout;
     }
 }

@@ -10,7 +10,7 @@ import com.zendeza.zhuyitai.R;
 /**
  * Centered dialog that shows popup_expert_advantage with a close control.
  */
-public class ExpertAdvantageDialog extends cn.qqtheme.framework.d.a_2<View> {
+public class ExpertAdvantageDialog extends cn.qqtheme.framework.popup.BasicPopup<View> {
 
     private final View dialogView;
     private Context context;
@@ -19,20 +19,20 @@ public class ExpertAdvantageDialog extends cn.qqtheme.framework.d.a_2<View> {
         super(activity);
         this.context = activity;
 
-        l(android.view.Gravity.CENTER_VERTICAL);
-        dialogView = LayoutInflater.from(context).inflate(R.layout.popup_expert_advantage, b(), false);
+        setGravity(android.view.Gravity.CENTER_VERTICAL);
+        dialogView = LayoutInflater.from(context).inflate(R.layout.popup_expert_advantage, getRootView(), false);
 
-        // The ptv_close view calls a() and does nothing else.
+        // The ptv_close view calls dismiss() and does nothing else.
         dialogView.findViewById(R.id.ptv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return dialogView;
     }
 }

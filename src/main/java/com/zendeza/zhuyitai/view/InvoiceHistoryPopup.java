@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.zendeza.zhuyitai.R;
@@ -26,7 +26,7 @@ import com.zendeza.zhuyitai.util.ToastUtils;
 
 import okhttp3.Call;
 
-public class InvoiceHistoryPopup extends a_2<View> {
+public class InvoiceHistoryPopup extends BasicPopup<View> {
 
     private final RelativeLayout contentView;
     private RecyclerView recyclerView;
@@ -45,12 +45,12 @@ public class InvoiceHistoryPopup extends a_2<View> {
         super(context);
         this.activity = context;
 
-        contentView = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.popup_invoice_history, b(), false);
+        contentView = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.popup_invoice_history, getRootView(), false);
         recyclerView = contentView.findViewById(R.id.recycler_view);
         loadingView = contentView.findViewById(R.id.loading);
         closeButton = contentView.findViewById(R.id.image_close);
         confirmButton = contentView.findViewById(R.id.text_confirm);
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
         setupViews();
         fetchInvoiceTitles();
     }
@@ -58,13 +58,13 @@ public class InvoiceHistoryPopup extends a_2<View> {
     private void setupViews() {
         int width = DisplayUtils.getScreenWidth(activity);
         // Screen width less 120dp. On a 1080px screen at 3x density this is 1080 - 360 = 720px.
-        n(width - DisplayUtils.dp2px(activity, 120.0F));
+        setHeight(width - DisplayUtils.dp2px(activity, 120.0F));
         setupRecyclerView();
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
 
@@ -111,7 +111,7 @@ public class InvoiceHistoryPopup extends a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.zhy.autolayout.e.b_2;
 import com.zendeza.zhuyitai.R;
@@ -17,7 +17,7 @@ import com.zendeza.zhuyitai.R;
 /**
  * Popup showing a meeting title and description in a scroll view with its scroll bar hidden.
  */
-public class MeetingDetailMorePopup extends a_2<View> {
+public class MeetingDetailMorePopup extends BasicPopup<View> {
 
     @BindView(R.id.scroll_view)
     ScrollView scrollView;
@@ -35,14 +35,14 @@ public class MeetingDetailMorePopup extends a_2<View> {
 
     public MeetingDetailMorePopup(Activity activity, String title, String info) {
         super(activity);
-        l(16);
+        setGravity(16);
         this.activity = activity;
         this.title = title;
         this.info = info;
         LayoutInflater inflater = LayoutInflater.from(activity);
-        // Inflated without attaching and handed out through e(). Binding has to happen before
+        // Inflated without attaching and handed out through makeContentView(). Binding has to happen before
         // initViews, which uses the bound fields.
-        contentView = (LinearLayout) inflater.inflate(R.layout.popup_meeting_detail_more, b(), false);
+        contentView = (LinearLayout) inflater.inflate(R.layout.popup_meeting_detail_more, getRootView(), false);
         ButterKnife.bind(this, contentView);
         initViews();
         b_2.a(contentView);
@@ -56,13 +56,13 @@ public class MeetingDetailMorePopup extends a_2<View> {
         ptvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MeetingDetailMorePopup.this.a();
+                MeetingDetailMorePopup.this.dismiss();
             }
         });
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 }

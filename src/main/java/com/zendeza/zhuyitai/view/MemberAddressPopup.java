@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.ui.MemberBooksAddressActivity;
@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
  * Form popup that collects a receiver's name, phone and address and passes them to
  * MemberBooksAddressActivity.fillAddress.
  */
-public class MemberAddressPopup extends a_2<View> {
+public class MemberAddressPopup extends BasicPopup<View> {
 
     @BindView(R.id.image_close)
     ImageView imageClose;
@@ -43,10 +43,10 @@ public class MemberAddressPopup extends a_2<View> {
 
     public MemberAddressPopup(MemberBooksAddressActivity activity) {
         super(activity);
-        l(48);
+        setGravity(48);
         activityRef = new WeakReference<>(activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
-        contentView = (RelativeLayout) inflater.inflate(R.layout.popup_member_book_address, b(), false);
+        contentView = (RelativeLayout) inflater.inflate(R.layout.popup_member_book_address, getRootView(), false);
         ButterKnife.bind(this, contentView);
         initViews();
     }
@@ -55,7 +55,7 @@ public class MemberAddressPopup extends a_2<View> {
         imageClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MemberAddressPopup.this.a();
+                MemberAddressPopup.this.dismiss();
             }
         });
         textConfirm.setOnClickListener(new View.OnClickListener() {
@@ -81,13 +81,13 @@ public class MemberAddressPopup extends a_2<View> {
                             editPhone.getText().toString(), editAddress.getText().toString());
                 }
                 // Reached only when all three fields are non-empty.
-                MemberAddressPopup.this.a();
+                MemberAddressPopup.this.dismiss();
             }
         });
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 }

@@ -12,18 +12,18 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.zhy.autolayout.e.b_2;
 import com.zendeza.zhuyitai.R;
 
-public class MemberGuidePopup extends a_2<View> {
+public class MemberGuidePopup extends BasicPopup<View> {
 
     private final LinearLayout contentView;
     private Activity activity;
 
     /**
-     * A null listener for either side falls back to one that only calls a(). A given listener
+     * A null listener for either side falls back to one that only calls dismiss(). A given listener
      * replaces it entirely.
      */
     public MemberGuidePopup(Activity context, View.OnClickListener
@@ -31,9 +31,9 @@ public class MemberGuidePopup extends a_2<View> {
                                       View.OnClickListener rightClickListener) {
         super(context);
         this.activity = context;
-        l(16);
+        setGravity(16);
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R
-                .layout.dialog_member_guide, b(), false);
+                .layout.dialog_member_guide, getRootView(), false);
         b_2.a(contentView);
 
         TextView priceTv = (TextView) contentView.findViewById(R.id.ptv_tip2);
@@ -52,7 +52,7 @@ public class MemberGuidePopup extends a_2<View> {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         };
 
@@ -70,11 +70,11 @@ public class MemberGuidePopup extends a_2<View> {
             right.setOnClickListener(rightClickListener);
         }
 
-        h(R.style.Animation_FastPopup);
+        setAnimationStyle(R.style.Animation_FastPopup);
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 }

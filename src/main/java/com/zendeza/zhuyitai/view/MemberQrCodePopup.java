@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.common.NickNameDialogs;
@@ -19,7 +19,7 @@ import com.zendeza.zhuyitai.util.VibratorUtils;
 /**
  * Shows content as a QR code; a long press offers to save the bitmap.
  */
-public class MemberQrCodePopup extends a_2<View> {
+public class MemberQrCodePopup extends BasicPopup<View> {
 
     private ImageView codeImage, closeImage;
     private String content;
@@ -32,13 +32,13 @@ public class MemberQrCodePopup extends a_2<View> {
         this.content = content;
         this.activity = activity;
         root = (LinearLayout) LayoutInflater.from(activity)
-                .inflate(R.layout.popup_member_qr_code, b(), false);
-        l(16);
+                .inflate(R.layout.popup_member_qr_code, getRootView(), false);
+        setGravity(16);
 
         closeImage = (ImageView) root.findViewById(R.id.image_close);
         codeImage = (ImageView) root.findViewById(R.id.image_code);
 
-        h(R.style.Animation_FastPopup);
+        setAnimationStyle(R.style.Animation_FastPopup);
         // The code is a 200 dp square, e.g. 600 px at density 3.
         int qrCodeSize = DisplayUtils.dp2px(this.activity, 200.0F);
         // With null or empty content no bitmap is made, and qrBitmap stays null yet is still
@@ -51,7 +51,7 @@ public class MemberQrCodePopup extends a_2<View> {
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MemberQrCodePopup.this.a();
+                MemberQrCodePopup.this.dismiss();
             }
         });
 
@@ -67,7 +67,7 @@ public class MemberQrCodePopup extends a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return root;
     }
 

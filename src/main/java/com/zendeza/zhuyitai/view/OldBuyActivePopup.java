@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.OldActiveTicketBuyRecyclerAdapter;
@@ -37,7 +37,7 @@ import com.zendeza.zhuyitai.util.ToastUtils;
  * Popup listing an activity's tickets with a running total and a buy button that opens
  * ActOrderActivity.
  */
-public class OldBuyActivePopup extends a_2<View> {
+public class OldBuyActivePopup extends BasicPopup<View> {
 
     @BindView(R.id.active_name)
     PFLightTextView activeName;
@@ -68,9 +68,9 @@ public class OldBuyActivePopup extends a_2<View> {
         super(activity);
         this.activity = activity;
         this.activeDetail = activeDetail;
-        // Inflated against b() without attaching, so the root gets layout params; the cast below
+        // Inflated against getRootView() without attaching, so the root gets layout params; the cast below
         // needs them to be FrameLayout params or it throws ClassCastException.
-        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.old_popup_buy_active, b(), false);
+        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.old_popup_buy_active, getRootView(), false);
         ButterKnife.bind(this, contentView);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
         int height = DisplayUtils.dp2px(this.activity, 115f);
@@ -78,7 +78,7 @@ public class OldBuyActivePopup extends a_2<View> {
         // 72 px status bar and 345 px for the gap give 1503 px.
         layoutParams.height = DisplayUtils.getScreenHeight(this.activity) -
                 StatusBarUtils.getStatusBarHeight(this.activity) - height;
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
         initViews();
     }
 
@@ -99,7 +99,7 @@ public class OldBuyActivePopup extends a_2<View> {
         // leaves it unchanged.
         updateTotal(0, 0);
         textBuy.setBackgroundColor(DisplayUtils.getColor(R.color.BDBDBD));
-        b().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        getRootView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 int[] contentViewLocalRect = new int[2];
@@ -126,11 +126,11 @@ public class OldBuyActivePopup extends a_2<View> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_close:
-                // Runs a() after 200 ms on the looper of the calling thread.
+                // Runs dismiss() after 200 ms on the looper of the calling thread.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200);
                 break;
@@ -163,14 +163,14 @@ public class OldBuyActivePopup extends a_2<View> {
                 // Passes the whole active_tickets list, not only the tickets that were chosen.
                 intent.putParcelableArrayListExtra("ticketlist", activeDetail.active_tickets);
                 activity.startActivity(intent);
-                // Here a() runs at once, unlike the delayed call on close.
-                a();
+                // Here dismiss() runs at once, unlike the delayed call on close.
+                dismiss();
                 break;
         }
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         // The popup's view is always the contentView inflated in the constructor.
         return contentView;
     }

@@ -19,12 +19,12 @@ import com.zendeza.zhuyitai.ui.ProfessorDetailActivity;
 import com.zendeza.zhuyitai.util.DisplayUtils;
 import com.zendeza.zhuyitai.util.ImageLoader;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 /**
  * 教授详情弹窗
  */
-public class ProfessorDialog extends a_2<View> {
+public class ProfessorDialog extends BasicPopup<View> {
 
     private Activity activity;
 
@@ -46,9 +46,9 @@ public class ProfessorDialog extends a_2<View> {
 
         this.activity = activity;
 
-        l(Gravity.CENTER_VERTICAL);
+        setGravity(Gravity.CENTER_VERTICAL);
 
-        rootLayout = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.dialog_active_pro, b(), false);
+        rootLayout = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.dialog_active_pro, getRootView(), false);
 
         SimpleDraweeView head = (SimpleDraweeView) rootLayout.findViewById(R.id.image_head);
         TextView pName = (TextView) rootLayout.findViewById(R.id.text_pro_name);
@@ -85,7 +85,7 @@ public class ProfessorDialog extends a_2<View> {
         ((TextView) rootLayout.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
 
@@ -112,7 +112,7 @@ public class ProfessorDialog extends a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return rootLayout;
     }
 

@@ -13,7 +13,7 @@ import com.zendeza.zhuyitai.util.DisplayUtils;
 /**
  * 发布帖子的提示框
  */
-public class PublishTipsDialog extends cn.qqtheme.framework.d.a_2<View> {
+public class PublishTipsDialog extends cn.qqtheme.framework.popup.BasicPopup<View> {
 
     private PublishNewActivity activity;
     private PFLightTextView confirmButton;
@@ -29,9 +29,9 @@ public class PublishTipsDialog extends cn.qqtheme.framework.d.a_2<View> {
         super(activity);
         this.activity = activity;
 
-        l(Gravity.CENTER_VERTICAL);
+        setGravity(Gravity.CENTER_VERTICAL);
 
-        dialogView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_publish_tips, b(), false);
+        dialogView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_publish_tips, getRootView(), false);
         // The dialog is the screen width minus 60dp. For example, a 1080px screen at 3x density
         // gives 1080 - 180 = 900px.
         dialogView.getLayoutParams().width = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 60);
@@ -44,14 +44,14 @@ public class PublishTipsDialog extends cn.qqtheme.framework.d.a_2<View> {
                 // submitted.
                 if (countdownSeconds <= 0) {
                     activity.submitArticle();
-                    PublishTipsDialog.this.a();
+                    PublishTipsDialog.this.dismiss();
                 }
             }
         });
 
-        h(R.style.Animation_FastPopup);
+        setAnimationStyle(R.style.Animation_FastPopup);
 
-        o(new DialogInterface.OnDismissListener() {
+        setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Stops further rescheduling once the dialog is gone, so the task posts nothing
@@ -84,7 +84,7 @@ public class PublishTipsDialog extends cn.qqtheme.framework.d.a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return dialogView;
     }
 }

@@ -14,12 +14,12 @@ import com.zendeza.zhuyitai.common.NickNameDialogs;
 import com.zendeza.zhuyitai.util.ImageLoader;
 import com.zendeza.zhuyitai.util.VibratorUtils;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 /**
  * 活动、渠道商的二维码
  */
-public class QrCodeDialog extends a_2<View> {
+public class QrCodeDialog extends BasicPopup<View> {
 
     private Activity activity;
 
@@ -40,14 +40,14 @@ public class QrCodeDialog extends a_2<View> {
         this.imageUrl = imageUrl;
         this.activity = activity;
 
-        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_active_channel_qr_code, b(), false);
+        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_active_channel_qr_code, getRootView(), false);
 
-        l(Gravity.CENTER_VERTICAL);
+        setGravity(Gravity.CENTER_VERTICAL);
 
         closeButton = (ImageView) rootLayout.findViewById(R.id.image_close);
         codeImage = (SimpleDraweeView) rootLayout.findViewById(R.id.image_code);
 
-        h(R.style.Animation_FastPopup);
+        setAnimationStyle(R.style.Animation_FastPopup);
 
         // Only a non-empty URL is loaded into the view. A null or empty one is swapped for a fixed
         // fallback that getImageUrl and the save dialog see, but the image view is left unloaded.
@@ -60,7 +60,7 @@ public class QrCodeDialog extends a_2<View> {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
 
@@ -80,7 +80,7 @@ public class QrCodeDialog extends a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return rootLayout;
     }
 

@@ -16,23 +16,23 @@ import java.lang.ref.WeakReference;
  * Re-order notice. Only the two-argument constructor sets activityRef and registers a dismiss
  * listener. The one-argument form just shows the dialog.
  */
-public class ReOrderDialog extends cn.qqtheme.framework.d.a_2<View> {
+public class ReOrderDialog extends cn.qqtheme.framework.popup.BasicPopup<View> {
 
     private WeakReference<Activity> activityRef;
     private final LinearLayout dialogView;
 
     public ReOrderDialog(Activity activity) {
         super(activity);
-        l(Gravity.CENTER_VERTICAL);
+        setGravity(Gravity.CENTER_VERTICAL);
         dialogView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_re_order,
-                b(), false);
+                getRootView(), false);
         com.zhy.autolayout.e.b_2.a(dialogView);
         TextView confirmButton = (TextView) dialogView.findViewById(R.id.confirm);
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReOrderDialog.this.a();
+                ReOrderDialog.this.dismiss();
             }
         });
     }
@@ -42,23 +42,23 @@ public class ReOrderDialog extends cn.qqtheme.framework.d.a_2<View> {
         // A weak reference, so the listener below does not hold the activity strongly.
         activityRef = new WeakReference<>(activity);
 
-        l(Gravity.CENTER_VERTICAL);
+        setGravity(Gravity.CENTER_VERTICAL);
 
         dialogView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_re_order,
-                b(), false);
+                getRootView(), false);
         com.zhy.autolayout.e.b_2.a(dialogView);
         TextView confirmButton = (TextView) dialogView.findViewById(R.id.confirm);
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReOrderDialog.this.a();
+                ReOrderDialog.this.dismiss();
             }
         });
 
         // When the flag is true, every dismissal of this dialog finishes the activity, not only a
         // confirm tap.
-        o(new DialogInterface.OnDismissListener() {
+        setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (isFinishActivityWhenDismiss) {
@@ -69,7 +69,7 @@ public class ReOrderDialog extends cn.qqtheme.framework.d.a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return dialogView;
     }
 }

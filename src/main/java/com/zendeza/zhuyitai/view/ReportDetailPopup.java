@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.zhy.autolayout.e.b_2;
 import com.zendeza.zhuyitai.R;
@@ -16,7 +16,7 @@ import com.zendeza.zhuyitai.R;
 /**
  * 显示报道详情的弹窗
  */
-public class ReportDetailPopup extends a_2<View> {
+public class ReportDetailPopup extends BasicPopup<View> {
 
     @BindView(R.id.ptv_content)
     PFLightTextView ptvContent;
@@ -28,12 +28,12 @@ public class ReportDetailPopup extends a_2<View> {
 
     public ReportDetailPopup(Activity activity, String content) {
         super(activity);
-        l(16);
+        setGravity(16);
         this.activity = activity;
         this.content = content;
-        // Inflated against b() without attaching, so the root's layout params are built for that
+        // Inflated against getRootView() without attaching, so the root's layout params are built for that
         // parent.
-        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_report_detail, b(), false);
+        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_report_detail, getRootView(), false);
         ButterKnife.bind(this, contentView);
         initViews();
         b_2.a(contentView);
@@ -47,13 +47,13 @@ public class ReportDetailPopup extends a_2<View> {
         ptvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 }

@@ -16,12 +16,12 @@ import com.zendeza.zhuyitai.util.ToastUtils;
 
 import java.io.IOException;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 /**
  * Bottom sheet with save and cancel rows for the QR code image at imageUri.
  */
-public class SaveQrcodePopup extends a_2<View> implements View.OnClickListener {
+public class SaveQrcodePopup extends BasicPopup<View> implements View.OnClickListener {
     private final LinearLayout contentLayout;
     private final FrameLayout saveLayout;
     private final FrameLayout cancelLayout;
@@ -34,19 +34,19 @@ public class SaveQrcodePopup extends a_2<View> implements View.OnClickListener {
         this.fileName = fileName;
         this.imageUri = uri;
         this.activity = activity;
-        contentLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_save_qrcode, b(), false);
+        contentLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_save_qrcode, getRootView(), false);
         b_2.a(contentLayout);
         saveLayout = (FrameLayout) contentLayout.findViewById(R.id.layout_save);
         cancelLayout = (FrameLayout) contentLayout.findViewById(R.id.layout_cancel);
 
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
 
         saveLayout.setOnClickListener(this);
         cancelLayout.setOnClickListener(this);
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentLayout;
     }
 
@@ -67,6 +67,6 @@ public class SaveQrcodePopup extends a_2<View> implements View.OnClickListener {
             }
         }
         // Runs for both the save and cancel rows, after any save attempt has finished.
-        a();
+        dismiss();
     }
 }

@@ -33,7 +33,7 @@ import java.util.List;
  * each keep exactly one chosen item, shown as enabled. The choices reach the activity only on
  * confirm.
  */
-public class ScreenActivePopup extends cn.qqtheme.framework.d.a_2<View> {
+public class ScreenActivePopup extends cn.qqtheme.framework.popup.BasicPopup<View> {
 
     private ActiveListActivity activity;
 
@@ -124,7 +124,7 @@ public class ScreenActivePopup extends cn.qqtheme.framework.d.a_2<View> {
         LayoutInflater input = LayoutInflater.from(activity);
         // Passing a parent without attaching gives the view layout params of that parent's type.
         // The FrameLayout.LayoutParams cast below depends on it.
-        popupView = (LinearLayout) input.inflate(R.layout.popup_screen_active, b(), false);
+        popupView = (LinearLayout) input.inflate(R.layout.popup_screen_active, getRootView(), false);
         ButterKnife.bind(this, popupView);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) popupView.getLayoutParams();
         // Screen height minus the status bar and a 115dp top margin
@@ -134,7 +134,7 @@ public class ScreenActivePopup extends cn.qqtheme.framework.d.a_2<View> {
         // For example, a 1920px screen with a 72px status bar at density 3 (115dp = 345px) gives
         // 1920 - 72 - 345 = 1503px.
         lp.height = deviceHeight - statusBarHeight - diff;
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
         // Has to follow ButterKnife.bind, because the grids it touches are null before binding.
         setupLayoutTransitions();
     }
@@ -145,7 +145,7 @@ public class ScreenActivePopup extends cn.qqtheme.framework.d.a_2<View> {
         int with = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 60.0F)) / 3;
         // Runs size + 1 times. Index 0 is the "全部" item and index i shows data entry i-1.
         for (int i = 0; i <= data.size(); i++) {
-            LinearLayout item = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_active_screen_round, b(), false);
+            LinearLayout item = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_active_screen_round, getRootView(), false);
             final TextView itemView = (TextView) item.findViewById(R.id.text_item);
             final int tag = i;
             itemView.getLayoutParams().width = with;
@@ -191,7 +191,7 @@ public class ScreenActivePopup extends cn.qqtheme.framework.d.a_2<View> {
     private void fillCities(List<ActiveScreen.BodyEntity.HoldCityListBean> data) {
         int with = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 60.0F)) / 3;
         for (int i = 0; i <= data.size(); i++) {
-            LinearLayout item = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_active_screen_round, b(), false);
+            LinearLayout item = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_active_screen_round, getRootView(), false);
             // measure(0, 0) passes UNSPECIFIED specs, giving the item's natural height before it
             // is in any layout.
             if (itemHeight == 0) {
@@ -231,7 +231,7 @@ public class ScreenActivePopup extends cn.qqtheme.framework.d.a_2<View> {
     private void fillCategories(List<ActiveScreen.BodyEntity.CategorysEntity> data) {
         int itemWidth = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 60.0F)) / 3;
         for (int i = 0; i <= data.size(); i++) {
-            LinearLayout item = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_active_screen_round, b(), false);
+            LinearLayout item = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_active_screen_round, getRootView(), false);
             if (itemHeight == 0) {
                 item.measure(0, 0);
                 itemHeight = item.getMeasuredHeight();
@@ -278,7 +278,7 @@ public class ScreenActivePopup extends cn.qqtheme.framework.d.a_2<View> {
     private void fillThemes(List<ActiveScreen.BodyEntity.TagListBean> data) {
         int itemWidth = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 60.0F)) / 3;
         for (int i = 0; i <= data.size(); i++) {
-            LinearLayout item = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_active_screen_round, b(), false);
+            LinearLayout item = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_active_screen_round, getRootView(), false);
             if (itemHeight == 0) {
                 item.measure(0, 0);
                 itemHeight = item.getMeasuredHeight();
@@ -321,7 +321,7 @@ public class ScreenActivePopup extends cn.qqtheme.framework.d.a_2<View> {
 
     private void addStatusItem(String name, final String status) {
         int with = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 60.0F)) / 3;
-        LinearLayout item = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_active_screen_round, b(), false);
+        LinearLayout item = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_active_screen_round, getRootView(), false);
         final TextView itemView = (TextView) item.findViewById(R.id.text_item);
         itemView.getLayoutParams().width = with;
         itemView.setText(name);
@@ -526,11 +526,11 @@ public class ScreenActivePopup extends cn.qqtheme.framework.d.a_2<View> {
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.image_close:
-                // a() runs 200 ms after the tap.
+                // dismiss() runs 200 ms after the tap.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200);
                 break;
@@ -590,7 +590,7 @@ public class ScreenActivePopup extends cn.qqtheme.framework.d.a_2<View> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200);
                 break;
@@ -635,7 +635,7 @@ public class ScreenActivePopup extends cn.qqtheme.framework.d.a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         // The inflated popup layout, sized in the constructor.
         return popupView;
     }

@@ -35,7 +35,7 @@ import java.util.List;
  * Filter popup with one block per tag group. A group can be chosen whole through its "全部" tag or
  * narrowed to single tags, and confirm posts both selections in one DesignToolTagEvent.
  */
-public class ScreenDesignToolPopup extends cn.qqtheme.framework.d.a_2<View> {
+public class ScreenDesignToolPopup extends cn.qqtheme.framework.popup.BasicPopup<View> {
 
     @BindView(R.id.image_close)
     ImageView imageClose;
@@ -83,7 +83,7 @@ public class ScreenDesignToolPopup extends cn.qqtheme.framework.d.a_2<View> {
         this.tagGroups = tagGroups;
         this.type = type;
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_design_tool_tags,
-                b(), false);
+                getRootView(), false);
         ButterKnife.bind(this, contentView);
         // This cast assumes the parent passed to inflate produces FrameLayout.LayoutParams.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentView.getLayoutParams();
@@ -92,7 +92,7 @@ public class ScreenDesignToolPopup extends cn.qqtheme.framework.d.a_2<View> {
         // − 72 − 345 (115 dp at density 3) = 1503 px.
         params.height =
                 DisplayUtils.getScreenHeight(activity) - StatusBarUtils.getStatusBarHeight(activity) - topMargin;
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
 
         // This must run after binding because it fills layoutTags.
         initTagGroups();
@@ -275,7 +275,7 @@ public class ScreenDesignToolPopup extends cn.qqtheme.framework.d.a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 
@@ -286,7 +286,7 @@ public class ScreenDesignToolPopup extends cn.qqtheme.framework.d.a_2<View> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200L);
                 break;
@@ -330,7 +330,7 @@ public class ScreenDesignToolPopup extends cn.qqtheme.framework.d.a_2<View> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200L);
 

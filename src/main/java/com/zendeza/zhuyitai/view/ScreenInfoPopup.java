@@ -27,7 +27,7 @@ import java.util.List;
  * Single-choice filter popup in which exactly one nav item is highlighted, starting with "全部".
  * Confirm posts the chosen id plus its param and name.
  */
-public class ScreenInfoPopup extends cn.qqtheme.framework.d.a_2<View> {
+public class ScreenInfoPopup extends cn.qqtheme.framework.popup.BasicPopup<View> {
 
     @BindView(R.id.grid_layout)
     GridLayout gridLayout;
@@ -57,7 +57,7 @@ public class ScreenInfoPopup extends cn.qqtheme.framework.d.a_2<View> {
         super(activity);
         this.activity = activity;
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_screen_info,
-                b(), false);
+                getRootView(), false);
         ButterKnife.bind(this, contentView);
         com.zhy.autolayout.e.b_2.a(contentView);
         this.type = type;
@@ -65,7 +65,7 @@ public class ScreenInfoPopup extends cn.qqtheme.framework.d.a_2<View> {
         // Items are added before the LayoutTransition is set, so the first fill appears without
         // animation and later updates animate.
         updateNavItems(genres);
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
 
         initLayoutTransition();
     }
@@ -75,7 +75,7 @@ public class ScreenInfoPopup extends cn.qqtheme.framework.d.a_2<View> {
 
     private void addNavItem(final String navName, final String id, final String param) {
         final LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout
-                .item_text_professor_screen, b(), false);
+                .item_text_professor_screen, getRootView(), false);
         com.zhy.autolayout.e.b_2.a(itemLayout);
         // The first item ever measured fixes the height used for the scroll area.
         if (itemHeight == 0) {
@@ -123,7 +123,7 @@ public class ScreenInfoPopup extends cn.qqtheme.framework.d.a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 
@@ -134,7 +134,7 @@ public class ScreenInfoPopup extends cn.qqtheme.framework.d.a_2<View> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200L);
                 break;
@@ -157,7 +157,7 @@ public class ScreenInfoPopup extends cn.qqtheme.framework.d.a_2<View> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200L);
 

@@ -30,7 +30,7 @@ import com.zendeza.zhuyitai.callback.StatusCallback;
  * marks the chosen item, and one choice per grid is kept. The chosen ids go to filterListener on
  * confirm.
  */
-public class ScreenProfessorPopup extends cn.qqtheme.framework.d.a_2<View> {
+public class ScreenProfessorPopup extends cn.qqtheme.framework.popup.BasicPopup<View> {
 
     @BindView(R.id.grid_service)
     GridLayout gridService;
@@ -79,13 +79,13 @@ public class ScreenProfessorPopup extends cn.qqtheme.framework.d.a_2<View> {
         this.activity = activity;
         this.filterListener = filterListener;
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(
-                R.layout.popup_screen_professor, b(), false);
+                R.layout.popup_screen_professor, getRootView(), false);
         // Must run before setupLayoutTransition and any item add, because those use the bound
         // gridService and gridCity.
         ButterKnife.bind(this, contentView);
         com.zhy.autolayout.e.b_2.a(contentView);
 
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
         setupLayoutTransition();
     }
 
@@ -95,7 +95,7 @@ public class ScreenProfessorPopup extends cn.qqtheme.framework.d.a_2<View> {
      */
     private void addServiceItem(ProScreen.BodyEntity.ServicesEntity serviceEntity) {
         LinearLayout layout = (LinearLayout) LayoutInflater.from(activity).inflate(
-                R.layout.item_text_professor_screen, b(), false);
+                R.layout.item_text_professor_screen, getRootView(), false);
         com.zhy.autolayout.e.b_2.a(layout);
 
         // With no layout parent yet, measure(0, 0) is unspecified in both directions, so this
@@ -139,7 +139,7 @@ public class ScreenProfessorPopup extends cn.qqtheme.framework.d.a_2<View> {
      */
     private void addCityItem(String cityName, String cityId) {
         LinearLayout layout = (LinearLayout) LayoutInflater.from(activity).inflate(
-                R.layout.item_text_professor_screen_city, b(), false);
+                R.layout.item_text_professor_screen_city, getRootView(), false);
         com.zhy.autolayout.e.b_2.a(layout);
 
         TextView textView = layout.findViewById(R.id.text_item);
@@ -261,7 +261,7 @@ public class ScreenProfessorPopup extends cn.qqtheme.framework.d.a_2<View> {
 
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 
@@ -276,7 +276,7 @@ public class ScreenProfessorPopup extends cn.qqtheme.framework.d.a_2<View> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200L);
                 break;
@@ -303,7 +303,7 @@ public class ScreenProfessorPopup extends cn.qqtheme.framework.d.a_2<View> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200L);
                 break;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 import com.zhy.autolayout.e.b_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.ui.SearchResultActivity;
@@ -19,7 +19,7 @@ import com.zendeza.zhuyitai.ui.SearchResultActivity;
 /**
  * Popup that picks one search type tab and hands it to SearchResultActivity on confirm.
  */
-public class ScreenSearchResult extends a_2<View> {
+public class ScreenSearchResult extends BasicPopup<View> {
 
     private final LinearLayout contentView;
     private String searchType = "";//搜索类型: "", app_pd_bd_list, app_pd_gh_list, app_pd_wd_list
@@ -50,7 +50,7 @@ public class ScreenSearchResult extends a_2<View> {
         super(activity);
         this.activity = activity;
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(
-                R.layout.popup_search_screen, b(), false);
+                R.layout.popup_search_screen, getRootView(), false);
         ButterKnife.bind(this, contentView);
         b_2.a(contentView);
 
@@ -72,7 +72,7 @@ public class ScreenSearchResult extends a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 
@@ -84,7 +84,7 @@ public class ScreenSearchResult extends a_2<View> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200L);
                 break;
@@ -116,7 +116,7 @@ public class ScreenSearchResult extends a_2<View> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200L);
                 break;

@@ -35,7 +35,7 @@ import java.util.HashMap;
  * status, all sent as one ScreenStandardEvent on confirm. A tag's TextView enabled state is its
  * selection flag.
  */
-public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
+public class ScreenStandardPopup extends cn.qqtheme.framework.popup.BasicPopup<View> {
 
     private LinearLayout rootLayout;
 
@@ -103,9 +103,9 @@ public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
         this.activity = activity;
         this.classifies = classifies;
         this.type = type;
-        // Passing b() as parent with attachToRoot false gives rootLayout layout params without
+        // Passing getRootView() as parent with attachToRoot false gives rootLayout layout params without
         // attaching it. The cast below needs those to be FrameLayout.LayoutParams.
-        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_screen_standard, b(), false);
+        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_screen_standard, getRootView(), false);
         // Binding must come before anything touches the bound fields, including initClassifies,
         // which adds to layoutClass.
         ButterKnife.bind(this, rootLayout);
@@ -116,7 +116,7 @@ public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
         // with a 60 px status bar and 345 px for the margin leaves 1515 px.
         layoutParams.height = DisplayUtils.getScreenHeight(this.activity)- StatusBarUtils.getStatusBarHeight(this.activity) - diff;
 
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
 
         // Tags are built only for type 0. For other types the maps stay empty and expanded stays
         // null. type is also passed on unchanged in the event.
@@ -352,7 +352,7 @@ public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return rootLayout;
     }
 
@@ -395,11 +395,11 @@ public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
 
                 EventBus.getDefault().post(new ScreenStandardEvent(type, stringBuilder.toString(), executeType, startDate, endDate, statusFilter));
 
-                // The event is posted first; a() then runs 200 ms later on this thread's looper.
+                // The event is posted first; dismiss() then runs 200 ms later on this thread's looper.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200);
                 break;
@@ -428,7 +428,7 @@ public class ScreenStandardPopup extends cn.qqtheme.framework.d.a_2<View> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200);
                 break;

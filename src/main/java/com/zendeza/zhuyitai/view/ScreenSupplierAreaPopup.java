@@ -26,7 +26,7 @@ import com.zendeza.zhuyitai.callback.TextCallback;
  * Single-choice city filter: at most one item is enabled at a time, tracked by selectedView.
  * confirm hands selectedCityId to the host activity.
  */
-public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.d.a_2<View> {
+public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.popup.BasicPopup<View> {
 
     private LinearLayout rootLayout;
 
@@ -69,11 +69,11 @@ public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.d.a_2<View> {
         super(activity);
 
         this.activity = activity;
-        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_screen_supplier_area, b(), false);
+        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_screen_supplier_area, getRootView(), false);
         ButterKnife.bind(this, rootLayout);
         com.zhy.autolayout.e.b_2.a(rootLayout);
 
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
         // This needs the bound grids, so it must run after ButterKnife.bind.
         enableLayoutTransition();
 
@@ -84,11 +84,11 @@ public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.d.a_2<View> {
         super(activity);
 
         this.activity = activity;
-        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_screen_supplier_area, b(), false);
+        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_screen_supplier_area, getRootView(), false);
         ButterKnife.bind(this, rootLayout);
         com.zhy.autolayout.e.b_2.a(rootLayout);
 
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
         enableLayoutTransition();
 
         textTitle.setText("地区筛选");
@@ -101,8 +101,8 @@ public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.d.a_2<View> {
     }
 
     private void addCityItem(String cityName, final String cityId, final GridLayout gridLayout) {
-        // b() is passed only to give root its layout params; root is not attached to it.
-        final LinearLayout root = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_text_professor_screen_city, b(), false);
+        // getRootView() is passed only to give root its layout params; root is not attached to it.
+        final LinearLayout root = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_text_professor_screen_city, getRootView(), false);
         com.zhy.autolayout.e.b_2.a(root);
 
         if (itemHeight == 0) {
@@ -153,7 +153,7 @@ public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.d.a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return rootLayout;
     }
 
@@ -181,7 +181,7 @@ public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.d.a_2<View> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200);
                 break;
@@ -189,7 +189,7 @@ public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.d.a_2<View> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200);
                 break;

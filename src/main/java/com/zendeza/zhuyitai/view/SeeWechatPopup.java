@@ -19,7 +19,7 @@ import com.zendeza.zhuyitai.util.VibratorUtils;
 /**
  * 查看微信二维码的弹窗
  */
-public class SeeWechatPopup extends cn.qqtheme.framework.d.a_2<View> {
+public class SeeWechatPopup extends cn.qqtheme.framework.popup.BasicPopup<View> {
 
     @BindView(R.id.image_close)
     ImageView imageClose;
@@ -31,15 +31,15 @@ public class SeeWechatPopup extends cn.qqtheme.framework.d.a_2<View> {
 
     public SeeWechatPopup(Activity context, String qrCodeUrl) {
         super(context);
-        l(16);
+        setGravity(16);
         activity = context;
         this.qrCodeUrl = qrCodeUrl;
         // The layout root must be a RelativeLayout or this cast fails.
-        contentView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.popup_supplier_wechat, b(), false);
+        contentView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.popup_supplier_wechat, getRootView(), false);
         // Binding must follow inflation and precede initListeners, which uses imageClose and
         // imageQrCode.
         ButterKnife.bind(this, contentView);
-        n(DisplayUtils.getScreenHeight(activity));
+        setHeight(DisplayUtils.getScreenHeight(activity));
         initListeners();
     }
 
@@ -47,7 +47,7 @@ public class SeeWechatPopup extends cn.qqtheme.framework.d.a_2<View> {
         imageClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SeeWechatPopup.this.a();
+                SeeWechatPopup.this.dismiss();
             }
         });
         loadQrCode(imageQrCode);
@@ -73,7 +73,7 @@ public class SeeWechatPopup extends cn.qqtheme.framework.d.a_2<View> {
      * Returns the view inflated once in the constructor.
      */
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 }

@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import com.zhy.autolayout.e.b_2;
 import com.zendeza.zhuyitai.R;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 /**
  * Bottom sheet offering gallery and camera as sources for a head image, plus a close icon.
  */
-public class SelectHeadPopup extends a_2<View> {
+public class SelectHeadPopup extends BasicPopup<View> {
     private final LinearLayout contentLayout;
     private final ImageView closeButton;
     private final FrameLayout galleryLayout;
@@ -23,13 +23,13 @@ public class SelectHeadPopup extends a_2<View> {
 
     public SelectHeadPopup(Activity activity) {
         super(activity);
-        contentLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_select_head, b(), false);
+        contentLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_select_head, getRootView(), false);
         b_2.a(contentLayout);
         closeButton = (ImageView) contentLayout.findViewById(R.id.image_close);
         galleryLayout = (FrameLayout) contentLayout.findViewById(R.id.layout_gallery);
         cameraLayout = (FrameLayout) contentLayout.findViewById(R.id.layout_camera);
 
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
 
         // Only the close icon is wired here. Gallery and camera ignore clicks until the caller
         // sets their listeners.
@@ -37,14 +37,14 @@ public class SelectHeadPopup extends a_2<View> {
 
             @Override
             public void onClick(View v) {
-                SelectHeadPopup.this.a();
+                SelectHeadPopup.this.dismiss();
             }
 
         });
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentLayout;
     }
 

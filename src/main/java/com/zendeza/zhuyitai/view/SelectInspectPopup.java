@@ -28,7 +28,7 @@ import java.util.List;
  * Popup listing visit tickets. Confirming posts a SelectInspectEvent with the chosen position and
  * the ticketType and ticketStatus last given to the constructor or refresh.
  */
-public class SelectInspectPopup extends cn.qqtheme.framework.d.a_2<View> {
+public class SelectInspectPopup extends cn.qqtheme.framework.popup.BasicPopup<View> {
 
     @BindView(R.id.image_close)
     ImageView imageClose;
@@ -59,7 +59,7 @@ public class SelectInspectPopup extends cn.qqtheme.framework.d.a_2<View> {
         this.ticketStatus = ticketStatus;
         // The layout root must be a LinearLayout whose layout params are FrameLayout ones, for the
         // cast below.
-        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_active_select_inspect, b(), false);
+        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_active_select_inspect, getRootView(), false);
         ButterKnife.bind(this, contentView);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentView.getLayoutParams();
         int toolBarHeight = DisplayUtils.dp2px(this.activity, 115.0F);
@@ -67,7 +67,7 @@ public class SelectInspectPopup extends cn.qqtheme.framework.d.a_2<View> {
         // 72 - 345 = 1503 px.
         params.height = DisplayUtils.getScreenHeight(this.activity) - StatusBarUtils.getStatusBarHeight(this.activity) -
                 toolBarHeight;
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
         setupAdapter();
     }
 
@@ -87,7 +87,7 @@ public class SelectInspectPopup extends cn.qqtheme.framework.d.a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 
@@ -101,7 +101,7 @@ public class SelectInspectPopup extends cn.qqtheme.framework.d.a_2<View> {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SelectInspectPopup.this.a();
+                        SelectInspectPopup.this.dismiss();
                     }
                 }, 200L);
                 break;
@@ -110,7 +110,7 @@ public class SelectInspectPopup extends cn.qqtheme.framework.d.a_2<View> {
                 // nothing and keeps the previous selectedPosition.
                 selectedPosition = adapter.getSelectedPosition();
                 org.greenrobot.eventbus.EventBus.getDefault().post(new SelectInspectEvent(selectedPosition, ticketType, ticketStatus));
-                a();
+                dismiss();
                 break;
             default:
                 break;

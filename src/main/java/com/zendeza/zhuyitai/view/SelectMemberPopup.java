@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 选择票种的对话框
  */
-public class SelectMemberPopup extends cn.qqtheme.framework.d.a_2<View> {
+public class SelectMemberPopup extends cn.qqtheme.framework.popup.BasicPopup<View> {
 
     @BindView(R.id.image_close)
     ImageView imageClose;
@@ -55,14 +55,14 @@ public class SelectMemberPopup extends cn.qqtheme.framework.d.a_2<View> {
         this.tickets = tickets;
         // Reuses the visit-ticket layout. The tip, line and confirm label are adjusted in
         // setupContent.
-        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_active_select_inspect, b(), false);
+        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_active_select_inspect, getRootView(), false);
         ButterKnife.bind(this, contentView);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentView.getLayoutParams();
         int toolBarHeight = DisplayUtils.dp2px(this.activity, 115.0F);
         // Same height rule as the inspect popup: screen height minus status bar minus 115 dp.
         params.height = DisplayUtils.getScreenHeight(this.activity) - StatusBarUtils.getStatusBarHeight(this.activity) -
                 toolBarHeight;
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
         setupContent();
     }
 
@@ -101,7 +101,7 @@ public class SelectMemberPopup extends cn.qqtheme.framework.d.a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 
@@ -113,7 +113,7 @@ public class SelectMemberPopup extends cn.qqtheme.framework.d.a_2<View> {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SelectMemberPopup.this.a();
+                        SelectMemberPopup.this.dismiss();
                     }
                 }, 200L);
                 break;
@@ -121,7 +121,7 @@ public class SelectMemberPopup extends cn.qqtheme.framework.d.a_2<View> {
                 // Only confirm stores the adapter's choice, and nothing is posted. The cross
                 // leaves selectedIndex unchanged.
                 selectedIndex = adapter.getSelectedPosition();
-                a();
+                dismiss();
                 break;
             default:
                 break;

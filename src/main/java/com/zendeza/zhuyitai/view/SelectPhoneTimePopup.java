@@ -22,12 +22,12 @@ import java.util.Calendar;
 /**
  * 选择通话时间
  */
-public class SelectPhoneTimePopup extends cn.qqtheme.framework.d.a_2<View> {
+public class SelectPhoneTimePopup extends cn.qqtheme.framework.popup.BasicPopup<View> {
 
     private BuyPhoneOrderActivity activity;
     private LinearLayout contentView;
     private int year, month, day, hour, minute;
-    private cn.qqtheme.framework.a.c picker;
+    private cn.qqtheme.framework.picker.DateTimePicker picker;
     private boolean timeSelected = false;
 
 
@@ -39,10 +39,10 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.d.a_2<View> {
     public SelectPhoneTimePopup(BuyPhoneOrderActivity activity) {
         super(activity);
         this.activity = activity;
-        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_phone_select_time, b(), false);
+        contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_phone_select_time, getRootView(), false);
         ButterKnife.bind(this, contentView);
         com.zhy.autolayout.e.b_2.a(contentView);
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
 
         checkboxPro.setChecked(true, true);
 
@@ -50,7 +50,7 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.d.a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 
@@ -65,7 +65,7 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.d.a_2<View> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200);
                 break;
@@ -101,16 +101,16 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.d.a_2<View> {
             hour = nextHalfDay.get(Calendar.HOUR_OF_DAY);
             minute = nextHalfDay.get(Calendar.MINUTE);
         }
-        picker = new cn.qqtheme.framework.a.c(activity, 0);
-        picker.q(DisplayUtils.getColor(R.color.textCyan));
-        picker.p(DisplayUtils.getColor(R.color.textCyan));
-        picker.b("确定"); // 确定按钮
-        picker.a("取消"); // 取消按钮
-        picker.a(year, year + 1);  // 设置年份的区间
-        picker.a(year, month, day, hour, minute);  // 设置默认值
-        picker.a(new cn.qqtheme.framework.a.c.d() {
+        picker = new cn.qqtheme.framework.picker.DateTimePicker(activity, 0);
+        picker.setSubmitTextColor(DisplayUtils.getColor(R.color.textCyan));
+        picker.setCancelTextColor(DisplayUtils.getColor(R.color.textCyan));
+        picker.setSubmitText("确定"); // 确定按钮
+        picker.setCancelText("取消"); // 取消按钮
+        picker.setRange(year, year + 1);  // 设置年份的区间
+        picker.setSelectedItem(year, month, day, hour, minute);  // 设置默认值
+        picker.setOnDateTimePickListener(new cn.qqtheme.framework.picker.DateTimePicker.OnDateTimePickListener() {
             @Override
-            public void a(String s, String s1, String s2, String s3, String s4) {
+            public void onDateTimePicked(String s, String s1, String s2, String s3, String s4) {
                 if (s4.length() == 1) s4 = "0" + s4;
                 if (s3.length() == 1) s3 = "0" + s3;
                 Calendar selectDate = Calendar.getInstance();
@@ -136,12 +136,12 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.d.a_2<View> {
                     hour = Integer.parseInt(s3);
                     minute = Integer.parseInt(s4);
                     timeSelected = true;
-                    SelectPhoneTimePopup.this.a();
+                    SelectPhoneTimePopup.this.dismiss();
                 }
             }
         });
 
-        picker.o(new DialogInterface.OnDismissListener() {
+        picker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (!timeSelected) {
@@ -150,19 +150,19 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.d.a_2<View> {
             }
         });
 
-        picker.h(R.style.Animation_CustomPopup);
+        picker.setAnimationStyle(R.style.Animation_CustomPopup);
     }
 
     private void resetDefaultTime() {
         Calendar nextHalfDay = Calendar.getInstance();
         nextHalfDay.add(Calendar.HOUR, 6);
-        picker.a(nextHalfDay.get(Calendar.YEAR), nextHalfDay.get(Calendar.MONTH) + 1, nextHalfDay.get(Calendar.DAY_OF_MONTH),
+        picker.setSelectedItem(nextHalfDay.get(Calendar.YEAR), nextHalfDay.get(Calendar.MONTH) + 1, nextHalfDay.get(Calendar.DAY_OF_MONTH),
                 nextHalfDay.get(Calendar.HOUR_OF_DAY), nextHalfDay.get(Calendar.MINUTE));
     }
 
     private void dismissPicker() {
-        if (picker != null && picker.h()) {
-            picker.a();
+        if (picker != null && picker.isShowing()) {
+            picker.dismiss();
         }
     }
 }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.SelectTrainingRecyclerAdapter;
@@ -32,7 +32,7 @@ import java.util.List;
  * Bottom-sheet list for picking one pre-meeting training ticket. Confirming publishes the choice
  * on the default EventBus instead of calling back to the activity.
  */
-public class SelectTrainingPopup extends a_2<View> {
+public class SelectTrainingPopup extends BasicPopup<View> {
 
     @BindView(R.id.image_close)
     ImageView imageClose;
@@ -60,7 +60,7 @@ public class SelectTrainingPopup extends a_2<View> {
         this.activeType = activeType;
         this.maxCount = maxCount;
         contentView = (LinearLayout) LayoutInflater.from(activity)
-                .inflate(R.layout.popup_active_select_inspect, b(), false);
+                .inflate(R.layout.popup_active_select_inspect, getRootView(), false);
         // This must run before setupViews, which uses textTip and mRecyclerView; both are null
         // until binding.
         ButterKnife.bind(this, contentView);
@@ -72,7 +72,7 @@ public class SelectTrainingPopup extends a_2<View> {
         // dp at density 3) = 1503 px.
         params.height = DisplayUtils.getScreenHeight(this.activity) - StatusBarUtils.getStatusBarHeight(this.activity) - DisplayUtils.dp2px(this.activity, 115.0F);
 
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
         setupViews();
     }
 
@@ -94,7 +94,7 @@ public class SelectTrainingPopup extends a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 
@@ -106,15 +106,15 @@ public class SelectTrainingPopup extends a_2<View> {
                 // is built.
                 selectedPosition = adapter.getSelectedPosition();
                 EventBus.getDefault().post(new SelectTrainingEvent(selectedPosition, activeType, maxCount));
-                a();
+                dismiss();
                 break;
             case R.id.image_close:
-                // Close runs a() 200 ms after the tap, on the thread that created this Handler.
+                // Close runs dismiss() 200 ms after the tap, on the thread that created this Handler.
                 // Confirm runs it at once.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        dismiss();
                     }
                 }, 200);
                 break;

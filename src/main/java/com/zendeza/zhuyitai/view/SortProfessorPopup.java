@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.zhy.autolayout.e.b_2;
 import com.zendeza.zhuyitai.R;
@@ -21,7 +21,7 @@ import com.zendeza.zhuyitai.callback.StatusCallback;
  * 专家排序
  */
 
-public class SortProfessorPopup extends a_2<View> {
+public class SortProfessorPopup extends BasicPopup<View> {
 
     /**
      * Indexes 0, 1 and 2 map to check1, check2 and check3, and to the time, spell and year rows.
@@ -41,13 +41,13 @@ public class SortProfessorPopup extends a_2<View> {
         super(activity);
         this.listener = listener;
         root = (LinearLayout) LayoutInflater.from(activity)
-                .inflate(R.layout.popup_sort_professor, b(), false);
+                .inflate(R.layout.popup_sort_professor, getRootView(), false);
         ButterKnife.bind(this, root);
         b_2.a(root);
 
         // The array is built after binding, since the check fields are null until then.
         checkImages = new ImageView[]{check1, check2, check3};
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
     }
 
     private void select(int position) {
@@ -65,7 +65,7 @@ public class SortProfessorPopup extends a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return root;
     }
 
@@ -91,11 +91,11 @@ public class SortProfessorPopup extends a_2<View> {
                 break;
         }
 
-        // Every click, close included, runs a() 200 ms later. Close changes no selection.
+        // Every click, close included, runs dismiss() 200 ms later. Close changes no selection.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                a();
+                dismiss();
             }
         }, 200);
     }

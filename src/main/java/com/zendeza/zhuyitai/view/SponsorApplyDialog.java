@@ -11,7 +11,7 @@ import com.zendeza.zhuyitai.R;
 /**
  * Single-button dialog. All text comes from dialog_sponsor_apply.
  */
-public class SponsorApplyDialog extends cn.qqtheme.framework.d.a_2<View> {
+public class SponsorApplyDialog extends cn.qqtheme.framework.popup.BasicPopup<View> {
 
     private TextView titleView;
     private TextView confirmButton;
@@ -20,25 +20,25 @@ public class SponsorApplyDialog extends cn.qqtheme.framework.d.a_2<View> {
     public SponsorApplyDialog(Activity activity) {
         super(activity);
 
-        l(android.view.Gravity.CENTER_VERTICAL);
+        setGravity(android.view.Gravity.CENTER_VERTICAL);
 
         //装载根布局
-        dialogView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_sponsor_apply, b(), false);
+        dialogView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_sponsor_apply, getRootView(), false);
 
 
         confirmButton = (TextView) dialogView.findViewById(R.id.confirm);
 
-        // The confirm button's only action is a().
+        // The confirm button's only action is dismiss().
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SponsorApplyDialog.this.a();
+                SponsorApplyDialog.this.dismiss();
             }
         });
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return dialogView;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.zhy.autolayout.e.b_2;
 import com.zendeza.zhuyitai.R;
@@ -15,7 +15,7 @@ import com.zendeza.zhuyitai.R;
 /**
  * 回执弹窗
  */
-public class SuccessFailPopup extends a_2<View> {
+public class SuccessFailPopup extends BasicPopup<View> {
 
     private final RelativeLayout contentView;
     private Activity activity;
@@ -26,24 +26,24 @@ public class SuccessFailPopup extends a_2<View> {
     public SuccessFailPopup(Activity context, boolean success) {
         super(context);
         this.activity = context;
-        l(16);
+        setGravity(16);
         contentView = (RelativeLayout) LayoutInflater.from(activity).inflate(R
-                .layout.dialog_success_fail, b(), false);
+                .layout.dialog_success_fail, getRootView(), false);
         b_2.a(contentView);
-        h(R.style.Animation_FastPopup);
+        setAnimationStyle(R.style.Animation_FastPopup);
         showResult(success);
 
-        // A click anywhere on the content calls a().
+        // A click anywhere on the content calls dismiss().
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 

@@ -7,27 +7,27 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 import com.zhy.autolayout.e.b_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.ui.BecomeSponsorActivity;
 
-public class TipsPopup extends a_2<View> {
+public class TipsPopup extends BasicPopup<View> {
 
     private final LinearLayout contentView;
     private TextView titleView;
     private TextView confirmButton;
 
     /**
-     * A single-message dialog whose confirm button calls a().
+     * A single-message dialog whose confirm button calls dismiss().
      */
     public TipsPopup(Activity activity, String text) {
         super(activity);
-        l(16);
+        setGravity(16);
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R
                         .layout.dialog_tips,
-                b(), false);
+                getRootView(), false);
         b_2.a(contentView);
 
         titleView = (TextView) contentView.findViewById(R.id
@@ -47,13 +47,13 @@ public class TipsPopup extends a_2<View> {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 }

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.zhy.autolayout.e.b_2;
 import com.zendeza.zhuyitai.R;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 /**
  * 双按钮对话框
  */
-public class TwoButtonDialog extends a_2<View> {
+public class TwoButtonDialog extends BasicPopup<View> {
 
     private final LinearLayout rootLayout;
 
@@ -29,17 +29,17 @@ public class TwoButtonDialog extends a_2<View> {
      */
     public TwoButtonDialog(Activity activity, String title, CharSequence tip, View.OnClickListener onLClickListener, View.OnClickListener onRClickListener) {
         super(activity);
-        l(Gravity.CENTER_VERTICAL);
+        setGravity(Gravity.CENTER_VERTICAL);
         // Shares dialog_exit_order with ExitDialog. The labels, title and tip are all overwritten
         // in setContent.
-        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_exit_order, b(), false);
+        rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_exit_order, getRootView(), false);
         b_2.a(rootLayout);
-        h(R.style.Animation_FastPopup);
+        setAnimationStyle(R.style.Animation_FastPopup);
         setContent(title, tip, onLClickListener, onRClickListener);
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return rootLayout;
     }
 
@@ -61,11 +61,11 @@ public class TwoButtonDialog extends a_2<View> {
         View.OnClickListener closeRunnable = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         };
-        // A null listener makes the button just call a(). A non-null one replaces that entirely,
-        // so it must call a() itself if that step is wanted.
+        // A null listener makes the button just call dismiss(). A non-null one replaces that entirely,
+        // so it must call dismiss() itself if that step is wanted.
         if (onLClickListener == null){
             leftButton.setOnClickListener(closeRunnable);
         } else {

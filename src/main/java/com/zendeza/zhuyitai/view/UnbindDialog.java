@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.LogIn;
 import com.zendeza.zhuyitai.common.LoginCheckCallback;
@@ -21,7 +21,7 @@ import okhttp3.Call;
  * 第三方账号解绑提醒
  */
 
-public class UnbindDialog extends a_2<View> {
+public class UnbindDialog extends BasicPopup<View> {
     private final LinearLayout contentView;
     private AccountSafeActivity activity;
     private String userId;
@@ -39,9 +39,9 @@ public class UnbindDialog extends a_2<View> {
         this.userId = userId;
         this.sysId = sysId;
         this.accountType = accountType;
-        l(16);
+        setGravity(16);
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate
-                (R.layout.dialog_exit_pay, b(), false);
+                (R.layout.dialog_exit_pay, getRootView(), false);
         PFLightTextView titleView = (PFLightTextView) contentView.findViewById(R.id.ptv_title);
         PFLightTextView tipView = (PFLightTextView) contentView.findViewById(R.id.ptv_tip);
         PFLightTextView leftTv = (PFLightTextView) contentView.findViewById(R.id.ptv_left);
@@ -58,14 +58,14 @@ public class UnbindDialog extends a_2<View> {
         leftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
-        // Only the right-hand "确认" area sends the request. The left one only calls a().
+        // Only the right-hand "确认" area sends the request. The left one only calls dismiss().
         rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
                 unbind();
             }
         });
@@ -122,7 +122,7 @@ public class UnbindDialog extends a_2<View> {
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 }

@@ -18,13 +18,13 @@ import com.zendeza.zhuyitai.ui.H5Activity;
 import com.zendeza.zhuyitai.util.AppManager;
 import com.zendeza.zhuyitai.util.PrefsUtils;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
 /**
  * Dialog asking the user to accept the service agreement and the privacy policy. Confirm reports
  * to the listener; the other button finishes every activity.
  */
-public class UserProtocolDialog extends a_2<View> {
+public class UserProtocolDialog extends BasicPopup<View> {
 
     /**
      * Called once per confirm tap, after the preference write and before the dialog goes away.
@@ -38,7 +38,7 @@ public class UserProtocolDialog extends a_2<View> {
 
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentLayout;
     }
 
@@ -55,9 +55,9 @@ public class UserProtocolDialog extends a_2<View> {
     public UserProtocolDialog(Activity activity, final AgreementListener listener) {
         super(activity);
         this.activity = activity;
-        l(16);
+        setGravity(16);
 
-        contentLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_user_protocol, b(), false);
+        contentLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_user_protocol, getRootView(), false);
         b_2.a(contentLayout);
         TextView tvTip2 = (TextView) contentLayout.findViewById(R.id.ptv_tip2);
         FrameLayout flLeft = (FrameLayout) contentLayout.findViewById(R.id.fl_left);
@@ -69,7 +69,7 @@ public class UserProtocolDialog extends a_2<View> {
                 // the stored value.
                 PrefsUtils.putFirstBoolean(UserProtocolDialog.this.activity, "is_agree_user_protocol", false);
                 listener.onConfirm();
-                UserProtocolDialog.this.a();
+                UserProtocolDialog.this.dismiss();
             }
         });
         setupProtocolText(tvTip2);
@@ -77,12 +77,12 @@ public class UserProtocolDialog extends a_2<View> {
             @Override
             public void onClick(View v) {
                 // Finishes this activity, then every activity AppManager tracks.
-                UserProtocolDialog.this.a();
+                UserProtocolDialog.this.dismiss();
                 UserProtocolDialog.this.activity.finish();
                 AppManager.getInstance().finishAllActivities();
             }
         });
-        h(R.style.Animation_FastPopup);
+        setAnimationStyle(R.style.Animation_FastPopup);
     }
 
     private void setupProtocolText(TextView textView)

@@ -13,7 +13,7 @@ import com.zendeza.zhuyitai.R;
  * Centered message dialog with a single button. The text comes from the constructor and can be
  * replaced later with setContent.
  */
-public class WrongOrderDialog extends cn.qqtheme.framework.d.a_2<View> {
+public class WrongOrderDialog extends cn.qqtheme.framework.popup.BasicPopup<View> {
 
     private Activity activity;
     private final LinearLayout dialogView;
@@ -23,30 +23,30 @@ public class WrongOrderDialog extends cn.qqtheme.framework.d.a_2<View> {
         super(activity);
         this.activity = activity;
 
-        l(Gravity.CENTER_VERTICAL);
+        setGravity(Gravity.CENTER_VERTICAL);
 
-        // Inflated against b() with attachToRoot false, so the layout params resolve without
-        // attaching. e() returns this view.
-        dialogView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_order_wrong, b(),
+        // Inflated against getRootView() with attachToRoot false, so the layout params resolve without
+        // attaching. makeContentView() returns this view.
+        dialogView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_order_wrong, getRootView(),
                 false);
         com.zhy.autolayout.e.b_2.a(dialogView);
 
         contentView = (TextView) dialogView.findViewById(R.id.dialog_content);
         contentView.setText(content);
 
-        // The button's only action is a().
+        // The button's only action is dismiss().
         dialogView.findViewById(R.id.layout_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WrongOrderDialog.this.a();
+                WrongOrderDialog.this.dismiss();
             }
         });
 
-        h(R.style.Animation_FastPopup);
+        setAnimationStyle(R.style.Animation_FastPopup);
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return dialogView;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.ui.H5Activity;
 
@@ -15,7 +15,7 @@ import com.zendeza.zhuyitai.ui.H5Activity;
  * 年度报告提示
  */
 
-public class YearReportPopup extends a_2<View> {
+public class YearReportPopup extends BasicPopup<View> {
     private LinearLayout contentView;
     private Activity activity;
     private String url;
@@ -28,9 +28,9 @@ public class YearReportPopup extends a_2<View> {
         this.activity = activity;
         this.url = url;
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_year_report,
-                b(), false);
-        l(16);
-        h(R.style.Animation_FastPopup);
+                getRootView(), false);
+        setGravity(16);
+        setAnimationStyle(R.style.Animation_FastPopup);
 
         ImageView receiveImage = (ImageView) contentView.findViewById(R.id.image_receive);
         ImageView closeImage = (ImageView) contentView.findViewById(R.id.image_close);
@@ -38,10 +38,10 @@ public class YearReportPopup extends a_2<View> {
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
-        // Opens H5Activity with the stored url and has_share set to "yearReport", then calls a(),
+        // Opens H5Activity with the stored url and has_share set to "yearReport", then calls dismiss(),
         // the same call the close icon makes.
         receiveImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,13 +50,13 @@ public class YearReportPopup extends a_2<View> {
                 viewIntent.putExtra("h5_url", YearReportPopup.this.url);
                 viewIntent.putExtra("has_share", "yearReport");
                 YearReportPopup.this.activity.startActivity(viewIntent);
-                a();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentView;
     }
 }

@@ -16,7 +16,7 @@ public class CommentPopup extends WriteCommentPopup {
     }
 
     public void setOnOutsideClickListener(View.OnClickListener listener) {
-        e().setOnClickListener(listener);
+        makeContentView().setOnClickListener(listener);
     }
 
     public void hideKeyboard() {

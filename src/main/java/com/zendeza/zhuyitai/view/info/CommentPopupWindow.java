@@ -70,13 +70,13 @@ public class CommentPopupWindow extends AbstractPopup implements OnClickListener
         menu.setCancelListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                menu.a();
+                menu.dismiss();
             }
         });
         menu.setSendListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                menu.a();
+                menu.dismiss();
             }
         });
     }

@@ -15,7 +15,7 @@ import com.zendeza.zhuyitai.ui.PublishInfoActivity;
  * Chooser sheet with two publish targets and a cancel entry. All views are built once in the
  * constructor.
  */
-public class PublishPopup extends cn.qqtheme.framework.d.a_2<View> implements View.OnClickListener {
+public class PublishPopup extends cn.qqtheme.framework.popup.BasicPopup<View> implements View.OnClickListener {
     private LinearLayout contentLayout;
     private FrameLayout textLayout;
     private FrameLayout linkLayout;
@@ -23,26 +23,26 @@ public class PublishPopup extends cn.qqtheme.framework.d.a_2<View> implements Vi
 
     public PublishPopup(Activity activity) {
         super(activity);
-        // Inflated with attachToRoot false, so the view reaches the popup only through e().
-        contentLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_publish_info, b(), false);
+        // Inflated with attachToRoot false, so the view reaches the popup only through makeContentView().
+        contentLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_publish_info, getRootView(), false);
         com.zhy.autolayout.e.b_2.a(contentLayout);
         textLayout = (FrameLayout) contentLayout.findViewById(R.id.layout_text);
         linkLayout = (FrameLayout) contentLayout.findViewById(R.id.layout_link);
         cancelLayout = (FrameLayout) contentLayout.findViewById(R.id.layout_cancel);
-        h(R.style.Animation_CustomPopup);
+        setAnimationStyle(R.style.Animation_CustomPopup);
         textLayout.setOnClickListener(this);
         linkLayout.setOnClickListener(this);
         cancelLayout.setOnClickListener(this);
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return contentLayout;
     }
 
     /**
      * layout_link opens PublishInfoActivity, layout_text opens PublishImageActivity, and cancel
-     * starts nothing. Every click ends with a().
+     * starts nothing. Every click ends with dismiss().
      */
     @Override
     public void onClick(View view) {
@@ -54,6 +54,6 @@ public class PublishPopup extends cn.qqtheme.framework.d.a_2<View> implements Vi
         } else {
             a.startActivity(new Intent(a, PublishInfoActivity.class));
         }
-        a();
+        dismiss();
     }
 }

@@ -12,7 +12,7 @@ import com.zendeza.zhuyitai.R;
 /**
  * Comment input sheet. Callers wire cancel and send through the setters or the exposed views.
  */
-public class WriteCommentPopup extends cn.qqtheme.framework.d.a_2<View> {
+public class WriteCommentPopup extends cn.qqtheme.framework.popup.BasicPopup<View> {
     /**
      * Kept only so hasSendListener can tell whether a send handler was set. The click itself is
      * bound on sendText.
@@ -26,17 +26,17 @@ public class WriteCommentPopup extends cn.qqtheme.framework.d.a_2<View> {
 
     public WriteCommentPopup(Activity activity) {
         super(activity);
-        rootLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.popup_write_comment, b(), false);
+        rootLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.popup_write_comment, getRootView(), false);
         com.zhy.autolayout.e.b_2.a(rootLayout);
         cancelText = (TextView) rootLayout.findViewById(R.id.cancel_comment);
         sendText = (TextView) rootLayout.findViewById(R.id.send_comment);
         titleText = (TextView) rootLayout.findViewById(R.id.text_title);
         commentEdit = (EditText) rootLayout.findViewById(R.id.edit_comment);
-        h(0);
+        setAnimationStyle(0);
     }
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         return rootLayout;
     }
 

@@ -1,4 +1,4 @@
-package cn.qqtheme.framework.c;
+package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -8,31 +8,31 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.popup.BasicPopup;
 
-/** Replacement of AndroidPicker's WheelPicker: a cancel/confirm bar over the wheels s() makes; confirming calls w(). */
-public abstract class h extends a_2<View> {
-    protected int w = 16;
-    protected int x = 0xFF999999;
-    protected int y = 0xFF0288CE;
-    protected int z = 0xFF83CDE6;
-    protected boolean A = true;
-    protected int B = 2;
+/** Replacement of AndroidPicker's WheelPicker: a cancel/confirm bar over the wheels makeCenterView() makes; confirming calls onSubmit(). */
+public abstract class WheelPicker extends BasicPopup<View> {
+    protected int textSize = 16;
+    protected int textColorNormal = 0xFF999999;
+    protected int textColorFocus = 0xFF0288CE;
+    protected int lineColor = 0xFF83CDE6;
+    protected boolean lineVisible = true;
+    protected int offset = 2;
     protected String cancelText = "取消";
     protected String submitText = "确定";
     protected int cancelColor = Color.BLACK;
     protected int submitColor = Color.BLACK;
 
-    public h(Activity activity) {
+    public WheelPicker(Activity activity) {
         super(activity);
     }
 
-    protected abstract View s();
+    protected abstract View makeCenterView();
 
-    protected abstract void w();
+    protected abstract void onSubmit();
 
     @Override
-    protected View e() {
+    protected View makeContentView() {
         LinearLayout layout = new LinearLayout(a);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundColor(Color.WHITE);
@@ -40,7 +40,7 @@ public abstract class h extends a_2<View> {
         bar.addView(button(cancelText, cancelColor, Gravity.START, false), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(button(submitText, submitColor, Gravity.END, true), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         layout.addView(bar);
-        layout.addView(s());
+        layout.addView(makeCenterView());
         return layout;
     }
 
@@ -54,8 +54,8 @@ public abstract class h extends a_2<View> {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
-                if (submit) w();
+                dismiss();
+                if (submit) onSubmit();
             }
         });
         return button;

@@ -1,4 +1,4 @@
-package cn.qqtheme.framework.d;
+package cn.qqtheme.framework.popup;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,14 +11,14 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-/** Replacement of AndroidPicker's BasicPopup: a dialog at the bottom of the screen holding the view e() makes. */
-public abstract class a_2<V extends View> {
+/** Replacement of AndroidPicker's BasicPopup: a dialog at the bottom of the screen holding the view makeContentView() makes. */
+public abstract class BasicPopup<V extends View> {
     protected Activity a;
     private final Dialog dialog;
     private final FrameLayout root;
     private boolean made;
 
-    public a_2(Activity activity) {
+    public BasicPopup(Activity activity) {
         a = activity;
         root = new FrameLayout(activity);
         dialog = new Dialog(activity);
@@ -31,41 +31,41 @@ public abstract class a_2<V extends View> {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    protected abstract V e();
+    protected abstract V makeContentView();
 
-    public FrameLayout b() {
+    public FrameLayout getRootView() {
         return root;
     }
 
-    public void l(int gravity) {
+    public void setGravity(int gravity) {
         dialog.getWindow().setGravity(gravity);
     }
 
-    public void h(int animationStyle) {
+    public void setAnimationStyle(int animationStyle) {
         dialog.getWindow().setWindowAnimations(animationStyle);
     }
 
-    public void n(int height) {
+    public void setHeight(int height) {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
     }
 
-    public void o(DialogInterface.OnDismissListener listener) {
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         dialog.setOnDismissListener(listener);
     }
 
-    public boolean h() {
+    public boolean isShowing() {
         return dialog.isShowing();
     }
 
     public void show() {
         if (!made) {
-            root.addView(e());
+            root.addView(makeContentView());
             made = true;
         }
         dialog.show();
     }
 
-    public void a() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }
