@@ -34,15 +34,15 @@ public class AutoNestedScrollView extends NestedScrollView {
     }
 
     static class Params extends FrameLayout.LayoutParams implements com.zhy.autolayout.e.a_2.a_3 {
-        private final a_2 info;
+        private final AutoLayoutInfo info;
 
         Params(Context context, AttributeSet attrs) {
             super(context, attrs);
-            info = a_2.read(context, attrs);
+            info = AutoLayoutInfo.read(context, attrs);
         }
 
         @Override
-        public a_2 a() {
+        public AutoLayoutInfo a() {
             return info;
         }
     }

@@ -17,17 +17,17 @@ public class a_2 {
         for (int i = 0; i < host.getChildCount(); i++) {
             View child = host.getChildAt(i);
             if (child.getLayoutParams() instanceof a_3) {
-                com.zhy.autolayout.a_2 info = ((a_3) child.getLayoutParams()).a();
-                if (info != null) info.fill(child);
+                com.zhy.autolayout.AutoLayoutInfo info = ((a_3) child.getLayoutParams()).a();
+                if (info != null) info.fillAttrs(child);
             }
         }
     }
 
-    public static com.zhy.autolayout.a_2 b(Context context, AttributeSet attrs) {
-        return com.zhy.autolayout.a_2.read(context, attrs);
+    public static com.zhy.autolayout.AutoLayoutInfo b(Context context, AttributeSet attrs) {
+        return com.zhy.autolayout.AutoLayoutInfo.read(context, attrs);
     }
 
     public interface a_3 {
-        com.zhy.autolayout.a_2 a();
+        com.zhy.autolayout.AutoLayoutInfo a();
     }
 }

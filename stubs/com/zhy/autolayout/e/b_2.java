@@ -8,7 +8,7 @@ import android.widget.TextView;
 /** Replacement of AutoLayout's AutoUtils.auto: scales a view's size, margins, padding and text size from design px to screen px. */
 public class b_2 {
     public static void a(View view) {
-        float s = com.zhy.autolayout.a_2.scale(view.getContext());
+        float s = com.zhy.autolayout.AutoLayoutInfo.scale(view.getContext());
         if (s == 1) return;
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null) {

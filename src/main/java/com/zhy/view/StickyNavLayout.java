@@ -424,7 +424,7 @@ public class StickyNavLayout extends LinearLayout {
      * null, so a() returns null for params built in code.
      */
     public static class LayoutParams extends LinearLayout.LayoutParams implements com.zhy.autolayout.e.a_2.a_3 {
-        private com.zhy.autolayout.a_2 autoLayoutInfo;
+        private com.zhy.autolayout.AutoLayoutInfo autoLayoutInfo;
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
@@ -444,7 +444,7 @@ public class StickyNavLayout extends LinearLayout {
         }
 
         @Override
-        public com.zhy.autolayout.a_2 a() {
+        public com.zhy.autolayout.AutoLayoutInfo a() {
             return autoLayoutInfo;
         }
     }

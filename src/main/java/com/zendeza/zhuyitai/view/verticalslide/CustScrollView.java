@@ -86,7 +86,7 @@ public class CustScrollView extends NestedScrollView {
      * Only the XML constructor fills layoutInfo. The other constructors leave a() returning null.
      */
     public static class LayoutParams extends FrameLayout.LayoutParams implements a_2.a_3 {
-        private com.zhy.autolayout.a_2 layoutInfo;
+        private com.zhy.autolayout.AutoLayoutInfo layoutInfo;
 
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
@@ -94,7 +94,7 @@ public class CustScrollView extends NestedScrollView {
         }
 
         @Override
-        public com.zhy.autolayout.a_2 a() {
+        public com.zhy.autolayout.AutoLayoutInfo a() {
             return layoutInfo;
         }
 

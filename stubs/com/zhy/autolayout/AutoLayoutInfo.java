@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /** Replacement of AutoLayout's AutoLayoutInfo: the px sizes an XML element gave, applied scaled from the design width (manifest meta-data "design_width") to the screen width. */
-public class a_2 {
+public class AutoLayoutInfo {
     private static final String NS = "http://schemas.android.com/apk/res/android";
     private static final String[] ATTRS = {"layout_width", "layout_height", "layout_marginLeft", "layout_marginTop",
             "layout_marginRight", "layout_marginBottom", "paddingLeft", "paddingTop", "paddingRight", "paddingBottom", "textSize"};
     private static float scale;
     private final float[] px = new float[ATTRS.length];
 
-    public static a_2 read(Context context, AttributeSet attrs) {
-        a_2 info = new a_2();
+    public static AutoLayoutInfo read(Context context, AttributeSet attrs) {
+        AutoLayoutInfo info = new AutoLayoutInfo();
         for (int i = 0; i < ATTRS.length; i++) {
             String v = attrs.getAttributeValue(NS, ATTRS[i]);
             if (v == null && i >= 2 && i <= 5) v = attrs.getAttributeValue(NS, "layout_margin");
@@ -39,7 +39,7 @@ public class a_2 {
         return scale;
     }
 
-    public void fill(View view) {
+    public void fillAttrs(View view) {
         float s = scale(view.getContext());
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (!Float.isNaN(px[0])) lp.width = (int) (px[0] * s);
