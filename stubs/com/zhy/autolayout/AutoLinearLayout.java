@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 /** Replacement of AutoLayout's AutoLinearLayout: a LinearLayout whose children's XML px sizes are scaled to the screen. */
 public class AutoLinearLayout extends LinearLayout {
-    private final com.zhy.autolayout.e.a_2 helper = new com.zhy.autolayout.e.a_2(this);
+    private final com.zhy.autolayout.utils.AutoLayoutHelper helper = new com.zhy.autolayout.utils.AutoLayoutHelper(this);
 
     public AutoLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,11 +19,11 @@ public class AutoLinearLayout extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (!isInEditMode()) helper.a();
+        if (!isInEditMode()) helper.adjustChildren();
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    static class Params extends LayoutParams implements com.zhy.autolayout.e.a_2.a_3 {
+    static class Params extends LayoutParams implements com.zhy.autolayout.utils.AutoLayoutHelper.AutoLayoutParams {
         private final AutoLayoutInfo info;
 
         Params(Context context, AttributeSet attrs) {
@@ -32,7 +32,7 @@ public class AutoLinearLayout extends LinearLayout {
         }
 
         @Override
-        public AutoLayoutInfo a() {
+        public AutoLayoutInfo getAutoLayoutInfo() {
             return info;
         }
     }

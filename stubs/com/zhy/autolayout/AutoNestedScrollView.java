@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 
 /** Replacement of AutoLayout's AutoNestedScrollView: a NestedScrollView whose child's XML px sizes are scaled to the screen. */
 public class AutoNestedScrollView extends NestedScrollView {
-    private final com.zhy.autolayout.e.a_2 helper = new com.zhy.autolayout.e.a_2(this);
+    private final com.zhy.autolayout.utils.AutoLayoutHelper helper = new com.zhy.autolayout.utils.AutoLayoutHelper(this);
 
     public AutoNestedScrollView(Context context) {
         super(context);
@@ -29,11 +29,11 @@ public class AutoNestedScrollView extends NestedScrollView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (!isInEditMode()) helper.a();
+        if (!isInEditMode()) helper.adjustChildren();
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    static class Params extends FrameLayout.LayoutParams implements com.zhy.autolayout.e.a_2.a_3 {
+    static class Params extends FrameLayout.LayoutParams implements com.zhy.autolayout.utils.AutoLayoutHelper.AutoLayoutParams {
         private final AutoLayoutInfo info;
 
         Params(Context context, AttributeSet attrs) {
@@ -42,7 +42,7 @@ public class AutoNestedScrollView extends NestedScrollView {
         }
 
         @Override
-        public AutoLayoutInfo a() {
+        public AutoLayoutInfo getAutoLayoutInfo() {
             return info;
         }
     }

@@ -41,7 +41,7 @@ public class StickyNavLayout extends LinearLayout {
     private float                lastTouchY;
     private boolean              isDragging;
 
-    private com.zhy.autolayout.e.a_2 autoLayoutHelper = new com.zhy.autolayout.e.a_2(this);
+    private com.zhy.autolayout.utils.AutoLayoutHelper autoLayoutHelper = new com.zhy.autolayout.utils.AutoLayoutHelper(this);
 
     private OnScrollChangedListener scrollListener;
 
@@ -313,7 +313,7 @@ public class StickyNavLayout extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (!isInEditMode()) {
-            autoLayoutHelper.a();
+            autoLayoutHelper.adjustChildren();
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -421,14 +421,14 @@ public class StickyNavLayout extends LinearLayout {
 
     /**
      * Only the AttributeSet constructor fills autoLayoutInfo; the other constructors leave it
-     * null, so a() returns null for params built in code.
+     * null, so getAutoLayoutInfo() returns null for params built in code.
      */
-    public static class LayoutParams extends LinearLayout.LayoutParams implements com.zhy.autolayout.e.a_2.a_3 {
+    public static class LayoutParams extends LinearLayout.LayoutParams implements com.zhy.autolayout.utils.AutoLayoutHelper.AutoLayoutParams {
         private com.zhy.autolayout.AutoLayoutInfo autoLayoutInfo;
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-            autoLayoutInfo = com.zhy.autolayout.e.a_2.b(c, attrs);
+            autoLayoutInfo = com.zhy.autolayout.utils.AutoLayoutHelper.getAutoLayoutInfo(c, attrs);
         }
 
         public LayoutParams(int width, int height) {
@@ -444,7 +444,7 @@ public class StickyNavLayout extends LinearLayout {
         }
 
         @Override
-        public com.zhy.autolayout.AutoLayoutInfo a() {
+        public com.zhy.autolayout.AutoLayoutInfo getAutoLayoutInfo() {
             return autoLayoutInfo;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.zhy.autolayout.e.a_2;
+import com.zhy.autolayout.utils.AutoLayoutHelper;
 
 /**
  * Counterpart of CustRecyclerView for the bottom edge: at the bottom, an upward pull releases the
@@ -18,7 +18,7 @@ public class CustScrollView extends NestedScrollView {
     boolean atBottom = true;
     float downY = 0.0F;
     boolean handleSelf = true;
-    private a_2 layoutHelper = new a_2(this);
+    private AutoLayoutHelper layoutHelper = new AutoLayoutHelper(this);
 
     public CustScrollView(Context context) {
         this(context, null);
@@ -69,7 +69,7 @@ public class CustScrollView extends NestedScrollView {
         // Skipped in the layout editor. It is called before super.onMeasure, so its effect applies
         // to this measure pass.
         if (!isInEditMode()) {
-            layoutHelper.a();
+            layoutHelper.adjustChildren();
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -83,18 +83,18 @@ public class CustScrollView extends NestedScrollView {
     }
 
     /**
-     * Only the XML constructor fills layoutInfo. The other constructors leave a() returning null.
+     * Only the XML constructor fills layoutInfo. The other constructors leave getAutoLayoutInfo() returning null.
      */
-    public static class LayoutParams extends FrameLayout.LayoutParams implements a_2.a_3 {
+    public static class LayoutParams extends FrameLayout.LayoutParams implements AutoLayoutHelper.AutoLayoutParams {
         private com.zhy.autolayout.AutoLayoutInfo layoutInfo;
 
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
-            layoutInfo = a_2.b(context, attrs);
+            layoutInfo = AutoLayoutHelper.getAutoLayoutInfo(context, attrs);
         }
 
         @Override
-        public com.zhy.autolayout.AutoLayoutInfo a() {
+        public com.zhy.autolayout.AutoLayoutInfo getAutoLayoutInfo() {
             return layoutInfo;
         }
 

@@ -1,4 +1,4 @@
-package com.zhy.autolayout.e;
+package com.zhy.autolayout.utils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -6,28 +6,28 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** Replacement of AutoLayout's AutoLayoutHelper: applies each child's scaled XML px sizes before its parent measures. */
-public class a_2 {
+public class AutoLayoutHelper {
     private final ViewGroup host;
 
-    public a_2(ViewGroup host) {
+    public AutoLayoutHelper(ViewGroup host) {
         this.host = host;
     }
 
-    public void a() {
+    public void adjustChildren() {
         for (int i = 0; i < host.getChildCount(); i++) {
             View child = host.getChildAt(i);
-            if (child.getLayoutParams() instanceof a_3) {
-                com.zhy.autolayout.AutoLayoutInfo info = ((a_3) child.getLayoutParams()).a();
+            if (child.getLayoutParams() instanceof AutoLayoutParams) {
+                com.zhy.autolayout.AutoLayoutInfo info = ((AutoLayoutParams) child.getLayoutParams()).getAutoLayoutInfo();
                 if (info != null) info.fillAttrs(child);
             }
         }
     }
 
-    public static com.zhy.autolayout.AutoLayoutInfo b(Context context, AttributeSet attrs) {
+    public static com.zhy.autolayout.AutoLayoutInfo getAutoLayoutInfo(Context context, AttributeSet attrs) {
         return com.zhy.autolayout.AutoLayoutInfo.read(context, attrs);
     }
 
-    public interface a_3 {
-        com.zhy.autolayout.AutoLayoutInfo a();
+    public interface AutoLayoutParams {
+        com.zhy.autolayout.AutoLayoutInfo getAutoLayoutInfo();
     }
 }
