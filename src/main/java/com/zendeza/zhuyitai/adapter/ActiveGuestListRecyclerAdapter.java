@@ -199,7 +199,7 @@ public class ActiveGuestListRecyclerAdapter extends RecyclerView.Adapter<Recycle
         }
         if (viewType == TYPE_GUEST) {
             View view = inflater.inflate(R.layout.item_active_guest, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             return new GuestViewHolder(view);
         }
 

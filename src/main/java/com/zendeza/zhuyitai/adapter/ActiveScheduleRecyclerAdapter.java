@@ -101,7 +101,7 @@ public class ActiveScheduleRecyclerAdapter extends RecyclerView.Adapter<Recycler
     public void addDateView(DateViewHolder holder, int i) {
         ActiveDetail.BodyEntity.ActiveEntity.CalendarsScheduleEntity calendar = dateList.get(i);
         View itemView = inflater.inflate(R.layout.item_active_screen, null, false);
-        com.zhy.autolayout.e.b_2.a(itemView);
+        com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         // Only the first cell is measured. Every grid height is then computed as a multiple of
         // this cached row height.
         if (itemHeight == 0) {
@@ -402,7 +402,7 @@ public class ActiveScheduleRecyclerAdapter extends RecyclerView.Adapter<Recycler
             return new RegisterTimeHolder(view);
         } else if (viewType == TYPE_DATE) {
             View view = inflater.inflate(R.layout.item_active_date_layout, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             return new DateViewHolder(view);
         } else if (viewType == TYPE_NO_DATA) {
             View view = inflater.inflate(R.layout.item_active_schedule_no_data, parent, false);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.AttentionTopic;
 import com.zendeza.zhuyitai.bean.InfoTag;
@@ -96,7 +96,7 @@ public class AttentionTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public View getView(FlowLayout parent, int position, InfoTag.TagsEntity infoTagTag) {
                 LinearLayout layout = (LinearLayout) LayoutInflater.from(activity)
                         .inflate(R.layout.item_text_tag, parent, false);
-                b_2.a(layout);
+                AutoUtils.auto(layout);
                 final PFLightTextView tv = (PFLightTextView) layout.findViewById(R.id.text_tag);
                 tv.setText(infoTagTag.tag_name);
                 final String tagName = infoTagTag.tag_name;

@@ -72,7 +72,7 @@ public class ClassifyLeftRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_classify_left, parent, false);
-        com.zhy.autolayout.e.b_2.a(view);
+        com.zhy.autolayout.utils.AutoUtils.auto(view);
         return new TextHolder(view);
     }
 

@@ -157,7 +157,7 @@ public class CollectServiceRecyclerAdapter extends RecyclerView.Adapter<Recycler
             return new FooterViewHolder(layout);
         } else if (viewType == TYPE_ITEM) {
             View layout = inflater.inflate(R.layout.item_pro_server_service, parent, false);
-            com.zhy.autolayout.e.b_2.a(layout);
+            com.zhy.autolayout.utils.AutoUtils.auto(layout);
             return new ServiceHolder(layout);
         }
         return null;

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.AttentionConferences;
 import com.zendeza.zhuyitai.bean.Booth;
@@ -446,11 +446,11 @@ public class ConstructListAdapter extends RecyclerView.Adapter<RecyclerView.View
             return new AdViewHolder(view);
         } else if (viewType == viewTypeSupplier) {
             View itemView = inflater.inflate(R.layout.item_supplier_list, parent, false);
-            b_2.a(itemView);
+            AutoUtils.auto(itemView);
             return new SupplierViewHolder(itemView);
         } else if (viewType == viewTypeSupplierGood) {
             View itemView = inflater.inflate(R.layout.item_good_supplier_list, parent, false);
-            b_2.a(itemView);
+            AutoUtils.auto(itemView);
             return new SupplierGoodViewHolder(itemView);
         } else if (viewType == viewTypeGuest) {
             View view = inflater.inflate(R.layout.item_guest_search, parent, false);

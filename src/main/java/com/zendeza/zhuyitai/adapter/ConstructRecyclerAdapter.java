@@ -583,12 +583,12 @@ public class ConstructRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         } else if(viewType == VIEW_TYPE_SPONSOR){
             View view = inflater.inflate(R.layout.item_construct_sponsor,parent,false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             return new SponsorViewHolder(view);
 
         } else if(viewType == VIEW_TYPE_COOPERATION){
             View view = inflater.inflate(R.layout.item_construct_cooperation,parent,false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             return new CooperationViewHolder(view);
 
         } else if (viewType == VIEW_TYPE_AD_180_2 ||
@@ -628,7 +628,7 @@ public class ConstructRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             ImageLoader.loadImage(sdv1,list.get(index).logo);
             PFLightTextView text1 = childAt1.findViewById(R.id.ptv_company_name);
             text1.setText(list.get(index).name);
-            com.zhy.autolayout.e.b_2.a(childAt1);
+            com.zhy.autolayout.utils.AutoUtils.auto(childAt1);
 
             layout.addView(childAt1);
 
@@ -641,12 +641,12 @@ public class ConstructRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 ImageLoader.loadImage(sdv2,list.get(index2).logo);
                 PFLightTextView text2 = childAt2.findViewById(R.id.ptv_company_name);
                 text2.setText(list.get(index2).name);
-                com.zhy.autolayout.e.b_2.a(childAt2);
+                com.zhy.autolayout.utils.AutoUtils.auto(childAt2);
 
                 layout.addView(childAt2);
 
             }
-            com.zhy.autolayout.e.b_2.a(layout);
+            com.zhy.autolayout.utils.AutoUtils.auto(layout);
             ll.addView(layout);
         }
 

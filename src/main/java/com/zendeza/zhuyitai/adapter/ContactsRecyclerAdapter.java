@@ -143,7 +143,7 @@ public class ContactsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_contacts, parent, false);
-        com.zhy.autolayout.e.b_2.a(view);
+        com.zhy.autolayout.utils.AutoUtils.auto(view);
         return new ContactViewHolder(view);
     }
 

@@ -120,7 +120,7 @@ public class GridNetImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = inflater.inflate(R.layout.item_image_nine, parent, false);
 		ViewGroup.LayoutParams params = view.getLayoutParams();
-		com.zhy.autolayout.e.b_2.a(view);
+		com.zhy.autolayout.utils.AutoUtils.auto(view);
 		if (viewType == VIEW_TYPE_NORMAL) {
 			// Normal cells are widened by half, with integer truncation, e.g. 201 becomes 301.
 			params.width = params.width * 3 / 2;

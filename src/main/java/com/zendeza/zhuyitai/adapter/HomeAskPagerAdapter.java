@@ -63,7 +63,7 @@ public class HomeAskPagerAdapter extends PagerAdapter {
             holder = (ViewHolder) view.getTag();
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.item_home_ask_image, container, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             holder = new ViewHolder(view);
             view.setTag(holder);
         }

@@ -1248,25 +1248,25 @@ public class InfoCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Maps view types to item layouts. The no-comment layout is not passed through b_2.
+        // Maps view types to item layouts. The no-comment layout is not passed through AutoUtils.auto.
         if (viewType == TYPE_INFO) {
             View view = inflater.inflate(R.layout.item_info_3_nine, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
 
             return new InfoViewHolder(view);
         } else if (viewType == TYPE_COMMENT) {
             View view = inflater.inflate(R.layout.item_comment, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
 
             return new CommentViewHolder(view);
         } else if (viewType == TYPE_AD) {
             View view = inflater.inflate(R.layout.item_image_ad1, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
 
             return new AdViewHolder(view);
         } else if (viewType == TYPE_RECOMMEND) {
             View view = inflater.inflate(R.layout.item_info_recommend_layout, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
 
             return new RecommendHolder(view);
         }else if(viewType == TYPE_NO_COMMENT) {
@@ -1447,7 +1447,7 @@ public class InfoCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                 } else {
                     layout = inflater.inflate(R.layout.item_info_hot_ask, holder.layoutInfo1, false);
-                    com.zhy.autolayout.e.b_2.a(layout);
+                    com.zhy.autolayout.utils.AutoUtils.auto(layout);
 
                     TextView textCommentCount = (TextView) layout.findViewById(R.id.text_comment_count);
                     if (info.comment_num > 999) {

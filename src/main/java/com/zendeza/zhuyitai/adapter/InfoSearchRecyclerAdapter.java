@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.InfoList;
 import com.zendeza.zhuyitai.bean.InfoTag;
@@ -159,11 +159,11 @@ public class InfoSearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             holder = new FooterViewHolder(view);
         } else if (viewType == TYPE_INFO) {
             view = inflater.inflate(R.layout.item_info_tag, parent, false);
-            b_2.a(view);
+            AutoUtils.auto(view);
             holder = new InfoViewHolder(view);
         } else if (viewType == TYPE_SEARCH) {
             view = inflater.inflate(R.layout.item_search_recycler_history_tag, parent, false);
-            b_2.a(view);
+            AutoUtils.auto(view);
             holder = new SearchViewHolder(view);
         } else if (viewType == TYPE_TOTAL_NUM) {
             view = inflater.inflate(R.layout.item_info_tag_search_number, parent, false);

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.InfoList;
 import com.zendeza.zhuyitai.bean.UserRecommend;
@@ -607,7 +607,7 @@ public class InfoUserListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 return new FooterViewHolder(view);
             } else if (viewType == TYPE_USER_INFO) {
                 View view = inflater.inflate(R.layout.item_info_self, parent, false);
-                b_2.a(view);
+                AutoUtils.auto(view);
                 return new UserInfoViewHolder(view);
             } else if (viewType == TYPE_RECOMMEND) {
                 View view = inflater.inflate(R.layout.item_user_recommend_layout, parent, false);

@@ -243,7 +243,7 @@ public class MeetingDetailAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
             View view = inflater.inflate(R.layout.item_meeting_detail_head, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             return new MeetingDetailHeaderViewHolder(view);
         } else if (viewType == TYPE_AD) {
             View view = inflater.inflate(R.layout.item_image_ad3, parent, false);

@@ -250,7 +250,7 @@ public class MeetingHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return new FooterViewHolder(view);
         } else if (viewType == TYPE_HEADER) {
             View view = inflater.inflate(R.layout.item_meeting_help_head, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             return new MeetingHelpHeaderViewHolder(view);
         } else if (viewType == TYPE_QUESTION) {
             View view = inflater.inflate(R.layout.item_meeting_help_question, parent, false);

@@ -136,7 +136,7 @@ public class MeetingHelpTagListAdapter extends RecyclerView.Adapter<RecyclerView
             return new FooterViewHolder(view);
         } else if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.item_tag_list, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             return new MeetingHelpTagListViewHolder(view);
         } else {
             return null;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.MeetingPosition;
 import com.zendeza.zhuyitai.util.DisplayUtils;
@@ -232,7 +232,7 @@ public class MeetingPositionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return new FooterViewHolder(foot);
             case TYPE_HEADER:// 头部
                 View header = inflater.inflate(R.layout.item_meeting_position_head, parent, false);
-		        b_2.a(header);
+		        AutoUtils.auto(header);
                 return new MeetingPositionHeaderViewHolder(header);
             case TYPE_ITEM:
                 View item = inflater.inflate(R.layout.item_meeting_position, parent, false);

@@ -95,7 +95,7 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder = new FooterViewHolder(view);
         } else {
             View view = inflater.inflate(R.layout.item_message, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             holder = new MessageViewHolder(view);
         }
         return holder;

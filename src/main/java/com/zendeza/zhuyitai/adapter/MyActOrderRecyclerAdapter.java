@@ -164,7 +164,7 @@ public class MyActOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             holder = new FooterViewHolder(view);
         } else if (viewType == TYPE_ORDER) {
             View view = inflater.inflate(R.layout.item_active_order_list, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             holder = new OrderViewHolder(view);
         }
         return holder;

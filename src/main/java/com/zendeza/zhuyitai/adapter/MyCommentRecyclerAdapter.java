@@ -116,7 +116,7 @@ public class MyCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             return new FooterViewHolder(view);
         } else if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.item_my_comment, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             return new MyCommentViewHolder(view);
         }
         return null;

@@ -109,15 +109,15 @@ public class MyCouponRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOT) {
             View view = inflater.inflate(R.layout.item_coupon_see, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             return new FootViewHolder(view);
         } else if (viewType == TYPE_ENABLE) {
             View view = inflater.inflate(R.layout.item_coupon_enable, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             return new CouponViewHolder(view);
         } else {
             View view = inflater.inflate(R.layout.item_coupon_disable, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             return new CouponViewHolder(view);
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.OtherOrderList;
 import com.zendeza.zhuyitai.ui.OrderDetailActivity;
@@ -168,7 +168,7 @@ public class MyOtherOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             vh = new FooterViewHolder(v);
         } else if (viewType == TYPE_ITEM) {
             v = inflater.inflate(R.layout.item_other_order_list, parent, false);
-            b_2.a(v);
+            AutoUtils.auto(v);
             vh = new OrderViewHolder(v);
         }
         // Stays null for any other viewType. getItemViewType produces only these two.

@@ -122,7 +122,7 @@ public class MyPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             viewHolder = new FooterViewHolder(view);
         } else if (viewType == TYPE_ITEM) {
             View view = inflater.inflate(R.layout.item_phone_order_list, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             viewHolder = new OrderViewHolder(view);
         }
         return viewHolder;

@@ -87,7 +87,7 @@ public class ProPhoneOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             holder = new FooterViewHolder(v);
         } else if (viewType == TYPE_ITEM) {
             v = inflater.inflate(R.layout.item_pro_phone_order_list, parent, false);
-            com.zhy.autolayout.e.b_2.a(v);
+            com.zhy.autolayout.utils.AutoUtils.auto(v);
             holder = new OrderViewHolder(v);
         }
 

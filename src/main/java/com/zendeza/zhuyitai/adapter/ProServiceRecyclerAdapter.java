@@ -160,22 +160,22 @@ public class ProServiceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == titleType) {
             View view = inflater.inflate(R.layout.item_pro_server_title, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             return new TitleHolder(view);
         }
         if (viewType == customType) {
             View view = inflater.inflate(R.layout.item_pro_server_custom, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             return new CustomHolder(view);
         }
         if (viewType == serviceType) {
             View view = inflater.inflate(R.layout.item_pro_server_service, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             return new ServiceHolder(view);
         }
         if (viewType == moreType) {
             View view = inflater.inflate(R.layout.item_load_more, parent, false);
-            com.zhy.autolayout.e.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
             return new MoreServiceHolder(view);
         }
         return null;

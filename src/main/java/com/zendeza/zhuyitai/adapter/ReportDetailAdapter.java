@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.ReportDetail;
 import com.zendeza.zhuyitai.bean.ReportH5Detail;
@@ -300,19 +300,19 @@ public class ReportDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == typeHead) {
             View view = inflater.inflate(R.layout.item_reportdetail_head, parent, false);
-            b_2.a(view);
+            AutoUtils.auto(view);
             return new HeadViewHolder(view);
         } else if (viewType == typeFirst) {
             View view = inflater.inflate(R.layout.item_reportdetail_first_level, parent, false);
-            b_2.a(view);
+            AutoUtils.auto(view);
             return new FirstViewHolder(view);
         } else if (viewType == typeSecond) {
             View view = inflater.inflate(R.layout.item_reportdetail_second_level, parent, false);
-            b_2.a(view);
+            AutoUtils.auto(view);
             return new SecondViewHolder(view);
         } else if (viewType == typeThird) {
             View view = inflater.inflate(R.layout.item_reportdetail_third_level, parent, false);
-            b_2.a(view);
+            AutoUtils.auto(view);
             return new ThirdViewHolder(view);
         } else {
             return null;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.ReportH5Detail;
 import com.zendeza.zhuyitai.bean.ReportSearchResult;
@@ -215,7 +215,7 @@ public class ReportSearchResultAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == itemType) {
             View view = layoutInflater.inflate(R.layout.item_reportsearch_result, parent, false);
-            b_2.a(view);
+            AutoUtils.auto(view);
             return new ItemViewHolder(view);
         } else if (viewType == footerType) {
             View view = layoutInflater.inflate(R.layout.foot_loading, parent, false);

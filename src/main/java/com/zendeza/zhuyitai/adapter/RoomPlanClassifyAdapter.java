@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.RoomPlanScreen;
 import com.zendeza.zhuyitai.fragment.RoomPlanClassifyFragment;
@@ -143,11 +143,11 @@ public class RoomPlanClassifyAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Both columns use a single view type, and column decides which layout is inflated.
         if (viewType == this.viewType && column == 1) {
             View view = inflater.inflate(R.layout.item_classify_left, parent, false);
-            b_2.a(view);
+            AutoUtils.auto(view);
             return new TextHolder(view);
         } else if (viewType == this.viewType && column != 1) {
             View view = inflater.inflate(R.layout.item_classify_right2, parent, false);
-            b_2.a(view);
+            AutoUtils.auto(view);
             return new TextHolder(view);
         }
 

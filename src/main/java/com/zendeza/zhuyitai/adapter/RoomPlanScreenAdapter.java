@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.RoomPlanScreen;
 import com.zendeza.zhuyitai.util.ImageLoader;
@@ -225,18 +225,18 @@ public class RoomPlanScreenAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // TYPE_IMAGE only arises for screenType 2.
         if (viewType == TYPE_IMAGE) {
             View inflate = inflater.inflate(R.layout.item_image_classify, viewGroup, false);
-            b_2.a(inflate);
+            AutoUtils.auto(inflate);
             return new ImageHolder(inflate);
         }
         // Level 1 uses the left layout. Levels 2 and 3 share the right one.
         if (viewType == TYPE_TEXT && screenType == 1) {
             View inflate = inflater.inflate(R.layout.item_classify_left, viewGroup, false);
-            b_2.a(inflate);
+            AutoUtils.auto(inflate);
             return new TextHolder(inflate);
         }
         if (viewType == TYPE_TEXT && screenType != 1) {
             View inflate = inflater.inflate(R.layout.item_classify_right2, viewGroup, false);
-            b_2.a(inflate);
+            AutoUtils.auto(inflate);
             return new TextHolder(inflate);
         }
         // Unreachable, since every screenType gets a text holder.

@@ -83,7 +83,7 @@ public class SupplierClassifyLeftRecyclerAdapter extends RecyclerView.Adapter<Re
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View layout = inflater.inflate(R.layout.item_classify_left, parent, false);
-        com.zhy.autolayout.e.b_2.a(layout);
+        com.zhy.autolayout.utils.AutoUtils.auto(layout);
         return new TextHolder(layout);
     }
 

@@ -46,7 +46,7 @@ public class HomeAskHolderView implements b_2<Home.BodyEntity.ColumnsEntity.Colu
         // same view later.
         itemView = LayoutInflater.from(context).inflate(R.layout.item_home_ask_image, null);
 
-        com.zhy.autolayout.e.b_2.a(itemView);
+        com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         return itemView;
     }
 

@@ -22,7 +22,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.NickName;
 import com.zendeza.zhuyitai.util.CommonUtils;
@@ -135,7 +135,7 @@ public class NickNameDialogs {
 
     public static void showContactSupplierDialog(final Activity activity, String message) {
         View rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_contact_supplier, null, false);
-        b_2.a(rootView);
+        AutoUtils.auto(rootView);
 
         TextView dialogContent = (TextView) rootView.findViewById(R.id.dialog_content);
         TextView confirmButton = (TextView) rootView.findViewById(R.id.confirm);
@@ -158,7 +158,7 @@ public class NickNameDialogs {
      */
     public static void showNoContactDialog(final Activity activity) {
         View rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_no_contact, null, false);
-        b_2.a(rootView);
+        AutoUtils.auto(rootView);
 
         FrameLayout buttonCancel = (FrameLayout) rootView.findViewById(R.id.button_cancel);
         FrameLayout buttonConfirm = (FrameLayout) rootView.findViewById(R.id.button_confirm);
@@ -299,7 +299,7 @@ public class NickNameDialogs {
 
     public static void showSetNameDialog(final Activity activity, TextView nickNameView) {
         View rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_set_name, null, false);
-        b_2.a(rootView);
+        AutoUtils.auto(rootView);
 
         TextView dialogTitle = (TextView) rootView.findViewById(R.id.dialog_title);
         final EditText nameEdit = (EditText) rootView.findViewById(R.id.edit_name);
@@ -359,7 +359,7 @@ public class NickNameDialogs {
 
     public static void showTipsDialog(Activity activity, String message) {
         View rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_tips, null, false);
-        b_2.a(rootView);
+        AutoUtils.auto(rootView);
 
         TextView dialogTitle = (TextView) rootView.findViewById(R.id.dialog_title);
         TextView confirmButton = (TextView) rootView.findViewById(R.id.confirm);

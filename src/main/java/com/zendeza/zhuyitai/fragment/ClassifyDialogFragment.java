@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rey.material.widget.ProgressView;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.ClassifyLeftRecyclerAdapter;
 import com.zendeza.zhuyitai.adapter.ClassifyRightPagerAdapter;
@@ -145,7 +145,7 @@ public class ClassifyDialogFragment extends DialogFragment {
         Window window = getDialog().getWindow();
         View view = inflater.inflate(R.layout.popup_classify_professor, container);
         ButterKnife.bind(this, view);
-        b_2.a(view);
+        AutoUtils.auto(view);
 
         if (null != window) {
             window.setGravity(Gravity.BOTTOM);

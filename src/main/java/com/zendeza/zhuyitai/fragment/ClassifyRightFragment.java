@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseFragment;
 import com.zendeza.zhuyitai.bean.ProClassify;
@@ -213,11 +213,11 @@ public class ClassifyRightFragment extends BaseFragment {
             // Any view type other than TYPE_IMAGE gets a text row.
             if (viewType == TYPE_IMAGE) {
                 View view = inflater.inflate(R.layout.item_image_classify, parent, false);
-                b_2.a(view);
+                AutoUtils.auto(view);
                 return new ImageHolder(view);
             }else {
                 View view = inflater.inflate(R.layout.item_classify_right, parent, false);
-                b_2.a(view);
+                AutoUtils.auto(view);
                 return new TextHolder(view);
             }
         }

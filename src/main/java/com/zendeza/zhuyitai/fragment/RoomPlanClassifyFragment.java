@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rey.material.widget.ProgressView;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.RoomPlanClassifyAdapter;
@@ -201,7 +201,7 @@ public class RoomPlanClassifyFragment extends DialogFragment {
         Window window = getDialog().getWindow();
         View view = inflater.inflate(R.layout.fragment_roomplan_classsify, container);
         ButterKnife.bind(this, view);
-        b_2.a(view);
+        AutoUtils.auto(view);
 
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rey.material.widget.ProgressView;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.SupplierClassifyLeftRecyclerAdapter;
 import com.zendeza.zhuyitai.adapter.SupplierClassifyRightPagerAdapter;
@@ -172,7 +172,7 @@ public class SupplierClassifyDialogFragment extends DialogFragment {
         title.setText("供应商分类筛选");
         // The bound fields stay null until this call, so nothing may use them earlier.
         ButterKnife.bind(this, view);
-        b_2.a(view);
+        AutoUtils.auto(view);
         if (bottomSheetDialogWindow != null) {
             bottomSheetDialogWindow.setGravity(Gravity.BOTTOM);
             // The background is transparent so the layout's own shape shows. The height leaves the

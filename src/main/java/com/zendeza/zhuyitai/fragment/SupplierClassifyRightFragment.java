@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseFragment;
 import com.zendeza.zhuyitai.bean.SupplierClassify;
@@ -318,11 +318,11 @@ public class SupplierClassifyRightFragment extends BaseFragment {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == viewTypeSecond) {
                 View view = inflater.inflate(R.layout.item_supplier_classify_second, parent, false);
-                b_2.a(view);
+                AutoUtils.auto(view);
                 return new SecondHolder(view);
             } else {
                 View view = inflater.inflate(R.layout.item_supplier_classify_third, parent, false);
-                b_2.a(view);
+                AutoUtils.auto(view);
                 return new ThirdHolder(view);
             }
         }

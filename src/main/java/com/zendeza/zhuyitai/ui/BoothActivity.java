@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
@@ -210,7 +210,7 @@ public class BoothActivity extends BaseActivity {
                     final CheckedTextView checkedTextView = (CheckedTextView) layout.findViewById(R.id.ctv);
                     TextViewUtils.bindTextView(checkedTextView);
                     checkedTextView.setText(bean.venueName);
-                    b_2.a(layout);
+                    AutoUtils.auto(layout);
                     checkedTextView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -286,7 +286,7 @@ public class BoothActivity extends BaseActivity {
                     if (i == displays.size() - 1) {
                         ((LinearLayout.LayoutParams) inflate.getLayoutParams()).bottomMargin = 40;
                     }
-                    b_2.a(inflate);
+                    AutoUtils.auto(inflate);
                     llSortContainer.addView(inflate);
                 }
             }
@@ -338,7 +338,7 @@ public class BoothActivity extends BaseActivity {
                     } else {
                         layoutAddZyt.setVisibility(View.INVISIBLE);
                     }
-                    b_2.a(inflate);
+                    AutoUtils.auto(inflate);
                     llSortContainer.addView(inflate);
                 }
             } else {

@@ -355,12 +355,12 @@ public class InfoImagesActivity extends BaseActivity {
               && recommend.recommendImg != null) {
             View v =
                 inflater.inflate(R.layout.item_info_image_recommend_layout, container, false);
-            com.zhy.autolayout.e.b_2.a(v);
+            com.zhy.autolayout.utils.AutoUtils.auto(v);
             GridLayout layout = v.findViewById(R.id.layout_grid);
             for (int i = 0; i < recommend.recommendImg.size(); i++) {
               View item = getLayoutInflater().inflate(R.layout.item_info_image_recommend, layout,
                   false);
-              com.zhy.autolayout.e.b_2.a(item);
+              com.zhy.autolayout.utils.AutoUtils.auto(item);
               SimpleDraweeView placeHolder = item.findViewById(R.id.place_holder);
               SimpleDraweeView pic = item.findViewById(R.id.image);
               TextView title = item.findViewById(R.id.title);

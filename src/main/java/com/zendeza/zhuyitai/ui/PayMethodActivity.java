@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import cn.refactor.library.SmoothCheckBox;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.ActOrderPaywayCouponLinkman;
@@ -86,7 +86,7 @@ public class PayMethodActivity extends BaseActivity {
                             selectedCheckBox = checkBoxes.get(index);
                         }
                     });
-                    b_2.a(view);
+                    AutoUtils.auto(view);
                     layoutPayWay.addView(view);
                 }
             }

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.rey.material.widget.ProgressView;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.cache.CacheManager;
@@ -258,7 +258,7 @@ public class SearchActivity extends BaseActivity {
     parent.setAdapter(new TagAdapter<InfoTag.TagsEntity>(tags) {
       @Override public View getView(FlowLayout parent, final int position, final InfoTag.TagsEntity s) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.item_text_tag, parent, false);
-        b_2.a(view);
+        AutoUtils.auto(view);
         final PFLightTextView textTag = (PFLightTextView) view.findViewById(R.id.text_tag);
         textTag.setText(s.tag_name);
         final String name = s.tag_name;

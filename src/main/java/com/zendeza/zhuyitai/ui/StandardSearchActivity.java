@@ -22,7 +22,7 @@ import butterknife.BindView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.rey.material.widget.ProgressView;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.InfoTag;
@@ -79,7 +79,7 @@ public class StandardSearchActivity extends BaseActivity {
                 // Not attached here (attachToRoot is false); the view is handed back from getView.
                 LinearLayout tagLayout = (LinearLayout) inflater.inflate(R.layout.item_text_tag,
                         parent, false);
-                b_2.a(tagLayout);
+                AutoUtils.auto(tagLayout);
                 PFLightTextView text = (PFLightTextView) tagLayout.findViewById(R.id.text_tag);
                 text.setText(tag.tag_name);
                 // Each view's listener captures its own tag name, not the position.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseApplication;
@@ -48,7 +48,7 @@ public class CancelOrderDialog extends BasicPopup<View> {
         this.eventType = eventType;
         setGravity(Gravity.CENTER_VERTICAL);
         rootLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_cancel_order, getRootView(), false);
-        b_2.a(rootLayout);
+        AutoUtils.auto(rootLayout);
         FrameLayout cancelButton = (FrameLayout) rootLayout.findViewById(R.id.button_cancel);
         FrameLayout confirmButton = (FrameLayout) rootLayout.findViewById(R.id.button_confirm);
 

@@ -95,7 +95,7 @@ public class CollectPopup extends razerdp.basepopup.BasePopupWindow implements V
     @Override
     public View onCreatePopupView() {
         View view = createPopupById(R.layout.popup_menu_detail);
-        com.zhy.autolayout.e.b_2.a(view);
+        com.zhy.autolayout.utils.AutoUtils.auto(view);
         return view;
     }
 

@@ -27,7 +27,7 @@ public class CompleteInfoDialog extends cn.qqtheme.framework.popup.BasicPopup<Vi
         setGravity(android.view.Gravity.CENTER_VERTICAL);
 
         dialogView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_complete_info, getRootView(), false);
-        com.zhy.autolayout.e.b_2.a(dialogView);
+        com.zhy.autolayout.utils.AutoUtils.auto(dialogView);
         confirmButton = (FrameLayout) dialogView.findViewById(R.id.button_confirm);
         cancelButton = (FrameLayout) dialogView.findViewById(R.id.button_cancel);
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 
 import cn.qqtheme.framework.popup.BasicPopup;
@@ -27,7 +27,7 @@ public class DeleteDialog extends BasicPopup<View> {
         this.activity = activity;
         setGravity(Gravity.CENTER_VERTICAL);
         rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_delete, getRootView(), false);
-        b_2.a(rootLayout);
+        AutoUtils.auto(rootLayout);
         // Only the left button is wired here. fl_right has no listener unless the four-argument
         // constructor sets one.
         FrameLayout cancelButton = (FrameLayout) rootLayout.findViewById(R.id.fl_left);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.common.AppActionUtils;
 import com.zendeza.zhuyitai.ui.CheckUserActivity;
@@ -164,7 +164,7 @@ public class DetailMenuPopup extends BasePopup implements View.OnClickListener {
     @Override
     public View createContentView() {
         View view = inflate(R.layout.popup_menu_standard_detail);
-        b_2.a(view);
+        AutoUtils.auto(view);
         return view;
     }
 

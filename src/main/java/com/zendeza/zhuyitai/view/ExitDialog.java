@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 
 import cn.qqtheme.framework.popup.BasicPopup;
@@ -27,7 +27,7 @@ public class ExitDialog extends BasicPopup<View> {
         this.activity = activity;
         setGravity(Gravity.CENTER_VERTICAL);
         rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_exit_order, getRootView(), false);
-        b_2.a(rootLayout);
+        AutoUtils.auto(rootLayout);
         // The right button only calls dismiss(). The left one, named cancelButton, calls dismiss() and then
         // finishes the host activity.
         FrameLayout rightButton = (FrameLayout) rootLayout.findViewById(R.id.fl_right);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 
 import cn.qqtheme.framework.popup.BasicPopup;
@@ -29,7 +29,7 @@ public class ExitPayDialog extends BasicPopup<View> {
         // Uses its own dialog_exit_pay layout and, unlike ExitDialog, has no constructor that
         // changes the title.
         rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_exit_pay, getRootView(), false);
-        b_2.a(rootLayout);
+        AutoUtils.auto(rootLayout);
         FrameLayout rightButton = (FrameLayout) rootLayout.findViewById(R.id.fl_right);
         FrameLayout cancelButton = (FrameLayout) rootLayout.findViewById(R.id.fl_left);
         // As in ExitDialog, the right button only calls dismiss(), while the left one calls dismiss() and then

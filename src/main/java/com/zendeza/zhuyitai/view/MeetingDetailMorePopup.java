@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import cn.qqtheme.framework.popup.BasicPopup;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 
 /**
@@ -45,7 +45,7 @@ public class MeetingDetailMorePopup extends BasicPopup<View> {
         contentView = (LinearLayout) inflater.inflate(R.layout.popup_meeting_detail_more, getRootView(), false);
         ButterKnife.bind(this, contentView);
         initViews();
-        b_2.a(contentView);
+        AutoUtils.auto(contentView);
     }
 
     private void initViews() {

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.qqtheme.framework.popup.BasicPopup;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 
 public class MemberGuidePopup extends BasicPopup<View> {
@@ -34,7 +34,7 @@ public class MemberGuidePopup extends BasicPopup<View> {
         setGravity(16);
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R
                 .layout.dialog_member_guide, getRootView(), false);
-        b_2.a(contentView);
+        AutoUtils.auto(contentView);
 
         TextView priceTv = (TextView) contentView.findViewById(R.id.ptv_tip2);
         FrameLayout left = (FrameLayout) contentView.findViewById(R.id

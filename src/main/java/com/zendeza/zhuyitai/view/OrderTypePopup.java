@@ -11,7 +11,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.callback.ResultCallback;
 
@@ -118,7 +118,7 @@ public class OrderTypePopup extends BasePopup implements View.OnClickListener {
     @Override
     public View createContentView() {
         View view = inflate(R.layout.popup_order_type);
-        b_2.a(view);
+        AutoUtils.auto(view);
         return view;
     }
 

@@ -26,7 +26,7 @@ public class ReOrderDialog extends cn.qqtheme.framework.popup.BasicPopup<View> {
         setGravity(Gravity.CENTER_VERTICAL);
         dialogView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_re_order,
                 getRootView(), false);
-        com.zhy.autolayout.e.b_2.a(dialogView);
+        com.zhy.autolayout.utils.AutoUtils.auto(dialogView);
         TextView confirmButton = (TextView) dialogView.findViewById(R.id.confirm);
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -46,7 +46,7 @@ public class ReOrderDialog extends cn.qqtheme.framework.popup.BasicPopup<View> {
 
         dialogView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_re_order,
                 getRootView(), false);
-        com.zhy.autolayout.e.b_2.a(dialogView);
+        com.zhy.autolayout.utils.AutoUtils.auto(dialogView);
         TextView confirmButton = (TextView) dialogView.findViewById(R.id.confirm);
 
         confirmButton.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import cn.qqtheme.framework.popup.BasicPopup;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 
 /**
@@ -36,7 +36,7 @@ public class ReportDetailPopup extends BasicPopup<View> {
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_report_detail, getRootView(), false);
         ButterKnife.bind(this, contentView);
         initViews();
-        b_2.a(contentView);
+        AutoUtils.auto(contentView);
     }
 
     private void initViews() {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.util.ImageLoader;
 import com.zendeza.zhuyitai.util.ToastUtils;
@@ -35,7 +35,7 @@ public class SaveQrcodePopup extends BasicPopup<View> implements View.OnClickLis
         this.imageUri = uri;
         this.activity = activity;
         contentLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_save_qrcode, getRootView(), false);
-        b_2.a(contentLayout);
+        AutoUtils.auto(contentLayout);
         saveLayout = (FrameLayout) contentLayout.findViewById(R.id.layout_save);
         cancelLayout = (FrameLayout) contentLayout.findViewById(R.id.layout_cancel);
 

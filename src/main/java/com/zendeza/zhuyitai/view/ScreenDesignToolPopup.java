@@ -113,7 +113,7 @@ public class ScreenDesignToolPopup extends cn.qqtheme.framework.popup.BasicPopup
                                     itemTags, final String groupId) {
         final LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout
                 .item_active_screen, gridLayout, false);
-        com.zhy.autolayout.e.b_2.a(itemLayout);
+        com.zhy.autolayout.utils.AutoUtils.auto(itemLayout);
         // All items share one layout, so the first item measured sets the height for every grid.
         // measure(0, 0) passes UNSPECIFIED specs, so the item reports its natural size.
         if (itemHeight == 0) {

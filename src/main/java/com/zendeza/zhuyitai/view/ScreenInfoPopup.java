@@ -59,7 +59,7 @@ public class ScreenInfoPopup extends cn.qqtheme.framework.popup.BasicPopup<View>
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_screen_info,
                 getRootView(), false);
         ButterKnife.bind(this, contentView);
-        com.zhy.autolayout.e.b_2.a(contentView);
+        com.zhy.autolayout.utils.AutoUtils.auto(contentView);
         this.type = type;
         title.setText(titles[type]);
         // Items are added before the LayoutTransition is set, so the first fill appears without
@@ -76,7 +76,7 @@ public class ScreenInfoPopup extends cn.qqtheme.framework.popup.BasicPopup<View>
     private void addNavItem(final String navName, final String id, final String param) {
         final LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout
                 .item_text_professor_screen, getRootView(), false);
-        com.zhy.autolayout.e.b_2.a(itemLayout);
+        com.zhy.autolayout.utils.AutoUtils.auto(itemLayout);
         // The first item ever measured fixes the height used for the scroll area.
         if (itemHeight == 0) {
             itemLayout.measure(0, 0);

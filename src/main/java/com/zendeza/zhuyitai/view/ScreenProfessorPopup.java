@@ -83,7 +83,7 @@ public class ScreenProfessorPopup extends cn.qqtheme.framework.popup.BasicPopup<
         // Must run before setupLayoutTransition and any item add, because those use the bound
         // gridService and gridCity.
         ButterKnife.bind(this, contentView);
-        com.zhy.autolayout.e.b_2.a(contentView);
+        com.zhy.autolayout.utils.AutoUtils.auto(contentView);
 
         setAnimationStyle(R.style.Animation_CustomPopup);
         setupLayoutTransition();
@@ -96,7 +96,7 @@ public class ScreenProfessorPopup extends cn.qqtheme.framework.popup.BasicPopup<
     private void addServiceItem(ProScreen.BodyEntity.ServicesEntity serviceEntity) {
         LinearLayout layout = (LinearLayout) LayoutInflater.from(activity).inflate(
                 R.layout.item_text_professor_screen, getRootView(), false);
-        com.zhy.autolayout.e.b_2.a(layout);
+        com.zhy.autolayout.utils.AutoUtils.auto(layout);
 
         // With no layout parent yet, measure(0, 0) is unspecified in both directions, so this
         // yields the label's natural height.
@@ -140,7 +140,7 @@ public class ScreenProfessorPopup extends cn.qqtheme.framework.popup.BasicPopup<
     private void addCityItem(String cityName, String cityId) {
         LinearLayout layout = (LinearLayout) LayoutInflater.from(activity).inflate(
                 R.layout.item_text_professor_screen_city, getRootView(), false);
-        com.zhy.autolayout.e.b_2.a(layout);
+        com.zhy.autolayout.utils.AutoUtils.auto(layout);
 
         TextView textView = layout.findViewById(R.id.text_item);
         textView.setText(cityName);

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.qqtheme.framework.popup.BasicPopup;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.ui.SearchResultActivity;
 
@@ -52,7 +52,7 @@ public class ScreenSearchResult extends BasicPopup<View> {
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(
                 R.layout.popup_search_screen, getRootView(), false);
         ButterKnife.bind(this, contentView);
-        b_2.a(contentView);
+        AutoUtils.auto(contentView);
 
         // "全部" starts chosen to match the initial empty searchType.
         txtAll.setEnabled(false);

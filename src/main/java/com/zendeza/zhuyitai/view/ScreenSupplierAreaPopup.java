@@ -71,7 +71,7 @@ public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.popup.BasicPop
         this.activity = activity;
         rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_screen_supplier_area, getRootView(), false);
         ButterKnife.bind(this, rootLayout);
-        com.zhy.autolayout.e.b_2.a(rootLayout);
+        com.zhy.autolayout.utils.AutoUtils.auto(rootLayout);
 
         setAnimationStyle(R.style.Animation_CustomPopup);
         // This needs the bound grids, so it must run after ButterKnife.bind.
@@ -86,7 +86,7 @@ public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.popup.BasicPop
         this.activity = activity;
         rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_screen_supplier_area, getRootView(), false);
         ButterKnife.bind(this, rootLayout);
-        com.zhy.autolayout.e.b_2.a(rootLayout);
+        com.zhy.autolayout.utils.AutoUtils.auto(rootLayout);
 
         setAnimationStyle(R.style.Animation_CustomPopup);
         enableLayoutTransition();
@@ -103,7 +103,7 @@ public class ScreenSupplierAreaPopup extends cn.qqtheme.framework.popup.BasicPop
     private void addCityItem(String cityName, final String cityId, final GridLayout gridLayout) {
         // getRootView() is passed only to give root its layout params; root is not attached to it.
         final LinearLayout root = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_text_professor_screen_city, getRootView(), false);
-        com.zhy.autolayout.e.b_2.a(root);
+        com.zhy.autolayout.utils.AutoUtils.auto(root);
 
         if (itemHeight == 0) {
             root.measure(0, 0);

@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.DecelerateInterpolator;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.common.AppActionUtils;
 
@@ -78,7 +78,7 @@ public class SearchDetailPopup extends BasePopup implements View.OnClickListener
     @Override
     public View createContentView() {
         View view = inflate(R.layout.popup_menu_search_detail);
-        b_2.a(view);
+        AutoUtils.auto(view);
         return view;
     }
 

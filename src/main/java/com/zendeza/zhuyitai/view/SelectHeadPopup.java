@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 
 import cn.qqtheme.framework.popup.BasicPopup;
@@ -24,7 +24,7 @@ public class SelectHeadPopup extends BasicPopup<View> {
     public SelectHeadPopup(Activity activity) {
         super(activity);
         contentLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_select_head, getRootView(), false);
-        b_2.a(contentLayout);
+        AutoUtils.auto(contentLayout);
         closeButton = (ImageView) contentLayout.findViewById(R.id.image_close);
         galleryLayout = (FrameLayout) contentLayout.findViewById(R.id.layout_gallery);
         cameraLayout = (FrameLayout) contentLayout.findViewById(R.id.layout_camera);

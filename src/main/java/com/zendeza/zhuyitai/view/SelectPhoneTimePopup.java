@@ -41,7 +41,7 @@ public class SelectPhoneTimePopup extends cn.qqtheme.framework.popup.BasicPopup<
         this.activity = activity;
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_phone_select_time, getRootView(), false);
         ButterKnife.bind(this, contentView);
-        com.zhy.autolayout.e.b_2.a(contentView);
+        com.zhy.autolayout.utils.AutoUtils.auto(contentView);
         setAnimationStyle(R.style.Animation_CustomPopup);
 
         checkboxPro.setChecked(true, true);

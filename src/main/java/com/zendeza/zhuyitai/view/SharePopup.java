@@ -68,7 +68,7 @@ public class SharePopup extends razerdp.basepopup.BasePopupWindow implements Vie
     @Override
     public View onCreatePopupView() {
         View view = createPopupById(R.layout.popup_menu_operation);
-        com.zhy.autolayout.e.b_2.a(view);
+        com.zhy.autolayout.utils.AutoUtils.auto(view);
         return view;
     }
 

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import cn.qqtheme.framework.popup.BasicPopup;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.callback.StatusCallback;
 
@@ -43,7 +43,7 @@ public class SortProfessorPopup extends BasicPopup<View> {
         root = (LinearLayout) LayoutInflater.from(activity)
                 .inflate(R.layout.popup_sort_professor, getRootView(), false);
         ButterKnife.bind(this, root);
-        b_2.a(root);
+        AutoUtils.auto(root);
 
         // The array is built after binding, since the check fields are null until then.
         checkImages = new ImageView[]{check1, check2, check3};

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.qqtheme.framework.popup.BasicPopup;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 
 /**
@@ -29,7 +29,7 @@ public class SuccessFailPopup extends BasicPopup<View> {
         setGravity(16);
         contentView = (RelativeLayout) LayoutInflater.from(activity).inflate(R
                 .layout.dialog_success_fail, getRootView(), false);
-        b_2.a(contentView);
+        AutoUtils.auto(contentView);
         setAnimationStyle(R.style.Animation_FastPopup);
         showResult(success);
 

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.DecelerateInterpolator;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.ui.SupplierChannelActivity;
 import com.zendeza.zhuyitai.ui.SupplierSearchActivity;
@@ -68,7 +68,7 @@ public class SupplierChannelPopup extends BasePopup implements View.OnClickListe
     @Override
     public View createContentView() {
         View view = inflate(R.layout.popup_menu_supplier_channel);
-        b_2.a(view);
+        AutoUtils.auto(view);
         return view;
     }
 

@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.DecelerateInterpolator;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.ui.SupplierListActivity;
 
@@ -66,7 +66,7 @@ public class SupplierListPopup extends BasePopup implements View.OnClickListener
     @Override
     public View createContentView() {
         View view = inflate(R.layout.popup_menu_supplier_list);
-        b_2.a(view);
+        AutoUtils.auto(view);
         return view;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.qqtheme.framework.popup.BasicPopup;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.ui.BecomeSponsorActivity;
 
@@ -28,7 +28,7 @@ public class TipsPopup extends BasicPopup<View> {
         contentView = (LinearLayout) LayoutInflater.from(activity).inflate(R
                         .layout.dialog_tips,
                 getRootView(), false);
-        b_2.a(contentView);
+        AutoUtils.auto(contentView);
 
         titleView = (TextView) contentView.findViewById(R.id
                 .dialog_title);

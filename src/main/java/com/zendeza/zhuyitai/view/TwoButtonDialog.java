@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 
 import cn.qqtheme.framework.popup.BasicPopup;
@@ -33,7 +33,7 @@ public class TwoButtonDialog extends BasicPopup<View> {
         // Shares dialog_exit_order with ExitDialog. The labels, title and tip are all overwritten
         // in setContent.
         rootLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_exit_order, getRootView(), false);
-        b_2.a(rootLayout);
+        AutoUtils.auto(rootLayout);
         setAnimationStyle(R.style.Animation_FastPopup);
         setContent(title, tip, onLClickListener, onRClickListener);
     }

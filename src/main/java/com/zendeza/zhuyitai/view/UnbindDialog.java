@@ -52,7 +52,7 @@ public class UnbindDialog extends BasicPopup<View> {
         rightTv.setText("确认");
         titleView.setPadding(0, 26, 0, 0);
         tipView.setPadding(0, 25, 0, 50);
-        com.zhy.autolayout.e.b_2.a(contentView);
+        com.zhy.autolayout.utils.AutoUtils.auto(contentView);
         FrameLayout leftLayout = (FrameLayout) contentView.findViewById(R.id.fl_left);
         FrameLayout rightLayout = (FrameLayout) contentView.findViewById(R.id.fl_right);
         leftLayout.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.ui.H5Activity;
 import com.zendeza.zhuyitai.util.AppManager;
@@ -58,7 +58,7 @@ public class UserProtocolDialog extends BasicPopup<View> {
         setGravity(16);
 
         contentLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_user_protocol, getRootView(), false);
-        b_2.a(contentLayout);
+        AutoUtils.auto(contentLayout);
         TextView tvTip2 = (TextView) contentLayout.findViewById(R.id.ptv_tip2);
         FrameLayout flLeft = (FrameLayout) contentLayout.findViewById(R.id.fl_left);
         FrameLayout flRight = (FrameLayout) contentLayout.findViewById(R.id.fl_right);

@@ -29,7 +29,7 @@ public class WrongOrderDialog extends cn.qqtheme.framework.popup.BasicPopup<View
         // attaching. makeContentView() returns this view.
         dialogView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_order_wrong, getRootView(),
                 false);
-        com.zhy.autolayout.e.b_2.a(dialogView);
+        com.zhy.autolayout.utils.AutoUtils.auto(dialogView);
 
         contentView = (TextView) dialogView.findViewById(R.id.dialog_content);
         contentView.setText(content);

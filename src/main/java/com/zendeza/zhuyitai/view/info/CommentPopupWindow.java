@@ -106,7 +106,7 @@ public class CommentPopupWindow extends AbstractPopup implements OnClickListener
     @Override
     public View createPopupView() {
         View popupView = inflateLayout(R.layout.popup_comment);
-        com.zhy.autolayout.e.b_2.a(popupView);
+        com.zhy.autolayout.utils.AutoUtils.auto(popupView);
         // measure(0, 0) is UNSPECIFIED on both axes, so it yields the wrap-content size before the
         // view is attached.
         popupView.measure(0, 0);

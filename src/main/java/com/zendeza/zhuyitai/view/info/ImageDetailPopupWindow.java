@@ -147,7 +147,7 @@ public class ImageDetailPopupWindow extends AbstractPopup implements OnClickList
     @Override
     public View createPopupView() {
         View popupView = inflateLayout(R.layout.popup_menu_info_image_detail);
-        com.zhy.autolayout.e.b_2.a(popupView);
+        com.zhy.autolayout.utils.AutoUtils.auto(popupView);
         return popupView;
     }
 

@@ -153,7 +153,7 @@ public class InfoMenuPopup extends razerdp.basepopup.BasePopupWindow implements 
     @Override
     public View onCreatePopupView() {
         View view = createPopupById(R.layout.popup_menu_info_list);
-        com.zhy.autolayout.e.b_2.a(view);
+        com.zhy.autolayout.utils.AutoUtils.auto(view);
         return view;
     }
 

@@ -144,7 +144,7 @@ public class InfoMenuPopupWindow extends AbstractPopup implements OnClickListene
     @Override
     public View createPopupView() {
         View popupView = inflateLayout(R.layout.popup_menu_info_detail);
-        com.zhy.autolayout.e.b_2.a(popupView);
+        com.zhy.autolayout.utils.AutoUtils.auto(popupView);
         return popupView;
     }
 

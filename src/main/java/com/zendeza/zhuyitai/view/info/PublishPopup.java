@@ -25,7 +25,7 @@ public class PublishPopup extends cn.qqtheme.framework.popup.BasicPopup<View> im
         super(activity);
         // Inflated with attachToRoot false, so the view reaches the popup only through makeContentView().
         contentLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_publish_info, getRootView(), false);
-        com.zhy.autolayout.e.b_2.a(contentLayout);
+        com.zhy.autolayout.utils.AutoUtils.auto(contentLayout);
         textLayout = (FrameLayout) contentLayout.findViewById(R.id.layout_text);
         linkLayout = (FrameLayout) contentLayout.findViewById(R.id.layout_link);
         cancelLayout = (FrameLayout) contentLayout.findViewById(R.id.layout_cancel);

@@ -27,7 +27,7 @@ public class WriteCommentPopup extends cn.qqtheme.framework.popup.BasicPopup<Vie
     public WriteCommentPopup(Activity activity) {
         super(activity);
         rootLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.popup_write_comment, getRootView(), false);
-        com.zhy.autolayout.e.b_2.a(rootLayout);
+        com.zhy.autolayout.utils.AutoUtils.auto(rootLayout);
         cancelText = (TextView) rootLayout.findViewById(R.id.cancel_comment);
         sendText = (TextView) rootLayout.findViewById(R.id.send_comment);
         titleText = (TextView) rootLayout.findViewById(R.id.text_title);

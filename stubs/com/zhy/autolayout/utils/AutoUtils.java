@@ -1,13 +1,13 @@
-package com.zhy.autolayout.e;
+package com.zhy.autolayout.utils;
 
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Replacement of AutoLayout's AutoUtils.auto: scales a view's size, margins, padding and text size from design px to screen px. */
-public class b_2 {
-    public static void a(View view) {
+/** Replacement of AutoLayout's AutoUtils: auto scales a view's size, margins, padding and text size from design px to screen px. */
+public class AutoUtils {
+    public static void auto(View view) {
         float s = com.zhy.autolayout.AutoLayoutInfo.scale(view.getContext());
         if (s == 1) return;
         ViewGroup.LayoutParams lp = view.getLayoutParams();
