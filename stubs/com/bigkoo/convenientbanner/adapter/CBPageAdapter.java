@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
@@ -44,9 +44,9 @@ public class CBPageAdapter<T> extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         final int real = position % getRealCount();
         @SuppressWarnings("unchecked")
-        b_2<T> holder = (b_2<T>) creator.createHolder();
-        View view = holder.a(container.getContext());
-        holder.b(container.getContext(), real, datas.get(real));
+        Holder<T> holder = (Holder<T>) creator.createHolder();
+        View view = holder.createView(container.getContext());
+        holder.UpdateUI(container.getContext(), real, datas.get(real));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

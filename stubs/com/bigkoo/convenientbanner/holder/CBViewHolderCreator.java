@@ -1,6 +1,6 @@
 package com.bigkoo.convenientbanner.holder;
 
-/** Replacement of ConvenientBanner's CBViewHolderCreator: makes one page holder (a com.bigkoo.convenientbanner.c.b_2). */
+/** Replacement of ConvenientBanner's CBViewHolderCreator: makes one page holder (a Holder). */
 public interface CBViewHolderCreator<H> {
     H createHolder();
 }

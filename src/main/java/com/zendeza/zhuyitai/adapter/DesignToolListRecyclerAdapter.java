@@ -586,21 +586,21 @@ public class DesignToolListRecyclerAdapter extends RecyclerView.Adapter<Recycler
     /**
      * 轮播图片holder
      */
-    class LoopImageHolder implements com.bigkoo.convenientbanner.c.b_2<DesignToolConfig.BodyBean.ColumnsBean.ColumnContentsBean.ListBean> {
+    class LoopImageHolder implements com.bigkoo.convenientbanner.holder.Holder<DesignToolConfig.BodyBean.ColumnsBean.ColumnContentsBean.ListBean> {
         /**
-         * This is set in a() before b() uses it. Each instance owns exactly one page view.
+         * This is set in createView() before UpdateUI() uses it. Each instance owns exactly one page view.
          */
         View imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // It is inflated without a parent, so the root's layout_ attributes are not applied.
             imageView = inflater.inflate(R.layout.item_design_tool_loop_image, null);
             return imageView;
         }
 
         @Override
-        public void b(Context context, int position, final DesignToolConfig.BodyBean.ColumnsBean.ColumnContentsBean.ListBean item) {
+        public void UpdateUI(Context context, int position, final DesignToolConfig.BodyBean.ColumnsBean.ColumnContentsBean.ListBean item) {
             ImageLoader.loadImage((SimpleDraweeView) imageView.findViewById(R.id.image), item.pic_path);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -614,19 +614,19 @@ public class DesignToolListRecyclerAdapter extends RecyclerView.Adapter<Recycler
     /**
      * banner图片holder
      */
-    class BannerImageHolder implements com.bigkoo.convenientbanner.c.b_2<DesignToolConfig.BodyBean.ColumnsBean.ColumnContentsBean.ListBean> {
+    class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<DesignToolConfig.BodyBean.ColumnsBean.ColumnContentsBean.ListBean> {
         View imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // It is inflated without a parent, as with the loop pages. This instance keeps the
-            // view for b().
+            // view for UpdateUI().
             imageView = inflater.inflate(R.layout.item_design_tool_banner_image, null);
             return imageView;
         }
 
         @Override
-        public void b(Context context, int position, final DesignToolConfig.BodyBean.ColumnsBean.ColumnContentsBean.ListBean item) {
+        public void UpdateUI(Context context, int position, final DesignToolConfig.BodyBean.ColumnsBean.ColumnContentsBean.ListBean item) {
             ImageLoader.loadImage((SimpleDraweeView) imageView.findViewById(R.id.image), item.pic_path);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

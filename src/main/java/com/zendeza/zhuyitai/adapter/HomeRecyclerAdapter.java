@@ -27,7 +27,7 @@ import com.ToxicBakery.viewpager.transforms.DepthPageTransformer;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.adapter.CBPageAdapter;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -1404,21 +1404,21 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Page holder for the special carousel. a() must run before b() because b()
+     * Page holder for the special carousel. createView() must run before UpdateUI() because UpdateUI()
      * looks its views up from itemView.
      */
-    class SpecialItemHolder implements b_2<Home.BodyEntity.ColumnsEntity.ColumnContentsEntity> {
+    class SpecialItemHolder implements Holder<Home.BodyEntity.ColumnsEntity.ColumnContentsEntity> {
         View itemView;
 
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             itemView = inflater.inflate(R.layout.item_home_special_image, null);
             return itemView;
         }
 
         @Override
-        public void b(Context context, int position, final Home.BodyEntity.ColumnsEntity.ColumnContentsEntity content) {
+        public void UpdateUI(Context context, int position, final Home.BodyEntity.ColumnsEntity.ColumnContentsEntity content) {
             SimpleDraweeView sdvService = (SimpleDraweeView) itemView.findViewById(R.id.image_service);
             TextView textInfoTitle = (TextView) itemView.findViewById(R.id.text_info_title);
             TextView textSeeCount = (TextView) itemView.findViewById(R.id.text_see_count);

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.adapter.CBPageAdapter;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendeza.zhuyitai.R;
@@ -697,20 +697,20 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * a inflates the page layout without a parent and keeps it in itemView. b fills that view, so
-     * b relies on a having run first on the same instance.
+     * createView inflates the page layout without a parent and keeps it in itemView. UpdateUI fills that view, so
+     * UpdateUI relies on createView having run first on the same instance.
      */
-    class ActivePageView implements b_2<SearchAll.DataEntity> {
+    class ActivePageView implements Holder<SearchAll.DataEntity> {
         View itemView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             itemView = inflater.inflate(R.layout.item_search_active, null);
             return itemView;
         }
 
         @Override
-        public void b(Context context, int position, final SearchAll.DataEntity t) {
+        public void UpdateUI(Context context, int position, final SearchAll.DataEntity t) {
             SimpleDraweeView image = itemView.findViewById(R.id.image);
             TextView titleView = itemView.findViewById(R.id.text_title);
             TextView describeView = itemView.findViewById(R.id.text_describe);
@@ -738,17 +738,17 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
-    class ProfessorPageView implements b_2<SearchAll.DataEntity> {
+    class ProfessorPageView implements Holder<SearchAll.DataEntity> {
         View itemView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             itemView = inflater.inflate(R.layout.item_search_professor, null);
             return itemView;
         }
 
         @Override
-        public void b(Context context, int position, final SearchAll.DataEntity t) {
+        public void UpdateUI(Context context, int position, final SearchAll.DataEntity t) {
             SimpleDraweeView image = itemView.findViewById(R.id.image_head);
             TextView titleView = itemView.findViewById(R.id.text_pro_name);
             TextView jobView = itemView.findViewById(R.id.text_pro_job);
@@ -788,17 +788,17 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
-    class SupplierPageView implements b_2<SearchAll.DataEntity> {
+    class SupplierPageView implements Holder<SearchAll.DataEntity> {
         View itemView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             itemView = inflater.inflate(R.layout.item_search_supplier, null);
             return itemView;
         }
 
         @Override
-        public void b(Context context, int position, final SearchAll.DataEntity t) {
+        public void UpdateUI(Context context, int position, final SearchAll.DataEntity t) {
             SimpleDraweeView image = itemView.findViewById(R.id.image_logo);
             TextView titleView = itemView.findViewById(R.id.text_name);
             TextView scopeView = itemView.findViewById(R.id.text_scope);
@@ -826,17 +826,17 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
-    class RoomPageView implements b_2<SearchAll.DataEntity> {
+    class RoomPageView implements Holder<SearchAll.DataEntity> {
         View itemView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             itemView = inflater.inflate(R.layout.item_search_room, null);
             return itemView;
         }
 
         @Override
-        public void b(Context context, int position, final SearchAll.DataEntity t) {
+        public void UpdateUI(Context context, int position, final SearchAll.DataEntity t) {
             SimpleDraweeView image = itemView.findViewById(R.id.image);
             TextView titleView = itemView.findViewById(R.id.text_title);
             TextView describeView = itemView.findViewById(R.id.text_describe);

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendeza.zhuyitai.bean.ActiveDetail;
 import com.zendeza.zhuyitai.util.ImageLoader;
@@ -18,7 +18,7 @@ import com.zendeza.zhuyitai.util.ImageLoader;
  * 活动详情轮播Holder: the banner picture, with the active's name and theme written over it when
  * the banner asks for the default text.
  */
-public class ActiveBannerHolder implements b_2<ActiveDetail.BodyEntity.ActiveEntity.BannersEntity> {
+public class ActiveBannerHolder implements Holder<ActiveDetail.BodyEntity.ActiveEntity.BannersEntity> {
     private final String activeName;
     private final String activeTheme;
     private FrameLayout itemView;
@@ -33,7 +33,7 @@ public class ActiveBannerHolder implements b_2<ActiveDetail.BodyEntity.ActiveEnt
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         itemView = new FrameLayout(context);
         imageView = new SimpleDraweeView(context);
         itemView.addView(imageView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -53,7 +53,7 @@ public class ActiveBannerHolder implements b_2<ActiveDetail.BodyEntity.ActiveEnt
     }
 
     @Override
-    public void b(Context context, int position, ActiveDetail.BodyEntity.ActiveEntity.BannersEntity data) {
+    public void UpdateUI(Context context, int position, ActiveDetail.BodyEntity.ActiveEntity.BannersEntity data) {
         if (!TextUtils.isEmpty(data.back_ground_color)) {
             itemView.setBackgroundColor(Color.parseColor(data.back_ground_color));
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.OperationRoom;
@@ -21,7 +21,7 @@ import java.util.List;
  * Operation设计工具两张推荐图片
  */
 
-public class DesignToolRecHolderView implements b_2<List<OperationRoom.BodyBean.ColumnsBean.ModulesBean.RecommendsBean>> {
+public class DesignToolRecHolderView implements Holder<List<OperationRoom.BodyBean.ColumnsBean.ModulesBean.RecommendsBean>> {
 
     /**
      * Defaults to false, so the no-argument constructor strips the item's padding.
@@ -30,7 +30,7 @@ public class DesignToolRecHolderView implements b_2<List<OperationRoom.BodyBean.
     View itemView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         itemView = LayoutInflater.from(context).inflate(R.layout.item_operation_list_rec_design_two_item, null);
         // Padding is decided once at inflation, not on each bind.
         if (!showPadding) {
@@ -40,8 +40,8 @@ public class DesignToolRecHolderView implements b_2<List<OperationRoom.BodyBean.
     }
 
     @Override
-    public void b(Context context, int position, List<OperationRoom.BodyBean.ColumnsBean.ModulesBean.RecommendsBean> recommendsBeanList) {
-        // Views are looked up on every bind, so b depends on a having set itemView first.
+    public void UpdateUI(Context context, int position, List<OperationRoom.BodyBean.ColumnsBean.ModulesBean.RecommendsBean> recommendsBeanList) {
+        // Views are looked up on every bind, so UpdateUI depends on createView having set itemView first.
         SimpleDraweeView image1 = (SimpleDraweeView) itemView.findViewById(R.id.image_1);
         TextView textTitle1 = (TextView) itemView.findViewById(R.id.text_title_1);
         FrameLayout layout1 = (FrameLayout) itemView.findViewById(R.id.layout_1);

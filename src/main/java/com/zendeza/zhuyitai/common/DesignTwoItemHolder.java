@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.HomeRecommend;
@@ -17,19 +17,19 @@ import com.zendeza.zhuyitai.ui.DesignToolImagesActivity;
 
 import java.util.List;
 
-public class DesignTwoItemHolder implements b_2<HomeRecommend.BodyBean.ColumnsBean.ColumnContentsBean> {
+public class DesignTwoItemHolder implements Holder<HomeRecommend.BodyBean.ColumnsBean.ColumnContentsBean> {
 
     View rootView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_home_design_two_item, null);
         return rootView;
     }
 
     //数据源绑定
     @Override
-    public void b(Context context, int position, HomeRecommend.BodyBean.ColumnsBean.ColumnContentsBean bean) {
+    public void UpdateUI(Context context, int position, HomeRecommend.BodyBean.ColumnsBean.ColumnContentsBean bean) {
 
         SimpleDraweeView imageView1 = (SimpleDraweeView) rootView.findViewById(R.id.image_1);
         TextView textTag1 = (TextView) rootView.findViewById(R.id.text_tag_1);

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.Home;
@@ -21,7 +21,7 @@ import com.zendeza.zhuyitai.view.PFLightTextView;
  * 首页问答 ViewPager 条目
  */
 
-public class HomeAskHolderView implements b_2<Home.BodyEntity.ColumnsEntity.ColumnContentsEntity> {
+public class HomeAskHolderView implements Holder<Home.BodyEntity.ColumnsEntity.ColumnContentsEntity> {
 
     @BindView(R.id.image_ask)
     SimpleDraweeView imageAsk;
@@ -41,8 +41,8 @@ public class HomeAskHolderView implements b_2<Home.BodyEntity.ColumnsEntity.Colu
     private View itemView;
 
     @Override
-    public View a(Context context) {
-        // Inflated without a parent and kept in itemView, because b binds its fields against this
+    public View createView(Context context) {
+        // Inflated without a parent and kept in itemView, because UpdateUI binds its fields against this
         // same view later.
         itemView = LayoutInflater.from(context).inflate(R.layout.item_home_ask_image, null);
 
@@ -51,8 +51,8 @@ public class HomeAskHolderView implements b_2<Home.BodyEntity.ColumnsEntity.Colu
     }
 
     @Override
-    public void b(Context context, int position, Home.BodyEntity.ColumnsEntity.ColumnContentsEntity item) {
-        // Binding is redone on every b call against the stored itemView, so a must have run first.
+    public void UpdateUI(Context context, int position, Home.BodyEntity.ColumnsEntity.ColumnContentsEntity item) {
+        // Binding is redone on every UpdateUI call against the stored itemView, so createView must have run first.
         ButterKnife.bind(this, itemView);
         // A null item returns after binding, so the views keep whatever they showed before.
         if (item == null) {

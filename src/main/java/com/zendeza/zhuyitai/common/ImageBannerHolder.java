@@ -4,24 +4,24 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.util.ImageLoader;
 
-public class ImageBannerHolder implements b_2<String> {
+public class ImageBannerHolder implements Holder<String> {
     /**
      * Holds the view from the latest inflate, so each holder instance serves one banner page.
      */
     private SimpleDraweeView imageView;
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         imageView = (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.item_image_banner_active,null);
         return imageView;
     }
 
     @Override
-    public void b(Context context, int position, String data) {
+    public void UpdateUI(Context context, int position, String data) {
         ImageLoader.loadImage(imageView, data);
     }
 }

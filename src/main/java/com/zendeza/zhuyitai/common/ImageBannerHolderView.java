@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.util.ImageLoader;
@@ -12,12 +12,12 @@ import com.zendeza.zhuyitai.util.ImageLoader;
 /**
  * 图片轮播Holder
  */
-public class ImageBannerHolderView implements b_2<String> {
+public class ImageBannerHolderView implements Holder<String> {
 
     private SimpleDraweeView imageView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // The layout's root must itself be a SimpleDraweeView, because the inflated view is cast
         // directly.
         imageView = (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.item_image_pro_list_banner, null);
@@ -25,7 +25,7 @@ public class ImageBannerHolderView implements b_2<String> {
     }
 
     @Override
-    public void b(Context context, int position, String data) {
+    public void UpdateUI(Context context, int position, String data) {
         ImageLoader.loadImage(imageView, data);
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.bean.OperationRoom;
@@ -15,19 +15,19 @@ import com.zendeza.zhuyitai.util.ImageLoader;
  * Operation列表循环滚动
  */
 
-public class OperationLoopHolderView implements b_2<OperationRoom.BodyBean.ColumnsBean.ModulesBean.RecommendsBean> {
+public class OperationLoopHolderView implements Holder<OperationRoom.BodyBean.ColumnsBean.ModulesBean.RecommendsBean> {
 
     View itemView;
 
     @Override
-    public View a(Context context) {
-        // Inflated without a parent and kept so b can fill it.
+    public View createView(Context context) {
+        // Inflated without a parent and kept so UpdateUI can fill it.
         itemView = LayoutInflater.from(context).inflate(R.layout.item_operation_loop_info, null);
         return itemView;
     }
 
     @Override
-    public void b(Context context, int position, OperationRoom.BodyBean.ColumnsBean.ModulesBean.RecommendsBean recommendsBean) {
+    public void UpdateUI(Context context, int position, OperationRoom.BodyBean.ColumnsBean.ModulesBean.RecommendsBean recommendsBean) {
         SimpleDraweeView image = (SimpleDraweeView) itemView.findViewById(R.id.image);
         TextView textTitle = (TextView) itemView.findViewById(R.id.text_title);
         TextView textContent = (TextView) itemView.findViewById(R.id.text_content);
