@@ -56,7 +56,7 @@ public class ConvenientBanner extends RelativeLayout {
     public ConvenientBanner setPages(CBViewHolderCreator creator, List datas) {
         adapter = new CBPageAdapter(creator, datas);
         adapter.setOnItemClickListener(listener);
-        viewPager.e(adapter, canLoop);
+        viewPager.setAdapter(adapter, canLoop);
         if (indicatorIds != null) setPageIndicator(indicatorIds);
         return this;
     }
@@ -97,19 +97,19 @@ public class ConvenientBanner extends RelativeLayout {
     }
 
     public ConvenientBanner startTurning(long interval) {
-        u();
+        stopTurning();
         this.interval = interval;
         turning = true;
         postDelayed(turn, interval);
         return this;
     }
 
-    public void u() {
+    public void stopTurning() {
         turning = false;
         removeCallbacks(turn);
     }
 
-    public boolean j() {
+    public boolean isTurning() {
         return turning;
     }
 

@@ -19,7 +19,7 @@ public class CBLoopViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void e(CBPageAdapter adapter, boolean canLoop) {
+    public void setAdapter(CBPageAdapter adapter, boolean canLoop) {
         this.canLoop = canLoop;
         adapter.setCanLoop(canLoop);
         setAdapter(adapter);

@@ -426,7 +426,7 @@ public class DesignToolListRecyclerAdapter extends RecyclerView.Adapter<Recycler
             // Only the first content group's list is used. Pager setup is skipped when that list
             // is missing or empty.
             if (column.column_contents != null && !column.column_contents.isEmpty() && column.column_contents.get(0).list != null && !column.column_contents.get(0).list.isEmpty()) {
-                loopHolder.loopPager.e(new CBPageAdapter<>(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<LoopImageHolder>() {
+                loopHolder.loopPager.setAdapter(new CBPageAdapter<>(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<LoopImageHolder>() {
 
                     @Override
                     public LoopImageHolder createHolder() {

@@ -1052,7 +1052,7 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }, entity.column_contents);
 
-        holder.convenientBanner.e(adapter, true);
+        holder.convenientBanner.setAdapter(adapter, true);
 
         // Keeps two pages alive on each side of the current one.
         holder.convenientBanner.setOffscreenPageLimit(2);

@@ -451,7 +451,7 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 int viewHeight = 0;
                 if (tabTitles.contains("行业活动")) {
                     viewPagers.add(holder.viewPagerActive);
-                    holder.viewPagerActive.e(new CBPageAdapter<>(new CBViewHolderCreator<ActivePageView>() {
+                    holder.viewPagerActive.setAdapter(new CBPageAdapter<>(new CBViewHolderCreator<ActivePageView>() {
                         @Override
                         public ActivePageView createHolder() {
                             return new ActivePageView();
@@ -474,7 +474,7 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 if (tabTitles.contains("专家")) {
                     viewPagers.add(holder.viewPagerPro);
-                    holder.viewPagerPro.e(new CBPageAdapter<>(new CBViewHolderCreator<ProfessorPageView>() {
+                    holder.viewPagerPro.setAdapter(new CBPageAdapter<>(new CBViewHolderCreator<ProfessorPageView>() {
                         @Override
                         public ProfessorPageView createHolder() {
                             return new ProfessorPageView();
@@ -494,7 +494,7 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 if (tabTitles.contains("供应商")) {
                     viewPagers.add(holder.viewPagerSupplier);
-                    holder.viewPagerSupplier.e(new CBPageAdapter<>(new CBViewHolderCreator<SupplierPageView>() {
+                    holder.viewPagerSupplier.setAdapter(new CBPageAdapter<>(new CBViewHolderCreator<SupplierPageView>() {
                         @Override
                         public SupplierPageView createHolder() {
                             return new SupplierPageView();
@@ -514,7 +514,7 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 if (tabTitles.contains("房型图")) {
                     viewPagers.add(holder.viewPagerRoom);
-                    holder.viewPagerRoom.e(new CBPageAdapter<>(new CBViewHolderCreator<RoomPageView>() {
+                    holder.viewPagerRoom.setAdapter(new CBPageAdapter<>(new CBViewHolderCreator<RoomPageView>() {
                         @Override
                         public RoomPageView createHolder() {
                             return new RoomPageView();

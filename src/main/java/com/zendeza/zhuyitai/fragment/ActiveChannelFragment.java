@@ -68,7 +68,7 @@ public class ActiveChannelFragment extends BaseFragment implements SwipeRefreshL
             if (banners != null && !banners.isEmpty()) {
                 for (ConvenientBanner banner : banners) {
                     if (banner != null) {
-                        banner.u();
+                        banner.stopTurning();
                     }
                 }
             }

@@ -250,7 +250,7 @@ public class ConstructFragment extends BaseFragment implements SwipeRefreshLayou
         {
             if (adapter.getBanner() != null)
             {
-                adapter.getBanner().u();
+                adapter.getBanner().stopTurning();
             }
         }
     }

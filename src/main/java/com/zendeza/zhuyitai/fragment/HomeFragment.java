@@ -416,7 +416,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         if (adapter != null){
             if (adapter.getBanner() != null){
-                adapter.getBanner().u();
+                adapter.getBanner().stopTurning();
             }
 
             adapter.stopMarquee();

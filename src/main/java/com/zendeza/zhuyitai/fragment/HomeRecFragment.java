@@ -330,7 +330,7 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
         super.onPause();
         if (adapter != null) {
             if (adapter.getConvenientBanner() != null) {
-                adapter.getConvenientBanner().u();
+                adapter.getConvenientBanner().stopTurning();
             }
             adapter.stopMarquee();
         }

@@ -174,7 +174,7 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 			}
 			DepthPageTransformer transformer = new DepthPageTransformer();
 			banner.getViewPager().setPageTransformer(true, transformer);
-			if (!banner.j()) {
+			if (!banner.isTurning()) {
 				banner.startTurning(4000);
 			}
             banner.getViewPager().setOnTouchListener(new View.OnTouchListener() {
@@ -596,7 +596,7 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 	public void onPause() {
 		super.onPause();
 		if (banner != null && banner.getVisibility() == View.VISIBLE) {
-			banner.u();
+			banner.stopTurning();
 		}
 		if (layoutHeadline != null && layoutHeadline.getVisibility() == View.VISIBLE) {
 			if (marqueeView != null) {
@@ -618,7 +618,7 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (banner != null && banner.getVisibility() == View.VISIBLE && !banner.j()) {
+		if (banner != null && banner.getVisibility() == View.VISIBLE && !banner.isTurning()) {
 			banner.startTurning(4000);
 		}
 		if (layoutHeadline != null && layoutHeadline.getVisibility() == View

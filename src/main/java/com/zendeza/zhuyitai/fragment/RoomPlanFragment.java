@@ -173,7 +173,7 @@ public class RoomPlanFragment extends BaseFragment implements SwipeRefreshLayout
         if (adapter != null && !adapter.getLoopBanners().isEmpty()) {
             List<RoomPlanAdapter.LoopBanner> list = adapter.getLoopBanners();
             for (int i = 0; i < list.size(); i++) {
-                list.get(i).banner.u();
+                list.get(i).banner.stopTurning();
             }
         }
 

@@ -225,9 +225,9 @@ public class VideoChannelFragment extends BaseFragment implements SwipeRefreshLa
 
     private void stopAdAutoScroll() {
         if (topAd != null && topAd.getVisibility() == View.VISIBLE)
-            topAd.u();
+            topAd.stopTurning();
         if (bottomAd != null && bottomAd.getVisibility() == View.VISIBLE)
-            bottomAd.u();
+            bottomAd.stopTurning();
     }
 
     @Override

@@ -409,7 +409,7 @@ public class ActiveChannelActivity extends BaseActivity
         // The adapter is null until the first successful draw, and getBanner may also return null,
         // so both are checked. These calls pair with the one in onResume.
         if (adapter != null && adapter.getBanner() != null) {
-            adapter.getBanner().u();
+            adapter.getBanner().stopTurning();
         }
     }
 

@@ -205,7 +205,7 @@ public class ConstructActivity extends BaseActivity implements SwipeRefreshLayou
 	public void onPause() {
 		super.onPause();
 		if (adapter!= null && adapter.getBanner()!=null) {
-			adapter.getBanner().u();
+			adapter.getBanner().stopTurning();
 		}
 	}
 

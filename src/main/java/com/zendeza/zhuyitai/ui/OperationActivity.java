@@ -207,7 +207,7 @@ public class OperationActivity extends BaseActivity implements SwipeRefreshLayou
             DepthPageTransformer transformer = new DepthPageTransformer();
             banner.getViewPager().setPageTransformer(true, transformer);
 
-            if (!banner.j()) {
+            if (!banner.isTurning()) {
                 banner.startTurning(4000L);
             }
 
@@ -742,7 +742,7 @@ public class OperationActivity extends BaseActivity implements SwipeRefreshLayou
         // Auto-scrolling is paused only for sections that are currently shown, and onResume
         // restarts it under the same conditions.
         if (banner != null && banner.getVisibility() == View.VISIBLE) {
-            banner.u();
+            banner.stopTurning();
         }
         if (layoutHeadline != null && layoutHeadline.getVisibility() == View.VISIBLE) {
             if (marqueeView != null) {
@@ -767,7 +767,7 @@ public class OperationActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void onResume() {
         super.onResume();
-        if (banner != null && banner.getVisibility() == View.VISIBLE && !banner.j()) {
+        if (banner != null && banner.getVisibility() == View.VISIBLE && !banner.isTurning()) {
             banner.startTurning(4000L);
         }
         if (layoutHeadline != null && layoutHeadline.getVisibility() == View.VISIBLE) {

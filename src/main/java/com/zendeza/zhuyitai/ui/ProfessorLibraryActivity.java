@@ -318,7 +318,7 @@ public class ProfessorLibraryActivity extends BaseActivity
             } else {
                 convenientBanner.setCanLoop(false);
             }
-            if (!convenientBanner.j()) {
+            if (!convenientBanner.isTurning()) {
                 convenientBanner.startTurning(4000);
             }
         }

@@ -197,7 +197,7 @@ public class RoomPlanActivity extends BaseActivity implements SwipeRefreshLayout
         if (adapter != null && !adapter.getLoopBanners().isEmpty()) {
             List<RoomPlanAdapter.LoopBanner> loopBanners = adapter.getLoopBanners();
             for (int j = 0; j < loopBanners.size(); j++) {
-                loopBanners.get(j).banner.u();
+                loopBanners.get(j).banner.stopTurning();
             }
         }
         if (adapter != null && adapter.getMarqueeView() != null) {

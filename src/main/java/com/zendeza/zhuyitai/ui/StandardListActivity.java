@@ -125,7 +125,7 @@ public class StandardListActivity extends BaseActivity {
         banner.getViewPager().setPageTransformer(true, depthPageTransformer);
 
         // The guard keeps a rebuild after refresh from restarting turning that is already running.
-        if (!banner.j()) {
+        if (!banner.isTurning()) {
             //开始自动翻页
             banner.startTurning(4000);
         }
@@ -374,9 +374,9 @@ public class StandardListActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (banner != null && banner.j()) {
+        if (banner != null && banner.isTurning()) {
             //停止翻页
-            banner.u();
+            banner.stopTurning();
         }
     }
 

@@ -638,7 +638,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
     public void onPause() {
         super.onPause();
         if (adapter != null && adapter.getBanner() != null) {
-            adapter.getBanner().u();
+            adapter.getBanner().stopTurning();
         }
         pauseAutoScroll();
     }
