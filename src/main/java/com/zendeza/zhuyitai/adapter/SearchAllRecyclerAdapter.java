@@ -539,9 +539,9 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     viewPagerContainers[v] = viewPagers.get(v);
                 }
                 holder.tabs.setTitles(tabTitles);
-                holder.tabs.setOnTabSelectListener(new com.flyco.tablayout.b.b_2() {
+                holder.tabs.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
                     @Override
-                    public void b(int i) {
+                    public void onTabSelect(int i) {
                         //切换ViewPager
                         for (int a = 0; a < viewPagerContainers.length; a++) {
                             // Only the selected pager is shown. The arrows show only if it has
@@ -566,7 +566,7 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
 
                     @Override
-                    public void a(int i) {
+                    public void onTabReselect(int i) {
 
                     }
                 });

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.flyco.tablayout.b.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.flyco.tablayout.widget.MsgView;
 import com.zendeza.zhuyitai.util.BadgeUtils;
 
@@ -38,7 +38,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
     private ViewPager viewPager;
-    private b_2 listener;
+    private OnTabSelectListener listener;
     private int currentTab;
     private int indicatorPosition;
     private float indicatorOffset;
@@ -125,9 +125,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                 }
                 if (listener != null) {
                     if (position != previous) {
-                        listener.b(position);
+                        listener.onTabSelect(position);
                     } else {
-                        listener.a(position);
+                        listener.onTabReselect(position);
                     }
                 }
             }
@@ -202,7 +202,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         invalidate();
     }
 
-    public void setOnTabSelectListener(b_2 listener) {
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
 
