@@ -13,7 +13,7 @@ public class SmoothCheckBox extends View implements Checkable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path tick = new Path();
     private boolean checked;
-    private h listener;
+    private OnCheckedChangeListener listener;
 
     public SmoothCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +33,7 @@ public class SmoothCheckBox extends View implements Checkable {
     @Override
     public void setChecked(boolean checked) {
         setCheckedNoListener(checked);
-        if (listener != null) listener.a(this, checked);
+        if (listener != null) listener.onCheckedChanged(this, checked);
     }
 
     public void setChecked(boolean checked, boolean animate) {
@@ -50,7 +50,7 @@ public class SmoothCheckBox extends View implements Checkable {
         setChecked(!checked);
     }
 
-    public void setOnCheckedChangeListener(h listener) {
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         this.listener = listener;
     }
 
@@ -79,7 +79,7 @@ public class SmoothCheckBox extends View implements Checkable {
         }
     }
 
-    public interface h {
-        void a(SmoothCheckBox checkBox, boolean isChecked);
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked);
     }
 }

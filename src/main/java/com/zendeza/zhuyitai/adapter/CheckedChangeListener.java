@@ -7,7 +7,7 @@ import com.zendeza.zhuyitai.bean.InvoiceHistory;
 /**
  * Tied to one row, holding its position and entity as they were at bind time.
  */
-class CheckedChangeListener implements SmoothCheckBox.h {
+class CheckedChangeListener implements SmoothCheckBox.OnCheckedChangeListener {
 
     final InvoiceHistoryRecyclerAdapter adapter;
     final int position;
@@ -25,7 +25,7 @@ class CheckedChangeListener implements SmoothCheckBox.h {
     }
 
     @Override
-    public void a(SmoothCheckBox checkBox, boolean isChecked) {
+    public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
         // Unchecks are ignored. A row loses its check only when a rebind sees a different
         // selectedPosition.
         if (isChecked) {
