@@ -10,7 +10,7 @@ import android.widget.TextView;
 public class ExpandableTextView extends TextView {
     private static final int SHRINK_LINES = 2;
     private int state;
-    private d_2 listener;
+    private OnExpandListener listener;
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,14 +20,14 @@ public class ExpandableTextView extends TextView {
             public void onClick(View v) {
                 apply(1 - state);
                 if (listener != null) {
-                    if (state == 1) listener.b(ExpandableTextView.this);
-                    else listener.a(ExpandableTextView.this);
+                    if (state == 1) listener.onExpand(ExpandableTextView.this);
+                    else listener.onShrink(ExpandableTextView.this);
                 }
             }
         });
     }
 
-    public void u(String text, int futureWidth, Integer expandState) {
+    public void updateForRecyclerView(CharSequence text, int futureWidth, Integer expandState) {
         setText(text);
         apply(expandState == null ? 0 : expandState);
     }
@@ -37,13 +37,13 @@ public class ExpandableTextView extends TextView {
         setMaxLines(state == 1 ? Integer.MAX_VALUE : SHRINK_LINES);
     }
 
-    public void setExpandListener(d_2 listener) {
+    public void setExpandListener(OnExpandListener listener) {
         this.listener = listener;
     }
 
-    public interface d_2 {
-        void a(ExpandableTextView view);
+    public interface OnExpandListener {
+        void onShrink(ExpandableTextView view);
 
-        void b(ExpandableTextView view);
+        void onExpand(ExpandableTextView view);
     }
 }

@@ -157,17 +157,17 @@ public class SupplierCaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             if (TextUtils.isEmpty(bodyBean.introduction)) bodyBean.introduction = "无";
             // The saved state for this position is passed in, so a recycled row reopens the way it
             // was left.
-            caseViewHolder.textExpand.u("项目亮点：" + bodyBean.introduction, itemWidth, expandStates.get(position));
-            // The listener captures the position from this bind. a stores 0 (collapsed) and b
+            caseViewHolder.textExpand.updateForRecyclerView("项目亮点：" + bodyBean.introduction, itemWidth, expandStates.get(position));
+            // The listener captures the position from this bind. onShrink stores 0 (collapsed) and onExpand
             // stores 1 (expanded).
-            caseViewHolder.textExpand.setExpandListener(new ExpandableTextView.d_2() {
+            caseViewHolder.textExpand.setExpandListener(new ExpandableTextView.OnExpandListener() {
                 @Override
-                public void a(ExpandableTextView textView) {
+                public void onShrink(ExpandableTextView textView) {
                     expandStates.set(position, 0);
                 }
 
                 @Override
-                public void b(ExpandableTextView textView) {
+                public void onExpand(ExpandableTextView textView) {
                     expandStates.set(position, 1);
                 }
             });
