@@ -560,8 +560,8 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                             }
                         }
                         holder.tabs.setCurrentTab(i);
-                        holder.tabs.q();
-                        holder.tabs.B(i);
+                        holder.tabs.updateTabStyles();
+                        holder.tabs.updateTabSelection(i);
                         holder.tabs.invalidate();
                     }
 
@@ -590,8 +590,8 @@ public class SearchAllRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 // in tab order shown. viewPagerContainers[0] exists because this row only appears
                 // when tabTitles is non-empty.
                 holder.tabs.setCurrentTab(0);
-                holder.tabs.q();
-                holder.tabs.B(0);
+                holder.tabs.updateTabStyles();
+                holder.tabs.updateTabSelection(0);
                 holder.tabs.invalidate();
                 holder.viewPagerActive.setVisibility(View.GONE);
                 holder.viewPagerPro.setVisibility(View.GONE);

@@ -99,7 +99,7 @@ public class DesignToolHomeFragment extends BaseFragment {
         }
         if (tabs != null) {
             tabs.setViewPager(viewPager, titles, getActivity(), pages);
-            tabs.u(R.drawable.bg_grey_radius, 0);// 设置用于指示当前页的样式
+            tabs.updateTabBackground(R.drawable.bg_grey_radius, 0);// 设置用于指示当前页的样式
             // Pages within three positions of the current one are kept alive rather than
             // recreated.
             viewPager.setOffscreenPageLimit(3);
@@ -123,7 +123,7 @@ public class DesignToolHomeFragment extends BaseFragment {
                     }
 
 
-                    tabs.u(R.drawable.bg_grey_radius, position);
+                    tabs.updateTabBackground(R.drawable.bg_grey_radius, position);
                 }
 
                 @Override

@@ -93,7 +93,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         for (int i = 0; i < titles.size(); i++) {
             tabsContainer.addView(createTab(i, titles.get(i)));
         }
-        q();
+        updateTabStyles();
     }
 
     private View createTab(final int position, String title) {
@@ -138,7 +138,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     /**
      * Applies spacing, padding, text size and colours to every tab.
      */
-    public void q() {
+    public void updateTabStyles() {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             View tab = tabsContainer.getChildAt(i);
             tab.setLayoutParams(tabSpaceEqual
@@ -147,13 +147,13 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             tab.setPadding((int) tabPadding, 0, (int) tabPadding, 0);
             getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * textScale);
         }
-        B(currentTab);
+        updateTabSelection(currentTab);
     }
 
     /**
      * Colours the title at position as selected and the others as unselected.
      */
-    public void B(int position) {
+    public void updateTabSelection(int position) {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             getTitleView(i).setTextColor(i == position ? textSelectColor : textUnselectColor);
         }
@@ -162,7 +162,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     /**
      * Puts the background resId behind the tab at position and clears it from the others.
      */
-    public void u(int resId, int position) {
+    public void updateTabBackground(int resId, int position) {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             tabsContainer.getChildAt(i).setBackgroundResource(i == position ? resId : 0);
         }
@@ -197,7 +197,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private void selectTab(int position) {
         currentTab = indicatorPosition = position;
         indicatorOffset = 0;
-        B(position);
+        updateTabSelection(position);
         scrollToCurrentTab();
         invalidate();
     }
@@ -208,7 +208,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     public void setTabSpaceEqual(boolean tabSpaceEqual) {
         this.tabSpaceEqual = tabSpaceEqual;
-        q();
+        updateTabStyles();
     }
 
     /**
@@ -216,7 +216,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
      */
     public void setTabPadding(float tabPadding) {
         this.tabPadding = tabPadding * density;
-        q();
+        updateTabStyles();
     }
 
     /**
@@ -234,12 +234,12 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     public void setTextSelectColor(int textSelectColor) {
         this.textSelectColor = textSelectColor;
-        B(currentTab);
+        updateTabSelection(currentTab);
     }
 
     public void setTextUnselectColor(int textUnselectColor) {
         this.textUnselectColor = textUnselectColor;
-        B(currentTab);
+        updateTabSelection(currentTab);
     }
 
     /**
@@ -248,7 +248,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
      */
     public void updateColorLine(float factor, ImageView colorLine) {
         textScale = factor;
-        q();
+        updateTabStyles();
         colorLine.setVisibility(factor < 1f ? VISIBLE : INVISIBLE);
     }
 
@@ -327,7 +327,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     @Override
     public void onPageSelected(int position) {
         currentTab = position;
-        B(position);
+        updateTabSelection(position);
     }
 
     @Override
