@@ -1870,7 +1870,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                         if (companyPopup == null) {
                             companyPopup = new InvoiceMatchPopup(ActOrderActivity.this, ActOrderActivity.this);
                         }
-                        companyPopup.J(invoiceMatch.body);
+                        companyPopup.setCompanies(invoiceMatch.body);
                         if (invoiceMatch.body != null && !invoiceMatch.body.isEmpty()) {
                             scrollToCompany();
                             showCompanySearchDelayed();

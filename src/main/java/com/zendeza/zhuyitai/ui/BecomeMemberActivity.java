@@ -614,7 +614,7 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
                             } else {
                                 if (invoiceMatchPopup == null)
                                     invoiceMatchPopup = new InvoiceMatchPopup(BecomeMemberActivity.this, BecomeMemberActivity.this);
-                                invoiceMatchPopup.J(matches.body);
+                                invoiceMatchPopup.setCompanies(matches.body);
                                 if (matches.body != null && !matches.body.isEmpty()) {
                                     scrollToCompany();
                                     showMatchPopup();

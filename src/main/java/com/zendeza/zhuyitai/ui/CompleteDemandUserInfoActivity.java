@@ -201,7 +201,7 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
                         if (companyPopup == null) {
                             companyPopup = new InvoiceMatchPopup(CompleteDemandUserInfoActivity.this, CompleteDemandUserInfoActivity.this);
                         }
-                        companyPopup.J(invoiceMatch.body);
+                        companyPopup.setCompanies(invoiceMatch.body);
                         if (invoiceMatch.body != null && !invoiceMatch.body.isEmpty()) {
                             scrollToCompanyField();
                             showCompanyPopup();

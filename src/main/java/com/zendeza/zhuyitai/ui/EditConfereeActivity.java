@@ -620,7 +620,7 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
                             if (companyPopup == null) {
                                 companyPopup = new InvoiceMatchPopup(EditConfereeActivity.this, EditConfereeActivity.this);
                             }
-                            companyPopup.J(companyAdd.body);
+                            companyPopup.setCompanies(companyAdd.body);
                             if (companyAdd.body != null && !companyAdd.body.isEmpty()) {
                                 scrollToCompany();
                                 showCompanyPopup();

@@ -481,7 +481,7 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
                         if (companyMatchPopup == null) {
                             companyMatchPopup = new InvoiceMatchPopup(InvoiceInfoActivity.this, InvoiceInfoActivity.this);
                         }
-                        companyMatchPopup.J(invoiceMatch.body);
+                        companyMatchPopup.setCompanies(invoiceMatch.body);
                         // 有匹配结果时滚动并显示弹窗
                         if (invoiceMatch.body != null && !invoiceMatch.body.isEmpty()) {
                             scrollToCompanyField();

@@ -101,7 +101,7 @@ public class InvoiceMatchPopup extends razerdp.basepopup.BasePopupWindow {
     /**
      * Rebuilds all rows on every call. Null and empty lists are handled the same way.
      */
-    public void J(List<InvoiceMatch.BodyBean> list) {
+    public void setCompanies(List<InvoiceMatch.BodyBean> list) {
         companyContainer.removeAllViews();
 
         if (list != null && !list.isEmpty()) {
