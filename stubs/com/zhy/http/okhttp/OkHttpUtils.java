@@ -38,28 +38,16 @@ public class OkHttpUtils {
 
     public static synchronized OkHttpUtils getInstance() {
         if (instance == null) {
-            instance = new b_2();
+            instance = new OkHttpUtils();
         }
         return instance;
     }
 
-    public static OkHttpUtils f() {
-        return getInstance();
-    }
-
-    public static OkHttpUtils a() {
-        return getInstance();
-    }
-
-    public static a_2 d() {
+    public static a_2 post() {
         return new a_2();
     }
 
-    public static a_2 post() {
-        return d();
-    }
-
-    public static g k() {
+    public static g get() {
         return new g();
     }
 
@@ -74,10 +62,6 @@ public class OkHttpUtils {
         for (Call call : client.dispatcher().runningCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
-    }
-
-    public void a(Object tag) {
-        cancelTag(tag);
     }
 
     void post(Runnable runnable) {

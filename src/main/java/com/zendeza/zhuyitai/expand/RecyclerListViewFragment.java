@@ -206,7 +206,7 @@ public class RecyclerListViewFragment extends Fragment
         }
 
         layoutManager = null;
-        com.zhy.http.okhttp.b_2.f().a(toString());
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(toString());
         super.onDestroyView();
     }
 

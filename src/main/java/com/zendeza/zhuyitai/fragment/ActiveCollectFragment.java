@@ -275,7 +275,7 @@ public class ActiveCollectFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OkHttpUtils.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override

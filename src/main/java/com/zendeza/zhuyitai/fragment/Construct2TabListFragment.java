@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.c.a_2;
 import com.zhy.http.okhttp.c.d_2;
 import com.zendeza.zhuyitai.R;
@@ -108,7 +108,7 @@ public class Construct2TabListFragment extends BaseFragment implements
     {
         super.onDestroyView();
         // Passes the same toString() value that each request in onStart2 is given through f().
-        b_2.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
     }
 
 

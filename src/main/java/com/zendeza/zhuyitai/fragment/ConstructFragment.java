@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.ConstructRecyclerAdapter;
 import com.zendeza.zhuyitai.cache.CacheManager;
@@ -97,7 +97,7 @@ public class ConstructFragment extends BaseFragment implements SwipeRefreshLayou
         super.onDestroy();
         // Uses the same toString() value that the request in onStart2 passes to f(), here in
         // onDestroy.
-        b_2.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     private void handleConstruct(String constructJson)

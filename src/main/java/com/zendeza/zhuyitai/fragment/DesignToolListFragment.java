@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melnykov.fab.FloatingActionButton;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.c.a_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.DesignToolListRecyclerAdapter;
@@ -142,7 +142,7 @@ public class DesignToolListFragment extends BaseFragment implements SwipeRefresh
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Uses the same this.toString() value that every request in this class passes to f(...).
-        b_2.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Subscribe

@@ -65,7 +65,7 @@ public class InfoCollectFragment extends BaseFragment implements SwipeRefreshLay
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        OkHttpUtils.f().a(HTTP_REQUEST_TAG);
+        OkHttpUtils.getInstance().cancelTag(HTTP_REQUEST_TAG);
     }
 
     @Override

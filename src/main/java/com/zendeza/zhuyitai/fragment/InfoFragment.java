@@ -131,7 +131,7 @@ public class InfoFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        OkHttpUtils.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     @Override

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.cache.CacheManager;
@@ -496,7 +496,7 @@ public class MeFragment extends BaseFragment{
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        b_2.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Subscribe

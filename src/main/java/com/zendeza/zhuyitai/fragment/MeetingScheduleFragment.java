@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.MeetingScheduleAdapter;
@@ -125,7 +125,7 @@ public class MeetingScheduleFragment extends BaseFragment implements SwipeRefres
      */
     private void loadAdvert(final String responseSchedule) {
         // The request is tagged with this.toString(), the same string onDestroyView passes to
-        // b_2.f().a.
+        // OkHttpUtils.getInstance().cancelTag.
         DeviceUtils.buildPostParams().g("http://api.example/app/chccAdvert/getChccAdvert.action")
                 .a("advertPage", "1")
                 .f(this.toString())
@@ -388,7 +388,7 @@ public class MeetingScheduleFragment extends BaseFragment implements SwipeRefres
     public void onDestroyView() {
         super.onDestroyView();
         // Same string that tags every request of this fragment.
-        b_2.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     public void setRefreshing(final boolean refreshing) {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.MeetingScheduleAdapter;
@@ -268,7 +268,7 @@ public class MeetingSearchForumFragment extends BaseFragment implements SwipeRef
             loadingMore = false;
             return;
         }
-        // The toString() value given here is the same one later passed to b_2.f().a in dismiss and
+        // The toString() value given here is the same one later passed to OkHttpUtils.getInstance().cancelTag in dismiss and
         // onDestroyView.
         DeviceUtils.buildGetParams().g("http://app2.conference-app.example/app/chccForum/getScheduleList.action")
                 .a("keyWord", keyWord)
@@ -326,9 +326,9 @@ public class MeetingSearchForumFragment extends BaseFragment implements SwipeRef
         // Does nothing once a response has arrived since the last keyword.
         if (mRefreshLayout != null && canRefresh) {
             if (mRefreshLayout.isRefreshing()) {
-                // With a refresh in flight, b_2.f().a is called first with the same toString()
+                // With a refresh in flight, OkHttpUtils.getInstance().cancelTag is called first with the same toString()
                 // value its request was built with.
-                b_2.f().a(toString());
+                OkHttpUtils.getInstance().cancelTag(toString());
             }
             onRefresh();
         }
@@ -345,7 +345,7 @@ public class MeetingSearchForumFragment extends BaseFragment implements SwipeRef
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        b_2.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.cache.CacheManager;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -245,7 +245,7 @@ public class MessageCenterFragment extends BaseFragment implements SwipeRefreshL
     public void onDestroy() {
         super.onDestroy();
         // 手动取消请求
-        b_2.f().a(REQUEST_TAG);
+        OkHttpUtils.getInstance().cancelTag(REQUEST_TAG);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.ToxicBakery.viewpager.transforms.DepthPageTransformer;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.d.d_2;
 import com.zhy.view.StickyNavLayout;
 import com.zendeza.zhuyitai.R;
@@ -589,7 +589,7 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		b_2.f().a(this.toString());
+		OkHttpUtils.getInstance().cancelTag(this.toString());
 	}
 
 	@Override

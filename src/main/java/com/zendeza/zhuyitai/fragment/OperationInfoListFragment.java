@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.c.a_2;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
@@ -103,7 +103,7 @@ public class OperationInfoListFragment extends BaseFragment implements SwipeRefr
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Uses the same toString() string that every request below is built with.
-        b_2.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     @Subscribe

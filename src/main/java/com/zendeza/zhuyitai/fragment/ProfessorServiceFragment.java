@@ -274,7 +274,7 @@ public class ProfessorServiceFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OkHttpUtils.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override

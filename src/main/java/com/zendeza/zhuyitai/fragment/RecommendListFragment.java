@@ -349,7 +349,7 @@ public class RecommendListFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OkHttpUtils.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
         EventBus.getDefault().unregister(this);
     }
 

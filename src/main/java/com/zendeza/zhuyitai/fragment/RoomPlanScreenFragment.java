@@ -236,7 +236,7 @@ public class RoomPlanScreenFragment extends DialogFragment {
         super.onDestroyView();
         // This uses the same this.toString() key that was passed to f(...) when the request was
         // built, so the two must match.
-        OkHttpUtils.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override

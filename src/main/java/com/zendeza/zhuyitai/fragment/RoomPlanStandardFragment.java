@@ -187,7 +187,7 @@ public class RoomPlanStandardFragment extends BaseFragment implements SwipeRefre
     public void onDestroyView() {
         super.onDestroyView();
         // This uses the same this.toString() key given to f(...) when the request was built.
-        OkHttpUtils.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override

@@ -220,7 +220,7 @@ public class ServiceActorFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        OkHttpUtils.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override

@@ -118,7 +118,7 @@ public class ServiceInfoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        OkHttpUtils.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.ServiceListRecyclerAdapter;
 import com.zendeza.zhuyitai.cache.CacheManager;
@@ -226,12 +226,12 @@ public class ServiceListFragment extends BaseFragment implements
     public void onDestroy() {
         super.onDestroy();
 
-        b_2.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override
     public void onRefresh() {
-        b_2.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
         loading = false;
         page = 1;
         hasMore = true;

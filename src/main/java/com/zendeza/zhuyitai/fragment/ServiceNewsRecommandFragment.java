@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.InfoListRecyclerAdapter;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -190,7 +190,7 @@ public class ServiceNewsRecommandFragment extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
 
-        b_2.f().a(ServiceNewsRecommandFragment.this.toString());
+        OkHttpUtils.getInstance().cancelTag(ServiceNewsRecommandFragment.this.toString());
     }
 
     public void loadNextPage() {

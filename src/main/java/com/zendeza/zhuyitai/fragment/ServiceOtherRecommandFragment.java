@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseFragment;
 import com.zendeza.zhuyitai.bean.ServiceOtherRecommand;
@@ -140,7 +140,7 @@ public class ServiceOtherRecommandFragment extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
 
-        b_2.f().a(ServiceOtherRecommandFragment.this.toString());
+        OkHttpUtils.getInstance().cancelTag(ServiceOtherRecommandFragment.this.toString());
     }
 
     @Override

@@ -280,7 +280,7 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
             b.a("carryOutStatus", carryOutStatus);
         }
 
-        // The same toString() value is passed to OkHttpUtils.f().a(...) in onDestroy, so the two
+        // The same toString() value is passed to OkHttpUtils.getInstance().cancelTag(...) in onDestroy, so the two
         // must stay the same.
         b.f(toString()).d().c(5000L).e(new LoginCheckCallback() {
 
@@ -401,7 +401,7 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        OkHttpUtils.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     @Override

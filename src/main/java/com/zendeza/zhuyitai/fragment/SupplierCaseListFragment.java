@@ -176,7 +176,7 @@ public class SupplierCaseListFragment extends BaseFragment
     public void onDestroy()
     {
         super.onDestroy();
-        OkHttpUtils.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     /**

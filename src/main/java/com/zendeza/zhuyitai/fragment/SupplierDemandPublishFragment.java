@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.melnykov.fab.FloatingActionButton;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.SupplierDemandListRecyclerAdapter;
 import com.zendeza.zhuyitai.cache.CacheManager;
@@ -278,7 +278,7 @@ public class SupplierDemandPublishFragment extends BaseFragment implements Swipe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override
@@ -286,7 +286,7 @@ public class SupplierDemandPublishFragment extends BaseFragment implements Swipe
         page = 1;
         hasMore = true;
         if (loadingMore) {
-            b_2.f().a(this.toString());
+            OkHttpUtils.getInstance().cancelTag(this.toString());
             loadingMore = false;
         }
         onStart2();

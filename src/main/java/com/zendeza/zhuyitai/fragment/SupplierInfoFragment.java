@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseFragment;
 import com.zendeza.zhuyitai.bean.SupplierInfo;
@@ -85,7 +85,7 @@ public class SupplierInfoFragment extends BaseFragment {
 
         // Passes the same toString() value that onStart2 hands to the request builder through
         // .f(...).
-        b_2.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     /**

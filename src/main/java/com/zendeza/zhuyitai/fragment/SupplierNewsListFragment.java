@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.SupplierNewsListRecyclerAdapter;
@@ -101,7 +101,7 @@ public class SupplierNewsListFragment extends BaseFragment {
 
         // Passes the same toString() value given to the request builder. This happens in
         // onDestroy, not onDestroyView.
-        b_2.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     @Override

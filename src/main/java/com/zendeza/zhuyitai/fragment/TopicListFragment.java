@@ -74,7 +74,7 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
     super.onDestroy();
     // Uses the same toString() value that tags the request in onStart2(), so the two must stay
     // equal.
-    OkHttpUtils.f().a(toString());
+    OkHttpUtils.getInstance().cancelTag(toString());
   }
 
   @Override public void onStop2() {

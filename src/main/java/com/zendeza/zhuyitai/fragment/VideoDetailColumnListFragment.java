@@ -160,7 +160,7 @@ public class VideoDetailColumnListFragment extends BaseFragment implements Swipe
     public void onDestroy() {
         super.onDestroy();
         //取消网络请求
-        OkHttpUtils.f().a(VideoDetailColumnListFragment.this.toString());
+        OkHttpUtils.getInstance().cancelTag(VideoDetailColumnListFragment.this.toString());
     }
 
     @Override

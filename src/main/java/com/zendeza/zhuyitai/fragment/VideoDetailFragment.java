@@ -193,7 +193,7 @@ public class VideoDetailFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         //取消网络请求
-        OkHttpUtils.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.melnykov.fab.FloatingActionButton;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.CollectZskRecyclerAdapter;
 import com.zendeza.zhuyitai.cache.CacheManager;
@@ -353,7 +353,7 @@ public class ZskCollectFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
 }

@@ -321,7 +321,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        com.zhy.http.okhttp.b_2.f().a(toString());
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     /**

@@ -400,7 +400,7 @@ public class ActiveChannelActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         // The same tag string was given to the request chain in onShow.
-        OkHttpUtils.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override

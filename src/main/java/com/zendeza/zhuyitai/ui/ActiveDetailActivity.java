@@ -26,7 +26,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.melnykov.fab.FloatingActionButton;
 import com.umeng.socialize.UMShareAPI;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -243,7 +243,7 @@ public class ActiveDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b_2.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
         UMShareAPI.get(this).release();
         EventBus.getDefault().unregister(this);
     }

@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.c.a_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -260,7 +260,7 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b_2.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     private boolean companyPicked;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rengwuxian.materialedittext.MaterialEditText;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.c.a_2;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
@@ -101,7 +101,7 @@ public class BecomeSponsorActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b_2.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
 
     }
 
@@ -109,7 +109,7 @@ public class BecomeSponsorActivity extends BaseActivity {
     public void onShow() {
         if (httpCall != null) {
             httpCall = null;
-            b_2.f().a(this.toString());
+            OkHttpUtils.getInstance().cancelTag(this.toString());
         }
         httpCall = DeviceUtils.buildPostParams();
         httpCall.g("http://app.example/app/imgCaptcha/getRandImg.action").f(this.toString()).d().c(5000).e(new d_2() {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zhy.http.okhttp.a.a_2;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.base.BaseApplication;
@@ -486,7 +486,7 @@ public class BuyPhoneOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b_2.a().a(professorRequestTag);
+        OkHttpUtils.getInstance().cancelTag(professorRequestTag);
     }
 
     @OnClick({R.id.layout_question, R.id.layout_time, R.id.layout_contact,

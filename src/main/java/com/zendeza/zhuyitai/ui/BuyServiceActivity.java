@@ -102,7 +102,7 @@ public class BuyServiceActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         CommonUtils.hideSoftInput(decorView);
-        OkHttpUtils.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override

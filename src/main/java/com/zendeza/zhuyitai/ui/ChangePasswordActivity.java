@@ -48,7 +48,7 @@ public class ChangePasswordActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        OkHttpUtils.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override

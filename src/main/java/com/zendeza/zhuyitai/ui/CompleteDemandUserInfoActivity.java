@@ -120,7 +120,7 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.zhy.http.okhttp.b_2.f().a(toString());
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     @Override

@@ -261,6 +261,6 @@ public class ConfereeListActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Uses the same string that onShow passed when building the request.
-        OkHttpUtils.f().a(ConfereeListActivity.this.toString());
+        OkHttpUtils.getInstance().cancelTag(ConfereeListActivity.this.toString());
     }
 }

@@ -219,7 +219,7 @@ public class ConstructActivity extends BaseActivity implements SwipeRefreshLayou
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        OkHttpUtils.f().a(ConstructActivity.this.toString());
+        OkHttpUtils.getInstance().cancelTag(ConstructActivity.this.toString());
     }
 
     @Subscribe

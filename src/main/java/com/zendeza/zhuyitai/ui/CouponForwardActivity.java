@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.rey.material.widget.ProgressView;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.base.BaseApplication;
@@ -192,7 +192,7 @@ public class CouponForwardActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    b_2.f().a(toString());
+    OkHttpUtils.getInstance().cancelTag(toString());
 
     if (timerHandler != null) {
       timerHandler.removeCallbacksAndMessages(null);

@@ -130,7 +130,7 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.zhy.http.okhttp.b_2.f().a(this.toString());
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override

@@ -219,6 +219,6 @@ public class EditContactActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkHttpUtils.f().a(REQUEST_TAG);
+        OkHttpUtils.getInstance().cancelTag(REQUEST_TAG);
     }
 }

@@ -207,7 +207,7 @@ public class GuestSearchActivity extends BaseActivity {
             return;
         }
         // The tag is this activity's toString(). onDestroy passes the same string to
-        // OkHttpUtils.f().a.
+        // OkHttpUtils.getInstance().cancelTag.
         DeviceUtils.buildPostParams().url("http://app2.expo.example/app/forum/getGuest.action")
                 .addParams("guestName", searchKeyword)//搜索关键词
                 .addParams("page", "" + pageNumber)
@@ -320,6 +320,6 @@ public class GuestSearchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkHttpUtils.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
     }
 }

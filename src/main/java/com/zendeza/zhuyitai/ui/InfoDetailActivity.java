@@ -655,7 +655,7 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.zhy.http.okhttp.b_2.f().a(toString());
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(toString());
         EventBus.getDefault().unregister(this);
         // 释放资源
         UMShareAPI.get(this).release();

@@ -500,7 +500,7 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.zhy.http.okhttp.b_2.f().a(toString());
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.MeetingDetailAdapter;
@@ -130,7 +130,7 @@ public class MeetingDetailActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     @Override

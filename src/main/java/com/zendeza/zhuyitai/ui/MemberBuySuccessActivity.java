@@ -79,7 +79,7 @@ public class MemberBuySuccessActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.zhy.http.okhttp.b_2.f().a(this.toString());
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.c.a_2;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
@@ -80,7 +80,7 @@ public class OperationReportActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // cancels the pending request tagged with this activity
-        b_2.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     // Colours the confirm button depending on whether the form is complete

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.base.BaseApplication;
@@ -239,6 +239,6 @@ public class OrderDetailActivity extends BaseActivity {
         super.onDestroy();
         // Uses the same toString() value that onShow passed to the request builder, so the two
         // calls must keep matching.
-        b_2.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
     }
 }

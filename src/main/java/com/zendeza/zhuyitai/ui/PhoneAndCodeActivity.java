@@ -127,7 +127,7 @@ public class PhoneAndCodeActivity extends BaseActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        OkHttpUtils.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
         // Stops the countdown while the views still exist, so a later tick cannot update
         // textGetCode.
         cancelCountdown();

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.PhoneDetail;
@@ -391,7 +391,7 @@ public class PhoneDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b_2.a().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
         EventBus.getDefault().unregister(this);
     }
 

@@ -1112,7 +1112,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
         // by the request in onShow to OkHttpUtils.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        OkHttpUtils.a().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
     }
 
 }

@@ -210,7 +210,7 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        OkHttpUtils.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @OnClick({R.id.text_sort, R.id.text_screen, R.id.fab_filter})

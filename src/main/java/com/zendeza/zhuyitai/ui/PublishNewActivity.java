@@ -838,7 +838,7 @@ public class PublishNewActivity extends BaseActivity {
 
         EventBus.getDefault().unregister(this);
 
-        com.zhy.http.okhttp.b_2.f().a(toString());
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     @Override

@@ -71,7 +71,7 @@ public class ReportDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Passes the same toString() value given in onShow's request chain.
-        OkHttpUtils.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     @Override

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import cn.refactor.library.SmoothCheckBox;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.RoomPlanSuccess;
@@ -84,7 +84,7 @@ public class RoomPlanAddStandardActivity extends BaseActivity {
         super.onDestroy();
         // Same this.toString() string as the one passed when building the request in submit(); the
         // two must stay equal.
-        b_2.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override

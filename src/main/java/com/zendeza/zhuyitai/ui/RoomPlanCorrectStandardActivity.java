@@ -12,7 +12,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.RoomPlanSuccess;
@@ -89,7 +89,7 @@ public class RoomPlanCorrectStandardActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Same this.toString() string as the one passed in submit(); keep them equal.
-        b_2.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     private void initTextWatcher() {

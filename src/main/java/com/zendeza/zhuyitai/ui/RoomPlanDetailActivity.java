@@ -392,7 +392,7 @@ public class RoomPlanDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkHttpUtils.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
         EventBus.getDefault().unregister(this);
     }
 

@@ -353,6 +353,6 @@ public class SetNewPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkHttpUtils.f().a(toString() + toolbarTitle);
+        OkHttpUtils.getInstance().cancelTag(toString() + toolbarTitle);
     }
 }

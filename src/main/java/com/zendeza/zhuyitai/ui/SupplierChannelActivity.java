@@ -603,7 +603,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkHttpUtils.getInstance().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
         EventBus.getDefault().unregister(this);
     }
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rengwuxian.materialedittext.MaterialEditText;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.c.a_2;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
@@ -115,7 +115,7 @@ public class SupplierContactActivity extends BaseActivity {
     public void onShow() {
         if (captchaCall != null) {
             captchaCall = null;
-            b_2.f().a(this.toString());
+            OkHttpUtils.getInstance().cancelTag(this.toString());
         }
         captchaCall = DeviceUtils.buildPostParams();
         captchaCall.g("http://app2.builder-platform.example/app/imgCaptcha/getRandImg.action")
@@ -149,7 +149,7 @@ public class SupplierContactActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b_2.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override

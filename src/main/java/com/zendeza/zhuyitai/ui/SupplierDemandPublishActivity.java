@@ -163,7 +163,7 @@ public class SupplierDemandPublishActivity extends BaseActivity {
     public void onShow() {
         if (captchaCall != null) {
             captchaCall = null;
-            com.zhy.http.okhttp.b_2.f().a(toString());
+            com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(toString());
         }
         captchaCall = DeviceUtils.buildPostParams();
         String url = "http://app.example/app/imgCaptcha/getRandImg.action";
@@ -270,7 +270,7 @@ public class SupplierDemandPublishActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.zhy.http.okhttp.b_2.f().a(toString());
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(toString());
     }
 
     @Override

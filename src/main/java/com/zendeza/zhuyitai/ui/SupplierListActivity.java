@@ -24,7 +24,7 @@ import butterknife.BindView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.melnykov.fab.FloatingActionButton;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.c.a_2;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
@@ -739,7 +739,7 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
     protected void onDestroy() {
         super.onDestroy();
         // Uses the same this.toString() tag that every request was given through f(...).
-        b_2.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
 
         EventBus.getDefault().unregister(SupplierListActivity.this);
     }
@@ -776,7 +776,7 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
         pageNum = 1;
         hasMore = true;
         if (loadingMore) {
-            b_2.f().a(this.toString());
+            OkHttpUtils.getInstance().cancelTag(this.toString());
         }
         loadingMore = false;
         onShow();

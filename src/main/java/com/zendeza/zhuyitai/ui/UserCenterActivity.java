@@ -535,7 +535,7 @@ public class UserCenterActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Same string as the one given in fetchIndustries.
-        OkHttpUtils.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
     }
 
     @Override

@@ -396,7 +396,7 @@ public class VideoColumnActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // This is the same tag string given to the request in onShow.
-        OkHttpUtils.f().a(this.toString());
+        OkHttpUtils.getInstance().cancelTag(this.toString());
         UMShareAPI.get(this).release();
     }
 

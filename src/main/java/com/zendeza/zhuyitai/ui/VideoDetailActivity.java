@@ -19,7 +19,7 @@ import butterknife.BindView;
 import cn.jzvd.Jzvd;
 
 import com.umeng.socialize.UMShareAPI;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.VideoDetail;
@@ -239,7 +239,7 @@ public class VideoDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Uses the same toString() value that was passed when the request was built.
-        b_2.f().a(toString());
+        OkHttpUtils.getInstance().cancelTag(toString());
         UMShareAPI.get(this).release();
     }
 

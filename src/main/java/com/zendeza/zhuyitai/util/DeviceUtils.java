@@ -61,7 +61,7 @@ public class DeviceUtils {
     public static a_2 buildPostParams() {
         long time = System.currentTimeMillis();
 
-        return (a_2) OkHttpUtils.d()
+        return (a_2) OkHttpUtils.post()
                 .c("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
                 .c("t", String.valueOf(time))
                 .c("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
@@ -72,7 +72,7 @@ public class DeviceUtils {
     public static a_2 buildRefererPostParams(String id) {
         long time = System.currentTimeMillis();
 
-        return (a_2) ((a_2) OkHttpUtils.d()
+        return (a_2) ((a_2) OkHttpUtils.post()
                 .c("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
                 .c("t", String.valueOf(time))
                 .c("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
@@ -84,7 +84,7 @@ public class DeviceUtils {
     public static g buildGetParams() {
         long time = System.currentTimeMillis();
 
-        return (g) OkHttpUtils.k()
+        return (g) OkHttpUtils.get()
                 .c("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
                 .c("t", String.valueOf(time))
                 .c("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
