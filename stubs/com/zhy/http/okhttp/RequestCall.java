@@ -28,17 +28,9 @@ public class RequestCall {
         this.request = request;
     }
 
-    public RequestCall c(long ms) {
+    public RequestCall connTimeOut(long ms) {
         connTimeOut = ms;
         return this;
-    }
-
-    public RequestCall connTimeOut(long ms) {
-        return c(ms);
-    }
-
-    public RequestCall connectTimeout(long ms) {
-        return c(ms);
     }
 
     public RequestCall readTimeOut(long ms) {
@@ -51,19 +43,7 @@ public class RequestCall {
         return this;
     }
 
-    public <T> void execute(Callback<T> callback) {
-        e(callback);
-    }
-
-    public <T> void enqueue(Callback<T> callback) {
-        e(callback);
-    }
-
-    public <T> void b(Callback<T> callback) {
-        e(callback);
-    }
-
-    public <T> void e(final Callback<T> callback) {
+    public <T> void execute(final Callback<T> callback) {
         final OkHttpUtils utils = OkHttpUtils.getInstance();
         OkHttpClient.Builder builder = utils.getOkHttpClient().newBuilder();
         if (connTimeOut > 0) builder.connectTimeout(connTimeOut, TimeUnit.MILLISECONDS);

@@ -67,8 +67,8 @@ public class MyActOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     .a("orderId", orderId)
                     .f(this.toString())
                     .d()
-                    .c(5000L)
-                    .e(new com.zhy.http.okhttp.d.d_2() {
+                    .connTimeOut(5000L)
+                    .execute(new com.zhy.http.okhttp.d.d_2() {
                         @Override
                         public void d(Call call, Exception e) {
                             ToastUtils.showToast("网络异常，请检查您的网络连接后重试");

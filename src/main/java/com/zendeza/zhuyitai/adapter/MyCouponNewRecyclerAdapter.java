@@ -129,7 +129,7 @@ public class MyCouponNewRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         ((com.zhy.http.okhttp.c.a_2) DeviceUtils.buildPostParams().g("http://app2.coupon-shop.example/app/coupon/order/calculateOffPrice.action")
                 .a("token", token).a("userId", userId).a("couponUserIds", json)
                 .a("items", items).a("productType", productType)
-                .a("productId", productId).f(toString())).d().c(5000L).e(new LoginCheckCallback() {
+                .a("productId", productId).f(toString())).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
@@ -300,7 +300,7 @@ public class MyCouponNewRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (!TextUtils.isEmpty(items)) {
                         builder.a("items", items);
                     }
-                    builder.f(toString()).d().c(5000L).e(new LoginCheckCallback() {
+                    builder.f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);

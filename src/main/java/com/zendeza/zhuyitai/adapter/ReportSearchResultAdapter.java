@@ -266,8 +266,8 @@ public class ReportSearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     .a("nodeId", nodeId)
                     .f(this.toString())
                     .d()
-                    .c(5000L)
-                    .e(new LoginCheckCallback() {
+                    .connTimeOut(5000L)
+                    .execute(new LoginCheckCallback() {
 
                         @Override
                         public void onError(Call call, Exception e) {

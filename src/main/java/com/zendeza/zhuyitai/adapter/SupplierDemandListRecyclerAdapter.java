@@ -274,7 +274,7 @@ public class SupplierDemandListRecyclerAdapter extends RecyclerView.Adapter<Recy
                 .addParams("token", userToken)
                 .addParams("consultId", consultId)
                 .build()
-                .connectTimeout(5000L)
+                .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

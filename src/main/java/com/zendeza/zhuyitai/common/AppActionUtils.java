@@ -82,7 +82,7 @@ public class AppActionUtils {
         DeviceUtils.buildPostParams().g("http://ad.medsite.example/app/adver/saveAdVisitInfo.action")
                 .a("ad_id", id)
                 .a("access_ip", accessIp)
-                .d().c(5000L).e(new d_2() {
+                .d().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
 
@@ -125,7 +125,7 @@ public class AppActionUtils {
         DeviceUtils.buildPostParams().g("http://app2.medsite.example/app/visit/addVisit.action")
                 .a("columnUrl", urls[index])
                 .f("Info_Http_Request")
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 LogUtils.logLong("统计资讯次数访问失败");
@@ -158,7 +158,7 @@ public class AppActionUtils {
                 .a("topicId", topicId)
                 .a("userId", userId)
                 .f(activity.toString())
-                .d().c(5000L).e(new d_2() {
+                .d().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 // 请检查网络
@@ -293,7 +293,7 @@ public class AppActionUtils {
         }
 
         ((a_2) postRequestBuilder.f(activity.toString()))
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 super.d(call, e);
@@ -525,7 +525,7 @@ public class AppActionUtils {
                 .a("userId", userId)
                 .a("token", userToken)
                 .a("infoId", infoId)
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 super.d(call, e);
@@ -573,7 +573,7 @@ public class AppActionUtils {
                 .a("userId", userId)
                 .a("token", userToken)
                 .a("infoId", infoId)
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 super.d(call, e);
@@ -745,7 +745,7 @@ public class AppActionUtils {
                                 .a("reportReasonId", String.valueOf(which + 1))
                                 .a("classifyId", String.valueOf(classifyId))
                                 .a("reportedId", reportedId)
-                                .d().c(5000L).e(new LoginCheckCallback() {
+                                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
                             @Override
                             public void d(Call call, Exception e) {
                                 super.d(call, e);
@@ -788,7 +788,7 @@ public class AppActionUtils {
                 .a("commentContent", commentContent)
                 .a("pId", pId)
                 .a("grade", String.valueOf(itemId))
-                .d().c(5000L).e(callback);
+                .d().connTimeOut(5000L).execute(callback);
     }
 
     /**
@@ -806,7 +806,7 @@ public class AppActionUtils {
             postRequestBuilder.a("userId", userId)
                     .a("token", token);
         }
-        postRequestBuilder.d().c(5000L).e(new d_2() {
+        postRequestBuilder.d().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 LogUtils.logLong("点赞接口 网络连接失败");

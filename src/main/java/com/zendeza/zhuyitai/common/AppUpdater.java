@@ -135,8 +135,8 @@ public class AppUpdater {
         DeviceUtils.buildPostParams().g("http://app2.vendor.example/app/user/getVersion.action")
                 .a("appType", "android")
                 .f(VERSION_TAG)
-                .d().c(5000)
-                .e(new LoginCheckCallback() {
+                .d().connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
 
                     @Override
                     public void d(Call call, Exception e) {
@@ -264,7 +264,7 @@ public class AppUpdater {
             DeviceUtils.buildPostParams().g("http://app2.vendor.example/app/user/download.action")
                     .f("download_tag")
                     .d()
-                    .e(new c_2(downloadDir.getAbsolutePath(), saveFileName) {
+                    .execute(new c_2(downloadDir.getAbsolutePath(), saveFileName) {
                         // Starts at -1 so the first reported progress (step 0) is saved. After
                         // that, 0.37 gives step 3, and each new tenth is stored once.
                         int lastStep = -1;

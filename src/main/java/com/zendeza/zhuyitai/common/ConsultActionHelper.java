@@ -15,8 +15,8 @@ public class ConsultActionHelper {
                 .a("orderId", orderId)
                 .a("setupTime", setupTime)
                 .a("setupTimeType", setupTimeType)
-                .a((Object) activity.toString()).a().c(5000L)
-                .b(OrderActionHelper.callback(true));
+                .a((Object) activity.toString()).a().connTimeOut(5000L)
+                .execute(OrderActionHelper.callback(true));
     }
 
     public static void finishConsult(Activity activity, String orderId, boolean isProfessor) {
@@ -24,7 +24,7 @@ public class ConsultActionHelper {
                 .a("token", OrderActionHelper.token(activity))
                 .a("orderId", orderId)
                 .a("isExpert", isProfessor ? "1" : "0")
-                .a((Object) activity.toString()).a().c(5000L)
-                .b(OrderActionHelper.callback(true));
+                .a((Object) activity.toString()).a().connTimeOut(5000L)
+                .execute(OrderActionHelper.callback(true));
     }
 }

@@ -30,8 +30,8 @@ public class OrderActionHelper {
                 .a("orderId", orderId)
                 .a("expertId", expertId)
                 .a("type", String.valueOf(action))
-                .a((Object) activity.toString()).a().c(5000L)
-                .b(callback(from == 2));
+                .a((Object) activity.toString()).a().connTimeOut(5000L)
+                .execute(callback(from == 2));
     }
 
     public static void rejectOrder(Activity activity, String orderId, String reason) {
@@ -39,8 +39,8 @@ public class OrderActionHelper {
                 .a("token", token(activity))
                 .a("orderId", orderId)
                 .a("reason", reason)
-                .a((Object) activity.toString()).a().c(5000L)
-                .b(callback(true));
+                .a((Object) activity.toString()).a().connTimeOut(5000L)
+                .execute(callback(true));
     }
 
     static String token(Activity activity) {

@@ -154,8 +154,8 @@ public class UserUtils {
         .a("userId", String.valueOf(userId))
         .a("token", token)
         .d()
-        .c(5000L)
-        .e(new LoginCheckCallback() {
+        .connTimeOut(5000L)
+        .execute(new LoginCheckCallback() {
           @Override public void onResponse(String s) {
 
             isLoginValid(s);
@@ -188,8 +188,8 @@ public class UserUtils {
         .a("userId", userId)
         .a("token", token)
         .d()
-        .c(5000L)
-        .e(new LoginCheckCallback() {
+        .connTimeOut(5000L)
+        .execute(new LoginCheckCallback() {
           @Override public void onResponse(String response) {
 
             if (!isLoginValid(response)) return;
@@ -387,8 +387,8 @@ public class UserUtils {
                   .a("token", token)
                   .h("user_pic", "portrait.jpg", file)
                   .d()
-                  .c(5000L)
-                  .e(new LoginCheckCallback() {
+                  .connTimeOut(5000L)
+                  .execute(new LoginCheckCallback() {
                     @Override public void onError(Call call, Exception e) {
                       dialogs[0].dismiss();
                       super.onError(call, e);
@@ -455,8 +455,8 @@ public class UserUtils {
     }
 
     builder.d()
-        .c(5000L)
-        .e(new LoginCheckCallback() {
+        .connTimeOut(5000L)
+        .execute(new LoginCheckCallback() {
           @Override public void onError(Call call, Exception e) {
             super.onError(call, e);
           }
@@ -529,8 +529,8 @@ public class UserUtils {
     }
 
     builder.d()
-        .c(5000L)
-        .e(new LoginCheckCallback() {
+        .connTimeOut(5000L)
+        .execute(new LoginCheckCallback() {
           @Override public void onError(Call call, Exception e) {
             super.onError(call, e);
           }

@@ -93,8 +93,8 @@ public class RecyclerListViewFragment extends Fragment
                 .a("phaseId", phaseId)
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

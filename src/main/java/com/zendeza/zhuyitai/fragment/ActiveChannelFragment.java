@@ -220,8 +220,8 @@ public class ActiveChannelFragment extends BaseFragment implements SwipeRefreshL
                    .g("http://api.example/app/active/config/index.action")
                    .f(this.toString())
                    .d()
-                   .c(5_000)
-                   .e(new LoginCheckCallback() {
+                   .connTimeOut(5_000)
+                   .execute(new LoginCheckCallback() {
                        @Override
                        public void onError(Call call, Exception e) {
                            super.onError(call, e);

@@ -203,8 +203,8 @@ public class ActiveCollectFragment extends BaseFragment implements SwipeRefreshL
                    .a("page", String.valueOf(pageIndex))
                    .f(this.toString())
                    .d()
-                   .c(5_000)
-                   .e(new LoginCheckCallback() {
+                   .connTimeOut(5_000)
+                   .execute(new LoginCheckCallback() {
                        @Override
                        public void onError(Call call, Exception e) {
                            super.onError(call, e);

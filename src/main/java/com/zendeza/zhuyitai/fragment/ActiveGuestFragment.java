@@ -223,8 +223,8 @@ public class ActiveGuestFragment extends BaseFragment {
                 .a("page", String.valueOf(page))
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -153,8 +153,8 @@ public class ActiveScheduleFragment extends BaseFragment {
                 .a("calendarOrder", selectedCalendar.calendar_order)
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

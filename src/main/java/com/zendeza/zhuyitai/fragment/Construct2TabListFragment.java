@@ -404,8 +404,8 @@ public class Construct2TabListFragment extends BaseFragment implements
         ((a_2) requestBuilder
                 .f(toString()))
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback()
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback()
                 {
                     @Override
                     public void onError(Call call, Exception e)

@@ -153,8 +153,8 @@ public class ConstructFragment extends BaseFragment implements SwipeRefreshLayou
                 .a("testFlag", "android")
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback()
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback()
                 {
                     @Override
                     public void onError(Call call, Exception e)

@@ -142,8 +142,8 @@ public class DesignToolFragment extends BaseFragment {
                 .g("http://app2.backend.example/app/article/tag/findClassifyAndTag.action")
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

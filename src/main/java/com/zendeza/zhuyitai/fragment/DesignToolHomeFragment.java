@@ -197,7 +197,7 @@ public class DesignToolHomeFragment extends BaseFragment {
 
         //GET设计工具分类标签(页卡前)
         DeviceUtils.buildPostParams().g("http://app2.example/app/article/tag/findClassifyAndTag.action").f(this.toString())
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

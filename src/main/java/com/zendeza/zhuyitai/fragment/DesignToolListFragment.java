@@ -400,7 +400,7 @@ public class DesignToolListFragment extends BaseFragment implements SwipeRefresh
         }
         DeviceUtils.buildPostParams().g("http://api.example/app/article/findConfigInfo.action")
                 .f(this.toString()).d()
-                .c(5000L).e(new LoginCheckCallback() {
+                .connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
@@ -478,7 +478,7 @@ public class DesignToolListFragment extends BaseFragment implements SwipeRefresh
             builder.a("tagId", selectTagId);
         }
         builder.f(this.toString())
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);

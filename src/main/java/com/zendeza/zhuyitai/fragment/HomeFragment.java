@@ -174,8 +174,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 .f(HomeFragment.this.toString())
                 .d()
-                .c(5000)
-                .e(new d_2() {
+                .connTimeOut(5000)
+                .execute(new d_2() {
                     @Override
                     public void e(String body) {
                         LogUtils.logLong(body);
@@ -209,8 +209,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .g("http://app2.backend.example/app/index/getBillUrl.action")
                 .f(HomeFragment.this.toString())
                 .d()
-                .c(5000)
-                .e(new d_2() {
+                .connTimeOut(5000)
+                .execute(new d_2() {
                     @Override
                     public void e(String body) {
                         LogUtils.logLong(body);
@@ -302,8 +302,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .g("http://app2.backend.example/app/index/getIndexInfo.action")
                 .f(HomeFragment.this.toString())
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         super.d(call, e);

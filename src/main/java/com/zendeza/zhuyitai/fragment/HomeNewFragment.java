@@ -333,8 +333,8 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
                 .g("http://api.example/app/index/getBillUrl.action")
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new StringCallback() {
+                .connTimeOut(5000L)
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception response) {
                     }
@@ -406,8 +406,8 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
                     .a("userId", userId)
                     .f(this.toString())
                     .d()
-                    .c(5000L)
-                    .e(new StringCallback() {
+                    .connTimeOut(5000L)
+                    .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception response) {
                         }
@@ -504,8 +504,8 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
                 .g("http://api.example/app/indexV2/getTopColumn.action")
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
 
                     @Override
                     public void onError(Call call, Exception response) {

@@ -63,7 +63,7 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
         DeviceUtils.buildPostParams().g("http://ads.example/app/adver/getAdByGroupId.action")
                 .a("groupId", "01605088427072552960,01559824868965351424")
                 .f(toString())
-                .d().c(5000L).e(new d_2() {
+                .d().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception exception) {
                 // The flag is set on this path too. Otherwise updateContent would wait for ads
@@ -259,7 +259,7 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
         }
         DeviceUtils.buildPostParams().g("http://app.example/app/indexV2/getIndexContent.action")
                 .f(toString())
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception exception) {
                 super.d(call, exception);

@@ -272,8 +272,8 @@ public class InfoCollectFragment extends BaseFragment implements SwipeRefreshLay
         .a("token", userToken)
         .f(HTTP_REQUEST_TAG)
         .d()
-        .c(5000L)
-        .e(new LoginCheckCallback() {
+        .connTimeOut(5000L)
+        .execute(new LoginCheckCallback() {
             @Override
             public void onResponse(String response) {
                 setNoNetworkVisible(false);

@@ -87,8 +87,8 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
                 .g("https://app.example/app/info/findHotTags.action")
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new d_2() {
+                .connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         // Calls cancelled through that tag show no toast.
@@ -386,8 +386,8 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
                 .a("page", String.valueOf(page))
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
 
                     @Override
                     public void d(Call call, Exception e) {

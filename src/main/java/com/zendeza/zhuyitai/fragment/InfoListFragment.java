@@ -235,7 +235,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
                 .tag(httpRequestTag)
                 .build()
                 .timeout(5000L)
-                .enqueue(new StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         // A failed ad request still counts as finished, so the list is not held
@@ -406,7 +406,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
                 .tag(this.toString())
                 .build()
                 .timeout(5000L)
-                .enqueue(new StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                     }
@@ -606,7 +606,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
                 .tag(httpRequestTag)
                 .build()
                 .timeout(5000L)
-                .enqueue(new LoginCheckCallback() {
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -138,8 +138,8 @@ public class MeFragment extends BaseFragment{
                     .a("userId", userId)
                     .a("token", token)
                     .d()
-                    .c(5000L)
-                    .e(new LoginCheckCallback() {
+                    .connTimeOut(5000L)
+                    .execute(new LoginCheckCallback() {
 
                         @Override
                         public void d(Call call, Exception e) {
@@ -199,8 +199,8 @@ public class MeFragment extends BaseFragment{
                 .g("http://api.example/app/knowledgeMemberOrder/ifMember.action")
                 .a("userId", userId)
                 .f(this.toString())
-                .d().c(5000L)
-                .e(new d_2() {
+                .d().connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void e(String response) {
                         LogUtils.logLong(response);

@@ -130,8 +130,8 @@ public class MeetingScheduleFragment extends BaseFragment implements SwipeRefres
                 .a("advertPage", "1")
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new d_2() {
+                .connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         setNoNetworkVisible(true);
@@ -426,8 +426,8 @@ public class MeetingScheduleFragment extends BaseFragment implements SwipeRefres
                 .a("page", String.valueOf(page))
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         super.d(call, e);

@@ -80,7 +80,7 @@ public class MeetingSearchForumFragment extends BaseFragment implements SwipeRef
         DeviceUtils.buildGetParams().g("http://app2.conference-app.example/app/chccAdvert/getChccAdvert.action")
                 .a("advertPage","3")
                 .f(toString())
-                .d().c(5000L).e(new d_2() {
+                .d().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 showSchedules(data);
@@ -275,7 +275,7 @@ public class MeetingSearchForumFragment extends BaseFragment implements SwipeRef
                 .a("type", "1")
                 .a("page", String.valueOf(page))
                 .f(toString())
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 super.d(call, e);

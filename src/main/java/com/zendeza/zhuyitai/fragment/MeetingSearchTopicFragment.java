@@ -95,8 +95,8 @@ public class MeetingSearchTopicFragment extends BaseFragment implements SwipeRef
                 .a("advertPage", "3")
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new StringCallback() {
+                .connTimeOut(5000L)
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e) {
@@ -314,8 +314,8 @@ public class MeetingSearchTopicFragment extends BaseFragment implements SwipeRef
                 .a("page", String.valueOf(page))
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
 
                     @Override
                     public void onError(Call call, Exception e) {

@@ -78,8 +78,8 @@ public class MemberIntroFragment extends BaseFragment {
                 .a("userId", userId)
                 .f(toString())
                 .d()
-                .c(5000)
-                .e(new d_2() {
+                .connTimeOut(5000)
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         ToastUtils.showToast("网络异常");

@@ -153,8 +153,8 @@ public class MessageCenterFragment extends BaseFragment implements SwipeRefreshL
                 .a("token", token)
                 .f(REQUEST_TAG)
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
 
                     @Override
                     public void d(Call call, Exception e) {

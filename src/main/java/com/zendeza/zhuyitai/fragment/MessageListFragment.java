@@ -240,8 +240,8 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
                 .a("page", String.valueOf(page))
                 .f(REQUEST_TAG)
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         if (serial != requestSerial) {

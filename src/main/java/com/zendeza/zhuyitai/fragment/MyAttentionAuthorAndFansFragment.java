@@ -263,7 +263,7 @@ public class MyAttentionAuthorAndFansFragment extends BaseFragment implements Sw
                 .a("login_id", userId)  //用户id
                 .a("page", String.valueOf(page))  //页码
                 .f(toString()).d().
-                c(5000).e(new LoginCheckCallback() {
+                connTimeOut(5000).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

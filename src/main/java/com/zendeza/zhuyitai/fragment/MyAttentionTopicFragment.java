@@ -237,7 +237,7 @@ public class MyAttentionTopicFragment extends BaseFragment implements SwipeRefre
                 .a("user_id", userId) //用户id(登录账号的id)
                 .a("page", String.valueOf(page))  //页码
                 .f(tag).d().
-                c(5000).e(new LoginCheckCallback() {
+                connTimeOut(5000).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

@@ -285,8 +285,8 @@ public class MyCommentFragment extends BaseFragment implements SwipeRefreshLayou
                 .a("token", token)
                 .f(REQUEST_TAG)
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -108,8 +108,8 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 				.a("place_module", "2002002")
 				.f(this.toString())
 				.d()
-				.c(5 * 1000)
-				.e(new d_2() {
+				.connTimeOut(5 * 1000)
+				.execute(new d_2() {
 					@Override
 					public void d(Call call, Exception e) {
 						adsLoaded = true;
@@ -534,8 +534,8 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 				.g("http://app2.newsportal.example/app/news/operationRoom/index.action")
 				.f(this.toString())
 				.d()
-				.c(5 * 1000)
-				.e(new LoginCheckCallback() {
+				.connTimeOut(5 * 1000)
+				.execute(new LoginCheckCallback() {
 					@Override
 					public void d(Call call, Exception e) {
 						setLoadingVisible(false);

@@ -189,8 +189,8 @@ public class OperationInfoListFragment extends BaseFragment implements SwipeRefr
             builder.a("place_module", "200200203");
         builder.f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new d_2() {
+                .connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         // Even when this callback gets an exception, the ad is marked loaded so
@@ -242,8 +242,8 @@ public class OperationInfoListFragment extends BaseFragment implements SwipeRefr
                 .a("page", String.valueOf(page))
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         // infoLoaded stays false on this path, so updateContent will not render.

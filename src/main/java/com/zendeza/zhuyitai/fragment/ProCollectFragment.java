@@ -269,7 +269,7 @@ public class ProCollectFragment extends BaseFragment implements SwipeRefreshLayo
             String token = PrefsUtils.getConfigString(getContext(), "user_token", "暂无");
             DeviceUtils.buildPostParams().g("https://app.example/app/userCollect/findCollectList.action").a("userId", userId)
                     .a("token", token).a("collectType", "1").a("page", String.valueOf(page))
-                    .f(toString()).d().c(5000).e(new LoginCheckCallback() {
+                    .f(toString()).d().connTimeOut(5000).execute(new LoginCheckCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     super.onError(call, e);

@@ -167,8 +167,8 @@ public class ProfessorServiceFragment extends BaseFragment {
                 .g("http://app.service.example/app/expert/getExpertWisdomService.action")
                 .a("expertId", expertId)
                 .a("startNum", String.valueOf(loadedCount))
-                .f(this.toString()).d().c(5000)
-                .e(new LoginCheckCallback() {
+                .f(this.toString()).d().connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
@@ -223,8 +223,8 @@ public class ProfessorServiceFragment extends BaseFragment {
         DeviceUtils.buildPostParams()
                 .g("http://app.service.example/app/expert/getExpertService.action")
                 .a("expertId", expertId)
-                .f(this.toString()).d().c(5000)
-                .e(new LoginCheckCallback() {
+                .f(this.toString()).d().connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -251,8 +251,8 @@ public class RecommendListFragment extends BaseFragment implements SwipeRefreshL
                 .a("type", type)
                 .a("page", String.valueOf(page))
                 .a("login_id", login_id)
-                .f(this.toString()).d().c(5000)
-                .e(new LoginCheckCallback() {
+                .f(this.toString()).d().connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

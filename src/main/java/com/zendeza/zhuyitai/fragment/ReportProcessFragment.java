@@ -87,7 +87,7 @@ public class ReportProcessFragment extends BaseFragment implements SwipeRefreshL
         DeviceUtils.buildPostParams()
                 .g("http://app2.company.example/app/aprovalProcess/getAprovalProcess.action")
                 .f(toString())
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

@@ -74,7 +74,7 @@ public class RoomPlanClassifyFragment extends DialogFragment {
         DeviceUtils.buildPostParams()
                 .g("http://app2.company.example/app/designtool/house/getStandardClass.action")
                 .f(toString())
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

@@ -108,7 +108,7 @@ public class RoomPlanFragment extends BaseFragment implements SwipeRefreshLayout
                 .a("userId", userId)
                 .a("token", userToken)
                 .f(toString())
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

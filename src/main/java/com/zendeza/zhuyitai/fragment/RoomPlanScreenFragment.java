@@ -85,8 +85,8 @@ public class RoomPlanScreenFragment extends DialogFragment {
                 .g("http://app.example/app/designtool/house/getClass.action")
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onResponse(String response) {
                         // The response can arrive after the bound views were cleared, so it is

@@ -220,8 +220,8 @@ public class RoomPlanStandardFragment extends BaseFragment implements SwipeRefre
                 .a("page", page + "")
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onResponse(String response) {
                         setNoNetworkVisible(false);

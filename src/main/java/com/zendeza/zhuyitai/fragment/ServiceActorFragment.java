@@ -176,8 +176,8 @@ public class ServiceActorFragment extends BaseFragment implements SwipeRefreshLa
                 .a("wisdomId", serviceId)
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -227,8 +227,8 @@ public class ServiceCollectFragment extends BaseFragment implements SwipeRefresh
                 .a("collectType", "0")
                 .a("page", String.valueOf(page))
                 .f(this.toString())
-                .d().c(5000L)
-                .e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

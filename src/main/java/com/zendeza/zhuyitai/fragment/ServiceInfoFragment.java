@@ -86,8 +86,8 @@ public class ServiceInfoFragment extends BaseFragment {
         if (!TextUtils.isEmpty(userId))
             requestBuilder.a("userId", userId);
         requestBuilder.f(this.toString())
-                .d().c(5000L)
-                .e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

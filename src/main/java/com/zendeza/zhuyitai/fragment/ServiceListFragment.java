@@ -170,7 +170,7 @@ public class ServiceListFragment extends BaseFragment implements
         }
         DeviceUtils.buildPostParams().g("http://app2.api.example/app/wisdom/findWisdom.action").
                 a("page", String.valueOf(page))
-                .f(this.toString()).d().c(5000).e(new LoginCheckCallback() {
+                .f(this.toString()).d().connTimeOut(5000).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

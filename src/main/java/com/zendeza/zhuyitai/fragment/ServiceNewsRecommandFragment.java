@@ -124,8 +124,8 @@ public class ServiceNewsRecommandFragment extends BaseFragment implements
                 .a("page", String.valueOf(page))
                 .f(ServiceNewsRecommandFragment.this.toString())
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

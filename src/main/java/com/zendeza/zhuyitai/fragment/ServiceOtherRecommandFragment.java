@@ -109,8 +109,8 @@ public class ServiceOtherRecommandFragment extends BaseFragment implements
                 .a("wisdomId", serviceId)
                 .f(this.toString())
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -282,7 +282,7 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
 
         // The same toString() value is passed to OkHttpUtils.getInstance().cancelTag(...) in onDestroy, so the two
         // must stay the same.
-        b.f(toString()).d().c(5000L).e(new LoginCheckCallback() {
+        b.f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void d(Call call, Exception e) {

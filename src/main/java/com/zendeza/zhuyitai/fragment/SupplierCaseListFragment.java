@@ -114,8 +114,8 @@ public class SupplierCaseListFragment extends BaseFragment
                 .a("supplierId", supplierId)
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new d_2()
+                .connTimeOut(5000L)
+                .execute(new d_2()
                 {
                     @Override
                     public void d(Call call, Exception e)

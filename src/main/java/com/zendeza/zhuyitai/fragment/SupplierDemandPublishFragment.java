@@ -205,7 +205,7 @@ public class SupplierDemandPublishFragment extends BaseFragment implements Swipe
                     .a("token", user_token)
                     .a("page", String.valueOf(page))
                     .f(this.toString())
-                    .d().c(5000L).e(new LoginCheckCallback() {
+                    .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     super.onError(call, e);

@@ -109,8 +109,8 @@ public class SupplierInfoFragment extends BaseFragment {
                 .a("supplier_id", supplierId)
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         super.d(call, e);

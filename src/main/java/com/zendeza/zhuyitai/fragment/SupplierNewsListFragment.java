@@ -131,8 +131,8 @@ public class SupplierNewsListFragment extends BaseFragment {
                 .a("rows", "15")
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new d_2() {
+                .connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         // A canceled call shows no toast, but the overlays and load-more state are

@@ -324,8 +324,8 @@ public class TheirAttentionListFragment extends BaseFragment implements SwipeRef
                 .a("page", String.valueOf(page))
                 .f(requestTag + listType)
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -183,8 +183,8 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
         .a("page", String.valueOf(page))
         .f(TopicListFragment.this.toString())
         .d()
-        .c(5000L)
-        .e(new d_2() {
+        .connTimeOut(5000L)
+        .execute(new d_2() {
           @Override public void d(Call call, Exception e) {
             // A cancelled call shows no toast but still resets the loading state.
             if (!call.isCanceled()) {

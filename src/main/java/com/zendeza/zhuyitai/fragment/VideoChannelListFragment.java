@@ -199,8 +199,8 @@ public class VideoChannelListFragment extends BaseFragment implements SwipeRefre
         postRequestBuilder.a("page", String.valueOf(page))
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);

@@ -93,8 +93,8 @@ public class VideoDetailColumnListFragment extends BaseFragment implements Swipe
                 .a("articleId", articleId)
                 .f(this.toString())
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -249,8 +249,8 @@ public class VideoDetailFragment extends BaseFragment {
                 .a("token", token)
                 .f(this.toString())
                 .d()
-                .c(5000)
-                .e(new StringCallback() {
+                .connTimeOut(5000)
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtils.logLong("收藏接口 网络连接失败");
@@ -296,8 +296,8 @@ public class VideoDetailFragment extends BaseFragment {
                     .a("token", token);
         }
         builder.d()
-                .c(5000)
-                .e(new StringCallback() {
+                .connTimeOut(5000)
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtils.logLong("点赞接口 网络连接失败");

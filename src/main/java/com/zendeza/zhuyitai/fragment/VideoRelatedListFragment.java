@@ -104,8 +104,8 @@ public class VideoRelatedListFragment extends BaseFragment {
                 .a("articleId", articleId)
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
 
                     @Override
                     public void onError(Call call, Exception exception) {

@@ -261,8 +261,8 @@ public class ZskCollectFragment extends BaseFragment implements
                 .a("page", String.valueOf(page))
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
 
                     @Override
                     public void onError(Call call, Exception exception) {

@@ -108,8 +108,8 @@ public class AccountSafeActivity extends BaseActivity {
                         .a("token", token)
                         .a("userId", userId)
                         .d()
-                        .c(5000)
-                        .e(new LoginCheckCallback() {
+                        .connTimeOut(5000)
+                        .execute(new LoginCheckCallback() {
 
                             @Override
                             public void onError(Call call, Exception e) {
@@ -165,8 +165,8 @@ public class AccountSafeActivity extends BaseActivity {
                 .a("headPic", thirdPartyHeadPic)
                 .a("sysType", platformType)
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
 
                     @Override
                     public void onError(Call call, Exception e) {

@@ -763,7 +763,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                 .a("productType", "4")
                 .a("productId", activeId)
                 .d()
-                .c(5 * 1000).e(new LoginCheckCallback() {
+                .connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
@@ -869,7 +869,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                         .a("productId", activeId)
                         .f(toString())
                         .d()
-                        .c(5 * 1000).e(new LoginCheckCallback() {
+                        .connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
@@ -1401,7 +1401,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                 .a("orderInfo", orderInfoJson)
                 .f(toString())
                 .d()
-                .c(5000).e(new LoginCheckCallback() {
+                .connTimeOut(5000).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
@@ -1532,7 +1532,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                 .a("productId", activeId)
                 .a("orderType", "4")
                 .d()
-                .c(5 * 1000).e(new LoginCheckCallback() {
+                .connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
@@ -1848,8 +1848,8 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                 .a("keyword", keyword)
                 .f(toString())
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
@@ -1941,7 +1941,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                 .a("token", token)
                 .a("activeId", activeId)
                 .d()
-                .c(5 * 1000).e(new LoginCheckCallback() {
+                .connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
@@ -1985,7 +1985,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                 .f(toString())
                 .a("parentCode", "0")
                 .d()
-                .c(5 * 1000).e(new LoginCheckCallback() {
+                .connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
@@ -2014,7 +2014,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                 .f(toString())
                 .a("parentCode", mParentCode)
                 .d()
-                .c(5 * 1000).e(new LoginCheckCallback() {
+                .connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
@@ -2500,7 +2500,7 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                     .h("files", file.getName(), file)
                     .f(toString())
                     .d()
-                    .c(5 * 1000).e(new LoginCheckCallback() {
+                    .connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     super.onError(call, e);

@@ -125,7 +125,7 @@ public class ActOrderSuccessActivity extends BaseActivity {
                 .a("token", token)
                 .a("orderId", orderId)
                 .f(toString())
-                .d().c(5 * 1000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5 * 1000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);

@@ -113,8 +113,8 @@ public class ActiveChannelActivity extends BaseActivity
             DeviceUtils.buildGetParams().g("http://app.example/app/active/config/index.action")
                     .f(this.toString())
                     .d()
-                    .c(5000L)
-                    .e(new LoginCheckCallback() {
+                    .connTimeOut(5000L)
+                    .execute(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);

@@ -155,8 +155,8 @@ public class ActiveDetailActivity extends BaseActivity {
                 .a("userId", userid)
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         super.d(call, e);
@@ -339,8 +339,8 @@ public class ActiveDetailActivity extends BaseActivity {
                 .g("http://app2.service.example/app/knowledgeMemberOrder/getStatus.action")
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new d_2() {
+                .connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void e(String s) {
                         LogUtils.logLong(s);

@@ -293,8 +293,8 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
             hasFilter = true;
         }
         requestBuilder.f(this.toString())
-                .d().c(5000L)
-                .e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         super.d(call, e);
@@ -379,8 +379,8 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
         DeviceUtils.buildPostParams()
                 .g("http://app2.backend.example/app/knowledgeMemberOrder/getStatus.action")
                 .f(this.toString())
-                .d().c(5000L)
-                .e(new d_2() {
+                .d().connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void e(String response) {
                         LogUtils.logLong(response);
@@ -417,8 +417,8 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
         DeviceUtils.buildPostParams()
                 .g("http://app2.backend.example/app/active/activeSelectIf.action")
                 .f(this.toString())
-                .d().c(5000L)
-                .e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         super.d(call, e);

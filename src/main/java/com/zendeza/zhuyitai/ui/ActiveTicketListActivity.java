@@ -96,8 +96,8 @@ public class ActiveTicketListActivity extends BaseActivity implements SwipeRefre
         DeviceUtils.buildPostParams()
                 .g("http://app2.backend.example/app/knowledgeMemberOrder/getStatus.action")
                 .f(this.toString())
-                .d().c(5000L)
-                .e(new d_2() {
+                .d().connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void e(String response) {
                         LogUtils.logLong(response);

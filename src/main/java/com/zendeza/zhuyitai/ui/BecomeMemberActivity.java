@@ -149,8 +149,8 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
                 .a("type", memberType)
                 .f(toString())
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
@@ -454,8 +454,8 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
 
         builder.f(toString())
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
@@ -595,8 +595,8 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
                 .a("keyword", company)
                 .f(toString())
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

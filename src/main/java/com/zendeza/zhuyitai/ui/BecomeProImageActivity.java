@@ -116,8 +116,8 @@ public class BecomeProImageActivity extends BaseActivity {
                 .a("token", token)
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback(){
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback(){
                     @Override
                     public void onError(Call call, Exception e) {
                         if (layoutNoWifi != null) layoutNoWifi.setVisibility(View.VISIBLE);

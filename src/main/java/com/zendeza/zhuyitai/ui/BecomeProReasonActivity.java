@@ -65,8 +65,8 @@ public class BecomeProReasonActivity extends BaseActivity {
                 .a("userId", userId)
                 .a("token", token)
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -225,7 +225,7 @@ public class BecomeProfessorActivity extends BaseActivity
         requestBuilder
                 .tag(toString())
                 .build()
-                .c(5 * 1000)
+                .connTimeOut(5 * 1000)
                 .execute(new LoginCheckCallback()
                 {
                     @Override
@@ -600,7 +600,7 @@ public class BecomeProfessorActivity extends BaseActivity
                 .a("token", userToken)
                 .tag(toString())
                 .build()
-                .c(5 * 1000)
+                .connTimeOut(5 * 1000)
                 .execute(new LoginCheckCallback()
                 {
                     @Override

@@ -112,7 +112,7 @@ public class BecomeSponsorActivity extends BaseActivity {
             OkHttpUtils.getInstance().cancelTag(this.toString());
         }
         httpCall = DeviceUtils.buildPostParams();
-        httpCall.g("http://app.example/app/imgCaptcha/getRandImg.action").f(this.toString()).d().c(5000).e(new d_2() {
+        httpCall.g("http://app.example/app/imgCaptcha/getRandImg.action").f(this.toString()).d().connTimeOut(5000).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 ToastUtils.showToast("网络异常");
@@ -252,7 +252,7 @@ public class BecomeSponsorActivity extends BaseActivity {
                 .a("imgCapcha", etInputCode.getText().toString())
                 .a("imageCapchaeId", imageCapchaId)
                 .f(this.toString())
-                .d().c(5000).e(new d_2() {
+                .d().connTimeOut(5000).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 if (!call.isCanceled()) {

@@ -75,8 +75,8 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
                 .a("token", PrefsUtils.getConfigString(context, "user_token", "暂无"))
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onSuccess(String response) {
                         BindBankCard card = JsonUtils.fromJson(response, BindBankCard.class);
@@ -137,8 +137,8 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
                 .a("card_no", textCardId.getText().toString())
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -221,8 +221,8 @@ public class BoothListActivity extends BaseActivity implements SwipeRefreshLayou
                 .a("page", pageNo + "")
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
 
                     @Override
                     public void e(String response) {

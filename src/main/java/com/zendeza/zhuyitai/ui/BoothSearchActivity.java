@@ -86,8 +86,8 @@ public class BoothSearchActivity extends BaseActivity {
                 .a("advertPage", "5")
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new d_2() {
+                .connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         handleResponse(boothListResponse);
@@ -368,8 +368,8 @@ public class BoothSearchActivity extends BaseActivity {
                 .a("page", pageNo + "")
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new d_2() {
+                .connTimeOut(5000L)
+                .execute(new d_2() {
 
                     @Override
                     public void e(String response) {

@@ -116,8 +116,8 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
                     .a("productId", consultId)
                     .a("orderType", "3")
                     .a()
-                    .c(5 * 1000)
-                    .b(new ResultCallback() {
+                    .connTimeOut(5 * 1000)
+                    .execute(new ResultCallback() {
                         @Override
                         public void a(Call call, Exception e) {
                             super.a(call, e);
@@ -248,8 +248,8 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
                     }
                     builder.a((Object) toString())
                             .a()
-                            .c(5 * 1000)
-                            .b(new ResultCallback() {
+                            .connTimeOut(5 * 1000)
+                            .execute(new ResultCallback() {
                                 @Override
                                 public void a(Call call, Exception e) {
                                     super.a(call, e);

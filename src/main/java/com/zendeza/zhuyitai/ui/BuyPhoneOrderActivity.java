@@ -146,8 +146,8 @@ public class BuyPhoneOrderActivity extends BaseActivity {
         HttpManager.newRequest()
                 .a("http://app2.service.example/app/ebConsult/getEbPhoneConsult.action").a("consultId", phoneConsultId)
                 .a((Object) toString()).a()
-                .c(5000L)
-                .b(new ResultCallback() {
+                .connTimeOut(5000L)
+                .execute(new ResultCallback() {
                     @Override
                     public void a(Call call, Exception e) {
                         super.a(call, e);
@@ -236,8 +236,8 @@ public class BuyPhoneOrderActivity extends BaseActivity {
                 .a("productId", phoneConsultId)
                 .a("orderType", "3")
                 .a()
-                .c(5000L)
-                .b(new ResultCallback() {
+                .connTimeOut(5000L)
+                .execute(new ResultCallback() {
                     @Override
                     public void a(Call call, Exception e) {
                         super.a(call, e);
@@ -434,8 +434,8 @@ public class BuyPhoneOrderActivity extends BaseActivity {
                 .a("couponId", couponId)
                 .a("invoiceStatus", String.valueOf(invoiceStatus));
 
-        requestBuilder.a((Object) confirmOrderRequestTag).a().c(5000L)
-                .b(new ResultCallback() {
+        requestBuilder.a((Object) confirmOrderRequestTag).a().connTimeOut(5000L)
+                .execute(new ResultCallback() {
                     @Override
                     public void a(Call call, Exception e) {
                         super.a(call, e);

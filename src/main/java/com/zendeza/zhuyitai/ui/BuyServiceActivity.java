@@ -221,8 +221,8 @@ public class BuyServiceActivity extends BaseActivity {
                 .a("userId", user_id)
                 .a("token", token)
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onResponse(String response) {
                         if (!checkLoginAndRedirect(response)) {
@@ -292,8 +292,8 @@ public class BuyServiceActivity extends BaseActivity {
         if (!TextUtils.isEmpty(serviceId)) builder.a("productId", serviceId);
         if ("5".equals(serviceType)) builder.a("serviceExpertName", editPro.getText().toString());
         builder.d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         isSubmitting = false;

@@ -100,8 +100,8 @@ public class ChangePasswordActivity extends BaseActivity {
                 .a("oldPwd", editOldPassword.getText().toString())
                 .a("newPwd", editNewPassword.getText().toString())
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

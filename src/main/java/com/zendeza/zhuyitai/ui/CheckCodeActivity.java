@@ -160,8 +160,8 @@ public class CheckCodeActivity extends BaseActivity {
                 .f(this.toString())
                 .a("phone", phone)
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
@@ -236,8 +236,8 @@ public class CheckCodeActivity extends BaseActivity {
                 .a("phone", phone)
                 .a("phoneCode", mEditCode.getText().toString())
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
@@ -302,8 +302,8 @@ public class CheckCodeActivity extends BaseActivity {
                 .a("sysType", sysType)
                 .a("syncType", "2")
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

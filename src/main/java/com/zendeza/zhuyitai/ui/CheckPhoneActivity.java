@@ -119,8 +119,8 @@ public class CheckPhoneActivity extends BaseActivity {
                 .a("phone", mEditPhone.getText().toString())
                 .a("sysId", sysId)
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

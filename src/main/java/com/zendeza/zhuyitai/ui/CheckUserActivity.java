@@ -113,8 +113,8 @@ public class CheckUserActivity extends BaseActivity {
                 .f(this.toString())
                 .a("user_id", userId)
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         // Any failure swaps the loading view for the no-network view before the
@@ -412,8 +412,8 @@ public class CheckUserActivity extends BaseActivity {
                     .a("userId", userId)
                     .a("loginId", loginId)
                     .d()
-                    .c(5000L)
-                    .e(new LoginCheckCallback() {
+                    .connTimeOut(5000L)
+                    .execute(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             setLoadingVisible(false);

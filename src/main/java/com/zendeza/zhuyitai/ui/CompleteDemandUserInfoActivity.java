@@ -177,8 +177,8 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
                 .a("keyword", companyName)
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
 
                     @Override
                     public void d(Call call, Exception e) {
@@ -240,8 +240,8 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
                 .a("consultId", consultId)
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
 
                     @Override
                     public void d(Call call, Exception e) {

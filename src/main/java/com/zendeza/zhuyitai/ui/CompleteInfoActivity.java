@@ -61,8 +61,8 @@ public class CompleteInfoActivity extends BaseActivity {
                 .g("http://app2.server.example/app/user/getUserIndustry.action")
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new d_2() {
+                .connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         if (call.isCanceled()) {

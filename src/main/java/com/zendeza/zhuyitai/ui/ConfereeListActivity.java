@@ -192,8 +192,8 @@ public class ConfereeListActivity extends BaseActivity {
                 .a("token", token)
                 .a("page",String.valueOf(page))
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         super.d(call, e);

@@ -165,8 +165,8 @@ public class ConstructActivity extends BaseActivity implements SwipeRefreshLayou
                 .a("testFlag", "android")
                 .f(ConstructActivity.this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         super.d(call, e);

@@ -99,8 +99,8 @@ public class CouponForwardActivity extends BaseActivity {
         .a("couponUserId", couponUserId)
         .f(toString())
         .d()
-        .c(5000L)
-        .e(new LoginCheckCallback() {
+        .connTimeOut(5000L)
+        .execute(new LoginCheckCallback() {
           @Override
           public void onError(Call call, Exception e) {
             super.onError(call, e);
@@ -212,8 +212,8 @@ public class CouponForwardActivity extends BaseActivity {
         .a("phone", editPhone.getText().toString())
         .f(toString())
         .d()
-        .c(5000L)
-        .e(new LoginCheckCallback() {
+        .connTimeOut(5000L)
+        .execute(new LoginCheckCallback() {
           @Override
           public void onError(Call call, Exception e) {
             super.onError(call, e);

@@ -81,8 +81,8 @@ public class CourseOrderActivity extends BaseActivity {
                 .a("user_id", userId)
                 .f(toString())
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
@@ -197,8 +197,8 @@ public class CourseOrderActivity extends BaseActivity {
                 .a("email", editEmail.getText().toString())
                 .f(toString())
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -517,8 +517,8 @@ public class DesignToolImagesActivity extends BaseActivity {
                 .a("infoId", infoId)
                 .a("userId", userId).f(toString())
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         setNoNetworkVisible(true);
@@ -671,8 +671,8 @@ public class DesignToolImagesActivity extends BaseActivity {
         DeviceUtils.buildRefererPostParams(infoId).g(statis)
                 .f("tongJi")
                 .d()
-                .c(5000)
-                .e(new com.zhy.http.okhttp.d.d_2() {
+                .connTimeOut(5000)
+                .execute(new com.zhy.http.okhttp.d.d_2() {
                     @Override
                     public void d(Call call, Exception e) {
 

@@ -348,8 +348,8 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
         DeviceUtils.buildPostParams()
                 .g("http://app2.service.example/app/location/getProvince.action")
                 .f(this.toString())
-                .d().c(5000L)
-                .e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
@@ -374,8 +374,8 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
                                 .g("http://app2.service.example/app/location/getCity.action")
                                 .f(this.toString())
                                 .a("provinceId", provinceId)
-                                .d().c(5000L)
-                                .e(new LoginCheckCallback() {
+                                .d().connTimeOut(5000L)
+                                .execute(new LoginCheckCallback() {
                                     @Override
                                     public void onError(Call call, Exception e) {
                                         super.onError(call, e);
@@ -470,8 +470,8 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
         DeviceUtils.buildPostParams()
                 .g("http://app2.service.example/app/location/getProvince.action")
                 .f(this.toString())
-                .d().c(5000L)
-                .e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
@@ -496,8 +496,8 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
                 .g("http://app2.service.example/app/location/getCity.action")
                 .f(this.toString())
                 .a("provinceId", provinceId)
-                .d().c(5000L)
-                .e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
@@ -598,8 +598,8 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
                     .g("http://app2.service.example/app/comm/order/findInvoiceInfoByKeyword.action")
                     .a("keyword", companyName)
                     .f(this.toString())
-                    .d().c(5000L)
-                    .e(new LoginCheckCallback() {
+                    .d().connTimeOut(5000L)
+                    .execute(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
@@ -672,8 +672,8 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
                     .a("companyCityId", cityId)
                     .a("companyProvinceName", provinceName)
                     .a("companyCityName", cityName)
-                    .d().c(5000L)
-                    .e(new LoginCheckCallback() {
+                    .d().connTimeOut(5000L)
+                    .execute(new LoginCheckCallback() {
                         @Override
                         public void onResponse(String response) {
                             super.onResponse(response);

@@ -104,7 +104,7 @@ public class EditContactActivity extends BaseActivity {
         ((a_2) requestBuilder.f(REQUEST_TAG)).a("token", userToken).a("userId", userId)
                 .a("contactsName", editName.getText().toString()).a("phone", editPhone.getText().toString())
                 .a("isDefault", checkboxContact.isChecked() ? "1" : "0")
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

@@ -207,7 +207,7 @@ public class GuestDetailActivity extends BaseActivity {
                 .a("activeId", activeId)
                 .a("type", guestType)
                 .a("userId", userId)
-                .f(this.toString()).d().c(5000L).e(new d_2() {
+                .f(this.toString()).d().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 // Hides the spinner and shows the no-network view; no detail is rendered.

@@ -236,7 +236,7 @@ public class GuestListActivity extends BaseActivity implements SwipeRefreshLayou
         DeviceUtils.buildPostParams().g("http://api.example/app/chccForum/getGuest.action")
                 .a("page", page + "")
                 .f(this.toString())
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 super.d(call, e);

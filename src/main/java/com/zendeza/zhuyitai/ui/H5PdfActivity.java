@@ -235,8 +235,8 @@ public class H5PdfActivity extends BaseActivity {
                 .g(reportUrl)
                 .f("tongJi")
                 .d()
-                .c(5000L)
-                .e(new d_2() {
+                .connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                     }
@@ -283,8 +283,8 @@ public class H5PdfActivity extends BaseActivity {
                 .f(this.toString())
                 .a("articleId", articleId)
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void e(String response) {
                         LogUtils.logLong("示例平台 pdf: " + response);

@@ -119,8 +119,8 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
                 .g("http://ad.newsapp.example/app/adver/getAppCommentDetailAdInfo.action")
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new com.zhy.http.okhttp.d.d_2() {
+                .connTimeOut(5000L)
+                .execute(new com.zhy.http.okhttp.d.d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                     }
@@ -149,8 +149,8 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
                 .a("location", location)
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new com.zhy.http.okhttp.d.d_2() {
+                .connTimeOut(5000L)
+                .execute(new com.zhy.http.okhttp.d.d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                     }
@@ -482,8 +482,8 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
                 .a("infoId", infoId)
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         if (mRefreshLayout != null) {
@@ -763,8 +763,8 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
                 .g(url)
                 .f("tongJi")
                 .d()
-                .c(5000L)
-                .e(new com.zhy.http.okhttp.d.d_2() {
+                .connTimeOut(5000L)
+                .execute(new com.zhy.http.okhttp.d.d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                     }

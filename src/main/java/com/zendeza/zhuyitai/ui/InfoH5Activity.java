@@ -179,8 +179,8 @@ public class InfoH5Activity extends BaseActivity {
                 .g(tongjiUrl)
                 .f("tongJi")
                 .d()
-                .c(5000)
-                .e(new StringCallback() {
+                .connTimeOut(5000)
+                .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response) {
                         // 上报浏览资讯的浏览时长和比例
@@ -210,8 +210,8 @@ public class InfoH5Activity extends BaseActivity {
                 .f(toString())
                 .a("userId", userId)
                 .a("infoId", infoId)
-                .d().c(5000)
-                .e(new LoginCheckCallback() {
+                .d().connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
@@ -509,8 +509,8 @@ public class InfoH5Activity extends BaseActivity {
                 .f(toString())
                 .a("userId", userId)
                 .a("infoId", infoId)
-                .d().c(5000)
-                .e(new LoginCheckCallback() {
+                .d().connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         if (layoutNoWifi != null)

@@ -214,7 +214,7 @@ public class InfoImagesActivity extends BaseActivity {
     DeviceUtils.buildPostParams().g("http://app2.infoapp.example/app/info/img/findImgDetail.action")
         .a("infoId", infoId)
         .a("userId", userId).f(toString()).d()
-        .c(5000L).e(new LoginCheckCallback() {
+        .connTimeOut(5000L).execute(new LoginCheckCallback() {
       @Override public void d(Call call, Exception e) {
         setNoNetworkVisible(true);
         setLoadingVisible(false);
@@ -266,7 +266,7 @@ public class InfoImagesActivity extends BaseActivity {
         .a("id", infoId)
         .f(toString())
         .d()
-        .c(5000L).e(new LoginCheckCallback() {
+        .connTimeOut(5000L).execute(new LoginCheckCallback() {
       @Override public void d(Call call, Exception e) {
         super.d(call, e);
         recommendReady = true;
@@ -744,7 +744,7 @@ public class InfoImagesActivity extends BaseActivity {
     LogUtils.logLong("百分比：" + partGet + "max:" + maxPageReached
         + ", count:" + imageCount + ", chushu:" + (maxPageReached / imageCount));
     DeviceUtils.buildRefererPostParams(infoId).g(url).f("tongJi").d()
-        .c(5000L).e(new com.zhy.http.okhttp.d.d_2() {
+        .connTimeOut(5000L).execute(new com.zhy.http.okhttp.d.d_2() {
       @Override public void d(Call call, Exception e) {
 
       }
@@ -807,7 +807,7 @@ public class InfoImagesActivity extends BaseActivity {
     DeviceUtils.buildPostParams().g("http://app2.infoapp.example/app/info/img/findImgDetail.action")
         .a("infoId", infoId)
         .a("userId", userId).f(toString()).d()
-        .c(5000L).e(new LoginCheckCallback() {
+        .connTimeOut(5000L).execute(new LoginCheckCallback() {
       @Override public void d(Call call, Exception e) {
         super.d(call, e);
       }

@@ -245,8 +245,8 @@ public class InfoInterviewActivity extends BaseActivity {
                 .a("userId", userId)
                 .a("infoId", infoId)
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         if (layoutNoWifi != null) {
@@ -557,8 +557,8 @@ public class InfoInterviewActivity extends BaseActivity {
                 .a("userId", userId)
                 .a("infoId", infoId)
                 .d()
-                .c(5000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         super.d(call, e);
@@ -623,8 +623,8 @@ public class InfoInterviewActivity extends BaseActivity {
                 .g(tongJiUrl)
                 .f("tongJi")
                 .d()
-                .c(5000)
-                .e(new com.zhy.http.okhttp.d.d_2() {
+                .connTimeOut(5000)
+                .execute(new com.zhy.http.okhttp.d.d_2() {
                     // Failures and responses are ignored.
                     @Override
                     public void d(Call call, Exception e) {

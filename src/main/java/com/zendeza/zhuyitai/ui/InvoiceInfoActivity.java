@@ -257,7 +257,7 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
                 .a("productId", productId)
                 .f(toString())
                 .d()
-                .e(new d_2() {
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         LogUtils.logLong(e.toString());
@@ -459,8 +459,8 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
                 .a("keyword", query)
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         super.d(call, e);
@@ -838,7 +838,7 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
                 .a("invoiceRemark", editRemarks.getText().toString())
                 .f(toString())
                 .d()
-                .e(new d_2() {
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         LogUtils.logLong(e.toString());

@@ -202,8 +202,8 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener 
                     .a("loginName", phone)
                     .a(codeMode ? "phoneCode" : "passWord", secret)
                     .d()
-                    .c(5000L)
-                    .e(new LogInCallback(LOGIN_URL, false));
+                    .connTimeOut(5000L)
+                    .execute(new LogInCallback(LOGIN_URL, false));
         }
     }
 
@@ -219,8 +219,8 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener 
                 .a("phone", phone)
                 .a("sendNum", "5")
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onResponse(String response) {
                         LogIn logIn = JsonUtils.fromJson(response, LogIn.class);
@@ -273,8 +273,8 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener 
                                 .f(LogInActivity.this.toString())
                                 .a("accessToken", json.optString("token"))
                                 .d()
-                                .c(5000L)
-                                .e(new LogInCallback(ONE_KEY_URL, false));
+                                .connTimeOut(5000L)
+                                .execute(new LogInCallback(ONE_KEY_URL, false));
                     }
                 }
             });
@@ -332,8 +332,8 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener 
                     .a("accessToken", accessToken)
                     .a("openId", openId)
                     .d()
-                    .c(5000L)
-                    .e(new LogInCallback(PLATFORM_URL, true));
+                    .connTimeOut(5000L)
+                    .execute(new LogInCallback(PLATFORM_URL, true));
         }
 
         @Override

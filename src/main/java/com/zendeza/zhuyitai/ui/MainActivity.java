@@ -146,8 +146,8 @@ public class MainActivity extends BaseActivity {
                 .a("place_module", START_AD_PLACE_MODULE)
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new StringCallback() {
+                .connTimeOut(5000L)
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                     }

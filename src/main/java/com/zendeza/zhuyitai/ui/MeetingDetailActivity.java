@@ -88,8 +88,8 @@ public class MeetingDetailActivity extends BaseActivity implements SwipeRefreshL
                 .a("userId", backupUserId)
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         super.d(call, e);
@@ -160,8 +160,8 @@ public class MeetingDetailActivity extends BaseActivity implements SwipeRefreshL
                 .a("advertPage", "2")
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new d_2() {
+                .connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         setNoNetworkVisible(true);

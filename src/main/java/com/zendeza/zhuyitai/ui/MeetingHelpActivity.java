@@ -91,8 +91,8 @@ public class MeetingHelpActivity extends BaseActivity implements SwipeRefreshLay
                 .a("page", page + "")
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         super.d(call, e);
@@ -231,8 +231,8 @@ public class MeetingHelpActivity extends BaseActivity implements SwipeRefreshLay
                 .a("advertPage", "8")
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new d_2() {
+                .connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         setNoNetworkVisible(true);

@@ -238,7 +238,7 @@ public class MeetingHelpTagListActivity extends BaseActivity  implements SwipeRe
             }
         }
         ((a_2) requestFactory.f(this.toString())).d()
-                .c(5000L).e(new LoginCheckCallback() {
+                .connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, final Exception e) {
                 super.onError(call, e);

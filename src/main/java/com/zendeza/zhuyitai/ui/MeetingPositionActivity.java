@@ -66,8 +66,8 @@ public class MeetingPositionActivity extends BaseActivity implements SwipeRefres
                 .g("http://api.example/app/chccAdvert/getChccAdvert.action")
                 .a("advertPage", "" + 7)
                 .f(this.toString())
-                .d().c(5000L)
-                .e(new StringCallback() {
+                .d().connTimeOut(5000L)
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         setNoNetworkVisible(true);
@@ -225,8 +225,8 @@ public class MeetingPositionActivity extends BaseActivity implements SwipeRefres
                 .a("forumId", meetId)
                 .a("page", "" + page)
                 .f(this.toString())
-                .d().c(5000L)
-                .e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, final Exception e) {
                         super.onError(call, e);

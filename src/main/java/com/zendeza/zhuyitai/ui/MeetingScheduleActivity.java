@@ -90,7 +90,7 @@ public class MeetingScheduleActivity extends BaseActivity {
             setNoNetworkVisible(true);
             return;
         }
-        DeviceUtils.buildPostParams().g("http://api.example/app/agenda/getAgendaQueryConditions.action").f(this.toString()).d().c(5000L).e(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().g("http://api.example/app/agenda/getAgendaQueryConditions.action").f(this.toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

@@ -83,7 +83,7 @@ public class MemberBookRecordActivity extends BaseActivity {
         DeviceUtils.buildPostParams().g("http://api.example/app/knowledgeMemberOrder/selectBookRecord.action")
                 .a("userId", userId)
                 .a("token", token)
-                .f(this.toString()).d().c(5000L).e(new LoginCheckCallback() {
+                .f(this.toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

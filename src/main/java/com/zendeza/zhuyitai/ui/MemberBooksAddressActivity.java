@@ -121,8 +121,8 @@ public class MemberBooksAddressActivity extends BaseActivity {
                 .a("phone", textPhone.getText().toString())
                 .a("address", textAddress.getText().toString())
                 .f(this.toString()))
-                .d().c(5000L)
-                .e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -226,7 +226,7 @@ public class MemberCenterActivity extends BaseActivity {
         DeviceUtils.buildPostParams().g("http://app2.company.example/app/knowledgeMemberOrder/memberIndex.action")
                 .a("userId", user_id)
                 .a("token", token)
-                .f(this.toString()).d().c(5000L).e(new LoginCheckCallback() {
+                .f(this.toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

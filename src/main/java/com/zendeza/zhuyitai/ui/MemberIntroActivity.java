@@ -253,7 +253,7 @@ public class MemberIntroActivity extends BaseActivity {
     public void onShow() {
         String mUserId = PrefsUtils.getConfigString(context, "user_id", "");
         DeviceUtils.buildPostParams().g("http://app2.company.example/app/knowledgeMemberOrder/ifMember.action").a("userId", mUserId)
-                .f(this.toString()).d().c(5 * 1000).e(new d_2() {
+                .f(this.toString()).d().connTimeOut(5 * 1000).execute(new d_2() {
             @Override
             public void e(String response) {
                 LogUtils.logLong(response);

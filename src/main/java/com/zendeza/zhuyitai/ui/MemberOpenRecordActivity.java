@@ -105,7 +105,7 @@ public class MemberOpenRecordActivity extends BaseActivity {
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
         String token = PrefsUtils.getConfigString(activity, "user_token", "暂无");
         DeviceUtils.buildPostParams().g("http://app2.company.example/app/knowledgeMemberOrder/getBuyLog.action").a("userId", userId).a("token", token)
-                .f(this.toString()).d().c(5 * 1000).e(new LoginCheckCallback() {
+                .f(this.toString()).d().connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 super.d(call, e);

@@ -114,8 +114,8 @@ public class MyAttentionActivity extends BaseActivity {
         .f(toString())
         .a("user_id", userId)
         .d()
-        .c(5000)
-        .e(new LoginCheckCallback() {
+        .connTimeOut(5000)
+        .execute(new LoginCheckCallback() {
           @Override public void onError(Call call, Exception e) {
             setLoadingVisible(false);
             setNoNetworkVisible(true);

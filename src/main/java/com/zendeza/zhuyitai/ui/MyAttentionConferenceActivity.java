@@ -86,8 +86,8 @@ public class MyAttentionConferenceActivity extends BaseActivity
         .a("advertPage", "6")
         .f(toString())
         .d()
-        .c(5000)
-        .e(new StringCallback() {
+        .connTimeOut(5000)
+        .execute(new StringCallback() {
           @Override public void onError(Call call, Exception e) {
             renderConferences(conferencesStr); setLoadingVisible(false);
           }
@@ -275,7 +275,7 @@ public class MyAttentionConferenceActivity extends BaseActivity
     String url = "https://app2.vendor.example/app/chccForum/getConcernTopic.action";
     DeviceUtils.buildPostParams().g(url)
         .a("userId", userId).a("page", "" + page).f(toString())
-        .d().c(5000).e(new LoginCheckCallback() {
+        .d().connTimeOut(5000).execute(new LoginCheckCallback() {
       @Override public void onError(Call call, Exception e) {
         super.onError(call, e);
         setLoadingVisible(false);

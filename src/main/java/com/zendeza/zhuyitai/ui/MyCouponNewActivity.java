@@ -192,7 +192,7 @@ public class MyCouponNewActivity extends BaseActivity implements SwipeRefreshLay
                             .a("productType", productType)
                             .a("productId", productId)
                             .f(toString())
-                            .d().c(5000).e(new LoginCheckCallback() {
+                            .d().connTimeOut(5000).execute(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
@@ -347,7 +347,7 @@ public class MyCouponNewActivity extends BaseActivity implements SwipeRefreshLay
             builder.a("productType", productType);
             builder.a("productId", productId);
         }
-        builder.f(this.toString()).d().c(5000).e(new LoginCheckCallback() {
+        builder.f(this.toString()).d().connTimeOut(5000).execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

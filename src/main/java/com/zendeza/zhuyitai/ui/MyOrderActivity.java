@@ -103,7 +103,7 @@ public class MyOrderActivity extends BaseActivity implements ResultCallback {
                 .addParams("userId", ownerI)
                 .addParams("token", userToken)
                 .addParams("status", token)
-                .build().c(5000L).execute(new LoginCheckCallback() {
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onResponse(String response) {
                 // Stop if checkLoginAndRedirect rejects the response. Nothing is cached or shown

@@ -123,8 +123,8 @@ public class OnlinePayActivity extends BaseActivity {
                 .a("orderType", orderType)
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         LogUtils.logLong("错误" + e.toString());
@@ -261,8 +261,8 @@ public class OnlinePayActivity extends BaseActivity {
                 .a("orderType", orderType)
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new d_2() {
+                .connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         if (!call.isCanceled()) {
@@ -330,8 +330,8 @@ public class OnlinePayActivity extends BaseActivity {
                 .a("orderType", orderType)
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         super.d(call, e);
@@ -469,8 +469,8 @@ public class OnlinePayActivity extends BaseActivity {
                 .a("orderType", orderType)
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new d_2() {
+                .connTimeOut(5000L)
+                .execute(new d_2() {
 
                     @Override
                     public void d(Call call, Exception e) {

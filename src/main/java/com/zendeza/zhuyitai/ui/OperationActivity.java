@@ -130,8 +130,8 @@ public class OperationActivity extends BaseActivity implements SwipeRefreshLayou
                 .a("place_module", "2002002")
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new StringCallback() {
+                .connTimeOut(5000L)
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         adsLoaded = true;
@@ -660,8 +660,8 @@ public class OperationActivity extends BaseActivity implements SwipeRefreshLayou
                 .g("http://app2.example/app/news/operationRoom/index.action")
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         setLoadingVisible(false);

@@ -248,7 +248,7 @@ public class OperationReportActivity extends BaseActivity {
                 .a("post", editJob.getText().toString())
                 .a("remark", editDescribe.getText().toString())
                 .f(toString()))
-                .d().c(5000L).e(new d_2() {
+                .d().connTimeOut(5000L).execute(new d_2() {
             // Failures of a cancelled call stay silent. The request is tagged with toString(), the
             // same key onDestroy passes.
             @Override

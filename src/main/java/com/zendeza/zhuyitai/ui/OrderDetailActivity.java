@@ -118,8 +118,8 @@ public class OrderDetailActivity extends BaseActivity {
                 .a("token", userToken)
                 .a("orderId", orderId)
                 .f(toString())
-                .d().c(5000L)
-                .e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -105,8 +105,8 @@ public class PayVoucherActivity extends BaseActivity {
             setNoNetworkVisible(true);
         } else {
             String url = "http://api.example/app/activeOrder/findOrderPic.action";
-            DeviceUtils.buildPostParams().g(url).a("orderMasterId", orderId).f(this.toString()).d().c(5000)
-                    .e(new d_2() {
+            DeviceUtils.buildPostParams().g(url).a("orderMasterId", orderId).f(this.toString()).d().connTimeOut(5000)
+                    .execute(new d_2() {
                         @Override
                         public void d(Call call, Exception e) {
                             setLoadingVisible(false);
@@ -302,8 +302,8 @@ public class PayVoucherActivity extends BaseActivity {
             String url = "http://api.example/app/activeOrder/updateUserUploadOrderPic.action";
             DeviceUtils.buildGetParams().g(url).a("userId", userId)
                     .a("orderMasterId", orderId)
-                    .h("file", "payVoucher.jpg", imageFile).f(this.toString()).d().c(5000)
-                    .e(new d_2() {
+                    .h("file", "payVoucher.jpg", imageFile).f(this.toString()).d().connTimeOut(5000)
+                    .execute(new d_2() {
                         @Override
                         public void d(Call call, Exception e) {
                             setLoadingVisible(false);

@@ -232,7 +232,7 @@ public class PhoneAndCodeActivity extends BaseActivity
                     .a("phoneCode", editCode.getText().toString())
                     .a("userId", uid)
                     .a("token", token)
-                    .d().c(5000L).e(new LoginCheckCallback()
+                    .d().connTimeOut(5000L).execute(new LoginCheckCallback()
             {
                 @Override
                 public void onError(Call call, Exception e)
@@ -268,7 +268,7 @@ public class PhoneAndCodeActivity extends BaseActivity
                     .a("phone", editPhone.getText().toString())
                     .a("phoneCode", editCode.getText().toString())
                     .a("checkNum", "2")
-                    .d().c(5000L).e(new LoginCheckCallback()
+                    .d().connTimeOut(5000L).execute(new LoginCheckCallback()
             {
                 @Override
                 public void onError(Call call, Exception e)
@@ -344,7 +344,7 @@ public class PhoneAndCodeActivity extends BaseActivity
         {
             request.a("sendNum", "2");
         }
-        request.d().c(5000L).e(new LoginCheckCallback()
+        request.d().connTimeOut(5000L).execute(new LoginCheckCallback()
         {
             @Override
             public void onError(Call call, Exception e)

@@ -124,8 +124,8 @@ public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayou
             // 用三方框架请求网络 获得电话请教列表
             HttpManager.newRequest().a("http://app.example/app/ebConsult/findEbPhoneConsult.action")
                     .a("page", String.valueOf(page))
-                    .a((Object) this.toString()).a().c(5000L)
-                    .b(new ResultCallback() {
+                    .a((Object) this.toString()).a().connTimeOut(5000L)
+                    .execute(new ResultCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);

@@ -270,8 +270,8 @@ public class ProfessorDetailActivity extends BaseActivity {
 
             builder.f(toString())
                     .d()
-                    .c(5000L)
-                    .e(new LoginCheckCallback() {
+                    .connTimeOut(5000L)
+                    .execute(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
@@ -373,8 +373,8 @@ public class ProfessorDetailActivity extends BaseActivity {
 
             builder.f(toString())
                     .d()
-                    .c(5000L)
-                    .e(new LoginCheckCallback() {
+                    .connTimeOut(5000L)
+                    .execute(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);

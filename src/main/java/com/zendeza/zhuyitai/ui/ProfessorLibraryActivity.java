@@ -224,7 +224,7 @@ public class ProfessorLibraryActivity extends BaseActivity
             builder.a("cityId", cityId);
         }
         builder.f(toString());
-        builder.d().c(5000L).e(new LoginCheckCallback() {
+        builder.d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
@@ -278,7 +278,7 @@ public class ProfessorLibraryActivity extends BaseActivity
 
     private void loadBanner() {
         DeviceUtils.buildPostParams().g(BASE_URL + "getBanner.action")
-                .f(toString()).d().c(5000L).e(new LoginCheckCallback() {
+                .f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onResponse(String response) {
                 ProfessorBanner banner = JsonUtils.fromJson(response, ProfessorBanner.class);
@@ -337,7 +337,7 @@ public class ProfessorLibraryActivity extends BaseActivity
 
     private void loadScreenOptions() {
         DeviceUtils.buildPostParams().g(BASE_URL + "findSelectIf.action")
-                .f(toString()).d().c(5000L).e(new LoginCheckCallback() {
+                .f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onResponse(String response) {
                 ProScreen resp = JsonUtils.fromJson(response, ProScreen.class);
@@ -353,7 +353,7 @@ public class ProfessorLibraryActivity extends BaseActivity
 
     private void loadClassifyTags() {
         DeviceUtils.buildPostParams().g(BASE_URL + "findExpertTags.action")
-                .f(toString()).d().c(5000L).e(new LoginCheckCallback() {
+                .f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onResponse(String response) {
                 ProClassify resp = JsonUtils.fromJson(response, ProClassify.class);

@@ -146,8 +146,8 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
                     .a("orderType", "3")
                     .a("status", orderStatus)
                     .a("page", String.valueOf(page))
-                    .a((Object) this.toString()).a().c(5000L)
-                    .b(new ResultCallback() {
+                    .a((Object) this.toString()).a().connTimeOut(5000L)
+                    .execute(new ResultCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);

@@ -432,7 +432,7 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
         // created before or after this arrives, and both paths fill it.
         String url = "http://app2.expert-service.example/app/expert/findExpertTags.action";
         DeviceUtils.buildPostParams().g(url)
-                .f(toString()).d().c(5000L).e(new LoginCheckCallback() {
+                .f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onResponse(String json) {
                 ProClassify resp = JsonUtils.fromJson(json, ProClassify.class);
@@ -462,7 +462,7 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
     public void loadScreenOptions() {
         String url = "http://app2.expert-service.example/app/expert/findSelectIf.action";
         DeviceUtils.buildPostParams().g(url)
-                .f(toString()).d().c(5000L).e(new LoginCheckCallback() {
+                .f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onResponse(String json) {
                 ProScreen resp = JsonUtils.fromJson(json, ProScreen.class);
@@ -543,7 +543,7 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
             postRequestBuilder.a("keyword", keyword);
         }
         // The same toString() value is passed here and in onDestroy.
-        postRequestBuilder.f(toString()).d().c(5000L).e(new LoginCheckCallback() {
+        postRequestBuilder.f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);

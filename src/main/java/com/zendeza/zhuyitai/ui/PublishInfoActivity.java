@@ -194,7 +194,7 @@ public class PublishInfoActivity extends BaseActivity {
         UrlHandler.fetchTitle(activity, url, editTextTitle, loading);
         try {
             DeviceUtils.buildPostParams().url(url).tag(this).build()
-                    .c(5000L).e(new StringCallback() {
+                    .connTimeOut(5000L).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     if (loading != null) {
@@ -295,7 +295,7 @@ public class PublishInfoActivity extends BaseActivity {
         if (hasImage) {
             builder.addFile("pic", "publish.jpg", uploadFile);
         }
-        builder.build().e(new StringCallback() {
+        builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 waitDialog.dismiss();

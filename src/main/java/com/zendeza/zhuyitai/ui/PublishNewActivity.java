@@ -291,7 +291,7 @@ public class PublishNewActivity extends BaseActivity {
         }
 
         builder.d()
-                .e(new LoginCheckCallback() {
+                .execute(new LoginCheckCallback() {
 
                     @Override
                     public void onError(Call call, Exception e) {
@@ -406,7 +406,7 @@ public class PublishNewActivity extends BaseActivity {
                 .a("token", token)
                 .h("file", file.getName(), file)
                 .d()
-                .e(new LoginCheckCallback() {
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onProgress(float progress) {
                         super.onProgress(progress);
@@ -785,8 +785,8 @@ public class PublishNewActivity extends BaseActivity {
                 .a("userId", userId)
                 .a("token", token)
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -169,8 +169,8 @@ public class ReportProcessActivity extends BaseActivity implements SwipeRefreshL
                     .g("http://api.example/app/aprovalProcess/getAprovalProcess.action")
                     .f(toString())
                     .d()
-                    .c(5000L)
-                    .e(new LoginCheckCallback() {
+                    .connTimeOut(5000L)
+                    .execute(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);

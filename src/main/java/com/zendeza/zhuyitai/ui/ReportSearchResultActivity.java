@@ -163,8 +163,8 @@ public class ReportSearchResultActivity extends BaseActivity implements SwipeRef
                 .a("searchType",searchType)
                 .a("searchContent", searchContent)
                 .a("page", currentPage + "")
-                .f(toString()).d().c(5 * 1000)
-                .e(new LoginCheckCallback() {
+                .f(toString()).d().connTimeOut(5 * 1000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -132,8 +132,8 @@ public class RoomPlanActivity extends BaseActivity implements SwipeRefreshLayout
                 .g("http://app2.service.example/app/designtool/index.action")
                 .a("userId", userId)
                 .a("token", userToken)
-                .f(toString()).d().c(5 * 1000)
-                .e(new LoginCheckCallback() {
+                .f(toString()).d().connTimeOut(5 * 1000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

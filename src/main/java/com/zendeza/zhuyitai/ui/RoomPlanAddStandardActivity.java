@@ -212,8 +212,8 @@ public class RoomPlanAddStandardActivity extends BaseActivity {
                 .a("content", content)
                 .f(this.toString()))
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

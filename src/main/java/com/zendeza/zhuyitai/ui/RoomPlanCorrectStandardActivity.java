@@ -137,8 +137,8 @@ public class RoomPlanCorrectStandardActivity extends BaseActivity {
                 .a("correctContent", content)
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

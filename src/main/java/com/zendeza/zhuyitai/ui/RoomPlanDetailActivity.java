@@ -304,7 +304,7 @@ public class RoomPlanDetailActivity extends BaseActivity {
         post.a("userId", userId)
                 .a("token", userToken)
                 .f(toString())
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);

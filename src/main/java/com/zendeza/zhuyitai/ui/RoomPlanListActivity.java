@@ -316,8 +316,8 @@ public class RoomPlanListActivity extends BaseActivity implements SwipeRefreshLa
                 .a("classId", filterId)
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -245,7 +245,7 @@ public class RoomPlanOrderActivity extends BaseActivity {
                 .a("userId", userId)
                 .a("token", token)
                 .f(this.toString())
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
@@ -310,7 +310,7 @@ public class RoomPlanOrderActivity extends BaseActivity {
         }
         postRequestBuilder.a("token", token)
                 .f(this.toString())
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);

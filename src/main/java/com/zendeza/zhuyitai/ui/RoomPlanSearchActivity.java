@@ -311,7 +311,7 @@ public class RoomPlanSearchActivity extends BaseActivity {
                 .a("userId", userId)
                 .a("token", token)
                 .f(toString())
-                .d().c(5000L).e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 setLoadingVisible(false);

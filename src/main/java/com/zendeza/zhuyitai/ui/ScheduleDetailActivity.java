@@ -140,7 +140,7 @@ public class ScheduleDetailActivity extends BaseActivity {
 
         DeviceUtils.buildPostParams().url("http://app.example/app/active/listActiveForumTopic.action").tag(toString())
                 .addParam("forumId", forumId)
-                .build().connectTimeout(5000L).execute(new LoginCheckCallback() {
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);

@@ -111,8 +111,8 @@ public class SearchActivity extends BaseActivity {
         .g("http://app.example/app/info/findHotTags.action")
         .f(toString())
         .d()
-        .c(5000L)
-        .e(new LoginCheckCallback() {
+        .connTimeOut(5000L)
+        .execute(new LoginCheckCallback() {
           @Override public void onError(Call call, Exception e) {
             super.onError(call, e);
             loading.setVisibility(View.GONE);

@@ -271,8 +271,8 @@ public class SearchAllActivity extends BaseActivity {
         .a("page", String.valueOf(page))
         .f(toString())
         .d()
-        .c(5000L)
-        .e(new LoginCheckCallback() {
+        .connTimeOut(5000L)
+        .execute(new LoginCheckCallback() {
           @Override public void onError(Call call, Exception e) {
             if (loadingMore) {
               loadingMore = false;

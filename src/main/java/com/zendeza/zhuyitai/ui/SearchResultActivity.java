@@ -324,8 +324,8 @@ public class SearchResultActivity extends BaseActivity {
         builder.a("page", String.valueOf(page))
                 .f(SearchResultActivity.this.toString())
                 .d()
-                .c(5 * 1000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5 * 1000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         setLoadingVisible(false);

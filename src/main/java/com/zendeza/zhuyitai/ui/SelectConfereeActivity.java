@@ -193,8 +193,8 @@ public class SelectConfereeActivity extends BaseActivity {
 				.a("userId", userId)
 				.f(this.toString())
 				.d()
-				.c(5000L)
-				.e(new LoginCheckCallback() {
+				.connTimeOut(5000L)
+				.execute(new LoginCheckCallback() {
 					@Override
 					public void onError(Call call, Exception e) {
 						super.onError(call, e);

@@ -289,8 +289,8 @@ public class ServiceDetailActivity extends BaseActivity {
         }
         postRequestBuilder.f(toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -156,8 +156,8 @@ public class ServiceListActivity extends BaseActivity
                 .a("page", String.valueOf(page))
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -153,8 +153,8 @@ public class SetNewPasswordActivity extends BaseActivity {
                     .a("phone", phone)
                     .a("password", editPassword.getText().toString())
                     .d()
-                    .c(5000L)
-                    .e(new LoginCheckCallback() {
+                    .connTimeOut(5000L)
+                    .execute(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
@@ -190,8 +190,8 @@ public class SetNewPasswordActivity extends BaseActivity {
                     .a("phone", phone)
                     .a("pwd", editPassword.getText().toString())
                     .d()
-                    .c(5000L)
-                    .e(new LoginCheckCallback() {
+                    .connTimeOut(5000L)
+                    .execute(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
@@ -243,8 +243,8 @@ public class SetNewPasswordActivity extends BaseActivity {
                 .a("sysType", sysType)
                 .a("syncType", "1")
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
@@ -290,8 +290,8 @@ public class SetNewPasswordActivity extends BaseActivity {
                 .a("loginName", phone)
                 .a("passWord", editPassword.getText().toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

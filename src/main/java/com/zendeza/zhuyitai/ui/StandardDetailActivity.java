@@ -188,8 +188,8 @@ public class StandardDetailActivity extends BaseActivity {
         // When not logged in, userId is sent as an empty string.
         String currentUserId = PrefsUtils.getConfigString(this, "user_id", "");
         DeviceUtils.buildPostParams().g("http://app2.service.example/app/standard/standardDetail.action").f(this.toString())
-                .a("userId", currentUserId).a("infoId", infoId).d().c(5000L)
-                .e(new LoginCheckCallback() {
+                .a("userId", currentUserId).a("infoId", infoId).d().connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         if (layoutNoWifi != null) layoutNoWifi.setVisibility(View.VISIBLE);
@@ -338,8 +338,8 @@ public class StandardDetailActivity extends BaseActivity {
 
         String currentUserId = PrefsUtils.getConfigString(this, "user_id", "");
         DeviceUtils.buildPostParams().g("http://app2.service.example/app/standard/standardDetail.action").f(this.toString())
-                .a("userId", currentUserId).a("infoId", infoId).d().c(5000L)
-                .e(new LoginCheckCallback() {
+                .a("userId", currentUserId).a("infoId", infoId).d().connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e1) {
                         super.onError(call, e1);
@@ -722,8 +722,8 @@ public class StandardDetailActivity extends BaseActivity {
         String targetUrl = "http://app2.service.example/app/".substring(0, 28) + "tongji/" + browseTime + "/" + scrollPercent;
 
         DeviceUtils.buildRefererPostParams(infoId).g(targetUrl)
-                .f("tongJi").d().c(5000L)
-                .e(new StringCallback() {
+                .f("tongJi").d().connTimeOut(5000L)
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
 

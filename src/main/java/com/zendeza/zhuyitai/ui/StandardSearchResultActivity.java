@@ -279,8 +279,8 @@ public class StandardSearchResultActivity extends BaseActivity {
                 .a("page", String.valueOf(pageNum))
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         setLoadingVisible(false);

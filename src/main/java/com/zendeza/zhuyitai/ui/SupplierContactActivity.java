@@ -119,8 +119,8 @@ public class SupplierContactActivity extends BaseActivity {
         }
         captchaCall = DeviceUtils.buildPostParams();
         captchaCall.g("http://app2.builder-platform.example/app/imgCaptcha/getRandImg.action")
-                .f(this.toString()).d().c(5000L)
-                .e(new d_2() {
+                .f(this.toString()).d().connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         ToastUtils.showToast("网络异常，请检查网络后重试");
@@ -220,7 +220,7 @@ public class SupplierContactActivity extends BaseActivity {
                 .a("consult_content", mEditDescribe.getText().toString())
                 .a("imageCapchaeId", captchaId)
                 .a("imgCapcha", mEditInputCode.getText().toString())
-                .f(this.toString()).d().c(5000L).e(new d_2() {
+                .f(this.toString()).d().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 if (!call.isCanceled()) {

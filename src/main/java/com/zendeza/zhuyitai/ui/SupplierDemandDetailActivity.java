@@ -165,7 +165,7 @@ public class SupplierDemandDetailActivity extends BaseActivity {
                 .a("userId", userId)
                 .a("consultId", consultId)
                 .f(this.toString())
-                .d().c(5000L).e(new d_2() {
+                .d().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 setLoadingVisible(false);
@@ -303,7 +303,7 @@ public class SupplierDemandDetailActivity extends BaseActivity {
                 .a("token", token)
                 .a("consultId", consultId)
                 .d()
-                .c(5000L).e(new LoginCheckCallback() {
+                .connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void d(Call call, Exception e) {

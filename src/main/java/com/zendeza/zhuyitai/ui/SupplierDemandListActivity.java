@@ -274,7 +274,7 @@ public class SupplierDemandListActivity extends BaseActivity implements SwipeRef
                             .g(url)
                             .a("page", String.valueOf(page))
                             .f(this.toString())
-                            .d().c(5000L).e(new LoginCheckCallback() {
+                            .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     super.onError(call, e);

@@ -114,8 +114,8 @@ public class SupplierDemandPublishActivity extends BaseActivity {
         DeviceUtils.buildPostParams().g(url)
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new d_2() {
+                .connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         if (!call.isCanceled()) {
@@ -170,8 +170,8 @@ public class SupplierDemandPublishActivity extends BaseActivity {
         captchaCall.g(url)
                 .f(toString())
                 .d()
-                .c(5000L)
-                .e(new d_2() {
+                .connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         ToastUtils.showToast("网络异常，请检查网络后重试");
@@ -224,8 +224,8 @@ public class SupplierDemandPublishActivity extends BaseActivity {
                 .a("imgCapcha", editInputCode.getText().toString())
                 .f(toString()))
                 .d()
-                .c(5000L)
-                .e(new d_2() {
+                .connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         if (!call.isCanceled()) {

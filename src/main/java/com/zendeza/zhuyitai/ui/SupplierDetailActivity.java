@@ -370,8 +370,8 @@ public class SupplierDetailActivity extends BaseActivity {
             DeviceUtils.buildPostParams()
                     .g("http://app2.example/app/supplier/findSupplierBasicInfo.action")
                     .a("supplier_id", supplierId)
-                    .f(toString()).d().c(5000)
-                    .e(new LoginCheckCallback() {
+                    .f(toString()).d().connTimeOut(5000)
+                    .execute(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);

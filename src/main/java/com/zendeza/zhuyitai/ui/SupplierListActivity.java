@@ -216,8 +216,8 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
         }
         builder.f(this.toString())
                 .d()
-                .c(5 * 1000)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5 * 1000)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
                         super.d(call, e);
@@ -315,8 +315,8 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
                 .g("http://api.example/app/supplier/findArea.action")
                 .f(this.toString())
                 .d()
-                .c(5 * 1000)
-                .e(new d_2() {
+                .connTimeOut(5 * 1000)
+                .execute(new d_2() {
                     @Override
                     public void e(String response) {
                         SupplierArea supplierArea = JsonUtils.fromJson(response, SupplierArea.class);
@@ -352,8 +352,8 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
                 .g("http://api.example/app/supplier/getSupplierClassify.action")
                 .f(this.toString())
                 .d()
-                .c(5 * 1000)
-                .e(new d_2() {
+                .connTimeOut(5 * 1000)
+                .execute(new d_2() {
                     @Override
                     public void e(String response) {
                         LogUtils.logLong("筛选： " + response);

@@ -103,8 +103,8 @@ public class SupplierSearchActivity extends BaseActivity implements TextCallback
                 ("http://app2.example/app/supplier/findArea.action")
                 .f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new StringCallback() {
+                .connTimeOut(5000L)
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                     }
@@ -497,8 +497,8 @@ public class SupplierSearchActivity extends BaseActivity implements TextCallback
             postRequestBuilder.a("city_id", cityId);
         postRequestBuilder.f(this.toString())
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -208,8 +208,8 @@ public class UserCenterActivity extends BaseActivity {
                 .g("http://app2.example/app/user/getUserIndustry.action")
                 .f(this.toString())
                 .d()
-                .c(5000)
-                .e(new StringCallback() {
+                .connTimeOut(5000)
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         // A cancelled call touches no views and shows no toast.

@@ -300,8 +300,8 @@ public class VideoColumnActivity extends BaseActivity {
                 .g("http://app2.columns.example/app/video/column")
                 .a("columnId", columnId)
                 .f(this.toString())
-                .d().c(5000L)
-                .e(new LoginCheckCallback() {
+                .d().connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

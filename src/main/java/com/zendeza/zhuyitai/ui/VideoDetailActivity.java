@@ -127,8 +127,8 @@ public class VideoDetailActivity extends BaseActivity {
                     .a("articleId", articleId)
                     .f(toString())
                     .d()
-                    .c(5 * 1000L)
-                    .e(new LoginCheckCallback() {
+                    .connTimeOut(5 * 1000L)
+                    .execute(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);

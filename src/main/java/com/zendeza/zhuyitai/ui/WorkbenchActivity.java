@@ -98,8 +98,8 @@ public class WorkbenchActivity extends BaseActivity {
                 .a("token", token)
                 .a((Object) toString())
                 .a()
-                .c(5000L)
-                .b(new ResultCallback() {
+                .connTimeOut(5000L)
+                .execute(new ResultCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -84,8 +84,8 @@ public class CancelOrderDialog extends BasicPopup<View> {
                 .a("token", token)
                 .a("orderType", orderType)
                 .a("orderId", orderId)
-                .d().c(5000L)
-                .e(new d_2() {
+                .d().connTimeOut(5000L)
+                .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
                         // A transport failure only logs and shows the network toast. Nothing is

@@ -202,7 +202,7 @@ public class CollectPopup extends razerdp.basepopup.BasePopupWindow implements V
         if (!TextUtils.isEmpty(collectId)) {
             p.a("collectId", collectId);
         }
-        p.d().c(5000L).e(new LoginCheckCallback() {
+        p.d().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 super.d(call, e);

@@ -85,8 +85,8 @@ public class UnbindDialog extends BasicPopup<View> {
                 .a("userId", userId)
                 .a("sysId", sysId)
                 .d()
-                .c(5000L)
-                .e(new LoginCheckCallback() {
+                .connTimeOut(5000L)
+                .execute(new LoginCheckCallback() {
                     // Errors get only the handling in LoginCheckCallback's own onError.
                     @Override
                     public void onError(Call call, Exception e) {
