@@ -10,14 +10,14 @@ public class a_2 extends d_2<a_2> {
     }
 
     public a_2 a(String url) {
-        return g(url);
+        return url(url);
     }
 
     public a_2 a(Object tag) {
-        return f(tag);
+        return tag(tag);
     }
 
     public RequestCall a() {
-        return d();
+        return build();
     }
 }

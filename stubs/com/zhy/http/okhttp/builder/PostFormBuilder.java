@@ -14,8 +14,4 @@ public abstract class PostFormBuilder<T extends PostFormBuilder<T>> extends d_2<
         params.putAll(map);
         return self();
     }
-
-    public T b(Map<String, String> map) {
-        return params(map);
-    }
 }

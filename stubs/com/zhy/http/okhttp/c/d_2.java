@@ -36,56 +36,32 @@ public abstract class d_2<T extends d_2<T>> {
         return (T) this;
     }
 
-    public T g(String url) {
+    public T url(String url) {
         this.url = url;
         return self();
     }
 
-    public T url(String url) {
-        return g(url);
-    }
-
-    public T f(Object tag) {
+    public T tag(Object tag) {
         this.tag = tag;
         return self();
     }
 
-    public T tag(Object tag) {
-        return f(tag);
-    }
-
-    public T c(String key, String value) {
+    public T addHeader(String key, String value) {
         headers.put(key, value);
         return self();
     }
 
-    public T addHeader(String key, String value) {
-        return c(key, value);
-    }
-
-    public T a(String key, String value) {
+    public T addParams(String key, String value) {
         params.put(key, value);
         return self();
     }
 
-    public T addParams(String key, String value) {
-        return a(key, value);
-    }
-
-    public T addParam(String key, String value) {
-        return a(key, value);
-    }
-
-    public T h(String name, String fileName, File file) {
+    public T addFile(String name, String fileName, File file) {
         files.add(new Object[]{name, fileName, file});
         return self();
     }
 
-    public T addFile(String name, String fileName, File file) {
-        return h(name, fileName, file);
-    }
-
-    public RequestCall d() {
+    public RequestCall build() {
         Request.Builder builder = new Request.Builder().tag(tag).tag(String.class, url);
         for (Map.Entry<String, String> header : headers.entrySet()) {
             if (header.getValue() != null) builder.header(header.getKey(), header.getValue());
@@ -114,9 +90,5 @@ public abstract class d_2<T extends d_2<T>> {
             builder.url(url).post(body.build());
         }
         return new RequestCall(builder.build());
-    }
-
-    public RequestCall build() {
-        return d();
     }
 }

@@ -61,12 +61,12 @@ public class MyActOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             String userId = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_id", "");
             String userToken = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
             DeviceUtils.buildPostParams()
-                    .g("http://app2.example/app/pay/getPayStatus.action")
-                    .a("userId", userId)
-                    .a("token", userToken)
-                    .a("orderId", orderId)
-                    .f(this.toString())
-                    .d()
+                    .url("http://app2.example/app/pay/getPayStatus.action")
+                    .addParams("userId", userId)
+                    .addParams("token", userToken)
+                    .addParams("orderId", orderId)
+                    .tag(this.toString())
+                    .build()
                     .connTimeOut(5000L)
                     .execute(new com.zhy.http.okhttp.d.d_2() {
                         @Override

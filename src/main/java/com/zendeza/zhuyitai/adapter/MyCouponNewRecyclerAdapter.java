@@ -126,10 +126,10 @@ public class MyCouponNewRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         String json = JsonUtils.listToJson(userIds);
         String userId = PrefsUtils.getConfigString(activityRef.get(), "user_id", "");
         String token = PrefsUtils.getConfigString(activityRef.get(), "user_token", "暂无");
-        ((com.zhy.http.okhttp.c.a_2) DeviceUtils.buildPostParams().g("http://app2.coupon-shop.example/app/coupon/order/calculateOffPrice.action")
-                .a("token", token).a("userId", userId).a("couponUserIds", json)
-                .a("items", items).a("productType", productType)
-                .a("productId", productId).f(toString())).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        ((com.zhy.http.okhttp.c.a_2) DeviceUtils.buildPostParams().url("http://app2.coupon-shop.example/app/coupon/order/calculateOffPrice.action")
+                .addParams("token", token).addParams("userId", userId).addParams("couponUserIds", json)
+                .addParams("items", items).addParams("productType", productType)
+                .addParams("productId", productId).tag(toString())).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
@@ -291,16 +291,16 @@ public class MyCouponNewRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     activityRef.get().showLoading(true);
                     String userId = PrefsUtils.getConfigString(activityRef.get(), "user_id", "");
                     String token = PrefsUtils.getConfigString(activityRef.get(), "user_token", "暂无");
-                    com.zhy.http.okhttp.c.a_2 builder = DeviceUtils.buildPostParams().g("http://app2.coupon-shop.example/app/coupon/receive.action")
-                            .a("userId", userId).a("token", token).a("key", key);
+                    com.zhy.http.okhttp.c.a_2 builder = DeviceUtils.buildPostParams().url("http://app2.coupon-shop.example/app/coupon/receive.action")
+                            .addParams("userId", userId).addParams("token", token).addParams("key", key);
                     if (!TextUtils.isEmpty(productType) && !TextUtils.isEmpty(productId)) {
-                        builder.a("productType", productType);
-                        builder.a("productId", productId);
+                        builder.addParams("productType", productType);
+                        builder.addParams("productId", productId);
                     }
                     if (!TextUtils.isEmpty(items)) {
-                        builder.a("items", items);
+                        builder.addParams("items", items);
                     }
-                    builder.f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+                    builder.tag(toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);

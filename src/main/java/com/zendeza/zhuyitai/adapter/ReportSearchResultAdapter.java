@@ -262,10 +262,10 @@ public class ReportSearchResultAdapter extends RecyclerView.Adapter<RecyclerView
             // Posts the tapped row's nodeId. The response is parsed as ReportH5Detail JSON.
             OkHttpUtils
                     .post()
-                    .g("http://api.example/app/aprovalProcess/getProcedure.action")
-                    .a("nodeId", nodeId)
-                    .f(this.toString())
-                    .d()
+                    .url("http://api.example/app/aprovalProcess/getProcedure.action")
+                    .addParams("nodeId", nodeId)
+                    .tag(this.toString())
+                    .build()
                     .connTimeOut(5000L)
                     .execute(new LoginCheckCallback() {
 

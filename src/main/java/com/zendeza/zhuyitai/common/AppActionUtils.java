@@ -79,10 +79,10 @@ public class AppActionUtils {
      */
     public static void recordAdVisit(String id) {
         String accessIp = CommonUtils.getLocalIpAddress(true);
-        DeviceUtils.buildPostParams().g("http://ad.medsite.example/app/adver/saveAdVisitInfo.action")
-                .a("ad_id", id)
-                .a("access_ip", accessIp)
-                .d().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://ad.medsite.example/app/adver/saveAdVisitInfo.action")
+                .addParams("ad_id", id)
+                .addParams("access_ip", accessIp)
+                .build().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
 
@@ -122,10 +122,10 @@ public class AppActionUtils {
         if (CommonUtils.getNetworkType(context) == 0) {
             return;
         }
-        DeviceUtils.buildPostParams().g("http://app2.medsite.example/app/visit/addVisit.action")
-                .a("columnUrl", urls[index])
-                .f("Info_Http_Request")
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url("http://app2.medsite.example/app/visit/addVisit.action")
+                .addParams("columnUrl", urls[index])
+                .tag("Info_Http_Request")
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 LogUtils.logLong("统计资讯次数访问失败");
@@ -153,12 +153,12 @@ public class AppActionUtils {
         }
         // 0 未关注 1 已关注
         ToastUtils.showToast("0".equals(isConcern) ? "正在关注" : "正在取消关注");
-        DeviceUtils.buildPostParams().g("http://app2.medsite.example/app/agenda/concernTopic.action")
-                .a("isConcern", isConcern)
-                .a("topicId", topicId)
-                .a("userId", userId)
-                .f(activity.toString())
-                .d().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.medsite.example/app/agenda/concernTopic.action")
+                .addParams("isConcern", isConcern)
+                .addParams("topicId", topicId)
+                .addParams("userId", userId)
+                .tag(activity.toString())
+                .build().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 // 请检查网络
@@ -278,22 +278,22 @@ public class AppActionUtils {
         com.zhy.http.okhttp.c.d_2 postRequestBuilder = DeviceUtils.buildPostParams();
 
         if ("0".equals(assType)) {
-            ((a_2) postRequestBuilder.g(isFocused ? "http://app2.medsite.example/app/news/cancelConcernUser.action"
+            ((a_2) postRequestBuilder.url(isFocused ? "http://app2.medsite.example/app/news/cancelConcernUser.action"
                     : "http://app2.medsite.example/app/news/concernUser.action"))
-                    .a("login_id", userId)
-                    .a("user_id", assId)
-                    .a("login_name", nickName)
-                    .a("token", userToken);
+                    .addParams("login_id", userId)
+                    .addParams("user_id", assId)
+                    .addParams("login_name", nickName)
+                    .addParams("token", userToken);
         } else if ("1".equals(assType)) {
-            ((a_2) postRequestBuilder.g(isFocused ? "http://app2.medsite.example/app/news/cancelConcernLable.action"
+            ((a_2) postRequestBuilder.url(isFocused ? "http://app2.medsite.example/app/news/cancelConcernLable.action"
                     : "http://app2.medsite.example/app/news/concernLable.action"))
-                    .a("login_id", userId)
-                    .a("lable_id", assId)
-                    .a("token", userToken);
+                    .addParams("login_id", userId)
+                    .addParams("lable_id", assId)
+                    .addParams("token", userToken);
         }
 
-        ((a_2) postRequestBuilder.f(activity.toString()))
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        ((a_2) postRequestBuilder.tag(activity.toString()))
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 super.d(call, e);
@@ -521,11 +521,11 @@ public class AppActionUtils {
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
         String userToken = PrefsUtils.getConfigString(activity, "user_token", "暂无");
         ToastUtils.showToast("正在收藏..");
-        DeviceUtils.buildPostParams().g("http://app2.medsite.example/app/infoCollect/addInfoCollect.action")
-                .a("userId", userId)
-                .a("token", userToken)
-                .a("infoId", infoId)
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url("http://app2.medsite.example/app/infoCollect/addInfoCollect.action")
+                .addParams("userId", userId)
+                .addParams("token", userToken)
+                .addParams("infoId", infoId)
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 super.d(call, e);
@@ -567,13 +567,13 @@ public class AppActionUtils {
         ToastUtils.showToast(TextUtils.isEmpty(collectId) ? "正在收藏.."
                 : "正在取消收藏..");
 
-        DeviceUtils.buildPostParams().g(TextUtils.isEmpty(collectId) ?
+        DeviceUtils.buildPostParams().url(TextUtils.isEmpty(collectId) ?
                 "http://app2.medsite.example/app/infoCollect/addInfoCollect.action"
                 : "http://app2.medsite.example/app/infoCollect/cancelInfoCollect.action")
-                .a("userId", userId)
-                .a("token", userToken)
-                .a("infoId", infoId)
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+                .addParams("userId", userId)
+                .addParams("token", userToken)
+                .addParams("infoId", infoId)
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 super.d(call, e);
@@ -739,13 +739,13 @@ public class AppActionUtils {
                         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
                         String userToken = PrefsUtils.getConfigString(activity, "user_token", "暂无");
                         ToastUtils.showToast("正在举报..");
-                        DeviceUtils.buildPostParams().g("http://app2.medsite.example/app/report/saveReportFromApp.action")
-                                .a("userId", userId)
-                                .a("token", userToken)
-                                .a("reportReasonId", String.valueOf(which + 1))
-                                .a("classifyId", String.valueOf(classifyId))
-                                .a("reportedId", reportedId)
-                                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+                        DeviceUtils.buildPostParams().url("http://app2.medsite.example/app/report/saveReportFromApp.action")
+                                .addParams("userId", userId)
+                                .addParams("token", userToken)
+                                .addParams("reportReasonId", String.valueOf(which + 1))
+                                .addParams("classifyId", String.valueOf(classifyId))
+                                .addParams("reportedId", reportedId)
+                                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
                             @Override
                             public void d(Call call, Exception e) {
                                 super.d(call, e);
@@ -781,14 +781,14 @@ public class AppActionUtils {
         // 获取默认发送的参数
         String userId = PrefsUtils.getConfigString(context, "user_id", "");
         String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
-        DeviceUtils.buildPostParams().g("http://app2.medsite.example/app/comment/saveCommentsInfoFromApp.action")
-                .a("userId", userId)
-                .a("token", token)
-                .a("infoId", infoId)
-                .a("commentContent", commentContent)
-                .a("pId", pId)
-                .a("grade", String.valueOf(itemId))
-                .d().connTimeOut(5000L).execute(callback);
+        DeviceUtils.buildPostParams().url("http://app2.medsite.example/app/comment/saveCommentsInfoFromApp.action")
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .addParams("infoId", infoId)
+                .addParams("commentContent", commentContent)
+                .addParams("pId", pId)
+                .addParams("grade", String.valueOf(itemId))
+                .build().connTimeOut(5000L).execute(callback);
     }
 
     /**
@@ -800,13 +800,13 @@ public class AppActionUtils {
     public static void likeInfo(Context context, String infoId) {
         String userId = PrefsUtils.getConfigString(context, "user_id", "");
         String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
-        a_2 postRequestBuilder = DeviceUtils.buildPostParams().g("http://app2.medsite.example/app/infoLike/addInfoLike.action")
-                .a("infoId", infoId);
+        a_2 postRequestBuilder = DeviceUtils.buildPostParams().url("http://app2.medsite.example/app/infoLike/addInfoLike.action")
+                .addParams("infoId", infoId);
         if (!TextUtils.isEmpty(userId) && !"暂无".equals(token)) {
-            postRequestBuilder.a("userId", userId)
-                    .a("token", token);
+            postRequestBuilder.addParams("userId", userId)
+                    .addParams("token", token);
         }
-        postRequestBuilder.d().connTimeOut(5000L).execute(new d_2() {
+        postRequestBuilder.build().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 LogUtils.logLong("点赞接口 网络连接失败");

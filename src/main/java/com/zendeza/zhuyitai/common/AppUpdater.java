@@ -132,10 +132,10 @@ public class AppUpdater {
         if (manualCheck) {
             ToastUtils.showToast("正在检查新版本，请稍后");
         }
-        DeviceUtils.buildPostParams().g("http://app2.vendor.example/app/user/getVersion.action")
-                .a("appType", "android")
-                .f(VERSION_TAG)
-                .d().connTimeOut(5000)
+        DeviceUtils.buildPostParams().url("http://app2.vendor.example/app/user/getVersion.action")
+                .addParams("appType", "android")
+                .tag(VERSION_TAG)
+                .build().connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
 
                     @Override
@@ -261,9 +261,9 @@ public class AppUpdater {
                 }
             }
 
-            DeviceUtils.buildPostParams().g("http://app2.vendor.example/app/user/download.action")
-                    .f("download_tag")
-                    .d()
+            DeviceUtils.buildPostParams().url("http://app2.vendor.example/app/user/download.action")
+                    .tag("download_tag")
+                    .build()
                     .execute(new c_2(downloadDir.getAbsolutePath(), saveFileName) {
                         // Starts at -1 so the first reported progress (step 0) is saved. After
                         // that, 0.37 gives step 3, and each new tenth is stored once.

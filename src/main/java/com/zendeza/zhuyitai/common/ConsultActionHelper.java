@@ -11,19 +11,19 @@ public class ConsultActionHelper {
 
     public static void acceptOrder(Activity activity, String orderId, String setupTime, String setupTimeType) {
         HttpManager.newRequest().a("http://app2.example/app/phoneConsultOrder/acceptOrder.action")
-                .a("token", OrderActionHelper.token(activity))
-                .a("orderId", orderId)
-                .a("setupTime", setupTime)
-                .a("setupTimeType", setupTimeType)
+                .addParams("token", OrderActionHelper.token(activity))
+                .addParams("orderId", orderId)
+                .addParams("setupTime", setupTime)
+                .addParams("setupTimeType", setupTimeType)
                 .a((Object) activity.toString()).a().connTimeOut(5000L)
                 .execute(OrderActionHelper.callback(true));
     }
 
     public static void finishConsult(Activity activity, String orderId, boolean isProfessor) {
         HttpManager.newRequest().a("http://app2.example/app/phoneConsultOrder/finishConsult.action")
-                .a("token", OrderActionHelper.token(activity))
-                .a("orderId", orderId)
-                .a("isExpert", isProfessor ? "1" : "0")
+                .addParams("token", OrderActionHelper.token(activity))
+                .addParams("orderId", orderId)
+                .addParams("isExpert", isProfessor ? "1" : "0")
                 .a((Object) activity.toString()).a().connTimeOut(5000L)
                 .execute(OrderActionHelper.callback(true));
     }

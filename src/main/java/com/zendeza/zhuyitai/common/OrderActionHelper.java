@@ -26,19 +26,19 @@ public class OrderActionHelper {
      */
     public static void handleOrderAction(Activity activity, String orderId, String expertId, int action, int from) {
         HttpManager.newRequest().a("http://app2.example/app/phoneConsultOrder/handleOrder.action")
-                .a("token", token(activity))
-                .a("orderId", orderId)
-                .a("expertId", expertId)
-                .a("type", String.valueOf(action))
+                .addParams("token", token(activity))
+                .addParams("orderId", orderId)
+                .addParams("expertId", expertId)
+                .addParams("type", String.valueOf(action))
                 .a((Object) activity.toString()).a().connTimeOut(5000L)
                 .execute(callback(from == 2));
     }
 
     public static void rejectOrder(Activity activity, String orderId, String reason) {
         HttpManager.newRequest().a("http://app2.example/app/phoneConsultOrder/rejectOrder.action")
-                .a("token", token(activity))
-                .a("orderId", orderId)
-                .a("reason", reason)
+                .addParams("token", token(activity))
+                .addParams("orderId", orderId)
+                .addParams("reason", reason)
                 .a((Object) activity.toString()).a().connTimeOut(5000L)
                 .execute(callback(true));
     }

@@ -150,10 +150,10 @@ public class UserUtils {
     }
 
     DeviceUtils.buildPostParams()
-        .g("http://api.example/app/msg/getUnreadMsgNum.action")
-        .a("userId", String.valueOf(userId))
-        .a("token", token)
-        .d()
+        .url("http://api.example/app/msg/getUnreadMsgNum.action")
+        .addParams("userId", String.valueOf(userId))
+        .addParams("token", token)
+        .build()
         .connTimeOut(5000L)
         .execute(new LoginCheckCallback() {
           @Override public void onResponse(String s) {
@@ -184,10 +184,10 @@ public class UserUtils {
     String userId = PrefsUtils.getConfigString(context, "user_id", "");
 
     DeviceUtils.buildPostParams()
-        .g("http://api.example/app/user/getUserInfo.action")
-        .a("userId", userId)
-        .a("token", token)
-        .d()
+        .url("http://api.example/app/user/getUserInfo.action")
+        .addParams("userId", userId)
+        .addParams("token", token)
+        .build()
         .connTimeOut(5000L)
         .execute(new LoginCheckCallback() {
           @Override public void onResponse(String response) {
@@ -383,10 +383,10 @@ public class UserUtils {
                   "user_token", "暂无");
               dialogs[0].setTitle("正在上传");
               DeviceUtils.buildGetParams()
-                  .g("http://api.example/app/user/changUserPic.action")
-                  .a("token", token)
-                  .h("user_pic", "portrait.jpg", file)
-                  .d()
+                  .url("http://api.example/app/user/changUserPic.action")
+                  .addParams("token", token)
+                  .addFile("user_pic", "portrait.jpg", file)
+                  .build()
                   .connTimeOut(5000L)
                   .execute(new LoginCheckCallback() {
                     @Override public void onError(Call call, Exception e) {
@@ -441,20 +441,20 @@ public class UserUtils {
     ToastUtils.showToast("正在修改..");
 
     a_2 builder = DeviceUtils.buildPostParams()
-        .g("http://api.example/app/user/updateUser.action")
-        .a("userId", userId)
-        .a("token", token)
-        .f(activity);
+        .url("http://api.example/app/user/updateUser.action")
+        .addParams("userId", userId)
+        .addParams("token", token)
+        .tag(activity);
 
     if (provinceId != null) {
-      builder.a("provinceId", provinceId);
+      builder.addParams("provinceId", provinceId);
     }
 
     if (!TextUtils.isEmpty(cityId)) {
-      builder.a("cityId", cityId);
+      builder.addParams("cityId", cityId);
     }
 
-    builder.d()
+    builder.build()
         .connTimeOut(5000L)
         .execute(new LoginCheckCallback() {
           @Override public void onError(Call call, Exception e) {
@@ -507,28 +507,28 @@ public class UserUtils {
     ToastUtils.showToast("正在修改..");
 
     a_2 builder = DeviceUtils.buildPostParams()
-        .g("http://api.example/app/user/updateUser.action")
-        .a("userId", userId)
-        .a("token", token)
-        .f(activity);
+        .url("http://api.example/app/user/updateUser.action")
+        .addParams("userId", userId)
+        .addParams("token", token)
+        .tag(activity);
 
     if (userName != null) {
-      builder.a("userName", userName);
+      builder.addParams("userName", userName);
     }
 
     if (nickName != null) {
-      builder.a("nickName", nickName);
+      builder.addParams("nickName", nickName);
     }
 
     if (industry != null) {
-      builder.a("industry", industry);
+      builder.addParams("industry", industry);
     }
 
     if (userCompany != null) {
-      builder.a("companyName", userCompany);
+      builder.addParams("companyName", userCompany);
     }
 
-    builder.d()
+    builder.build()
         .connTimeOut(5000L)
         .execute(new LoginCheckCallback() {
           @Override public void onError(Call call, Exception e) {

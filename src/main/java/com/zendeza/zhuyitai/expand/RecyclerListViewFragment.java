@@ -89,10 +89,10 @@ public class RecyclerListViewFragment extends Fragment
         loadingView.setVisibility(View.VISIBLE);//显示加载框
         // The request is tagged with this fragment's toString(). onDestroyView passes the same
         // string, so the two must stay identical.
-        DeviceUtils.buildPostParams().g("http://api.example/app/aprovalProcess/findPhaseProcesses.action")//查看阶段流程
-                .a("phaseId", phaseId)
-                .f(toString())
-                .d()
+        DeviceUtils.buildPostParams().url("http://api.example/app/aprovalProcess/findPhaseProcesses.action")//查看阶段流程
+                .addParams("phaseId", phaseId)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -217,9 +217,9 @@ public class ActiveChannelFragment extends BaseFragment implements SwipeRefreshL
             return;
         }
         DeviceUtils.buildPostParams()
-                   .g("http://api.example/app/active/config/index.action")
-                   .f(this.toString())
-                   .d()
+                   .url("http://api.example/app/active/config/index.action")
+                   .tag(this.toString())
+                   .build()
                    .connTimeOut(5_000)
                    .execute(new LoginCheckCallback() {
                        @Override

@@ -197,12 +197,12 @@ public class ActiveCollectFragment extends BaseFragment implements SwipeRefreshL
         String userId = PrefsUtils.getConfigString(getContext(), "user_id", "");
         String token = PrefsUtils.getConfigString(getContext(), "user_token", "暂无");
         DeviceUtils.buildPostParams()
-                   .g("http://api.example/app/collect/getCollectActiveList.action")
-                   .a("user_id", userId)
-                   .a("token", token)
-                   .a("page", String.valueOf(pageIndex))
-                   .f(this.toString())
-                   .d()
+                   .url("http://api.example/app/collect/getCollectActiveList.action")
+                   .addParams("user_id", userId)
+                   .addParams("token", token)
+                   .addParams("page", String.valueOf(pageIndex))
+                   .tag(this.toString())
+                   .build()
                    .connTimeOut(5_000)
                    .execute(new LoginCheckCallback() {
                        @Override

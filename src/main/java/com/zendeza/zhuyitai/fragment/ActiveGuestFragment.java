@@ -218,11 +218,11 @@ public class ActiveGuestFragment extends BaseFragment {
         }
 
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/active/listActiveGuestPage.action")
-                .a("activeId", activeId)
-                .a("page", String.valueOf(page))
-                .f(this.toString())
-                .d()
+                .url("http://api.example/app/active/listActiveGuestPage.action")
+                .addParams("activeId", activeId)
+                .addParams("page", String.valueOf(page))
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -147,12 +147,12 @@ public class ActiveScheduleFragment extends BaseFragment {
         // This needs selectedCalendar. onViewCreated requests only when the calendar list is
         // non-empty, and onStop2 has already picked its first entry.
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/active/listActiveCalendarBig.action")
-                .a("activeId", activeId)
-                .a("calendarId", selectedCalendar.calendar_id)
-                .a("calendarOrder", selectedCalendar.calendar_order)
-                .f(this.toString())
-                .d()
+                .url("http://api.example/app/active/listActiveCalendarBig.action")
+                .addParams("activeId", activeId)
+                .addParams("calendarId", selectedCalendar.calendar_id)
+                .addParams("calendarOrder", selectedCalendar.calendar_order)
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

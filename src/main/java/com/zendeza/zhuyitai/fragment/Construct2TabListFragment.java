@@ -385,25 +385,25 @@ public class Construct2TabListFragment extends BaseFragment implements
 
         if ("会场报道".equals(tabName)) {
             ((a_2) requestBuilder
-                    .g("http://app2.service.example/app/chcc/dhbdList.action"))
-                    .a("page", page + "");
+                    .url("http://app2.service.example/app/chcc/dhbdList.action"))
+                    .addParams("page", page + "");
         } else if ("会场公告".equals(tabName)) {
             ((a_2) requestBuilder
-                    .g("http://app2.service.example/app/chcc/hcggList.action"))
-                    .a("page", page + "");
+                    .url("http://app2.service.example/app/chcc/hcggList.action"))
+                    .addParams("page", page + "");
         } else if ("今日演讲嘉宾".equals(tabName)) {
             ((a_2) requestBuilder
-                    .g("http://app2.service.example/app/chccForum/getTodayGuest.action"))
-                    .a("page", page + "").a("dayType", "1");
+                    .url("http://app2.service.example/app/chccForum/getTodayGuest.action"))
+                    .addParams("page", page + "").addParams("dayType", "1");
         } else if ("明日大牛预告".equals(tabName)) {
             ((a_2) requestBuilder
-                    .g("http://app2.service.example/app/chccForum/getTodayGuest.action"))
-                    .a("page", page + "").a("dayType", "2");
+                    .url("http://app2.service.example/app/chccForum/getTodayGuest.action"))
+                    .addParams("page", page + "").addParams("dayType", "2");
         }
 
         ((a_2) requestBuilder
-                .f(toString()))
-                .d()
+                .tag(toString()))
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback()
                 {

@@ -149,10 +149,10 @@ public class ConstructFragment extends BaseFragment implements SwipeRefreshLayou
         }
 
         DeviceUtils.buildPostParams()
-                .g("http://app2.service.example/app/chccIndex/getChccIndexInfo.action")
-                .a("testFlag", "android")
-                .f(toString())
-                .d()
+                .url("http://app2.service.example/app/chccIndex/getChccIndexInfo.action")
+                .addParams("testFlag", "android")
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback()
                 {

@@ -139,9 +139,9 @@ public class DesignToolFragment extends BaseFragment {
         }
         //分类 + 标签
         DeviceUtils.buildPostParams()
-                .g("http://app2.backend.example/app/article/tag/findClassifyAndTag.action")
-                .f(this.toString())
-                .d()
+                .url("http://app2.backend.example/app/article/tag/findClassifyAndTag.action")
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -196,8 +196,8 @@ public class DesignToolHomeFragment extends BaseFragment {
         }
 
         //GET设计工具分类标签(页卡前)
-        DeviceUtils.buildPostParams().g("http://app2.example/app/article/tag/findClassifyAndTag.action").f(this.toString())
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url("http://app2.example/app/article/tag/findClassifyAndTag.action").tag(this.toString())
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

@@ -398,8 +398,8 @@ public class DesignToolListFragment extends BaseFragment implements SwipeRefresh
                 }
             }
         }
-        DeviceUtils.buildPostParams().g("http://api.example/app/article/findConfigInfo.action")
-                .f(this.toString()).d()
+        DeviceUtils.buildPostParams().url("http://api.example/app/article/findConfigInfo.action")
+                .tag(this.toString()).build()
                 .connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -468,17 +468,17 @@ public class DesignToolListFragment extends BaseFragment implements SwipeRefresh
         }
 
         a_2 builder = DeviceUtils.buildPostParams()
-                .g("http://api.example/app/article/findArticleList.action")
-                .a("classifyId", classId)
-                .a("page", String.valueOf(page));
+                .url("http://api.example/app/article/findArticleList.action")
+                .addParams("classifyId", classId)
+                .addParams("page", String.valueOf(page));
         if (!TextUtils.isEmpty(selectGroupId)) {
-            builder.a("tagGroupId", selectGroupId);
+            builder.addParams("tagGroupId", selectGroupId);
         }
         if (!TextUtils.isEmpty(selectTagId)) {
-            builder.a("tagId", selectTagId);
+            builder.addParams("tagId", selectTagId);
         }
-        builder.f(this.toString())
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        builder.tag(this.toString())
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);

@@ -169,11 +169,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         String userId = PrefsUtils.getConfigString(getContext(), "user_id", "");
 
         DeviceUtils.buildPostParams()
-                .g("http://app2.backend.example/app/knowledgeMemberOrder/ifMember.action")
-                .a("userId", userId)
+                .url("http://app2.backend.example/app/knowledgeMemberOrder/ifMember.action")
+                .addParams("userId", userId)
 
-                .f(HomeFragment.this.toString())
-                .d()
+                .tag(HomeFragment.this.toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new d_2() {
                     @Override
@@ -206,9 +206,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         DeviceUtils.buildPostParams()
-                .g("http://app2.backend.example/app/index/getBillUrl.action")
-                .f(HomeFragment.this.toString())
-                .d()
+                .url("http://app2.backend.example/app/index/getBillUrl.action")
+                .tag(HomeFragment.this.toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new d_2() {
                     @Override
@@ -299,9 +299,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         DeviceUtils.buildPostParams()
-                .g("http://app2.backend.example/app/index/getIndexInfo.action")
-                .f(HomeFragment.this.toString())
-                .d()
+                .url("http://app2.backend.example/app/index/getIndexInfo.action")
+                .tag(HomeFragment.this.toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -330,9 +330,9 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
             return;
         DeviceUtils
                 .buildPostParams()
-                .g("http://api.example/app/index/getBillUrl.action")
-                .f(this.toString())
-                .d()
+                .url("http://api.example/app/index/getBillUrl.action")
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new StringCallback() {
                     @Override
@@ -402,10 +402,10 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
             final String userId = PrefsUtils.getConfigString(getContext(), "user_id", "");
             DeviceUtils
                     .buildPostParams()
-                    .g("http://api.example/app/knowledgeMemberOrder/ifMember.action")
-                    .a("userId", userId)
-                    .f(this.toString())
-                    .d()
+                    .url("http://api.example/app/knowledgeMemberOrder/ifMember.action")
+                    .addParams("userId", userId)
+                    .tag(this.toString())
+                    .build()
                     .connTimeOut(5000L)
                     .execute(new StringCallback() {
                         @Override
@@ -501,9 +501,9 @@ public class HomeNewFragment extends BaseFragment implements SwipeRefreshLayout.
         }
         DeviceUtils
                 .buildPostParams()
-                .g("http://api.example/app/indexV2/getTopColumn.action")
-                .f(this.toString())
-                .d()
+                .url("http://api.example/app/indexV2/getTopColumn.action")
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
 

@@ -60,10 +60,10 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     private void loadAds() {
-        DeviceUtils.buildPostParams().g("http://ads.example/app/adver/getAdByGroupId.action")
-                .a("groupId", "01605088427072552960,01559824868965351424")
-                .f(toString())
-                .d().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://ads.example/app/adver/getAdByGroupId.action")
+                .addParams("groupId", "01605088427072552960,01559824868965351424")
+                .tag(toString())
+                .build().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception exception) {
                 // The flag is set on this path too. Otherwise updateContent would wait for ads
@@ -257,9 +257,9 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
             setNoNetworkVisible(true);
             return;
         }
-        DeviceUtils.buildPostParams().g("http://app.example/app/indexV2/getIndexContent.action")
-                .f(toString())
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url("http://app.example/app/indexV2/getIndexContent.action")
+                .tag(toString())
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception exception) {
                 super.d(call, exception);

@@ -266,12 +266,12 @@ public class InfoCollectFragment extends BaseFragment implements SwipeRefreshLay
         String userToken = PrefsUtils.getConfigString(getContext(),"user_token", "暂无");
 
         DeviceUtils.buildPostParams()
-        .g("http://app2.example/app/infoCollect/getInfoCollectsByUserId.action")
-        .a("userId", userId)
-        .a("page", String.valueOf(page))
-        .a("token", userToken)
-        .f(HTTP_REQUEST_TAG)
-        .d()
+        .url("http://app2.example/app/infoCollect/getInfoCollectsByUserId.action")
+        .addParams("userId", userId)
+        .addParams("page", String.valueOf(page))
+        .addParams("token", userToken)
+        .tag(HTTP_REQUEST_TAG)
+        .build()
         .connTimeOut(5000L)
         .execute(new LoginCheckCallback() {
             @Override

@@ -177,7 +177,7 @@ public class InfoFragment extends BaseFragment {
         if (CommonUtils.getNetworkType(getContext()) == 0) return;
 
         // The same toString() value is passed in this chain and in onDestroy.
-        DeviceUtils.buildPostParams().g("http://app.host.example/app/news/index/findShareTitle.action").f(toString()).d().connTimeOut(5000L).execute(new StringCallback() {
+        DeviceUtils.buildPostParams().url("http://app.host.example/app/news/index/findShareTitle.action").tag(toString()).build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
             public void onResponse(String response) {
                 LogUtils.logLong("分享   " + response);
@@ -305,7 +305,7 @@ public class InfoFragment extends BaseFragment {
             return;
         }
 
-        DeviceUtils.buildPostParams().g("http://app.host.example/app/news/index/getClassify.action").f(toString()).d().connTimeOut(5000L).execute(new StringCallback() {
+        DeviceUtils.buildPostParams().url("http://app.host.example/app/news/index/getClassify.action").tag(toString()).build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
             public void onResponse(String response) {
                 CacheManager cacheManager = CacheManager.getInstance(getContext());

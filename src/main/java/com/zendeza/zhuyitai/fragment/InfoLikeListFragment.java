@@ -84,9 +84,9 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
         // The string from this.toString() is the same one passed to cancelTag in onDestroy, so
         // pending tag requests are dropped with the fragment.
         DeviceUtils.buildPostParams()
-                .g("https://app.example/app/info/findHotTags.action")
-                .f(this.toString())
-                .d()
+                .url("https://app.example/app/info/findHotTags.action")
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override
@@ -381,11 +381,11 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
 
         String loginId = PrefsUtils.getConfigString(getContext(), "user_id", "");
         DeviceUtils.buildPostParams()
-                .g("https://app.example/app/news/mlike.action")
-                .a("login_id", loginId)
-                .a("page", String.valueOf(page))
-                .f(this.toString())
-                .d()
+                .url("https://app.example/app/news/mlike.action")
+                .addParams("login_id", loginId)
+                .addParams("page", String.valueOf(page))
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
 

@@ -231,7 +231,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
     private void requestAds() {
 
         DeviceUtils.buildPostParams().url("http://ad.newsapp.example/app/adver/getAdByGroupId.action")
-                .addParam("groupId", "01574597046906650624,11574607738728611840,11574607848225112064")
+                .addParams("groupId", "01574597046906650624,11574607738728611840,11574607848225112064")
                 .tag(httpRequestTag)
                 .build()
                 .timeout(5000L)
@@ -402,7 +402,7 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
         // Offline, the cached title is kept and no request is made.
         if (CommonUtils.getNetworkType(getContext()) == 0) return;
         DeviceUtils.buildPostParams().url("http://app2.newsapp.example/app/news/index/findShareTitle.action")
-                .addParam("dictId", tabId)
+                .addParams("dictId", tabId)
                 .tag(this.toString())
                 .build()
                 .timeout(5000L)
@@ -600,9 +600,9 @@ public class InfoListFragment extends BaseFragment implements SwipeRefreshLayout
 
         String userId = PrefsUtils.getConfigString(getActivity(), "user_id", "");
         DeviceUtils.buildPostParams().url("http://app2.newsapp.example/app/news/index/newsList.action")
-                .addParam("dictValue", tabValue)
-                .addParam("loginId", userId)
-                .addParam("page", String.valueOf(pageNumber))
+                .addParams("dictValue", tabValue)
+                .addParams("loginId", userId)
+                .addParams("page", String.valueOf(pageNumber))
                 .tag(httpRequestTag)
                 .build()
                 .timeout(5000L)

@@ -133,11 +133,11 @@ public class MeFragment extends BaseFragment{
             String token = PrefsUtils.getConfigString(getContext(), "user_token", "暂无");
             String userId = PrefsUtils.getConfigString(getContext(), "user_id", "");
             DeviceUtils.buildPostParams()
-                    .g("http://api.example/app/user/getUserInfo.action")
-                    .f(this.toString())
-                    .a("userId", userId)
-                    .a("token", token)
-                    .d()
+                    .url("http://api.example/app/user/getUserInfo.action")
+                    .tag(this.toString())
+                    .addParams("userId", userId)
+                    .addParams("token", token)
+                    .build()
                     .connTimeOut(5000L)
                     .execute(new LoginCheckCallback() {
 
@@ -196,10 +196,10 @@ public class MeFragment extends BaseFragment{
         }
         String userId = PrefsUtils.getConfigString(getContext(), "user_id", "");
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/knowledgeMemberOrder/ifMember.action")
-                .a("userId", userId)
-                .f(this.toString())
-                .d().connTimeOut(5000L)
+                .url("http://api.example/app/knowledgeMemberOrder/ifMember.action")
+                .addParams("userId", userId)
+                .tag(this.toString())
+                .build().connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override
                     public void e(String response) {

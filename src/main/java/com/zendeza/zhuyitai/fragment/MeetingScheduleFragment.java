@@ -126,10 +126,10 @@ public class MeetingScheduleFragment extends BaseFragment implements SwipeRefres
     private void loadAdvert(final String responseSchedule) {
         // The request is tagged with this.toString(), the same string onDestroyView passes to
         // OkHttpUtils.getInstance().cancelTag.
-        DeviceUtils.buildPostParams().g("http://api.example/app/chccAdvert/getChccAdvert.action")
-                .a("advertPage", "1")
-                .f(this.toString())
-                .d()
+        DeviceUtils.buildPostParams().url("http://api.example/app/chccAdvert/getChccAdvert.action")
+                .addParams("advertPage", "1")
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override
@@ -418,14 +418,14 @@ public class MeetingScheduleFragment extends BaseFragment implements SwipeRefres
         }
         LogUtils.logLong("板块：---" + plateBuilder.toString());
 
-        DeviceUtils.buildPostParams().g("http://api.example/app/agenda/getAgendaList.action")
-                .a("currentDate", date)
-                .a("plateId", plateBuilder.toString())
-                .a("startTime", startTime)
-                .a("endTime", endTime)
-                .a("page", String.valueOf(page))
-                .f(this.toString())
-                .d()
+        DeviceUtils.buildPostParams().url("http://api.example/app/agenda/getAgendaList.action")
+                .addParams("currentDate", date)
+                .addParams("plateId", plateBuilder.toString())
+                .addParams("startTime", startTime)
+                .addParams("endTime", endTime)
+                .addParams("page", String.valueOf(page))
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

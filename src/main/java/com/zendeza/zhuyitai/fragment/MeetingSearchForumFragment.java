@@ -77,10 +77,10 @@ public class MeetingSearchForumFragment extends BaseFragment implements SwipeRef
      * advertPic, if known, is already set when the adapter is built.
      */
     private void loadAd(final String data){
-        DeviceUtils.buildGetParams().g("http://app2.conference-app.example/app/chccAdvert/getChccAdvert.action")
-                .a("advertPage","3")
-                .f(toString())
-                .d().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildGetParams().url("http://app2.conference-app.example/app/chccAdvert/getChccAdvert.action")
+                .addParams("advertPage","3")
+                .tag(toString())
+                .build().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 showSchedules(data);
@@ -270,12 +270,12 @@ public class MeetingSearchForumFragment extends BaseFragment implements SwipeRef
         }
         // The toString() value given here is the same one later passed to OkHttpUtils.getInstance().cancelTag in dismiss and
         // onDestroyView.
-        DeviceUtils.buildGetParams().g("http://app2.conference-app.example/app/chccForum/getScheduleList.action")
-                .a("keyWord", keyWord)
-                .a("type", "1")
-                .a("page", String.valueOf(page))
-                .f(toString())
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildGetParams().url("http://app2.conference-app.example/app/chccForum/getScheduleList.action")
+                .addParams("keyWord", keyWord)
+                .addParams("type", "1")
+                .addParams("page", String.valueOf(page))
+                .tag(toString())
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 super.d(call, e);

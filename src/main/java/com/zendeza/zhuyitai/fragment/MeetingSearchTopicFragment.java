@@ -91,10 +91,10 @@ public class MeetingSearchTopicFragment extends BaseFragment implements SwipeRef
      * advertPicUrl is already set when showTopicList reads it.
      */
     private void requestAdvert(final String json) {
-        DeviceUtils.buildPostParams().g("http://app2.example/app/chccAdvert/getChccAdvert.action")
-                .a("advertPage", "3")
-                .f(this.toString())
-                .d()
+        DeviceUtils.buildPostParams().url("http://app2.example/app/chccAdvert/getChccAdvert.action")
+                .addParams("advertPage", "3")
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new StringCallback() {
 
@@ -308,12 +308,12 @@ public class MeetingSearchTopicFragment extends BaseFragment implements SwipeRef
         }
 
         DeviceUtils.buildPostParams()
-                .g("http://app2.example/app/chccForum/getScheduleList.action")
-                .a("keyWord", keyword)
-                .a("type", "2")
-                .a("page", String.valueOf(page))
-                .f(this.toString())
-                .d()
+                .url("http://app2.example/app/chccForum/getScheduleList.action")
+                .addParams("keyWord", keyword)
+                .addParams("type", "2")
+                .addParams("page", String.valueOf(page))
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
 

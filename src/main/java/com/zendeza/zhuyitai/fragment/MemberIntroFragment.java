@@ -74,10 +74,10 @@ public class MemberIntroFragment extends BaseFragment {
 
         DeviceUtils
                 .buildPostParams()
-                .g("http://app2.lanshan.example/app/knowledgeMemberOrder/ifMember.action")
-                .a("userId", userId)
-                .f(toString())
-                .d()
+                .url("http://app2.lanshan.example/app/knowledgeMemberOrder/ifMember.action")
+                .addParams("userId", userId)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new d_2() {
                     @Override

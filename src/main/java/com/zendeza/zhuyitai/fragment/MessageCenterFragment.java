@@ -148,11 +148,11 @@ public class MessageCenterFragment extends BaseFragment implements SwipeRefreshL
         }
         DeviceUtils
                 .buildPostParams()
-                .g("http://app2.lanshan.example/app/msg/getMsgByUserId.action")
-                .a("userId", userId)
-                .a("token", token)
-                .f(REQUEST_TAG)
-                .d()
+                .url("http://app2.lanshan.example/app/msg/getMsgByUserId.action")
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .tag(REQUEST_TAG)
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
 

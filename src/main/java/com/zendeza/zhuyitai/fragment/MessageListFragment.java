@@ -234,12 +234,12 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
         }
         final int serial = ++requestSerial;
         DeviceUtils.buildPostParams()
-                .g(urlPath)
-                .a("userId", userId)
-                .a("token", token)
-                .a("page", String.valueOf(page))
-                .f(REQUEST_TAG)
-                .d()
+                .url(urlPath)
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .addParams("page", String.valueOf(page))
+                .tag(REQUEST_TAG)
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -258,11 +258,11 @@ public class MyAttentionAuthorAndFansFragment extends BaseFragment implements Sw
         String  userId   =   PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_id", "" );
         PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无" );
         // The value of toString() passed to f is the same one given to cancelTag in onDestroy.
-        DeviceUtils.buildPostParams().g(url)
-                .a("user_id", userId) //用户id(登录账号的id)
-                .a("login_id", userId)  //用户id
-                .a("page", String.valueOf(page))  //页码
-                .f(toString()).d().
+        DeviceUtils.buildPostParams().url(url)
+                .addParams("user_id", userId) //用户id(登录账号的id)
+                .addParams("login_id", userId)  //用户id
+                .addParams("page", String.valueOf(page))  //页码
+                .tag(toString()).build().
                 connTimeOut(5000).execute(new LoginCheckCallback() {
 
             @Override

@@ -232,11 +232,11 @@ public class MyAttentionTopicFragment extends BaseFragment implements SwipeRefre
         String url="http://app2.service.example/app/news/getConcernLableListAll.action";
         String  userId   =   PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_id", "" );
         PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无" );
-        DeviceUtils.buildPostParams().g(url)
-                .a("login_id", userId)  //用户id
-                .a("user_id", userId) //用户id(登录账号的id)
-                .a("page", String.valueOf(page))  //页码
-                .f(tag).d().
+        DeviceUtils.buildPostParams().url(url)
+                .addParams("login_id", userId)  //用户id
+                .addParams("user_id", userId) //用户id(登录账号的id)
+                .addParams("page", String.valueOf(page))  //页码
+                .tag(tag).build().
                 connTimeOut(5000).execute(new LoginCheckCallback() {
 
             @Override

@@ -279,12 +279,12 @@ public class MyCommentFragment extends BaseFragment implements SwipeRefreshLayou
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("http://app2.service-host.example/app/comment/getCommentsInfoByUserId.action")
-                .a("userId", userId)
-                .a("page", String.valueOf(page))
-                .a("token", token)
-                .f(REQUEST_TAG)
-                .d()
+                .url("http://app2.service-host.example/app/comment/getCommentsInfoByUserId.action")
+                .addParams("userId", userId)
+                .addParams("page", String.valueOf(page))
+                .addParams("token", token)
+                .tag(REQUEST_TAG)
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -104,10 +104,10 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 
 	private void loadAds() {
 		DeviceUtils.buildPostParams()
-				.g("http://ad.newsportal.example/app/adver/getAppInfoListAdInfo.action")
-				.a("place_module", "2002002")
-				.f(this.toString())
-				.d()
+				.url("http://ad.newsportal.example/app/adver/getAppInfoListAdInfo.action")
+				.addParams("place_module", "2002002")
+				.tag(this.toString())
+				.build()
 				.connTimeOut(5 * 1000)
 				.execute(new d_2() {
 					@Override
@@ -531,9 +531,9 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 			return;
 		}
 		DeviceUtils.buildPostParams()
-				.g("http://app2.newsportal.example/app/news/operationRoom/index.action")
-				.f(this.toString())
-				.d()
+				.url("http://app2.newsportal.example/app/news/operationRoom/index.action")
+				.tag(this.toString())
+				.build()
 				.connTimeOut(5 * 1000)
 				.execute(new LoginCheckCallback() {
 					@Override

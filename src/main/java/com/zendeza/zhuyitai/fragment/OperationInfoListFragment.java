@@ -179,16 +179,16 @@ public class OperationInfoListFragment extends BaseFragment implements SwipeRefr
 
     private void loadAd(){
         a_2 builder = DeviceUtils.buildPostParams()
-                .g("http://ads.example/app/adver/getAppInfoListAdInfo.action");
+                .url("http://ads.example/app/adver/getAppInfoListAdInfo.action");
         // Any position other than 0 or 1 gets the third slot.
         if (position == 0)
-            builder.a("place_module", "200200201");
+            builder.addParams("place_module", "200200201");
         else if (position == 1)
-            builder.a("place_module", "200200202");
+            builder.addParams("place_module", "200200202");
         else
-            builder.a("place_module", "200200203");
-        builder.f(this.toString())
-                .d()
+            builder.addParams("place_module", "200200203");
+        builder.tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override
@@ -237,11 +237,11 @@ public class OperationInfoListFragment extends BaseFragment implements SwipeRefr
         }
         String userId = PrefsUtils.getConfigString(getActivity(), "user_id", "");
         DeviceUtils.buildPostParams()
-                .g(urls[position])
-                .a("loginId", userId)
-                .a("page", String.valueOf(page))
-                .f(this.toString())
-                .d()
+                .url(urls[position])
+                .addParams("loginId", userId)
+                .addParams("page", String.valueOf(page))
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

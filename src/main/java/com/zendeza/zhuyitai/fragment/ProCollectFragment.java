@@ -267,9 +267,9 @@ public class ProCollectFragment extends BaseFragment implements SwipeRefreshLayo
             // Missing preferences send an empty user id and a placeholder token.
             String userId = PrefsUtils.getConfigString(getContext(), "user_id", "");
             String token = PrefsUtils.getConfigString(getContext(), "user_token", "暂无");
-            DeviceUtils.buildPostParams().g("https://app.example/app/userCollect/findCollectList.action").a("userId", userId)
-                    .a("token", token).a("collectType", "1").a("page", String.valueOf(page))
-                    .f(toString()).d().connTimeOut(5000).execute(new LoginCheckCallback() {
+            DeviceUtils.buildPostParams().url("https://app.example/app/userCollect/findCollectList.action").addParams("userId", userId)
+                    .addParams("token", token).addParams("collectType", "1").addParams("page", String.valueOf(page))
+                    .tag(toString()).build().connTimeOut(5000).execute(new LoginCheckCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     super.onError(call, e);

@@ -164,10 +164,10 @@ public class ProfessorServiceFragment extends BaseFragment {
         adapter.setLoading(true);
 
         DeviceUtils.buildPostParams()
-                .g("http://app.service.example/app/expert/getExpertWisdomService.action")
-                .a("expertId", expertId)
-                .a("startNum", String.valueOf(loadedCount))
-                .f(this.toString()).d().connTimeOut(5000)
+                .url("http://app.service.example/app/expert/getExpertWisdomService.action")
+                .addParams("expertId", expertId)
+                .addParams("startNum", String.valueOf(loadedCount))
+                .tag(this.toString()).build().connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -221,9 +221,9 @@ public class ProfessorServiceFragment extends BaseFragment {
         }
 
         DeviceUtils.buildPostParams()
-                .g("http://app.service.example/app/expert/getExpertService.action")
-                .a("expertId", expertId)
-                .f(this.toString()).d().connTimeOut(5000)
+                .url("http://app.service.example/app/expert/getExpertService.action")
+                .addParams("expertId", expertId)
+                .tag(this.toString()).build().connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

@@ -247,11 +247,11 @@ public class RecommendListFragment extends BaseFragment implements SwipeRefreshL
         // login_id is "" when no user_id is stored.
         String login_id = PrefsUtils.getConfigString(getActivity(), "user_id", "");
         DeviceUtils.buildPostParams()
-                .g("http://app.service.example/app/news/userNewsList.action")
-                .a("type", type)
-                .a("page", String.valueOf(page))
-                .a("login_id", login_id)
-                .f(this.toString()).d().connTimeOut(5000)
+                .url("http://app.service.example/app/news/userNewsList.action")
+                .addParams("type", type)
+                .addParams("page", String.valueOf(page))
+                .addParams("login_id", login_id)
+                .tag(this.toString()).build().connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

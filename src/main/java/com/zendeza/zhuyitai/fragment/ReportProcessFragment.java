@@ -85,9 +85,9 @@ public class ReportProcessFragment extends BaseFragment implements SwipeRefreshL
         }
 
         DeviceUtils.buildPostParams()
-                .g("http://app2.company.example/app/aprovalProcess/getAprovalProcess.action")
-                .f(toString())
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+                .url("http://app2.company.example/app/aprovalProcess/getAprovalProcess.action")
+                .tag(toString())
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

@@ -72,9 +72,9 @@ public class RoomPlanClassifyFragment extends DialogFragment {
         }
 
         DeviceUtils.buildPostParams()
-                .g("http://app2.company.example/app/designtool/house/getStandardClass.action")
-                .f(toString())
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+                .url("http://app2.company.example/app/designtool/house/getStandardClass.action")
+                .tag(toString())
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

@@ -104,11 +104,11 @@ public class RoomPlanFragment extends BaseFragment implements SwipeRefreshLayout
         String userToken = PrefsUtils.getConfigString(getContext(), "user_token", "暂无");
 
         DeviceUtils.buildPostParams()
-                .g("http://app2.company.example/app/designtool/index.action")
-                .a("userId", userId)
-                .a("token", userToken)
-                .f(toString())
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+                .url("http://app2.company.example/app/designtool/index.action")
+                .addParams("userId", userId)
+                .addParams("token", userToken)
+                .tag(toString())
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

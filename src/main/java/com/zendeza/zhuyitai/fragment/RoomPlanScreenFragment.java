@@ -82,9 +82,9 @@ public class RoomPlanScreenFragment extends DialogFragment {
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("http://app.example/app/designtool/house/getClass.action")
-                .f(this.toString())
-                .d()
+                .url("http://app.example/app/designtool/house/getClass.action")
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -214,12 +214,12 @@ public class RoomPlanStandardFragment extends BaseFragment implements SwipeRefre
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("http://app.example/app/designtool/standard/findMore.action")
-                .a("classId", classId)
-                .a("type", type)
-                .a("page", page + "")
-                .f(this.toString())
-                .d()
+                .url("http://app.example/app/designtool/standard/findMore.action")
+                .addParams("classId", classId)
+                .addParams("type", type)
+                .addParams("page", page + "")
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -171,11 +171,11 @@ public class ServiceActorFragment extends BaseFragment implements SwipeRefreshLa
         }
 
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/wisdom/findWisdomExpertList.action")
-                .a("page", String.valueOf(page))
-                .a("wisdomId", serviceId)
-                .f(this.toString())
-                .d()
+                .url("http://api.example/app/wisdom/findWisdomExpertList.action")
+                .addParams("page", String.valueOf(page))
+                .addParams("wisdomId", serviceId)
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

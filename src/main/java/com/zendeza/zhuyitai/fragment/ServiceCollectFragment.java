@@ -221,13 +221,13 @@ public class ServiceCollectFragment extends BaseFragment implements SwipeRefresh
         String token = PrefsUtils.getConfigString(getContext(), "user_token", "暂无");
 
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/userCollect/findCollectList.action")
-                .a("userId", userId)
-                .a("token", token)
-                .a("collectType", "0")
-                .a("page", String.valueOf(page))
-                .f(this.toString())
-                .d().connTimeOut(5000L)
+                .url("http://api.example/app/userCollect/findCollectList.action")
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .addParams("collectType", "0")
+                .addParams("page", String.valueOf(page))
+                .tag(this.toString())
+                .build().connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

@@ -81,12 +81,12 @@ public class ServiceInfoFragment extends BaseFragment {
 
         String userId = PrefsUtils.getConfigString(getActivity(), "user_id", "");
         a_2 requestBuilder = DeviceUtils.buildPostParams()
-                .g("http://api.example/app/wisdom/findWisdomInfo.action")
-                .a("wisdomId", serviceId);
+                .url("http://api.example/app/wisdom/findWisdomInfo.action")
+                .addParams("wisdomId", serviceId);
         if (!TextUtils.isEmpty(userId))
-            requestBuilder.a("userId", userId);
-        requestBuilder.f(this.toString())
-                .d().connTimeOut(5000L)
+            requestBuilder.addParams("userId", userId);
+        requestBuilder.tag(this.toString())
+                .build().connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

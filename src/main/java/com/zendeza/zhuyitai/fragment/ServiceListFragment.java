@@ -168,9 +168,9 @@ public class ServiceListFragment extends BaseFragment implements
             }
             return;
         }
-        DeviceUtils.buildPostParams().g("http://app2.api.example/app/wisdom/findWisdom.action").
-                a("page", String.valueOf(page))
-                .f(this.toString()).d().connTimeOut(5000).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url("http://app2.api.example/app/wisdom/findWisdom.action").
+                addParams("page", String.valueOf(page))
+                .tag(this.toString()).build().connTimeOut(5000).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

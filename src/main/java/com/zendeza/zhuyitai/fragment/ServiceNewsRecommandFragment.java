@@ -119,11 +119,11 @@ public class ServiceNewsRecommandFragment extends BaseFragment implements
         }
         PrefsUtils.getConfigString(getActivity(), "user_id", "");
         DeviceUtils.buildPostParams().
-                g("http://app2.api.example/app/wisdom/findWisdomInfoList.action")
-                .a("cateName", "评审优化")
-                .a("page", String.valueOf(page))
-                .f(ServiceNewsRecommandFragment.this.toString())
-                .d()
+                url("http://app2.api.example/app/wisdom/findWisdomInfoList.action")
+                .addParams("cateName", "评审优化")
+                .addParams("page", String.valueOf(page))
+                .tag(ServiceNewsRecommandFragment.this.toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override

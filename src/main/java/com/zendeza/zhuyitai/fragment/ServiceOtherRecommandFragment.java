@@ -105,10 +105,10 @@ public class ServiceOtherRecommandFragment extends BaseFragment implements
             return;
         }
         DeviceUtils.buildPostParams().
-                g("http://app2.api.example/app/wisdom/findWisdomByWisdomTag.action")
-                .a("wisdomId", serviceId)
-                .f(this.toString())
-                .d()
+                url("http://app2.api.example/app/wisdom/findWisdomByWisdomTag.action")
+                .addParams("wisdomId", serviceId)
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override

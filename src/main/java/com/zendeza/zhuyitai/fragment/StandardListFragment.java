@@ -260,29 +260,29 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
         }
         // navClassifyId and page are always sent; tabId comes from the arguments bundle.
         a_2 b = DeviceUtils.buildPostParams()
-                .g("http://app2.service.example/app/standard/getStandardList.action")
-                .a("navClassifyId", tabId)
-                .a("page", String.valueOf(page));
+                .url("http://app2.service.example/app/standard/getStandardList.action")
+                .addParams("navClassifyId", tabId)
+                .addParams("page", String.valueOf(page));
         if (!TextUtils.isEmpty(classifyId)) {
-            b.a("classifyId", classifyId);
+            b.addParams("classifyId", classifyId);
         }
 
         if (!TextUtils.isEmpty(orderBy)) {
-            b.a("orderBy", orderBy);
+            b.addParams("orderBy", orderBy);
         }
         if (!TextUtils.isEmpty(dateStart)) {
-            b.a("dateStart", dateStart);
+            b.addParams("dateStart", dateStart);
         }
         if (!TextUtils.isEmpty(dateEnd)) {
-            b.a("dateEnd", dateEnd);
+            b.addParams("dateEnd", dateEnd);
         }
         if (!TextUtils.isEmpty(carryOutStatus)) {
-            b.a("carryOutStatus", carryOutStatus);
+            b.addParams("carryOutStatus", carryOutStatus);
         }
 
         // The same toString() value is passed to OkHttpUtils.getInstance().cancelTag(...) in onDestroy, so the two
         // must stay the same.
-        b.f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        b.tag(toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void d(Call call, Exception e) {

@@ -110,10 +110,10 @@ public class SupplierCaseListFragment extends BaseFragment
         }
 
         DeviceUtils.buildPostParams()
-                .g("http://app2.service.example/app/supplier/getServiceCase.action")
-                .a("supplierId", supplierId)
-                .f(toString())
-                .d()
+                .url("http://app2.service.example/app/supplier/getServiceCase.action")
+                .addParams("supplierId", supplierId)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2()
                 {

@@ -200,12 +200,12 @@ public class SupplierDemandPublishFragment extends BaseFragment implements Swipe
         } else {
             String user_id = PrefsUtils.getConfigString(getContext(), "user_id", "");
             String user_token = PrefsUtils.getConfigString(getContext(), "user_token", "暂无");
-            DeviceUtils.buildPostParams().g("http://api.example/app/supplier/xq/getMyXq.action")
-                    .a("userId", user_id)
-                    .a("token", user_token)
-                    .a("page", String.valueOf(page))
-                    .f(this.toString())
-                    .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+            DeviceUtils.buildPostParams().url("http://api.example/app/supplier/xq/getMyXq.action")
+                    .addParams("userId", user_id)
+                    .addParams("token", user_token)
+                    .addParams("page", String.valueOf(page))
+                    .tag(this.toString())
+                    .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     super.onError(call, e);

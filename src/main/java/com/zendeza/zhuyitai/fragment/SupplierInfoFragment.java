@@ -105,10 +105,10 @@ public class SupplierInfoFragment extends BaseFragment {
         }
 
         DeviceUtils.buildPostParams()
-                .g("http://app.example/app/supplier/findSupplierDetail.action")
-                .a("supplier_id", supplierId)
-                .f(toString())
-                .d()
+                .url("http://app.example/app/supplier/findSupplierDetail.action")
+                .addParams("supplier_id", supplierId)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

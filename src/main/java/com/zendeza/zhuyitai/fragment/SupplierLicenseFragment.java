@@ -107,10 +107,10 @@ public class SupplierLicenseFragment extends BaseFragment {
         }
 
         DeviceUtils.buildPostParams()
-                .g("http://app.example/app/supplier/findSupplierImage.action")
-                .a("supplier_id", supplierId)
-                .f(toString())
-                .d()
+                .url("http://app.example/app/supplier/findSupplierImage.action")
+                .addParams("supplier_id", supplierId)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -125,12 +125,12 @@ public class SupplierNewsListFragment extends BaseFragment {
         }
 
         DeviceUtils.buildPostParams()
-                .g("http://app.example/app/supplier/getVipNews.action.action")
-                .a("supplierId", supplierId)
-                .a("page", String.valueOf(page))
-                .a("rows", "15")
-                .f(toString())
-                .d()
+                .url("http://app.example/app/supplier/getVipNews.action.action")
+                .addParams("supplierId", supplierId)
+                .addParams("page", String.valueOf(page))
+                .addParams("rows", "15")
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override

@@ -143,11 +143,11 @@ public class SupplierProductDetailFragment extends BaseFragment implements Swipe
             }
             return;
         }
-        DeviceUtils.buildPostParams().g("http://app.example/app/supplier/getProductList.action")
-                .a("supplierId", supplierId)
-                .a("page", String.valueOf(page))
-                .f(this.toString())
-                .d()
+        DeviceUtils.buildPostParams().url("http://app.example/app/supplier/getProductList.action")
+                .addParams("supplierId", supplierId)
+                .addParams("page", String.valueOf(page))
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

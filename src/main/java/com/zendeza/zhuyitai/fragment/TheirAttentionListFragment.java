@@ -318,12 +318,12 @@ public class TheirAttentionListFragment extends BaseFragment implements SwipeRef
         }
         String loginId = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_id", "");
         PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
-        DeviceUtils.buildPostParams().g(url)
-                .a("login_id", loginId)
-                .a("user_id", userId)
-                .a("page", String.valueOf(page))
-                .f(requestTag + listType)
-                .d()
+        DeviceUtils.buildPostParams().url(url)
+                .addParams("login_id", loginId)
+                .addParams("user_id", userId)
+                .addParams("page", String.valueOf(page))
+                .tag(requestTag + listType)
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -178,11 +178,11 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     DeviceUtils.buildPostParams()
-        .g("http://app2.service.example/app/elastic/special/search.action")
-        .a("type", topicType)
-        .a("page", String.valueOf(page))
-        .f(TopicListFragment.this.toString())
-        .d()
+        .url("http://app2.service.example/app/elastic/special/search.action")
+        .addParams("type", topicType)
+        .addParams("page", String.valueOf(page))
+        .tag(TopicListFragment.this.toString())
+        .build()
         .connTimeOut(5000L)
         .execute(new d_2() {
           @Override public void d(Call call, Exception e) {

@@ -191,14 +191,14 @@ public class VideoChannelListFragment extends BaseFragment implements SwipeRefre
         }
 
         a_2 postRequestBuilder = DeviceUtils.buildPostParams().
-                g("http://app2.videosite.example/app/video/dataPage")
-                .a("columnId", columnId);
+                url("http://app2.videosite.example/app/video/dataPage")
+                .addParams("columnId", columnId);
         if (!TextUtils.isEmpty(childColumnId)){
-            postRequestBuilder.a("childColumnId",childColumnId);
+            postRequestBuilder.addParams("childColumnId",childColumnId);
         }
-        postRequestBuilder.a("page", String.valueOf(page))
-                .f(toString())
-                .d()
+        postRequestBuilder.addParams("page", String.valueOf(page))
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
             @Override

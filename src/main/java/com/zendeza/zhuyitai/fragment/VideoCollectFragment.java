@@ -205,12 +205,12 @@ public class VideoCollectFragment extends BaseFragment implements SwipeRefreshLa
         String token = PrefsUtils.getConfigString(getContext(), "user_token", "暂无");
 
         DeviceUtils.buildPostParams().
-                g("http://app2.videosite.example/app/userCollect/videoPage")
-                .a("userId", userId)
-                .a("token", token)
-                .a("page", String.valueOf(page))
-                .f(toString())
-                .d()
+                url("http://app2.videosite.example/app/userCollect/videoPage")
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .addParams("page", String.valueOf(page))
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

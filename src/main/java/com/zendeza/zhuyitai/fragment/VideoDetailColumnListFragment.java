@@ -89,10 +89,10 @@ public class VideoDetailColumnListFragment extends BaseFragment implements Swipe
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("http://app2.example/app/video/relatedColumns")
-                .a("articleId", articleId)
-                .f(this.toString())
-                .d()
+                .url("http://app2.example/app/video/relatedColumns")
+                .addParams("articleId", articleId)
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override

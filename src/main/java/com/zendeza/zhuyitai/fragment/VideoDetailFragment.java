@@ -243,12 +243,12 @@ public class VideoDetailFragment extends BaseFragment {
             url = "http://app2.example/app/video/doCollect";
         }
         DeviceUtils.buildGetParams()
-                .g(url)
-                .a("articleId", articleId)
-                .a("userId", userId)
-                .a("token", token)
-                .f(this.toString())
-                .d()
+                .url(url)
+                .addParams("articleId", articleId)
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new StringCallback() {
                     @Override
@@ -288,14 +288,14 @@ public class VideoDetailFragment extends BaseFragment {
         String userId = PrefsUtils.getConfigString(context, "user_id", "");
         String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
         g builder = DeviceUtils.buildGetParams()
-                .g("http://app2.example/app/video/like")
-                .a("articleId", articleId)
-                .f(this.toString());
+                .url("http://app2.example/app/video/like")
+                .addParams("articleId", articleId)
+                .tag(this.toString());
         if (!TextUtils.isEmpty(userId) && !"暂无".equals(token)) {
-            builder.a("userId", userId)
-                    .a("token", token);
+            builder.addParams("userId", userId)
+                    .addParams("token", token);
         }
-        builder.d()
+        builder.build()
                 .connTimeOut(5000)
                 .execute(new StringCallback() {
                     @Override

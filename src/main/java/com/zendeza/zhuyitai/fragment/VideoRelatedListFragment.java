@@ -100,10 +100,10 @@ public class VideoRelatedListFragment extends BaseFragment {
         }
         //如果网络可用则进行网络请求
         DeviceUtils.buildPostParams()
-                .g("http://app2.example/app/video/relatedVideos")
-                .a("articleId", articleId)
-                .f(this.toString())
-                .d()
+                .url("http://app2.example/app/video/relatedVideos")
+                .addParams("articleId", articleId)
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
 

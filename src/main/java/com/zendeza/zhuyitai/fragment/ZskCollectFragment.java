@@ -255,12 +255,12 @@ public class ZskCollectFragment extends BaseFragment implements
                 .getConfigString(getContext(), "user_token", "暂无");
 
         DeviceUtils.buildPostParams()
-                .g("http://app2.example/app/infoCollect/zkDataList.action")
-                .a("userId", user_id)
-                .a("token", user_token)
-                .a("page", String.valueOf(page))
-                .f(this.toString())
-                .d()
+                .url("http://app2.example/app/infoCollect/zkDataList.action")
+                .addParams("userId", user_id)
+                .addParams("token", user_token)
+                .addParams("page", String.valueOf(page))
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
 

@@ -103,11 +103,11 @@ public class AccountSafeActivity extends BaseActivity {
                 ToastUtils.showToast("正在注销..");
                 // 提交参数到服务器
                 DeviceUtils.buildPostParams()
-                        .g("http://app.example/app/user/delete.action")
-                        .f(AccountSafeActivity.this.toString())
-                        .a("token", token)
-                        .a("userId", userId)
-                        .d()
+                        .url("http://app.example/app/user/delete.action")
+                        .tag(AccountSafeActivity.this.toString())
+                        .addParams("token", token)
+                        .addParams("userId", userId)
+                        .build()
                         .connTimeOut(5000)
                         .execute(new LoginCheckCallback() {
 
@@ -158,13 +158,13 @@ public class AccountSafeActivity extends BaseActivity {
         }
         // 提交参数到服务器
         DeviceUtils.buildGetParams()
-                .g("http://app.example/app/platform/addUserPlatform.action")
-                .a("userId", userId)
-                .a("sysId", thirdPartyUid)
-                .a("nickName", thirdPartyNick)
-                .a("headPic", thirdPartyHeadPic)
-                .a("sysType", platformType)
-                .d()
+                .url("http://app.example/app/platform/addUserPlatform.action")
+                .addParams("userId", userId)
+                .addParams("sysId", thirdPartyUid)
+                .addParams("nickName", thirdPartyNick)
+                .addParams("headPic", thirdPartyHeadPic)
+                .addParams("sysType", platformType)
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
 

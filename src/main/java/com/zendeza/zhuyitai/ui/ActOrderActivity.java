@@ -755,14 +755,14 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
         String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
 
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/coupon/order/myUsables.action")
-                .f(toString())
-                .a("userId", id)
-                .a("token", token)
-                .a("items", ticketInfoString)
-                .a("productType", "4")
-                .a("productId", activeId)
-                .d()
+                .url("http://api.example/app/coupon/order/myUsables.action")
+                .tag(toString())
+                .addParams("userId", id)
+                .addParams("token", token)
+                .addParams("items", ticketInfoString)
+                .addParams("productType", "4")
+                .addParams("productId", activeId)
+                .build()
                 .connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -860,15 +860,15 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
                 String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
 
                 DeviceUtils.buildPostParams()
-                        .g("http://api.example/app/coupon/order/calculateOffPrice.action")
-                        .a("token", token)
-                        .a("userId", id)
-                        .a("couponUserIds", couponUserIdArr)
-                        .a("items", itemsJson)
-                        .a("productType", "4")
-                        .a("productId", activeId)
-                        .f(toString())
-                        .d()
+                        .url("http://api.example/app/coupon/order/calculateOffPrice.action")
+                        .addParams("token", token)
+                        .addParams("userId", id)
+                        .addParams("couponUserIds", couponUserIdArr)
+                        .addParams("items", itemsJson)
+                        .addParams("productType", "4")
+                        .addParams("productId", activeId)
+                        .tag(toString())
+                        .build()
                         .connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -1395,12 +1395,12 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
 
         submitting = true;
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/activeOrder/saveActiveOrder.action")
-                .a("userId", id)
-                .a("token", token)
-                .a("orderInfo", orderInfoJson)
-                .f(toString())
-                .d()
+                .url("http://api.example/app/activeOrder/saveActiveOrder.action")
+                .addParams("userId", id)
+                .addParams("token", token)
+                .addParams("orderInfo", orderInfoJson)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -1522,16 +1522,16 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
         String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
 
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/comm/order/fillInOrder.action")
-                .f(toString())
-                .a("userId", id)
-                .a("token", token)
-                .a("useStatus", "1")
-                .a("totalPrice", totalPrice + "")
-                .a("couponZone", "2")
-                .a("productId", activeId)
-                .a("orderType", "4")
-                .d()
+                .url("http://api.example/app/comm/order/fillInOrder.action")
+                .tag(toString())
+                .addParams("userId", id)
+                .addParams("token", token)
+                .addParams("useStatus", "1")
+                .addParams("totalPrice", totalPrice + "")
+                .addParams("couponZone", "2")
+                .addParams("productId", activeId)
+                .addParams("orderType", "4")
+                .build()
                 .connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -1844,10 +1844,10 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/comm/order/findInvoiceInfoByKeyword.action")
-                .a("keyword", keyword)
-                .f(toString())
-                .d()
+                .url("http://api.example/app/comm/order/findInvoiceInfoByKeyword.action")
+                .addParams("keyword", keyword)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -1936,11 +1936,11 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
     private void checkIdCardRequirement() {
         String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/comm/order/checkActiveIsRequiredIdCardNum.action")
-                .f(toString())
-                .a("token", token)
-                .a("activeId", activeId)
-                .d()
+                .url("http://api.example/app/comm/order/checkActiveIsRequiredIdCardNum.action")
+                .tag(toString())
+                .addParams("token", token)
+                .addParams("activeId", activeId)
+                .build()
                 .connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -1981,10 +1981,10 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
 
     private void loadAreas() {
         DeviceUtils.buildPostParams()
-                .g("http://api.example/api/area/list.action")
-                .f(toString())
-                .a("parentCode", "0")
-                .d()
+                .url("http://api.example/api/area/list.action")
+                .tag(toString())
+                .addParams("parentCode", "0")
+                .build()
                 .connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -2010,10 +2010,10 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
 
     private void loadChildAreas(final chihane.jdaddressselector.DataProvider.DataReceiver receiver, String mParentCode) {
         DeviceUtils.buildPostParams()
-                .g("http://api.example/api/area/list.action")
-                .f(toString())
-                .a("parentCode", mParentCode)
-                .d()
+                .url("http://api.example/api/area/list.action")
+                .tag(toString())
+                .addParams("parentCode", mParentCode)
+                .build()
                 .connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -2492,14 +2492,14 @@ public class ActOrderActivity extends BaseActivity implements InvoiceBodyListene
             final String id = PrefsUtils.getConfigString(activity, "user_id", "");
             final String token = PrefsUtils.getConfigString(activity, "user_token", "暂无");
             DeviceUtils.buildGetParams()
-                    .g("http://api.example/app/upload/uploadOneFile.action")
-                    .a("userId", id)
-                    .a("token", token)
-                    .a("basePath", "/active/order/certificate")
-                    .a("bizType", "25")
-                    .h("files", file.getName(), file)
-                    .f(toString())
-                    .d()
+                    .url("http://api.example/app/upload/uploadOneFile.action")
+                    .addParams("userId", id)
+                    .addParams("token", token)
+                    .addParams("basePath", "/active/order/certificate")
+                    .addParams("bizType", "25")
+                    .addFile("files", file.getName(), file)
+                    .tag(toString())
+                    .build()
                     .connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
                 @Override
                 public void onError(Call call, Exception e) {

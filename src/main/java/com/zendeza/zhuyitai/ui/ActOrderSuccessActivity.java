@@ -121,11 +121,11 @@ public class ActOrderSuccessActivity extends BaseActivity {
         // Without a stored token, the literal default text is sent as the token value.
         String token = PrefsUtils.getConfigString(this, "user_token", "暂无");
         DeviceUtils.buildPostParams()
-                .g("https://app2.orders.example/app/comm/order/getSaveOrderResult.action")
-                .a("token", token)
-                .a("orderId", orderId)
-                .f(toString())
-                .d().connTimeOut(5 * 1000L).execute(new LoginCheckCallback() {
+                .url("https://app2.orders.example/app/comm/order/getSaveOrderResult.action")
+                .addParams("token", token)
+                .addParams("orderId", orderId)
+                .tag(toString())
+                .build().connTimeOut(5 * 1000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);

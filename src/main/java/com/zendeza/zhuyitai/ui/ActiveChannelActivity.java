@@ -110,9 +110,9 @@ public class ActiveChannelActivity extends BaseActivity
             setLoadingVisible(false);
             setNoNetworkVisible(true);
         } else {
-            DeviceUtils.buildGetParams().g("http://app.example/app/active/config/index.action")
-                    .f(this.toString())
-                    .d()
+            DeviceUtils.buildGetParams().url("http://app.example/app/active/config/index.action")
+                    .tag(this.toString())
+                    .build()
                     .connTimeOut(5000L)
                     .execute(new LoginCheckCallback() {
                         @Override

@@ -150,11 +150,11 @@ public class ActiveDetailActivity extends BaseActivity {
         String userid = PrefsUtils.getConfigString(activity, "user_id", "");
 
         DeviceUtils.buildPostParams()
-                .g("http://app2.service.example/app/active/getActiveById.action")
-                .a("activeId", activeId)
-                .a("userId", userid)
-                .f(toString())
-                .d()
+                .url("http://app2.service.example/app/active/getActiveById.action")
+                .addParams("activeId", activeId)
+                .addParams("userId", userid)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -336,9 +336,9 @@ public class ActiveDetailActivity extends BaseActivity {
         if (CommonUtils.getNetworkType(activity) == 0)
             return;
         DeviceUtils.buildPostParams()
-                .g("http://app2.service.example/app/knowledgeMemberOrder/getStatus.action")
-                .f(this.toString())
-                .d()
+                .url("http://app2.service.example/app/knowledgeMemberOrder/getStatus.action")
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override

@@ -265,35 +265,35 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
 
         hasFilter = !"0".equals(enrollStatus);
         a_2 requestBuilder = DeviceUtils.buildPostParams()
-                .g("http://app2.backend.example/app/active/listActives.action")
-                .a("page", String.valueOf(page))
-                .a("enrollStatus", enrollStatus);
+                .url("http://app2.backend.example/app/active/listActives.action")
+                .addParams("page", String.valueOf(page))
+                .addParams("enrollStatus", enrollStatus);
         if (!TextUtils.isEmpty(month)) {
-            requestBuilder.a("month", month);
+            requestBuilder.addParams("month", month);
             hasFilter = true;
         }
         if (!TextUtils.isEmpty(city)) {
-            requestBuilder.a("holdCity", city);
+            requestBuilder.addParams("holdCity", city);
             hasFilter = true;
         }
         if (!TextUtils.isEmpty(categoryId)) {
-            requestBuilder.a("categoryId", categoryId);
+            requestBuilder.addParams("categoryId", categoryId);
             hasFilter = true;
         }
         if (!TextUtils.isEmpty(tagId)) {
-            requestBuilder.a("tagId", tagId);
+            requestBuilder.addParams("tagId", tagId);
             hasFilter = true;
         }
         if (!TextUtils.isEmpty(startTime)) {
-            requestBuilder.a("startTime", startTime);
+            requestBuilder.addParams("startTime", startTime);
             hasFilter = true;
         }
         if (!TextUtils.isEmpty(endTime)) {
-            requestBuilder.a("endTime", endTime);
+            requestBuilder.addParams("endTime", endTime);
             hasFilter = true;
         }
-        requestBuilder.f(this.toString())
-                .d().connTimeOut(5000L)
+        requestBuilder.tag(this.toString())
+                .build().connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {
@@ -377,9 +377,9 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("http://app2.backend.example/app/knowledgeMemberOrder/getStatus.action")
-                .f(this.toString())
-                .d().connTimeOut(5000L)
+                .url("http://app2.backend.example/app/knowledgeMemberOrder/getStatus.action")
+                .tag(this.toString())
+                .build().connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override
                     public void e(String response) {
@@ -415,9 +415,9 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
      */
     public void loadScreenOptions() {
         DeviceUtils.buildPostParams()
-                .g("http://app2.backend.example/app/active/activeSelectIf.action")
-                .f(this.toString())
-                .d().connTimeOut(5000L)
+                .url("http://app2.backend.example/app/active/activeSelectIf.action")
+                .tag(this.toString())
+                .build().connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void d(Call call, Exception e) {

@@ -94,9 +94,9 @@ public class ActiveTicketListActivity extends BaseActivity implements SwipeRefre
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("http://app2.backend.example/app/knowledgeMemberOrder/getStatus.action")
-                .f(this.toString())
-                .d().connTimeOut(5000L)
+                .url("http://app2.backend.example/app/knowledgeMemberOrder/getStatus.action")
+                .tag(this.toString())
+                .build().connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override
                     public void e(String response) {

@@ -143,12 +143,12 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
         String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
 
         DeviceUtils.buildPostParams()
-                .g("http://app.example/app/knowledgeMemberOrder/buyPage.action")
-                .a("userId", userId)
-                .a("token", token)
-                .a("type", memberType)
-                .f(toString())
-                .d()
+                .url("http://app.example/app/knowledgeMemberOrder/buyPage.action")
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .addParams("type", memberType)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -427,33 +427,33 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
         String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
 
         a_2 builder = DeviceUtils.buildPostParams();
-        builder.g("http://app.example/app/knowledgeMemberOrder/submitOrder.action")
-                .a("userId", userId)
-                .a("token", token)
-                .a("type", memberType)
-                .a("name", editName.getText().toString())
-                .a("workUnit", editCompany.getText().toString())
-                .a("post", editJob.getText().toString())
-                .a("email", editEmail.getText().toString())
-                .a("invoiceAmount", price);
+        builder.url("http://app.example/app/knowledgeMemberOrder/submitOrder.action")
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .addParams("type", memberType)
+                .addParams("name", editName.getText().toString())
+                .addParams("workUnit", editCompany.getText().toString())
+                .addParams("post", editJob.getText().toString())
+                .addParams("email", editEmail.getText().toString())
+                .addParams("invoiceAmount", price);
 
         if (invoiceRequired) {
-            builder.a("invoiceStatus", "1")
-                    .a("invoiceType", invoiceInfo.invoiceType)
-                    .a("invoiceContent", invoiceInfo.invoiceContent)
-                    .a("invoiceName", invoiceInfo.invoiceName)
-                    .a("invoiceNameType", invoiceInfo.invoiceNameType)
-                    .a("invoiceCode", invoiceInfo.invoiceCode)
-                    .a("invoiceForm", invoiceInfo.invoiceForm)
-                    .a("emailAddress", invoiceInfo.emailAddress)
-                    .a("mailAddress", invoiceInfo.mailAddress)
-                    .a("invoiceRemark", invoiceInfo.invoiceRemark);
+            builder.addParams("invoiceStatus", "1")
+                    .addParams("invoiceType", invoiceInfo.invoiceType)
+                    .addParams("invoiceContent", invoiceInfo.invoiceContent)
+                    .addParams("invoiceName", invoiceInfo.invoiceName)
+                    .addParams("invoiceNameType", invoiceInfo.invoiceNameType)
+                    .addParams("invoiceCode", invoiceInfo.invoiceCode)
+                    .addParams("invoiceForm", invoiceInfo.invoiceForm)
+                    .addParams("emailAddress", invoiceInfo.emailAddress)
+                    .addParams("mailAddress", invoiceInfo.mailAddress)
+                    .addParams("invoiceRemark", invoiceInfo.invoiceRemark);
         } else {
-            builder.a("invoiceStatus", "0");
+            builder.addParams("invoiceStatus", "0");
         }
 
-        builder.f(toString())
-                .d()
+        builder.tag(toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -591,10 +591,10 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
         }
 
         DeviceUtils.buildPostParams()
-                .g("http://app.example/app/comm/order/findInvoiceInfoByKeyword.action")
-                .a("keyword", company)
-                .f(toString())
-                .d()
+                .url("http://app.example/app/comm/order/findInvoiceInfoByKeyword.action")
+                .addParams("keyword", company)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -111,11 +111,11 @@ public class BecomeProImageActivity extends BaseActivity {
         String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
         String userId = PrefsUtils.getConfigString(context, "user_id", "");
         String url = "http://app.example/app/userExpert/getExpertApplyAdmin";
-        DeviceUtils.buildPostParams().g(url)
-                .a("userId", userId)
-                .a("token", token)
-                .f(this.toString())
-                .d()
+        DeviceUtils.buildPostParams().url(url)
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback(){
                     @Override

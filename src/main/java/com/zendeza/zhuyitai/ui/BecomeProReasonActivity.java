@@ -60,11 +60,11 @@ public class BecomeProReasonActivity extends BaseActivity {
         String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
         String userId = PrefsUtils.getConfigString(context, "user_id", "");
         String url = "http://app.example/app/userExpert/findNoPassReason.action";
-        DeviceUtils.buildPostParams().g(url)
-                .f(this.toString())
-                .a("userId", userId)
-                .a("token", token)
-                .d()
+        DeviceUtils.buildPostParams().url(url)
+                .tag(this.toString())
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

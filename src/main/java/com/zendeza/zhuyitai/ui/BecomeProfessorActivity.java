@@ -208,7 +208,7 @@ public class BecomeProfessorActivity extends BaseActivity
         HashMap<String, String> params = buildRequestParams();
         PostFormBuilder requestBuilder = ((PostFormBuilder) DeviceUtils.buildGetParams()
                 .url(url))
-                .b(params);
+                .params(params);
         if (hasPickedImage)
         {
             File cardFile = new File(imagePath);
@@ -596,8 +596,8 @@ public class BecomeProfessorActivity extends BaseActivity
         DeviceUtils.buildPostParams()
                 .url("http://app2.service.example"
                         + "/app/userExpert/findExpertApplyByUserId.action")
-                .a("userId", userId)
-                .a("token", userToken)
+                .addParams("userId", userId)
+                .addParams("token", userToken)
                 .tag(toString())
                 .build()
                 .connTimeOut(5 * 1000)

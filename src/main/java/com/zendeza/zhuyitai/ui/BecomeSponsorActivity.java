@@ -112,7 +112,7 @@ public class BecomeSponsorActivity extends BaseActivity {
             OkHttpUtils.getInstance().cancelTag(this.toString());
         }
         httpCall = DeviceUtils.buildPostParams();
-        httpCall.g("http://app.example/app/imgCaptcha/getRandImg.action").f(this.toString()).d().connTimeOut(5000).execute(new d_2() {
+        httpCall.url("http://app.example/app/imgCaptcha/getRandImg.action").tag(this.toString()).build().connTimeOut(5000).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 ToastUtils.showToast("网络异常");
@@ -242,17 +242,17 @@ public class BecomeSponsorActivity extends BaseActivity {
         }
         ToastUtils.showToast("正在提交..");
         DeviceUtils.buildPostParams()
-                .g("http://app.example/app/active/saveActiveSponsor.action")
-                .a("activeId", activeId)
-                .a("userName", editName.getText().toString())
-                .a("mobile", editPhone.getText().toString())
-                .a("email", editEmail.getText().toString())
-                .a("companyName", editCompany.getText().toString())
-                .a("post", editJob.getText().toString()).a("sponsorIntent", editDescribe.getText().toString())
-                .a("imgCapcha", etInputCode.getText().toString())
-                .a("imageCapchaeId", imageCapchaId)
-                .f(this.toString())
-                .d().connTimeOut(5000).execute(new d_2() {
+                .url("http://app.example/app/active/saveActiveSponsor.action")
+                .addParams("activeId", activeId)
+                .addParams("userName", editName.getText().toString())
+                .addParams("mobile", editPhone.getText().toString())
+                .addParams("email", editEmail.getText().toString())
+                .addParams("companyName", editCompany.getText().toString())
+                .addParams("post", editJob.getText().toString()).addParams("sponsorIntent", editDescribe.getText().toString())
+                .addParams("imgCapcha", etInputCode.getText().toString())
+                .addParams("imageCapchaeId", imageCapchaId)
+                .tag(this.toString())
+                .build().connTimeOut(5000).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 if (!call.isCanceled()) {

@@ -70,11 +70,11 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
 
     private void loadCard() {
         DeviceUtils.buildPostParams()
-                .g("http://app2.homeportal.example/app/order/getBankCard.action")
-                .a("user_id", PrefsUtils.getConfigString(context, "user_id", ""))
-                .a("token", PrefsUtils.getConfigString(context, "user_token", "暂无"))
-                .f(toString())
-                .d()
+                .url("http://app2.homeportal.example/app/order/getBankCard.action")
+                .addParams("user_id", PrefsUtils.getConfigString(context, "user_id", ""))
+                .addParams("token", PrefsUtils.getConfigString(context, "user_token", "暂无"))
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -128,15 +128,15 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
         }
         loading.setVisibility(View.VISIBLE);
         DeviceUtils.buildPostParams()
-                .g("http://app2.homeportal.example/app/order/bindBankCard.action")
-                .a("user_id", PrefsUtils.getConfigString(context, "user_id", ""))
-                .a("token", PrefsUtils.getConfigString(context, "user_token", "暂无"))
-                .a("card_holder", textName.getText().toString())
-                .a("card_bank", textBank.getText().toString())
-                .a("card_address", textBranch.getText().toString())
-                .a("card_no", textCardId.getText().toString())
-                .f(toString())
-                .d()
+                .url("http://app2.homeportal.example/app/order/bindBankCard.action")
+                .addParams("user_id", PrefsUtils.getConfigString(context, "user_id", ""))
+                .addParams("token", PrefsUtils.getConfigString(context, "user_token", "暂无"))
+                .addParams("card_holder", textName.getText().toString())
+                .addParams("card_bank", textBank.getText().toString())
+                .addParams("card_address", textBranch.getText().toString())
+                .addParams("card_no", textCardId.getText().toString())
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

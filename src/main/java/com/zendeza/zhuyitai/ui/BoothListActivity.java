@@ -216,11 +216,11 @@ public class BoothListActivity extends BaseActivity implements SwipeRefreshLayou
         // The this.toString() string passed here is the same one given to OkHttpUtils in
         // onDestroy.
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/display/listExhibitors.action")
-                .a("displayId", boothId)
-                .a("page", pageNo + "")
-                .f(this.toString())
-                .d()
+                .url("http://api.example/app/display/listExhibitors.action")
+                .addParams("displayId", boothId)
+                .addParams("page", pageNo + "")
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
 

@@ -82,10 +82,10 @@ public class BoothSearchActivity extends BaseActivity {
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/chccAdvert/getChccAdvert.action")
-                .a("advertPage", "5")
-                .f(this.toString())
-                .d()
+                .url("http://api.example/app/chccAdvert/getChccAdvert.action")
+                .addParams("advertPage", "5")
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override
@@ -363,11 +363,11 @@ public class BoothSearchActivity extends BaseActivity {
         // keyword is sent as displayId. The this.toString() string is the same one given to
         // OkHttpUtils in onDestroy.
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/display/findExhibitors.action")
-                .a("displayId", keyword)
-                .a("page", pageNo + "")
-                .f(this.toString())
-                .d()
+                .url("http://api.example/app/display/findExhibitors.action")
+                .addParams("displayId", keyword)
+                .addParams("page", pageNo + "")
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2() {
 

@@ -108,13 +108,13 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
             String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
             HttpManager.request().a("http://api.example/app/comm/order/fillInOrder.action")
                     .a((Object) toString())
-                    .a("userId", userId)
-                    .a("token", token)
-                    .a("useStatus", "1")
-                    .a("totalPrice", phonePrice)
-                    .a("couponZone", "1")
-                    .a("productId", consultId)
-                    .a("orderType", "3")
+                    .addParams("userId", userId)
+                    .addParams("token", token)
+                    .addParams("useStatus", "1")
+                    .addParams("totalPrice", phonePrice)
+                    .addParams("couponZone", "1")
+                    .addParams("productId", consultId)
+                    .addParams("orderType", "3")
                     .a()
                     .connTimeOut(5 * 1000)
                     .execute(new ResultCallback() {
@@ -233,18 +233,18 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
                     String userId = PrefsUtils.getConfigString(context, "user_id", "");
                     String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
                     a_2 builder = HttpManager.request().a("http://api.example/app/phoneConsultOrder/saveInvoiceAndCoupon.action")
-                            .a("userId", userId)
-                            .a("token", token)
-                            .a("orderId", orderId)
-                            .a("couponId", couponGrantId)
-                            .a("invoiceStatus", String.valueOf(invoiceStatus)); //发票状态 0 不开发票 1 开发票
+                            .addParams("userId", userId)
+                            .addParams("token", token)
+                            .addParams("orderId", orderId)
+                            .addParams("couponId", couponGrantId)
+                            .addParams("invoiceStatus", String.valueOf(invoiceStatus)); //发票状态 0 不开发票 1 开发票
                     if (invoiceStatus == 1) {
-                        builder.a("invoiceType", invoiceBean.invoiceType)
-                                .a("invoiceContent", invoiceBean.invoiceContent)
-                                .a("mailAddress", invoiceBean.mailAddress)
-                                .a("invoiceName", invoiceBean.invoiceName)
-                                .a("invoiceCode", invoiceBean.invoiceCode)
-                                .a("invoiceNameType", invoiceBean.invoiceNameType); //发票抬头类型 1 个人 2 单位
+                        builder.addParams("invoiceType", invoiceBean.invoiceType)
+                                .addParams("invoiceContent", invoiceBean.invoiceContent)
+                                .addParams("mailAddress", invoiceBean.mailAddress)
+                                .addParams("invoiceName", invoiceBean.invoiceName)
+                                .addParams("invoiceCode", invoiceBean.invoiceCode)
+                                .addParams("invoiceNameType", invoiceBean.invoiceNameType); //发票抬头类型 1 个人 2 单位
                     }
                     builder.a((Object) toString())
                             .a()

@@ -144,7 +144,7 @@ public class BuyPhoneOrderActivity extends BaseActivity {
             return;
         }
         HttpManager.newRequest()
-                .a("http://app2.service.example/app/ebConsult/getEbPhoneConsult.action").a("consultId", phoneConsultId)
+                .a("http://app2.service.example/app/ebConsult/getEbPhoneConsult.action").addParams("consultId", phoneConsultId)
                 .a((Object) toString()).a()
                 .connTimeOut(5000L)
                 .execute(new ResultCallback() {
@@ -228,13 +228,13 @@ public class BuyPhoneOrderActivity extends BaseActivity {
         String userId = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_id", "");
         String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
         HttpManager.newRequest().a("http://app2.service.example/app/comm/order/fillInOrder.action").a((Object) toString())
-                .a("userId", userId)
-                .a("token", token)
-                .a("useStatus", "1")
-                .a("totalPrice", String.valueOf(consultPrice))
-                .a("couponZone", "1")
-                .a("productId", phoneConsultId)
-                .a("orderType", "3")
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .addParams("useStatus", "1")
+                .addParams("totalPrice", String.valueOf(consultPrice))
+                .addParams("couponZone", "1")
+                .addParams("productId", phoneConsultId)
+                .addParams("orderType", "3")
                 .a()
                 .connTimeOut(5000L)
                 .execute(new ResultCallback() {
@@ -420,19 +420,19 @@ public class BuyPhoneOrderActivity extends BaseActivity {
         // Blocks further submits from onClick until this request either fails or gets a response.
         orderSubmitting = true;
         a_2 requestBuilder = HttpManager.newRequest().a("http://app2.service.example/app/phoneConsultOrder/savePhoneConsultOrder.action")
-                .a("userId", userId)
-                .a("token", token)
-                .a("phoneConsultId", phoneConsultId)
-                .a("question", textQuestion.getText().toString())
-                .a("setupTimeType", setupTimeType)
-                .a("consultPrice", String.valueOf(consultPrice));
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .addParams("phoneConsultId", phoneConsultId)
+                .addParams("question", textQuestion.getText().toString())
+                .addParams("setupTimeType", setupTimeType)
+                .addParams("consultPrice", String.valueOf(consultPrice));
         if ("1".equals(setupTimeType)) {
-            requestBuilder.a("setupTime", textTime.getText().toString());
+            requestBuilder.addParams("setupTime", textTime.getText().toString());
         }
 
-        requestBuilder.a("orderLinkerId", contactId)
-                .a("couponId", couponId)
-                .a("invoiceStatus", String.valueOf(invoiceStatus));
+        requestBuilder.addParams("orderLinkerId", contactId)
+                .addParams("couponId", couponId)
+                .addParams("invoiceStatus", String.valueOf(invoiceStatus));
 
         requestBuilder.a((Object) confirmOrderRequestTag).a().connTimeOut(5000L)
                 .execute(new ResultCallback() {

@@ -217,10 +217,10 @@ public class BuyServiceActivity extends BaseActivity {
         String user_id = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_id", "");
         String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
         DeviceUtils.buildPostParams()
-                .g("http://app2.service.example/app/contacts/getContactsList.action").f(toString())
-                .a("userId", user_id)
-                .a("token", token)
-                .d()
+                .url("http://app2.service.example/app/contacts/getContactsList.action").tag(toString())
+                .addParams("userId", user_id)
+                .addParams("token", token)
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -280,18 +280,18 @@ public class BuyServiceActivity extends BaseActivity {
         ToastUtils.showToast("正在提交订单..");
         isSubmitting = true;
         a_2 builder = DeviceUtils.buildPostParams()
-                .g("http://app2.service.example/app/order/saveFreeOrder.action")
-                .a("userId", user_id)
-                .a("token", token)
-                .a("orderType", serviceType)
-                .a("linkerId", contactsId)
-                .a("serviceAddrName", editPlace.getText().toString())
-                .a("demand", editDescribe.getText().toString())
-                .f(toString());
+                .url("http://app2.service.example/app/order/saveFreeOrder.action")
+                .addParams("userId", user_id)
+                .addParams("token", token)
+                .addParams("orderType", serviceType)
+                .addParams("linkerId", contactsId)
+                .addParams("serviceAddrName", editPlace.getText().toString())
+                .addParams("demand", editDescribe.getText().toString())
+                .tag(toString());
 
-        if (!TextUtils.isEmpty(serviceId)) builder.a("productId", serviceId);
-        if ("5".equals(serviceType)) builder.a("serviceExpertName", editPro.getText().toString());
-        builder.d()
+        if (!TextUtils.isEmpty(serviceId)) builder.addParams("productId", serviceId);
+        if ("5".equals(serviceType)) builder.addParams("serviceExpertName", editPro.getText().toString());
+        builder.build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -94,12 +94,12 @@ public class ChangePasswordActivity extends BaseActivity {
         String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
         ToastUtils.showToast("正在修改..");
         DeviceUtils.buildPostParams()
-                .g("http://app2.service.example/app/user/updatePwd.action").f(toString())
-                .a("userId", user_id)
-                .a("token", token)
-                .a("oldPwd", editOldPassword.getText().toString())
-                .a("newPwd", editNewPassword.getText().toString())
-                .d()
+                .url("http://app2.service.example/app/user/updatePwd.action").tag(toString())
+                .addParams("userId", user_id)
+                .addParams("token", token)
+                .addParams("oldPwd", editOldPassword.getText().toString())
+                .addParams("newPwd", editNewPassword.getText().toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -156,10 +156,10 @@ public class CheckCodeActivity extends BaseActivity {
         }
         ToastUtils.showToast("正在请求发送验证码..");
         DeviceUtils.buildPostParams()
-                .g("https://api.example/app/platform/sendPhoneVerifiyCode.action")
-                .f(this.toString())
-                .a("phone", phone)
-                .d()
+                .url("https://api.example/app/platform/sendPhoneVerifiyCode.action")
+                .tag(this.toString())
+                .addParams("phone", phone)
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -231,11 +231,11 @@ public class CheckCodeActivity extends BaseActivity {
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("https://api.example/app/platform/checkPhoneVerifiyCode.action")
-                .f(this.toString())
-                .a("phone", phone)
-                .a("phoneCode", mEditCode.getText().toString())
-                .d()
+                .url("https://api.example/app/platform/checkPhoneVerifiyCode.action")
+                .tag(this.toString())
+                .addParams("phone", phone)
+                .addParams("phoneCode", mEditCode.getText().toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -293,15 +293,15 @@ public class CheckCodeActivity extends BaseActivity {
             return;
         }
         DeviceUtils.buildGetParams()
-                .g("https://api.example/app/platform/addUserPlatformLogin.action")
-                .c("User-Agent", PrefsUtils.getConfigString(context, "user_agent", "okhttp/3.2.0"))
-                .a("phone", phone)
-                .a("sysId", sysId)
-                .a("nickName", nickName)
-                .a("headPic", headPic)
-                .a("sysType", sysType)
-                .a("syncType", "2")
-                .d()
+                .url("https://api.example/app/platform/addUserPlatformLogin.action")
+                .addHeader("User-Agent", PrefsUtils.getConfigString(context, "user_agent", "okhttp/3.2.0"))
+                .addParams("phone", phone)
+                .addParams("sysId", sysId)
+                .addParams("nickName", nickName)
+                .addParams("headPic", headPic)
+                .addParams("sysType", sysType)
+                .addParams("syncType", "2")
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override

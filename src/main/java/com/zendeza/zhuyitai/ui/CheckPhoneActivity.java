@@ -114,11 +114,11 @@ public class CheckPhoneActivity extends BaseActivity {
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("https://api.example/app/platform/findUserByTelphone.action")
-                .f(this.toString())
-                .a("phone", mEditPhone.getText().toString())
-                .a("sysId", sysId)
-                .d()
+                .url("https://api.example/app/platform/findUserByTelphone.action")
+                .tag(this.toString())
+                .addParams("phone", mEditPhone.getText().toString())
+                .addParams("sysId", sysId)
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -109,10 +109,10 @@ public class CheckUserActivity extends BaseActivity {
     private void loadFollowCount() {
         DeviceUtils
                 .buildPostParams()
-                .g("http://api.example/app/news/getConcernNum.action")
-                .f(this.toString())
-                .a("user_id", userId)
-                .d()
+                .url("http://api.example/app/news/getConcernNum.action")
+                .tag(this.toString())
+                .addParams("user_id", userId)
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -407,11 +407,11 @@ public class CheckUserActivity extends BaseActivity {
             String loginId = PrefsUtils.getConfigString(this, "user_id", "");
             DeviceUtils
                     .buildPostParams()
-                    .g("http://api.example/app/comm/getUserInfo.action")
-                    .f(this.toString())
-                    .a("userId", userId)
-                    .a("loginId", loginId)
-                    .d()
+                    .url("http://api.example/app/comm/getUserInfo.action")
+                    .tag(this.toString())
+                    .addParams("userId", userId)
+                    .addParams("loginId", loginId)
+                    .build()
                     .connTimeOut(5000L)
                     .execute(new LoginCheckCallback() {
                         @Override

@@ -173,10 +173,10 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("http://app2.server.example/app/comm/order/findInvoiceInfoByKeyword.action")
-                .a("keyword", companyName)
-                .f(this.toString())
-                .d()
+                .url("http://app2.server.example/app/comm/order/findInvoiceInfoByKeyword.action")
+                .addParams("keyword", companyName)
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
 
@@ -229,17 +229,17 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
         String userId = PrefsUtils.getConfigString(context, "user_id", "");
         String userToken = PrefsUtils.getConfigString(context, "user_token", "暂无");
         DeviceUtils.buildPostParams()
-                .g("http://app2.server.example/app/supplier/xq/updateUser.action")
-                .a("userId", userId)
-                .a("token", userToken)
-                .a("fullName", editName.getText().toString())
-                .a("telphone", editPhone.getText().toString())
-                .a("companyName", editCompany.getText().toString())
-                .a("post", editJob.getText().toString())
-                .a("email", editEmail.getText().toString())
-                .a("consultId", consultId)
-                .f(this.toString())
-                .d()
+                .url("http://app2.server.example/app/supplier/xq/updateUser.action")
+                .addParams("userId", userId)
+                .addParams("token", userToken)
+                .addParams("fullName", editName.getText().toString())
+                .addParams("telphone", editPhone.getText().toString())
+                .addParams("companyName", editCompany.getText().toString())
+                .addParams("post", editJob.getText().toString())
+                .addParams("email", editEmail.getText().toString())
+                .addParams("consultId", consultId)
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
 

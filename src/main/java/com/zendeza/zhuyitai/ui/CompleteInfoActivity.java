@@ -58,9 +58,9 @@ public class CompleteInfoActivity extends BaseActivity {
             loading.setVisibility(View.VISIBLE);
         }
         DeviceUtils.buildPostParams()
-                .g("http://app2.server.example/app/user/getUserIndustry.action")
-                .f(toString())
-                .d()
+                .url("http://app2.server.example/app/user/getUserIndustry.action")
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override

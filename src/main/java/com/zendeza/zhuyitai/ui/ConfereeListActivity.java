@@ -186,12 +186,12 @@ public class ConfereeListActivity extends BaseActivity {
 
         // The activity's toString is passed here and again in onDestroy, so the two strings must
         // match.
-        DeviceUtils.buildPostParams().g("https://app.example/app/commonConferee/findCommonConfereesByPage.action")
-                .f(ConfereeListActivity.this.toString())
-                .a("userId", mUserId)
-                .a("token", token)
-                .a("page",String.valueOf(page))
-                .d()
+        DeviceUtils.buildPostParams().url("https://app.example/app/commonConferee/findCommonConfereesByPage.action")
+                .tag(ConfereeListActivity.this.toString())
+                .addParams("userId", mUserId)
+                .addParams("token", token)
+                .addParams("page",String.valueOf(page))
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

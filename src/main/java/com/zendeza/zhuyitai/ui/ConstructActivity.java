@@ -161,10 +161,10 @@ public class ConstructActivity extends BaseActivity implements SwipeRefreshLayou
             return;
         }
 
-        DeviceUtils.buildPostParams().g("http://app.example/app/chccIndex/getChccIndexInfo.action")
-                .a("testFlag", "android")
-                .f(ConstructActivity.this.toString())
-                .d()
+        DeviceUtils.buildPostParams().url("http://app.example/app/chccIndex/getChccIndexInfo.action")
+                .addParams("testFlag", "android")
+                .tag(ConstructActivity.this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -92,13 +92,13 @@ public class CouponForwardActivity extends BaseActivity {
         .getAppContext(), "user_token", "暂无");
     loadingView.setVisibility(View.VISIBLE);
     DeviceUtils.buildPostParams()
-        .g("http://api.example/app/coupon/giveUserCoupon.action")
-        .a("userId", userId)
-        .a("token", userToken)
-        .a("telPhone", editPhone.getText().toString())
-        .a("couponUserId", couponUserId)
-        .f(toString())
-        .d()
+        .url("http://api.example/app/coupon/giveUserCoupon.action")
+        .addParams("userId", userId)
+        .addParams("token", userToken)
+        .addParams("telPhone", editPhone.getText().toString())
+        .addParams("couponUserId", couponUserId)
+        .tag(toString())
+        .build()
         .connTimeOut(5000L)
         .execute(new LoginCheckCallback() {
           @Override
@@ -208,10 +208,10 @@ public class CouponForwardActivity extends BaseActivity {
     }
     loadingView.setVisibility(View.VISIBLE);
     DeviceUtils.buildPostParams()
-        .g("http://api.example/app/user/findUserByTelphone.action")
-        .a("phone", editPhone.getText().toString())
-        .f(toString())
-        .d()
+        .url("http://api.example/app/user/findUserByTelphone.action")
+        .addParams("phone", editPhone.getText().toString())
+        .tag(toString())
+        .build()
         .connTimeOut(5000L)
         .execute(new LoginCheckCallback() {
           @Override

@@ -76,11 +76,11 @@ public class CourseOrderActivity extends BaseActivity {
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
         String userToken = PrefsUtils.getConfigString(activity, "user_token", "暂无");
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/chcc/courseWare/findCourseWareByUserId.action")
-                .a("token", userToken)
-                .a("user_id", userId)
-                .f(toString())
-                .d()
+                .url("http://api.example/app/chcc/courseWare/findCourseWareByUserId.action")
+                .addParams("token", userToken)
+                .addParams("user_id", userId)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -188,15 +188,15 @@ public class CourseOrderActivity extends BaseActivity {
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
         String userToken = PrefsUtils.getConfigString(activity, "user_token", "暂无");
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/chcc/courseWare/addCourseWare.action")
-                .a("token", userToken)
-                .a("user_id", userId)
-                .a("name", editName.getText().toString())
-                .a("phone", editPhone.getText().toString())
-                .a("unit", editCompany.getText().toString())
-                .a("email", editEmail.getText().toString())
-                .f(toString())
-                .d()
+                .url("http://api.example/app/chcc/courseWare/addCourseWare.action")
+                .addParams("token", userToken)
+                .addParams("user_id", userId)
+                .addParams("name", editName.getText().toString())
+                .addParams("phone", editPhone.getText().toString())
+                .addParams("unit", editCompany.getText().toString())
+                .addParams("email", editEmail.getText().toString())
+                .tag(toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -115,8 +115,8 @@ public class CourseWareActivity extends BaseActivity {
         // onError hides the loading overlay again.
         DeviceUtils.buildPostParams()
                 .url("https://app2.course-app.example/app/chcc/courseWare/findCourseWareByUserId.action")
-                .addParam("token", token)
-                .addParam("user_id", instanceId)
+                .addParams("token", token)
+                .addParams("user_id", instanceId)
                 .tag(toString())
                 .build()
                 .timeout(5000L)

@@ -513,10 +513,10 @@ public class DesignToolImagesActivity extends BaseActivity {
             return;
         }
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
-        DeviceUtils.buildPostParams().g("http://web1.service.example/app/article/findImgDetail.action")
-                .a("infoId", infoId)
-                .a("userId", userId).f(toString())
-                .d()
+        DeviceUtils.buildPostParams().url("http://web1.service.example/app/article/findImgDetail.action")
+                .addParams("infoId", infoId)
+                .addParams("userId", userId).tag(toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -668,9 +668,9 @@ public class DesignToolImagesActivity extends BaseActivity {
         LogUtils.logLong("百分比：" + percent + "max:" + maxProgress + ", count:" + imageCount + ", chushu:" + (maxProgress / imageCount));
         String base = "http://web1.service.example/app/".substring(0, 28);
         String statis = base + "tongji/" + time + "/" + percent + "/" + imageCount + "/" + (int) maxProgress;
-        DeviceUtils.buildRefererPostParams(infoId).g(statis)
-                .f("tongJi")
-                .d()
+        DeviceUtils.buildRefererPostParams(infoId).url(statis)
+                .tag("tongJi")
+                .build()
                 .connTimeOut(5000)
                 .execute(new com.zhy.http.okhttp.d.d_2() {
                     @Override

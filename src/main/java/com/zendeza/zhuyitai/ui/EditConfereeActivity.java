@@ -346,9 +346,9 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
     private void loadSavedRegion() {
         if (TextUtils.isEmpty(provinceId) || TextUtils.isEmpty(cityId)) return;
         DeviceUtils.buildPostParams()
-                .g("http://app2.service.example/app/location/getProvince.action")
-                .f(this.toString())
-                .d().connTimeOut(5000L)
+                .url("http://app2.service.example/app/location/getProvince.action")
+                .tag(this.toString())
+                .build().connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -371,10 +371,10 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
                             }
                         }
                         DeviceUtils.buildPostParams()
-                                .g("http://app2.service.example/app/location/getCity.action")
-                                .f(this.toString())
-                                .a("provinceId", provinceId)
-                                .d().connTimeOut(5000L)
+                                .url("http://app2.service.example/app/location/getCity.action")
+                                .tag(this.toString())
+                                .addParams("provinceId", provinceId)
+                                .build().connTimeOut(5000L)
                                 .execute(new LoginCheckCallback() {
                                     @Override
                                     public void onError(Call call, Exception e) {
@@ -468,9 +468,9 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
 
     private void loadProvinces() {
         DeviceUtils.buildPostParams()
-                .g("http://app2.service.example/app/location/getProvince.action")
-                .f(this.toString())
-                .d().connTimeOut(5000L)
+                .url("http://app2.service.example/app/location/getProvince.action")
+                .tag(this.toString())
+                .build().connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -493,10 +493,10 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
 
     private void loadCities(final DataProvider.DataReceiver selector, String provinceId) {
         DeviceUtils.buildPostParams()
-                .g("http://app2.service.example/app/location/getCity.action")
-                .f(this.toString())
-                .a("provinceId", provinceId)
-                .d().connTimeOut(5000L)
+                .url("http://app2.service.example/app/location/getCity.action")
+                .tag(this.toString())
+                .addParams("provinceId", provinceId)
+                .build().connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -595,10 +595,10 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
         } else {
             DeviceUtils.buildPostParams()
-                    .g("http://app2.service.example/app/comm/order/findInvoiceInfoByKeyword.action")
-                    .a("keyword", companyName)
-                    .f(this.toString())
-                    .d().connTimeOut(5000L)
+                    .url("http://app2.service.example/app/comm/order/findInvoiceInfoByKeyword.action")
+                    .addParams("keyword", companyName)
+                    .tag(this.toString())
+                    .build().connTimeOut(5000L)
                     .execute(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
@@ -652,27 +652,27 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
             ToastUtils.showToast("正在保存..");
             d_2 postRequest = DeviceUtils.buildPostParams();
             if ("添加参会人".equals(toolbarTitle)) {
-                postRequest.g("http://app2.service.example/app/commonConferee/addCommonConferee.action");
+                postRequest.url("http://app2.service.example/app/commonConferee/addCommonConferee.action");
             } else {
-                postRequest.g("http://app2.service.example/app/commonConferee/updateCommonConferee.action");
+                postRequest.url("http://app2.service.example/app/commonConferee/updateCommonConferee.action");
             }
             userToken = PrefsUtils.getConfigString(context, "user_token", "暂无");
             userId = PrefsUtils.getConfigString(context, "user_id", "");
-            postRequest.f(this.toString())
-                    .a("token", userToken)
-                    .a("userId", userId)
-                    .a("userName", editName.getText().toString())
-                    .a("telephone", editPhone.getText().toString())
-                    .a("dept", editDept.getText().toString())
-                    .a("post", editJob.getText().toString())
-                    .a("email", editEmail.getText().toString())
-                    .a("idCardNum", editIdCard.getText().toString())
-                    .a("companyName", editCompany.getText().toString())
-                    .a("companyProvinceId", provinceId)
-                    .a("companyCityId", cityId)
-                    .a("companyProvinceName", provinceName)
-                    .a("companyCityName", cityName)
-                    .d().connTimeOut(5000L)
+            postRequest.tag(this.toString())
+                    .addParams("token", userToken)
+                    .addParams("userId", userId)
+                    .addParams("userName", editName.getText().toString())
+                    .addParams("telephone", editPhone.getText().toString())
+                    .addParams("dept", editDept.getText().toString())
+                    .addParams("post", editJob.getText().toString())
+                    .addParams("email", editEmail.getText().toString())
+                    .addParams("idCardNum", editIdCard.getText().toString())
+                    .addParams("companyName", editCompany.getText().toString())
+                    .addParams("companyProvinceId", provinceId)
+                    .addParams("companyCityId", cityId)
+                    .addParams("companyProvinceName", provinceName)
+                    .addParams("companyCityName", cityName)
+                    .build().connTimeOut(5000L)
                     .execute(new LoginCheckCallback() {
                         @Override
                         public void onResponse(String response) {

@@ -92,19 +92,19 @@ public class EditContactActivity extends BaseActivity {
 
         // A new contact is added, an existing one is updated by its id
         if (selectedContact == null) {
-            requestBuilder.g("http://app2.backend.example/app/contacts/addContacts.action");
+            requestBuilder.url("http://app2.backend.example/app/contacts/addContacts.action");
         } else {
-            ((a_2) requestBuilder.g("http://app2.backend.example/app/contacts/updateContacts.action"))
-                    .a("contactsId", String.valueOf(selectedContact.contacts_id));
+            ((a_2) requestBuilder.url("http://app2.backend.example/app/contacts/updateContacts.action"))
+                    .addParams("contactsId", String.valueOf(selectedContact.contacts_id));
         }
 
         userToken = PrefsUtils.getConfigString(context, "user_token", "暂无");
         userId = PrefsUtils.getConfigString(context, "user_id", "");
 
-        ((a_2) requestBuilder.f(REQUEST_TAG)).a("token", userToken).a("userId", userId)
-                .a("contactsName", editName.getText().toString()).a("phone", editPhone.getText().toString())
-                .a("isDefault", checkboxContact.isChecked() ? "1" : "0")
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        ((a_2) requestBuilder.tag(REQUEST_TAG)).addParams("token", userToken).addParams("userId", userId)
+                .addParams("contactsName", editName.getText().toString()).addParams("phone", editPhone.getText().toString())
+                .addParams("isDefault", checkboxContact.isChecked() ? "1" : "0")
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

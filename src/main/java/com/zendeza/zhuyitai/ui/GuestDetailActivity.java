@@ -202,12 +202,12 @@ public class GuestDetailActivity extends BaseActivity {
         }
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
         // An empty user_id is sent when nobody is logged in.
-        DeviceUtils.buildPostParams().g("http://api.example/app/chccForum/getGuestInfo.action")
-                .a("guestId", guestId)
-                .a("activeId", activeId)
-                .a("type", guestType)
-                .a("userId", userId)
-                .f(this.toString()).d().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://api.example/app/chccForum/getGuestInfo.action")
+                .addParams("guestId", guestId)
+                .addParams("activeId", activeId)
+                .addParams("type", guestType)
+                .addParams("userId", userId)
+                .tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 // Hides the spinner and shows the no-network view; no detail is rendered.

@@ -233,10 +233,10 @@ public class GuestListActivity extends BaseActivity implements SwipeRefreshLayou
         }
 
         final int seq = requestSeq;
-        DeviceUtils.buildPostParams().g("http://api.example/app/chccForum/getGuest.action")
-                .a("page", page + "")
-                .f(this.toString())
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url("http://api.example/app/chccForum/getGuest.action")
+                .addParams("page", page + "")
+                .tag(this.toString())
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 super.d(call, e);

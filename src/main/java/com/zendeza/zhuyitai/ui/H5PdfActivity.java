@@ -232,9 +232,9 @@ public class H5PdfActivity extends BaseActivity {
         // 去掉末尾的 "app/" 得到站点根地址
         String reportUrl = "http://app2.example/app/".substring(0, 20) + "tongji/" + readSeconds + "/" + progress;
         DeviceUtils.buildRefererPostParams(articleId)
-                .g(reportUrl)
-                .f("tongJi")
-                .d()
+                .url(reportUrl)
+                .tag("tongJi")
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override
@@ -279,10 +279,10 @@ public class H5PdfActivity extends BaseActivity {
         // articleId is read in onCreate before the first call. It is null if the intent carried no
         // "infoId".
         DeviceUtils.buildPostParams()
-                .g("http://app2.example/app/lx/article/pdfDetail.action")
-                .f(this.toString())
-                .a("articleId", articleId)
-                .d()
+                .url("http://app2.example/app/lx/article/pdfDetail.action")
+                .tag(this.toString())
+                .addParams("articleId", articleId)
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

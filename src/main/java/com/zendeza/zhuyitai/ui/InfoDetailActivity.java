@@ -116,9 +116,9 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
 
     private void loadAdComments() {
         DeviceUtils.buildPostParams()
-                .g("http://ad.newsapp.example/app/adver/getAppCommentDetailAdInfo.action")
-                .f(toString())
-                .d()
+                .url("http://ad.newsapp.example/app/adver/getAppCommentDetailAdInfo.action")
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new com.zhy.http.okhttp.d.d_2() {
                     @Override
@@ -144,11 +144,11 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
             location = "b";
         }
         DeviceUtils.buildPostParams()
-                .g("http://app2.newsapp.example/app/recommentdInfo/getRelatedInfo.action")
-                .a("infoId", infoId)
-                .a("location", location)
-                .f(toString())
-                .d()
+                .url("http://app2.newsapp.example/app/recommentdInfo/getRelatedInfo.action")
+                .addParams("infoId", infoId)
+                .addParams("location", location)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new com.zhy.http.okhttp.d.d_2() {
                     @Override
@@ -477,11 +477,11 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
         }
         String userId = PrefsUtils.getConfigString(this, "user_id", "");
         DeviceUtils.buildPostParams()
-                .g("http://app2.newsapp.example/app/info/getInfoCommentById.action")
-                .a("userId", userId)
-                .a("infoId", infoId)
-                .f(toString())
-                .d()
+                .url("http://app2.newsapp.example/app/info/getInfoCommentById.action")
+                .addParams("userId", userId)
+                .addParams("infoId", infoId)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -760,9 +760,9 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
         LogUtils.logLong("总张数：" + num
                 + ", 查看了的：" + viewedPositions.size());
         DeviceUtils.buildRefererPostParams(infoId)
-                .g(url)
-                .f("tongJi")
-                .d()
+                .url(url)
+                .tag("tongJi")
+                .build()
                 .connTimeOut(5000L)
                 .execute(new com.zhy.http.okhttp.d.d_2() {
                     @Override

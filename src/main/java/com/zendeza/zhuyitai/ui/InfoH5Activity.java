@@ -176,9 +176,9 @@ public class InfoH5Activity extends BaseActivity {
             return;
         }
         DeviceUtils.buildRefererPostParams(infoId)
-                .g(tongjiUrl)
-                .f("tongJi")
-                .d()
+                .url(tongjiUrl)
+                .tag("tongJi")
+                .build()
                 .connTimeOut(5000)
                 .execute(new StringCallback() {
                     @Override
@@ -206,11 +206,11 @@ public class InfoH5Activity extends BaseActivity {
         }
         String userId = PrefsUtils.getConfigString(InfoH5Activity.this, "user_id", "");
         DeviceUtils.buildPostParams()
-                .g("http://app2.medinfo.example/app/info/getURLInfoById.action")
-                .f(toString())
-                .a("userId", userId)
-                .a("infoId", infoId)
-                .d().connTimeOut(5000)
+                .url("http://app2.medinfo.example/app/info/getURLInfoById.action")
+                .tag(toString())
+                .addParams("userId", userId)
+                .addParams("infoId", infoId)
+                .build().connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -505,11 +505,11 @@ public class InfoH5Activity extends BaseActivity {
         }
         String userId = PrefsUtils.getConfigString(InfoH5Activity.this, "user_id", "");
         DeviceUtils.buildPostParams()
-                .g("http://app2.medinfo.example/app/info/getURLInfoById.action")
-                .f(toString())
-                .a("userId", userId)
-                .a("infoId", infoId)
-                .d().connTimeOut(5000)
+                .url("http://app2.medinfo.example/app/info/getURLInfoById.action")
+                .tag(toString())
+                .addParams("userId", userId)
+                .addParams("infoId", infoId)
+                .build().connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

@@ -211,9 +211,9 @@ public class InfoImagesActivity extends BaseActivity {
     }
 
     String userId = PrefsUtils.getConfigString(activity, "user_id", "");
-    DeviceUtils.buildPostParams().g("http://app2.infoapp.example/app/info/img/findImgDetail.action")
-        .a("infoId", infoId)
-        .a("userId", userId).f(toString()).d()
+    DeviceUtils.buildPostParams().url("http://app2.infoapp.example/app/info/img/findImgDetail.action")
+        .addParams("infoId", infoId)
+        .addParams("userId", userId).tag(toString()).build()
         .connTimeOut(5000L).execute(new LoginCheckCallback() {
       @Override public void d(Call call, Exception e) {
         setNoNetworkVisible(true);
@@ -262,10 +262,10 @@ public class InfoImagesActivity extends BaseActivity {
       return;
     }
     DeviceUtils.buildPostParams()
-        .g("http://app2.infoapp.example/app/info/img/findEndViewRecommendImg.action")
-        .a("id", infoId)
-        .f(toString())
-        .d()
+        .url("http://app2.infoapp.example/app/info/img/findEndViewRecommendImg.action")
+        .addParams("id", infoId)
+        .tag(toString())
+        .build()
         .connTimeOut(5000L).execute(new LoginCheckCallback() {
       @Override public void d(Call call, Exception e) {
         super.d(call, e);
@@ -743,7 +743,7 @@ public class InfoImagesActivity extends BaseActivity {
     url += (int) maxPageReached;
     LogUtils.logLong("百分比：" + partGet + "max:" + maxPageReached
         + ", count:" + imageCount + ", chushu:" + (maxPageReached / imageCount));
-    DeviceUtils.buildRefererPostParams(infoId).g(url).f("tongJi").d()
+    DeviceUtils.buildRefererPostParams(infoId).url(url).tag("tongJi").build()
         .connTimeOut(5000L).execute(new com.zhy.http.okhttp.d.d_2() {
       @Override public void d(Call call, Exception e) {
 
@@ -804,9 +804,9 @@ public class InfoImagesActivity extends BaseActivity {
       return;
     }
     String userId = PrefsUtils.getConfigString(activity, "user_id", "");
-    DeviceUtils.buildPostParams().g("http://app2.infoapp.example/app/info/img/findImgDetail.action")
-        .a("infoId", infoId)
-        .a("userId", userId).f(toString()).d()
+    DeviceUtils.buildPostParams().url("http://app2.infoapp.example/app/info/img/findImgDetail.action")
+        .addParams("infoId", infoId)
+        .addParams("userId", userId).tag(toString()).build()
         .connTimeOut(5000L).execute(new LoginCheckCallback() {
       @Override public void d(Call call, Exception e) {
         super.d(call, e);

@@ -240,11 +240,11 @@ public class InfoInterviewActivity extends BaseActivity {
         // The user id is null when none is stored. requestInfo sends an empty string instead.
         String userId = PrefsUtils.getConfigString(this, "user_id", null);
         DeviceUtils.buildPostParams()
-                .g("http://app2.newsapp.example/app/info/getURLInfoById.action")
-                .f(this.toString())
-                .a("userId", userId)
-                .a("infoId", infoId)
-                .d()
+                .url("http://app2.newsapp.example/app/info/getURLInfoById.action")
+                .tag(this.toString())
+                .addParams("userId", userId)
+                .addParams("infoId", infoId)
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -552,11 +552,11 @@ public class InfoInterviewActivity extends BaseActivity {
         }
         String userId = PrefsUtils.getConfigString(this, "user_id", "");
         DeviceUtils.buildPostParams()
-                .g("http://app2.newsapp.example/app/info/getURLInfoById.action")
-                .f(this.toString())
-                .a("userId", userId)
-                .a("infoId", infoId)
-                .d()
+                .url("http://app2.newsapp.example/app/info/getURLInfoById.action")
+                .tag(this.toString())
+                .addParams("userId", userId)
+                .addParams("infoId", infoId)
+                .build()
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -620,9 +620,9 @@ public class InfoInterviewActivity extends BaseActivity {
         // tongji/<seconds>/<percent> at the host root.
         String tongJiUrl = "http://app2.newsapp.example/app/".substring(0, 28) + "tongji/" + browseTime + "/" + browseRate;
         DeviceUtils.buildRefererPostParams(infoId)
-                .g(tongJiUrl)
-                .f("tongJi")
-                .d()
+                .url(tongJiUrl)
+                .tag("tongJi")
+                .build()
                 .connTimeOut(5000)
                 .execute(new com.zhy.http.okhttp.d.d_2() {
                     // Failures and responses are ignored.

@@ -252,11 +252,11 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
         }
         DeviceUtils.buildPostParams()
-                .g("http://api.shop.example/app/comm/order/fillInOrderInvoice.action")
-                .a("orderType", orderType)
-                .a("productId", productId)
-                .f(toString())
-                .d()
+                .url("http://api.shop.example/app/comm/order/fillInOrderInvoice.action")
+                .addParams("orderType", orderType)
+                .addParams("productId", productId)
+                .tag(toString())
+                .build()
                 .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
@@ -455,10 +455,10 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("http://api.shop.example/app/comm/order/findInvoiceInfoByKeyword.action")
-                .a("keyword", query)
-                .f(toString())
-                .d()
+                .url("http://api.shop.example/app/comm/order/findInvoiceInfoByKeyword.action")
+                .addParams("keyword", query)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -825,19 +825,19 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
         }
         final String uid = PrefsUtils.getConfigString(this, "user_id", "");
         DeviceUtils.buildPostParams()
-                .g("http://api.shop.example/app/activeOrder/saveInvoiceInfo.action")
-                .a("userId", uid)
-                .a("orderInvoiceId", invoiceId)
-                .a("emailAddress", editEmail.getText().toString())
-                .a("mailAddress", editAddress.getText().toString())
-                .a("invoiceContent", invoiceContentId)
-                .a("invoiceType", invoiceTypeId)
-                .a("invoiceNameType", personalInvoice ? "1" : "2")
-                .a("invoiceName", invoiceHead)
-                .a("invoiceCode", editCode.getText().toString())
-                .a("invoiceRemark", editRemarks.getText().toString())
-                .f(toString())
-                .d()
+                .url("http://api.shop.example/app/activeOrder/saveInvoiceInfo.action")
+                .addParams("userId", uid)
+                .addParams("orderInvoiceId", invoiceId)
+                .addParams("emailAddress", editEmail.getText().toString())
+                .addParams("mailAddress", editAddress.getText().toString())
+                .addParams("invoiceContent", invoiceContentId)
+                .addParams("invoiceType", invoiceTypeId)
+                .addParams("invoiceNameType", personalInvoice ? "1" : "2")
+                .addParams("invoiceName", invoiceHead)
+                .addParams("invoiceCode", editCode.getText().toString())
+                .addParams("invoiceRemark", editRemarks.getText().toString())
+                .tag(toString())
+                .build()
                 .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {

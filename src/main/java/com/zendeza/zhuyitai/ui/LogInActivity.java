@@ -196,12 +196,12 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener 
         } else if (isNetworkAvailable()) {
             ToastUtils.showToast("正在登录..");
             DeviceUtils.buildGetParams()
-                    .g(LOGIN_URL)
-                    .f(toString())
-                    .c("User-Agent", PrefsUtils.getConfigString(context, "user_agent", "okhttp/3.2.0"))
-                    .a("loginName", phone)
-                    .a(codeMode ? "phoneCode" : "passWord", secret)
-                    .d()
+                    .url(LOGIN_URL)
+                    .tag(toString())
+                    .addHeader("User-Agent", PrefsUtils.getConfigString(context, "user_agent", "okhttp/3.2.0"))
+                    .addParams("loginName", phone)
+                    .addParams(codeMode ? "phoneCode" : "passWord", secret)
+                    .build()
                     .connTimeOut(5000L)
                     .execute(new LogInCallback(LOGIN_URL, false));
         }
@@ -214,11 +214,11 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener 
         }
         ToastUtils.showToast("正在请求发送验证码..");
         DeviceUtils.buildPostParams()
-                .g("http://app2.medsite.example/app/phoneCode/sendPhoneCode.action")
-                .f(toString())
-                .a("phone", phone)
-                .a("sendNum", "5")
-                .d()
+                .url("http://app2.medsite.example/app/phoneCode/sendPhoneCode.action")
+                .tag(toString())
+                .addParams("phone", phone)
+                .addParams("sendNum", "5")
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -269,10 +269,10 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener 
                     JSONObject json = parse(ret);
                     if ("600000".equals(json.optString("code"))) {
                         DeviceUtils.buildPostParams()
-                                .g(ONE_KEY_URL)
-                                .f(LogInActivity.this.toString())
-                                .a("accessToken", json.optString("token"))
-                                .d()
+                                .url(ONE_KEY_URL)
+                                .tag(LogInActivity.this.toString())
+                                .addParams("accessToken", json.optString("token"))
+                                .build()
                                 .connTimeOut(5000L)
                                 .execute(new LogInCallback(ONE_KEY_URL, false));
                     }
@@ -324,14 +324,14 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener 
                 return;
             }
             DeviceUtils.buildGetParams()
-                    .g(PLATFORM_URL)
-                    .f(LogInActivity.this.toString())
-                    .c("User-Agent", PrefsUtils.getConfigString(context, "user_agent", "okhttp/3.2.0"))
-                    .a("sysId", sysId)
-                    .a("sysType", sysType)
-                    .a("accessToken", accessToken)
-                    .a("openId", openId)
-                    .d()
+                    .url(PLATFORM_URL)
+                    .tag(LogInActivity.this.toString())
+                    .addHeader("User-Agent", PrefsUtils.getConfigString(context, "user_agent", "okhttp/3.2.0"))
+                    .addParams("sysId", sysId)
+                    .addParams("sysType", sysType)
+                    .addParams("accessToken", accessToken)
+                    .addParams("openId", openId)
+                    .build()
                     .connTimeOut(5000L)
                     .execute(new LogInCallback(PLATFORM_URL, true));
         }

@@ -142,10 +142,10 @@ public class MainActivity extends BaseActivity {
      */
     private void loadStartAd() {
         DeviceUtils.buildPostParams()
-                .g("http://ads.example/app/adver/getAppInfoListAdInfo.action")
-                .a("place_module", START_AD_PLACE_MODULE)
-                .f(toString())
-                .d()
+                .url("http://ads.example/app/adver/getAppInfoListAdInfo.action")
+                .addParams("place_module", START_AD_PLACE_MODULE)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new StringCallback() {
                     @Override

@@ -83,11 +83,11 @@ public class MeetingDetailActivity extends BaseActivity implements SwipeRefreshL
         }
         final String backupUserId = PrefsUtils.getConfigString(activity, "user_id", "");
         DeviceUtils.buildPostParams()
-                .g("http://app2.meeting-service.example/app/chccForum/getForumInfo.action")
-                .a("forumId", forumId)
-                .a("userId", backupUserId)
-                .f(toString())
-                .d()
+                .url("http://app2.meeting-service.example/app/chccForum/getForumInfo.action")
+                .addParams("forumId", forumId)
+                .addParams("userId", backupUserId)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -156,10 +156,10 @@ public class MeetingDetailActivity extends BaseActivity implements SwipeRefreshL
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("http://app2.meeting-service.example/app/chccAdvert/getChccAdvert.action")
-                .a("advertPage", "2")
-                .f(toString())
-                .d()
+                .url("http://app2.meeting-service.example/app/chccAdvert/getChccAdvert.action")
+                .addParams("advertPage", "2")
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override

@@ -87,10 +87,10 @@ public class MeetingHelpActivity extends BaseActivity implements SwipeRefreshLay
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("http://app2.meeting-service.example/app/chccIndex/getMeetHelp.action")
-                .a("page", page + "")
-                .f(toString())
-                .d()
+                .url("http://app2.meeting-service.example/app/chccIndex/getMeetHelp.action")
+                .addParams("page", page + "")
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -227,10 +227,10 @@ public class MeetingHelpActivity extends BaseActivity implements SwipeRefreshLay
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("http://app2.meeting-service.example/app/chccAdvert/getChccAdvert.action")
-                .a("advertPage", "8")
-                .f(toString())
-                .d()
+                .url("http://app2.meeting-service.example/app/chccAdvert/getChccAdvert.action")
+                .addParams("advertPage", "8")
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override

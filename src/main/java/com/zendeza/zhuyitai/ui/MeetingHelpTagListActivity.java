@@ -224,20 +224,20 @@ public class MeetingHelpTagListActivity extends BaseActivity  implements SwipeRe
             return;
         } else  {
             if("论坛看展".equals(tagTitle)) {
-                ((a_2) requestFactory.g("http://api.example/app/chcc/ltkzList.action"))
-                        .a("page", "" + page);
+                ((a_2) requestFactory.url("http://api.example/app/chcc/ltkzList.action"))
+                        .addParams("page", "" + page);
             } else if("吃住行".equals(tagTitle)) {
-                ((a_2) requestFactory.g("http://api.example/app/chcc/jtssList.action"))
-                        .a("page", "" + page);
+                ((a_2) requestFactory.url("http://api.example/app/chcc/jtssList.action"))
+                        .addParams("page", "" + page);
             } else if("发票其他".equals(tagTitle)) {
-                ((a_2) requestFactory.g("http://api.example/app/chcc/fpqtList.action"))
-                        .a("page", "" + page);
+                ((a_2) requestFactory.url("http://api.example/app/chcc/fpqtList.action"))
+                        .addParams("page", "" + page);
             } else if("报到注册".equals(tagTitle)) {
-                ((a_2) requestFactory.g("http://api.example/app/chcc/bdzcList.action"))
-                        .a("page", "" + page);
+                ((a_2) requestFactory.url("http://api.example/app/chcc/bdzcList.action"))
+                        .addParams("page", "" + page);
             }
         }
-        ((a_2) requestFactory.f(this.toString())).d()
+        ((a_2) requestFactory.tag(this.toString())).build()
                 .connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, final Exception e) {

@@ -63,10 +63,10 @@ public class MeetingPositionActivity extends BaseActivity implements SwipeRefres
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/chccAdvert/getChccAdvert.action")
-                .a("advertPage", "" + 7)
-                .f(this.toString())
-                .d().connTimeOut(5000L)
+                .url("http://api.example/app/chccAdvert/getChccAdvert.action")
+                .addParams("advertPage", "" + 7)
+                .tag(this.toString())
+                .build().connTimeOut(5000L)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -221,11 +221,11 @@ public class MeetingPositionActivity extends BaseActivity implements SwipeRefres
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/chccForum/getVenueInfo.action")
-                .a("forumId", meetId)
-                .a("page", "" + page)
-                .f(this.toString())
-                .d().connTimeOut(5000L)
+                .url("http://api.example/app/chccForum/getVenueInfo.action")
+                .addParams("forumId", meetId)
+                .addParams("page", "" + page)
+                .tag(this.toString())
+                .build().connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, final Exception e) {

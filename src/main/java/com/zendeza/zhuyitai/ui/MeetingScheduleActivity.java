@@ -90,7 +90,7 @@ public class MeetingScheduleActivity extends BaseActivity {
             setNoNetworkVisible(true);
             return;
         }
-        DeviceUtils.buildPostParams().g("http://api.example/app/agenda/getAgendaQueryConditions.action").f(this.toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url("http://api.example/app/agenda/getAgendaQueryConditions.action").tag(this.toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

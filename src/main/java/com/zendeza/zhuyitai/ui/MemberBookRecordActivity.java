@@ -80,10 +80,10 @@ public class MemberBookRecordActivity extends BaseActivity {
 
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
         String token = PrefsUtils.getConfigString(activity, "user_token", "暂无");
-        DeviceUtils.buildPostParams().g("http://api.example/app/knowledgeMemberOrder/selectBookRecord.action")
-                .a("userId", userId)
-                .a("token", token)
-                .f(this.toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url("http://api.example/app/knowledgeMemberOrder/selectBookRecord.action")
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .tag(this.toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

@@ -113,15 +113,15 @@ public class MemberBooksAddressActivity extends BaseActivity {
             }
         }
         ((a_2) DeviceUtils.buildPostParams()
-                .g("https://app2.vendor.example/app/api/member/book/saveMemberBook.action")
-                .a("userId", userId)
-                .a("token", token)
-                .a("books", booksParam.toString())
-                .a("name", textName.getText().toString())
-                .a("phone", textPhone.getText().toString())
-                .a("address", textAddress.getText().toString())
-                .f(this.toString()))
-                .d().connTimeOut(5000L)
+                .url("https://app2.vendor.example/app/api/member/book/saveMemberBook.action")
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .addParams("books", booksParam.toString())
+                .addParams("name", textName.getText().toString())
+                .addParams("phone", textPhone.getText().toString())
+                .addParams("address", textAddress.getText().toString())
+                .tag(this.toString()))
+                .build().connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

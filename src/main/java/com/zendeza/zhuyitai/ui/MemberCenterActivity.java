@@ -223,10 +223,10 @@ public class MemberCenterActivity extends BaseActivity {
         }
         String user_id = PrefsUtils.getConfigString(activity, "user_id", "");
         String token = PrefsUtils.getConfigString(activity, "user_token", "暂无");
-        DeviceUtils.buildPostParams().g("http://app2.company.example/app/knowledgeMemberOrder/memberIndex.action")
-                .a("userId", user_id)
-                .a("token", token)
-                .f(this.toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url("http://app2.company.example/app/knowledgeMemberOrder/memberIndex.action")
+                .addParams("userId", user_id)
+                .addParams("token", token)
+                .tag(this.toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
             public void onError(Call call, Exception e) {

@@ -252,8 +252,8 @@ public class MemberIntroActivity extends BaseActivity {
     @Override
     public void onShow() {
         String mUserId = PrefsUtils.getConfigString(context, "user_id", "");
-        DeviceUtils.buildPostParams().g("http://app2.company.example/app/knowledgeMemberOrder/ifMember.action").a("userId", mUserId)
-                .f(this.toString()).d().connTimeOut(5 * 1000).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.company.example/app/knowledgeMemberOrder/ifMember.action").addParams("userId", mUserId)
+                .tag(this.toString()).build().connTimeOut(5 * 1000).execute(new d_2() {
             @Override
             public void e(String response) {
                 LogUtils.logLong(response);

@@ -104,8 +104,8 @@ public class MemberOpenRecordActivity extends BaseActivity {
         }
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
         String token = PrefsUtils.getConfigString(activity, "user_token", "暂无");
-        DeviceUtils.buildPostParams().g("http://app2.company.example/app/knowledgeMemberOrder/getBuyLog.action").a("userId", userId).a("token", token)
-                .f(this.toString()).d().connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url("http://app2.company.example/app/knowledgeMemberOrder/getBuyLog.action").addParams("userId", userId).addParams("token", token)
+                .tag(this.toString()).build().connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 super.d(call, e);

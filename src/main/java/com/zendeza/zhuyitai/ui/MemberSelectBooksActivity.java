@@ -101,7 +101,7 @@ public class MemberSelectBooksActivity extends BaseActivity {
     // Falls back to "暂无" when no token is stored, so a token parameter is still sent.
     final String strToken = PrefsUtils.getConfigString(activity, "user_token", "暂无");
     String url = "https://app2.vendor.example/app/api/books/findBook.action";
-    DeviceUtils.buildPostParams().g(url).a("token", strToken).f(toString()).d().connTimeOut(5000).execute(new LoginCheckCallback() {
+    DeviceUtils.buildPostParams().url(url).addParams("token", strToken).tag(toString()).build().connTimeOut(5000).execute(new LoginCheckCallback() {
       @Override public void onError(Call call, Exception e) {
         super.onError(call, e);
         setLoadingVisible(false);

@@ -110,10 +110,10 @@ public class MyAttentionActivity extends BaseActivity {
     userId = PrefsUtils.getConfigString(this, "user_id", "");
     // 请求获取粉丝数量
     DeviceUtils.buildPostParams()
-        .g("https://app2.vendor.example/app/news/getConcernNum.action")
-        .f(toString())
-        .a("user_id", userId)
-        .d()
+        .url("https://app2.vendor.example/app/news/getConcernNum.action")
+        .tag(toString())
+        .addParams("user_id", userId)
+        .build()
         .connTimeOut(5000)
         .execute(new LoginCheckCallback() {
           @Override public void onError(Call call, Exception e) {

@@ -82,10 +82,10 @@ public class MyAttentionConferenceActivity extends BaseActivity
     }
     String url = "https://app2.vendor.example/app/chccAdvert/getChccAdvert.action";
     DeviceUtils.buildPostParams()
-        .g(url)
-        .a("advertPage", "6")
-        .f(toString())
-        .d()
+        .url(url)
+        .addParams("advertPage", "6")
+        .tag(toString())
+        .build()
         .connTimeOut(5000)
         .execute(new StringCallback() {
           @Override public void onError(Call call, Exception e) {
@@ -273,9 +273,9 @@ public class MyAttentionConferenceActivity extends BaseActivity
     // 请求关注会议列表
     String userId = PrefsUtils.getConfigString(this, "user_id", "");
     String url = "https://app2.vendor.example/app/chccForum/getConcernTopic.action";
-    DeviceUtils.buildPostParams().g(url)
-        .a("userId", userId).a("page", "" + page).f(toString())
-        .d().connTimeOut(5000).execute(new LoginCheckCallback() {
+    DeviceUtils.buildPostParams().url(url)
+        .addParams("userId", userId).addParams("page", "" + page).tag(toString())
+        .build().connTimeOut(5000).execute(new LoginCheckCallback() {
       @Override public void onError(Call call, Exception e) {
         super.onError(call, e);
         setLoadingVisible(false);

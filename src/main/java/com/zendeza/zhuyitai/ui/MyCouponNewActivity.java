@@ -184,15 +184,15 @@ public class MyCouponNewActivity extends BaseActivity implements SwipeRefreshLay
                     String userId = PrefsUtils.getConfigString(context, "user_id", "");
                     String userToken = PrefsUtils.getConfigString(context, "user_token", "暂无");
 
-                    DeviceUtils.buildPostParams().g("http://api.example/app/coupon/order/calculateOffPrice.action")
-                            .a("token", userToken)
-                            .a("userId", userId)
-                            .a("couponUserIds", userIds)
-                            .a("items", ticketInfo)
-                            .a("productType", productType)
-                            .a("productId", productId)
-                            .f(toString())
-                            .d().connTimeOut(5000).execute(new LoginCheckCallback() {
+                    DeviceUtils.buildPostParams().url("http://api.example/app/coupon/order/calculateOffPrice.action")
+                            .addParams("token", userToken)
+                            .addParams("userId", userId)
+                            .addParams("couponUserIds", userIds)
+                            .addParams("items", ticketInfo)
+                            .addParams("productType", productType)
+                            .addParams("productId", productId)
+                            .tag(toString())
+                            .build().connTimeOut(5000).execute(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
@@ -341,13 +341,13 @@ public class MyCouponNewActivity extends BaseActivity implements SwipeRefreshLay
         String userToken = PrefsUtils.getConfigString(context, "user_token", "暂无");
 
         a_2 builder = DeviceUtils.buildPostParams();
-        builder.g(couponUrl).a("token", userToken).a("userId", userId);
+        builder.url(couponUrl).addParams("token", userToken).addParams("userId", userId);
         if (!TextUtils.isEmpty(couponZone)) {
-            builder.a("items", ticketInfo);
-            builder.a("productType", productType);
-            builder.a("productId", productId);
+            builder.addParams("items", ticketInfo);
+            builder.addParams("productType", productType);
+            builder.addParams("productId", productId);
         }
-        builder.f(this.toString()).d().connTimeOut(5000).execute(new LoginCheckCallback() {
+        builder.tag(this.toString()).build().connTimeOut(5000).execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

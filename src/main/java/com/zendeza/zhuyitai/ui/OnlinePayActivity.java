@@ -117,12 +117,12 @@ public class OnlinePayActivity extends BaseActivity {
         // every request in this class.
         String userToken = PrefsUtils.getConfigString(OnlinePayActivity.this, "user_token", "暂无");
         DeviceUtils.buildPostParams()
-                .g("https://app.example/app/pay/getAliSign.action")
-                .a("token", userToken)
-                .a("orderId", orderId)
-                .a("orderType", orderType)
-                .f(this.toString())
-                .d()
+                .url("https://app.example/app/pay/getAliSign.action")
+                .addParams("token", userToken)
+                .addParams("orderId", orderId)
+                .addParams("orderType", orderType)
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -255,12 +255,12 @@ public class OnlinePayActivity extends BaseActivity {
         }
         String userToken = PrefsUtils.getConfigString(OnlinePayActivity.this, "user_token", "暂无");
         DeviceUtils.buildPostParams()
-                .g("https://app.example/app/pay/getWxPayPreOrder.action")
-                .a("token", userToken)
-                .a("orderId", orderId)
-                .a("orderType", orderType)
-                .f(this.toString())
-                .d()
+                .url("https://app.example/app/pay/getWxPayPreOrder.action")
+                .addParams("token", userToken)
+                .addParams("orderId", orderId)
+                .addParams("orderType", orderType)
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override
@@ -325,11 +325,11 @@ public class OnlinePayActivity extends BaseActivity {
         }
 
         DeviceUtils.buildPostParams()
-                .g("https://app.example/app/pay/getSupportPayType.action")
-                .a("orderId", orderId)
-                .a("orderType", orderType)
-                .f(this.toString())
-                .d()
+                .url("https://app.example/app/pay/getSupportPayType.action")
+                .addParams("orderId", orderId)
+                .addParams("orderType", orderType)
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -462,13 +462,13 @@ public class OnlinePayActivity extends BaseActivity {
         String userId = PrefsUtils.getConfigString(OnlinePayActivity.this, "user_id", "");
         String userToken = PrefsUtils.getConfigString(OnlinePayActivity.this, "user_token", "暂无");
         DeviceUtils.buildPostParams()
-                .g("https://app.example/app/pay/getWxPayResult.action")
-                .a("userId", userId)
-                .a("token", userToken)
-                .a("orderId", orderId)
-                .a("orderType", orderType)
-                .f(this.toString())
-                .d()
+                .url("https://app.example/app/pay/getWxPayResult.action")
+                .addParams("userId", userId)
+                .addParams("token", userToken)
+                .addParams("orderId", orderId)
+                .addParams("orderType", orderType)
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2() {
 

@@ -126,10 +126,10 @@ public class OperationActivity extends BaseActivity implements SwipeRefreshLayou
      */
     private void loadAds() {
         DeviceUtils.buildPostParams()
-                .g("http://ad.example/app/adver/getAppInfoListAdInfo.action")
-                .a("place_module", "2002002")
-                .f(toString())
-                .d()
+                .url("http://ad.example/app/adver/getAppInfoListAdInfo.action")
+                .addParams("place_module", "2002002")
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new StringCallback() {
                     @Override
@@ -657,9 +657,9 @@ public class OperationActivity extends BaseActivity implements SwipeRefreshLayou
         }
 
         DeviceUtils.buildPostParams()
-                .g("http://app2.example/app/news/operationRoom/index.action")
-                .f(toString())
-                .d()
+                .url("http://app2.example/app/news/operationRoom/index.action")
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -240,15 +240,15 @@ public class OperationReportActivity extends BaseActivity {
         // cancelToast later runs only when the response parses with a head. On other paths this
         // toast is replaced or left to expire.
         ToastUtils.showToast("正在提交..");
-        ((a_2) DeviceUtils.buildPostParams().g("https://app2.service.example/app/news/cooperation/saveApply.action")
-                .a("company", editCompanyName.getText().toString())
-                .a("userName", editName.getText().toString())
-                .a("tel", editPhone.getText().toString())
-                .a("email", editEmail.getText().toString())
-                .a("post", editJob.getText().toString())
-                .a("remark", editDescribe.getText().toString())
-                .f(toString()))
-                .d().connTimeOut(5000L).execute(new d_2() {
+        ((a_2) DeviceUtils.buildPostParams().url("https://app2.service.example/app/news/cooperation/saveApply.action")
+                .addParams("company", editCompanyName.getText().toString())
+                .addParams("userName", editName.getText().toString())
+                .addParams("tel", editPhone.getText().toString())
+                .addParams("email", editEmail.getText().toString())
+                .addParams("post", editJob.getText().toString())
+                .addParams("remark", editDescribe.getText().toString())
+                .tag(toString()))
+                .build().connTimeOut(5000L).execute(new d_2() {
             // Failures of a cancelled call stay silent. The request is tagged with toString(), the
             // same key onDestroy passes.
             @Override

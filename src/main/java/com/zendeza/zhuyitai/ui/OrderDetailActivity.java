@@ -113,12 +113,12 @@ public class OrderDetailActivity extends BaseActivity {
         // Missing prefs are still sent: userId as an empty string and the token as the 暂无 default.
         String userToken = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
         DeviceUtils.buildPostParams()
-                .g("https://app2.service.example/app/userOrder/findOtherOrderInfo.action")
-                .a("userId", userId)
-                .a("token", userToken)
-                .a("orderId", orderId)
-                .f(toString())
-                .d().connTimeOut(5000L)
+                .url("https://app2.service.example/app/userOrder/findOtherOrderInfo.action")
+                .addParams("userId", userId)
+                .addParams("token", userToken)
+                .addParams("orderId", orderId)
+                .tag(toString())
+                .build().connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

@@ -105,7 +105,7 @@ public class PayVoucherActivity extends BaseActivity {
             setNoNetworkVisible(true);
         } else {
             String url = "http://api.example/app/activeOrder/findOrderPic.action";
-            DeviceUtils.buildPostParams().g(url).a("orderMasterId", orderId).f(this.toString()).d().connTimeOut(5000)
+            DeviceUtils.buildPostParams().url(url).addParams("orderMasterId", orderId).tag(this.toString()).build().connTimeOut(5000)
                     .execute(new d_2() {
                         @Override
                         public void d(Call call, Exception e) {
@@ -300,9 +300,9 @@ public class PayVoucherActivity extends BaseActivity {
             ToastUtils.showToast("正在上传...");
             String userId = PrefsUtils.getConfigString(this, "user_id", "");
             String url = "http://api.example/app/activeOrder/updateUserUploadOrderPic.action";
-            DeviceUtils.buildGetParams().g(url).a("userId", userId)
-                    .a("orderMasterId", orderId)
-                    .h("file", "payVoucher.jpg", imageFile).f(this.toString()).d().connTimeOut(5000)
+            DeviceUtils.buildGetParams().url(url).addParams("userId", userId)
+                    .addParams("orderMasterId", orderId)
+                    .addFile("file", "payVoucher.jpg", imageFile).tag(this.toString()).build().connTimeOut(5000)
                     .execute(new d_2() {
                         @Override
                         public void d(Call call, Exception e) {

@@ -227,12 +227,12 @@ public class PhoneAndCodeActivity extends BaseActivity
             String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
 
             ToastUtils.showToast("正在提交..");
-            DeviceUtils.buildPostParams().g("https://api.example/app/user/updateUserTelphone.action").f(toString())
-                    .a("phone", editPhone.getText().toString())
-                    .a("phoneCode", editCode.getText().toString())
-                    .a("userId", uid)
-                    .a("token", token)
-                    .d().connTimeOut(5000L).execute(new LoginCheckCallback()
+            DeviceUtils.buildPostParams().url("https://api.example/app/user/updateUserTelphone.action").tag(toString())
+                    .addParams("phone", editPhone.getText().toString())
+                    .addParams("phoneCode", editCode.getText().toString())
+                    .addParams("userId", uid)
+                    .addParams("token", token)
+                    .build().connTimeOut(5000L).execute(new LoginCheckCallback()
             {
                 @Override
                 public void onError(Call call, Exception e)
@@ -264,11 +264,11 @@ public class PhoneAndCodeActivity extends BaseActivity
         } else
         {
             ToastUtils.showToast("正在验证..");
-            DeviceUtils.buildPostParams().g("https://api.example/app/phoneCode/checkPhoneCode.action").f(toString())
-                    .a("phone", editPhone.getText().toString())
-                    .a("phoneCode", editCode.getText().toString())
-                    .a("checkNum", "2")
-                    .d().connTimeOut(5000L).execute(new LoginCheckCallback()
+            DeviceUtils.buildPostParams().url("https://api.example/app/phoneCode/checkPhoneCode.action").tag(toString())
+                    .addParams("phone", editPhone.getText().toString())
+                    .addParams("phoneCode", editCode.getText().toString())
+                    .addParams("checkNum", "2")
+                    .build().connTimeOut(5000L).execute(new LoginCheckCallback()
             {
                 @Override
                 public void onError(Call call, Exception e)
@@ -333,18 +333,18 @@ public class PhoneAndCodeActivity extends BaseActivity
             return;
         }
         ToastUtils.showToast("正在请求发送验证码..");
-        a_2 request = DeviceUtils.buildPostParams().g("https://api.example/app/phoneCode/sendPhoneCode.action").f(toString())
-                .a("phone", editPhone.getText().toString());
+        a_2 request = DeviceUtils.buildPostParams().url("https://api.example/app/phoneCode/sendPhoneCode.action").tag(toString())
+                .addParams("phone", editPhone.getText().toString());
         // Bind mode also sends the user id and uses a different sendNum.
         if ("绑定新手机号".equals(toolbarTitle))
         {
-            request.a("userId", PrefsUtils.getConfigString(context, "user_id", ""));
-            request.a("sendNum", "3");
+            request.addParams("userId", PrefsUtils.getConfigString(context, "user_id", ""));
+            request.addParams("sendNum", "3");
         } else
         {
-            request.a("sendNum", "2");
+            request.addParams("sendNum", "2");
         }
-        request.d().connTimeOut(5000L).execute(new LoginCheckCallback()
+        request.build().connTimeOut(5000L).execute(new LoginCheckCallback()
         {
             @Override
             public void onError(Call call, Exception e)

@@ -123,7 +123,7 @@ public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayou
         } else {
             // 用三方框架请求网络 获得电话请教列表
             HttpManager.newRequest().a("http://app.example/app/ebConsult/findEbPhoneConsult.action")
-                    .a("page", String.valueOf(page))
+                    .addParams("page", String.valueOf(page))
                     .a((Object) this.toString()).a().connTimeOut(5000L)
                     .execute(new ResultCallback() {
                         @Override

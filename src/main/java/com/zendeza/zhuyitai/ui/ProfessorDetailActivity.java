@@ -259,17 +259,17 @@ public class ProfessorDetailActivity extends BaseActivity {
                     "user_id", "");
 
             a_2 builder = DeviceUtils.buildPostParams()
-                    .g("http://app2.example/app/expert/geExpertInfo.action")
-                    .a("expertId", expertId);
+                    .url("http://app2.example/app/expert/geExpertInfo.action")
+                    .addParams("expertId", expertId);
 
             // userId is added only when one is stored, so logged-out requests carry expertId
             // alone.
             if (!TextUtils.isEmpty(userId)) {
-                builder.a("userId", userId);
+                builder.addParams("userId", userId);
             }
 
-            builder.f(toString())
-                    .d()
+            builder.tag(toString())
+                    .build()
                     .connTimeOut(5000L)
                     .execute(new LoginCheckCallback() {
                         @Override
@@ -364,15 +364,15 @@ public class ProfessorDetailActivity extends BaseActivity {
                     "user_id", "");
 
             a_2 builder = DeviceUtils.buildPostParams()
-                    .g("http://app2.example/app/expert/geExpertInfo.action")
-                    .a("expertId", expertId);
+                    .url("http://app2.example/app/expert/geExpertInfo.action")
+                    .addParams("expertId", expertId);
 
             if (!TextUtils.isEmpty(userId)) {
-                builder.a("userId", userId);
+                builder.addParams("userId", userId);
             }
 
-            builder.f(toString())
-                    .d()
+            builder.tag(toString())
+                    .build()
                     .connTimeOut(5000L)
                     .execute(new LoginCheckCallback() {
                         @Override

@@ -212,19 +212,19 @@ public class ProfessorLibraryActivity extends BaseActivity
             return;
         }
         a_2 builder = DeviceUtils.buildPostParams();
-        builder.g(BASE_URL + "findExpertList.action");
-        builder.a("page", String.valueOf(page));
+        builder.url(BASE_URL + "findExpertList.action");
+        builder.addParams("page", String.valueOf(page));
         if (sortIndex >= 0) {
-            builder.a("orderByType", orderByTypes[sortIndex]);
+            builder.addParams("orderByType", orderByTypes[sortIndex]);
         }
         if (serviceTypeId != null) {
-            builder.a("serviceTypeId", serviceTypeId);
+            builder.addParams("serviceTypeId", serviceTypeId);
         }
         if (cityId != null) {
-            builder.a("cityId", cityId);
+            builder.addParams("cityId", cityId);
         }
-        builder.f(toString());
-        builder.d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        builder.tag(toString());
+        builder.build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
@@ -277,8 +277,8 @@ public class ProfessorLibraryActivity extends BaseActivity
     }
 
     private void loadBanner() {
-        DeviceUtils.buildPostParams().g(BASE_URL + "getBanner.action")
-                .f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url(BASE_URL + "getBanner.action")
+                .tag(toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onResponse(String response) {
                 ProfessorBanner banner = JsonUtils.fromJson(response, ProfessorBanner.class);
@@ -336,8 +336,8 @@ public class ProfessorLibraryActivity extends BaseActivity
     }
 
     private void loadScreenOptions() {
-        DeviceUtils.buildPostParams().g(BASE_URL + "findSelectIf.action")
-                .f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url(BASE_URL + "findSelectIf.action")
+                .tag(toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onResponse(String response) {
                 ProScreen resp = JsonUtils.fromJson(response, ProScreen.class);
@@ -352,8 +352,8 @@ public class ProfessorLibraryActivity extends BaseActivity
     }
 
     private void loadClassifyTags() {
-        DeviceUtils.buildPostParams().g(BASE_URL + "findExpertTags.action")
-                .f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url(BASE_URL + "findExpertTags.action")
+                .tag(toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onResponse(String response) {
                 ProClassify resp = JsonUtils.fromJson(response, ProClassify.class);

@@ -141,11 +141,11 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
             // 用三方框架请求网络 获得电话请教订单列表
             HttpManager.newRequest()
                     .a("http://app.example/app/phoneConsultOrder/listExpertOrderPC.action")
-                    .a("token", userToken)
-                    .a("expertId", expertId)
-                    .a("orderType", "3")
-                    .a("status", orderStatus)
-                    .a("page", String.valueOf(page))
+                    .addParams("token", userToken)
+                    .addParams("expertId", expertId)
+                    .addParams("orderType", "3")
+                    .addParams("status", orderStatus)
+                    .addParams("page", String.valueOf(page))
                     .a((Object) this.toString()).a().connTimeOut(5000L)
                     .execute(new ResultCallback() {
                         @Override

@@ -431,8 +431,8 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
         // The first successful response is kept and later ones are ignored. The dialog may be
         // created before or after this arrives, and both paths fill it.
         String url = "http://app2.expert-service.example/app/expert/findExpertTags.action";
-        DeviceUtils.buildPostParams().g(url)
-                .f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url(url)
+                .tag(toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onResponse(String json) {
                 ProClassify resp = JsonUtils.fromJson(json, ProClassify.class);
@@ -461,8 +461,8 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
 
     public void loadScreenOptions() {
         String url = "http://app2.expert-service.example/app/expert/findSelectIf.action";
-        DeviceUtils.buildPostParams().g(url)
-                .f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url(url)
+                .tag(toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onResponse(String json) {
                 ProScreen resp = JsonUtils.fromJson(json, ProScreen.class);
@@ -521,29 +521,29 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
         String pageStr = String.valueOf(page);
         // Each optional filter is sent only when it is non-empty. Null or empty values leave the
         // parameter out.
-        com.zhy.http.okhttp.c.a_2 postRequestBuilder = DeviceUtils.buildPostParams().g(url)
-                .a("page", pageStr);
+        com.zhy.http.okhttp.c.a_2 postRequestBuilder = DeviceUtils.buildPostParams().url(url)
+                .addParams("page", pageStr);
         if (sortIndex >= 0) {
-            postRequestBuilder.a("orderByType", orderByTypes[sortIndex]);
+            postRequestBuilder.addParams("orderByType", orderByTypes[sortIndex]);
         }
         if (!TextUtils.isEmpty(serviceTypeId)) {
-            postRequestBuilder.a("serviceTypeId", serviceTypeId);
+            postRequestBuilder.addParams("serviceTypeId", serviceTypeId);
         }
         if (!TextUtils.isEmpty(cityId)) {
-            postRequestBuilder.a("cityId", cityId);
+            postRequestBuilder.addParams("cityId", cityId);
         }
         if (!TextUtils.isEmpty(tagGroupId)) {
-            postRequestBuilder.a("tagGroupId", tagGroupId);
+            postRequestBuilder.addParams("tagGroupId", tagGroupId);
         }
         if (!TextUtils.isEmpty(tagId)) {
-            postRequestBuilder.a("tagId", tagId);
+            postRequestBuilder.addParams("tagId", tagId);
         }
         String keyword = editSearch.getText().toString();
         if (!TextUtils.isEmpty(keyword)) {
-            postRequestBuilder.a("keyword", keyword);
+            postRequestBuilder.addParams("keyword", keyword);
         }
         // The same toString() value is passed here and in onDestroy.
-        postRequestBuilder.f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        postRequestBuilder.tag(toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);

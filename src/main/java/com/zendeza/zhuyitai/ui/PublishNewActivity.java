@@ -279,18 +279,18 @@ public class PublishNewActivity extends BaseActivity {
         // The activity's toString() value is also passed in onDestroy, so the same value appears
         // in every request from this instance.
         g builder = ((g) DeviceUtils.buildGetParams()
-                .g(ApiUrls.publishSaveUrl)
-                .f(toString()))
-                .b(params);
+                .url(ApiUrls.publishSaveUrl)
+                .tag(toString()))
+                .params(params);
         // The array may be null, or may hold no compressed files when the flag is false. Each file
         // is sent under the same part name, one part per photo.
         if (hasPhotoAttachments && file != null && file.length > 0) {
             for (int i = 0; i < file.length; i++) {
-                builder.h("pic4x3File", file[i].getName(), file[i]);
+                builder.addFile("pic4x3File", file[i].getName(), file[i]);
             }
         }
 
-        builder.d()
+        builder.build()
                 .execute(new LoginCheckCallback() {
 
                     @Override
@@ -401,11 +401,11 @@ public class PublishNewActivity extends BaseActivity {
         File file = new File(videoPath);
 
         DeviceUtils.buildPostParams()
-                .g(ApiUrls.uploadVideoUrl)
-                .f(toString())
-                .a("token", token)
-                .h("file", file.getName(), file)
-                .d()
+                .url(ApiUrls.uploadVideoUrl)
+                .tag(toString())
+                .addParams("token", token)
+                .addFile("file", file.getName(), file)
+                .build()
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onProgress(float progress) {
@@ -780,11 +780,11 @@ public class PublishNewActivity extends BaseActivity {
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
 
         DeviceUtils.buildGetParams()
-                .g("https://app2.example/app/user/getUserInfo.action")
-                .f(toString())
-                .a("userId", userId)
-                .a("token", token)
-                .d()
+                .url("https://app2.example/app/user/getUserInfo.action")
+                .tag(toString())
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

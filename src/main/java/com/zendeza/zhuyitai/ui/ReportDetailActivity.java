@@ -88,7 +88,7 @@ public class ReportDetailActivity extends BaseActivity {
             setLoadingVisible(false);
             setNoNetworkVisible(true);
         } else {
-            DeviceUtils.buildPostParams().g("http://api.example/app/aprovalProcess/findNodes.action").a("phaseProcessId", phaseProcessId).f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+            DeviceUtils.buildPostParams().url("http://api.example/app/aprovalProcess/findNodes.action").addParams("phaseProcessId", phaseProcessId).tag(toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     super.onError(call, e);

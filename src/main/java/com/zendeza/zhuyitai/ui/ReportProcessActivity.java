@@ -166,9 +166,9 @@ public class ReportProcessActivity extends BaseActivity implements SwipeRefreshL
             setNoNetworkVisible(true);
         } else {
             DeviceUtils.buildPostParams()
-                    .g("http://api.example/app/aprovalProcess/getAprovalProcess.action")
-                    .f(toString())
-                    .d()
+                    .url("http://api.example/app/aprovalProcess/getAprovalProcess.action")
+                    .tag(toString())
+                    .build()
                     .connTimeOut(5000L)
                     .execute(new LoginCheckCallback() {
                         @Override

@@ -159,11 +159,11 @@ public class ReportSearchResultActivity extends BaseActivity implements SwipeRef
             return;
         }
         DeviceUtils.buildPostParams()
-                .g("http://app2.service.example/app/aprovalProcess/searchProcedures.action")
-                .a("searchType",searchType)
-                .a("searchContent", searchContent)
-                .a("page", currentPage + "")
-                .f(toString()).d().connTimeOut(5 * 1000)
+                .url("http://app2.service.example/app/aprovalProcess/searchProcedures.action")
+                .addParams("searchType",searchType)
+                .addParams("searchContent", searchContent)
+                .addParams("page", currentPage + "")
+                .tag(toString()).build().connTimeOut(5 * 1000)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

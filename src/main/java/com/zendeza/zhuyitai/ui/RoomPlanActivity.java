@@ -129,10 +129,10 @@ public class RoomPlanActivity extends BaseActivity implements SwipeRefreshLayout
 
 
         DeviceUtils.buildPostParams()
-                .g("http://app2.service.example/app/designtool/index.action")
-                .a("userId", userId)
-                .a("token", userToken)
-                .f(toString()).d().connTimeOut(5 * 1000)
+                .url("http://app2.service.example/app/designtool/index.action")
+                .addParams("userId", userId)
+                .addParams("token", userToken)
+                .tag(toString()).build().connTimeOut(5 * 1000)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

@@ -203,15 +203,15 @@ public class RoomPlanAddStandardActivity extends BaseActivity {
         // null until a classify has been chosen.
         String token = PrefsUtils.getConfigString(this, "user_token", "暂无");
         ((com.zhy.http.okhttp.c.a_2) DeviceUtils.buildPostParams()
-                .g("https://app2.roomplan.example/app/designtool/standard/addCustom.action")
-                .a("userId", userId)
-                .a("token", token)
-                .a("type", checkboxAll.isChecked() ? "0" : "1")
-                .a("itemId", itemId)
-                .a("name", name)
-                .a("content", content)
-                .f(this.toString()))
-                .d()
+                .url("https://app2.roomplan.example/app/designtool/standard/addCustom.action")
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .addParams("type", checkboxAll.isChecked() ? "0" : "1")
+                .addParams("itemId", itemId)
+                .addParams("name", name)
+                .addParams("content", content)
+                .tag(this.toString()))
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -130,13 +130,13 @@ public class RoomPlanCorrectStandardActivity extends BaseActivity {
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
         String token = PrefsUtils.getConfigString(this, "user_token", "暂无");
         DeviceUtils.buildPostParams()
-                .g("https://app2.roomplan.example/app/designtool/standard/addCorrect.action")
-                .a("userId", userId)
-                .a("token", token)
-                .a("itemId", itemId)
-                .a("correctContent", content)
-                .f(this.toString())
-                .d()
+                .url("https://app2.roomplan.example/app/designtool/standard/addCorrect.action")
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .addParams("itemId", itemId)
+                .addParams("correctContent", content)
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -289,22 +289,22 @@ public class RoomPlanDetailActivity extends BaseActivity {
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
         String userToken = PrefsUtils.getConfigString(activity, "user_token", "暂无");
 
-        a_2 post = DeviceUtils.buildPostParams().g(
+        a_2 post = DeviceUtils.buildPostParams().url(
                 "https://api.example/app/designtool/house/detail.action");
 
         // Banner entries carry a house number, not a house id, so a different parameter name is
         // used.
         if ("Banner链接".equals(roomName)) {
-            post.a("houseNo", roomId);
+            post.addParams("houseNo", roomId);
         } else {
-            post.a("houseId", roomId);
+            post.addParams("houseId", roomId);
         }
 
         // The same toString() value is passed again in onDestroy.
-        post.a("userId", userId)
-                .a("token", userToken)
-                .f(toString())
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        post.addParams("userId", userId)
+                .addParams("token", userToken)
+                .tag(toString())
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);

@@ -311,11 +311,11 @@ public class RoomPlanListActivity extends BaseActivity implements SwipeRefreshLa
         //加载房案数据
         String code = PrefsUtils.getConfigString(this, "user_id", "");
         String token = PrefsUtils.getConfigString(activity, "user_token", "暂无");
-        DeviceUtils.buildPostParams().g("http://app2.designtool.example/app/designtool/house/list.action").a("page", page + "")
-                .a("userId", code).a("token", token)
-                .a("classId", filterId)
-                .f(this.toString())
-                .d()
+        DeviceUtils.buildPostParams().url("http://app2.designtool.example/app/designtool/house/list.action").addParams("page", page + "")
+                .addParams("userId", code).addParams("token", token)
+                .addParams("classId", filterId)
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -236,16 +236,16 @@ public class RoomPlanOrderActivity extends BaseActivity {
             if (!cbAgreement.isChecked()) {
                 return;
             }
-            postRequestBuilder.g("http://app.example/app/designtool/memberOrder/submitOrder.action");
+            postRequestBuilder.url("http://app.example/app/designtool/memberOrder/submitOrder.action");
         } else if (planType == 2) {
-            postRequestBuilder.g("http://app.example/app/designtool/houseOrder/submitOrder.action").a("houseId", roomId);
+            postRequestBuilder.url("http://app.example/app/designtool/houseOrder/submitOrder.action").addParams("houseId", roomId);
         }
         ToastUtils.showToast("正在提交...");
-        postRequestBuilder.a("price", price)
-                .a("userId", userId)
-                .a("token", token)
-                .f(this.toString())
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        postRequestBuilder.addParams("price", price)
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .tag(this.toString())
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
@@ -302,15 +302,15 @@ public class RoomPlanOrderActivity extends BaseActivity {
         String token = PrefsUtils.getConfigString(this, "user_token", "暂无");
         a_2 postRequestBuilder = DeviceUtils.buildPostParams();
         if (planType == 1) {
-            postRequestBuilder.g("http://app.example/app/designtool/memberOrder/buyPage.action");
+            postRequestBuilder.url("http://app.example/app/designtool/memberOrder/buyPage.action");
         } else if (planType == 2) {
-            postRequestBuilder.g("http://app.example/app/designtool/houseOrder/getOrderInfo.action")
-                    .a("userId", userId)
-                    .a("houseId", roomId);
+            postRequestBuilder.url("http://app.example/app/designtool/houseOrder/getOrderInfo.action")
+                    .addParams("userId", userId)
+                    .addParams("houseId", roomId);
         }
-        postRequestBuilder.a("token", token)
-                .f(this.toString())
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        postRequestBuilder.addParams("token", token)
+                .tag(this.toString())
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);

@@ -305,13 +305,13 @@ public class RoomPlanSearchActivity extends BaseActivity {
         String token = PrefsUtils.getConfigString(activity, "user_token", "暂无");
         // One request per page. Its parameters are the current page, the search keyword and the
         // stored user id and token.
-        DeviceUtils.buildPostParams().g("https://app2.roomplan.example/app/designtool/house/search.action")
-                .a("page", "" + page)
-                .a("name", searchKeyword)
-                .a("userId", userId)
-                .a("token", token)
-                .f(toString())
-                .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url("https://app2.roomplan.example/app/designtool/house/search.action")
+                .addParams("page", "" + page)
+                .addParams("name", searchKeyword)
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .tag(toString())
+                .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 setLoadingVisible(false);

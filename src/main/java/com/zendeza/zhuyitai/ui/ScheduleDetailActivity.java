@@ -139,7 +139,7 @@ public class ScheduleDetailActivity extends BaseActivity {
         }
 
         DeviceUtils.buildPostParams().url("http://app.example/app/active/listActiveForumTopic.action").tag(toString())
-                .addParam("forumId", forumId)
+                .addParams("forumId", forumId)
                 .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {

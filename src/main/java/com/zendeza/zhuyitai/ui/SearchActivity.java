@@ -108,9 +108,9 @@ public class SearchActivity extends BaseActivity {
   @Override public void onShow() {
     super.onShow();
     DeviceUtils.buildPostParams()
-        .g("http://app.example/app/info/findHotTags.action")
-        .f(toString())
-        .d()
+        .url("http://app.example/app/info/findHotTags.action")
+        .tag(toString())
+        .build()
         .connTimeOut(5000L)
         .execute(new LoginCheckCallback() {
           @Override public void onError(Call call, Exception e) {

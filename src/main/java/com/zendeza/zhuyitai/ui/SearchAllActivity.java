@@ -266,11 +266,11 @@ public class SearchAllActivity extends BaseActivity {
     }
     // page is sent as is and advances only in onResponse, so onError leaves it unchanged.
     DeviceUtils.buildPostParams()
-        .g("http://news.example/elastic/search.action")
-        .a("searchValue", searchTagId)
-        .a("page", String.valueOf(page))
-        .f(toString())
-        .d()
+        .url("http://news.example/elastic/search.action")
+        .addParams("searchValue", searchTagId)
+        .addParams("page", String.valueOf(page))
+        .tag(toString())
+        .build()
         .connTimeOut(5000L)
         .execute(new LoginCheckCallback() {
           @Override public void onError(Call call, Exception e) {

@@ -305,25 +305,25 @@ public class SearchResultActivity extends BaseActivity {
         String login_id = PrefsUtils.getConfigString(activity, "user_id", "");
         a_2 builder = DeviceUtils.buildPostParams();
         if ("1".equals(searchType)) {
-            builder.g("http://app2.platform.example/app/news/searchList.action")
-                    .a("key_words", tagId)
-                    .a("addr_id", addrId);
+            builder.url("http://app2.platform.example/app/news/searchList.action")
+                    .addParams("key_words", tagId)
+                    .addParams("addr_id", addrId);
         } else if ("2".equals(searchType)) {
-            builder.g("http://app2.platform.example/app/news/screenList.action")
-                    .a("tag_id", tagId)
-                    .a("tag_name", tagName)
-                    .a("login_id", login_id);
+            builder.url("http://app2.platform.example/app/news/screenList.action")
+                    .addParams("tag_id", tagId)
+                    .addParams("tag_name", tagName)
+                    .addParams("login_id", login_id);
         } else if ("3".equals(searchType)) {
-            builder.g("http://app2.platform.example/app/news/operationRoom/seachNewsByTagId.action")
-                    .a("tag_id", tagId)
-                    .a("tag_name", tagName)
-                    .a("login_id", login_id);
+            builder.url("http://app2.platform.example/app/news/operationRoom/seachNewsByTagId.action")
+                    .addParams("tag_id", tagId)
+                    .addParams("tag_name", tagName)
+                    .addParams("login_id", login_id);
         }
         // The request is tagged with this.toString(), the same string onDestroy passes to
         // cancelTag.
-        builder.a("page", String.valueOf(page))
-                .f(SearchResultActivity.this.toString())
-                .d()
+        builder.addParams("page", String.valueOf(page))
+                .tag(SearchResultActivity.this.toString())
+                .build()
                 .connTimeOut(5 * 1000L)
                 .execute(new LoginCheckCallback() {
                     @Override

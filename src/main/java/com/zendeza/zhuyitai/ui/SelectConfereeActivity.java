@@ -188,11 +188,11 @@ public class SelectConfereeActivity extends BaseActivity {
 			return;
 		}
 		DeviceUtils.buildPostParams()
-				.g("http://app2.meeting-app.example/app/commonConferee/findCommonConferees.action")
-				.a("token", token)
-				.a("userId", userId)
-				.f(this.toString())
-				.d()
+				.url("http://app2.meeting-app.example/app/commonConferee/findCommonConferees.action")
+				.addParams("token", token)
+				.addParams("userId", userId)
+				.tag(this.toString())
+				.build()
 				.connTimeOut(5000L)
 				.execute(new LoginCheckCallback() {
 					@Override

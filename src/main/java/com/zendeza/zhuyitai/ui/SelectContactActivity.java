@@ -112,11 +112,11 @@ public class SelectContactActivity extends BaseActivity {
 		String userId = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_id", "");
 		String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
 		DeviceUtils.buildPostParams()
-				.g("http://app2.meeting-app.example/app/contacts/getContactsList.action")
-				.f(REQUEST_TAG)
-				.a("userId", userId)
-				.a("token", token)
-				.d()
+				.url("http://app2.meeting-app.example/app/contacts/getContactsList.action")
+				.tag(REQUEST_TAG)
+				.addParams("userId", userId)
+				.addParams("token", token)
+				.build()
 				.connTimeOut(5000L)
 				.execute(new LoginCheckCallback() {
 					@Override

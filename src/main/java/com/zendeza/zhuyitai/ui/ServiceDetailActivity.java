@@ -281,14 +281,14 @@ public class ServiceDetailActivity extends BaseActivity {
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
 
         a_2 postRequestBuilder = DeviceUtils.buildPostParams()
-                .g("http://app2.example/app/wisdom/findWisdomInfo.action")
-                .a("wisdomId", serviceId);
+                .url("http://app2.example/app/wisdom/findWisdomInfo.action")
+                .addParams("wisdomId", serviceId);
         // userId is sent only when one is stored.
         if (!TextUtils.isEmpty(userId)) {
-            postRequestBuilder.a("userId", userId);
+            postRequestBuilder.addParams("userId", userId);
         }
-        postRequestBuilder.f(toString())
-                .d()
+        postRequestBuilder.tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -152,10 +152,10 @@ public class ServiceListActivity extends BaseActivity
         // One request serves the first load, pull-to-refresh and load-more. Which one depends on
         // page and loadingMore.
         DeviceUtils.buildPostParams()
-                .g("http://app2.example/app/wisdom/findWisdom.action")
-                .a("page", String.valueOf(page))
-                .f(toString())
-                .d()
+                .url("http://app2.example/app/wisdom/findWisdom.action")
+                .addParams("page", String.valueOf(page))
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -148,11 +148,11 @@ public class SetNewPasswordActivity extends BaseActivity {
         if ("注册".equals(toolbarTitle)) {
             ToastUtils.showToast("正在注册..");
             DeviceUtils.buildGetParams()
-                    .g("http://app2.medsite.example/app/user/regist.action")
-                    .f(toString() + toolbarTitle)
-                    .a("phone", phone)
-                    .a("password", editPassword.getText().toString())
-                    .d()
+                    .url("http://app2.medsite.example/app/user/regist.action")
+                    .tag(toString() + toolbarTitle)
+                    .addParams("phone", phone)
+                    .addParams("password", editPassword.getText().toString())
+                    .build()
                     .connTimeOut(5000L)
                     .execute(new LoginCheckCallback() {
                         @Override
@@ -185,11 +185,11 @@ public class SetNewPasswordActivity extends BaseActivity {
         } else {
             ToastUtils.showToast("正在修改");
             DeviceUtils.buildGetParams()
-                    .g("http://app2.medsite.example/app/user/findPwd.action")
-                    .f(toString() + toolbarTitle)
-                    .a("phone", phone)
-                    .a("pwd", editPassword.getText().toString())
-                    .d()
+                    .url("http://app2.medsite.example/app/user/findPwd.action")
+                    .tag(toString() + toolbarTitle)
+                    .addParams("phone", phone)
+                    .addParams("pwd", editPassword.getText().toString())
+                    .build()
                     .connTimeOut(5000L)
                     .execute(new LoginCheckCallback() {
                         @Override
@@ -234,15 +234,15 @@ public class SetNewPasswordActivity extends BaseActivity {
             return;
         }
         DeviceUtils.buildGetParams()
-                .g("http://app2.medsite.example/app/platform/addUserPlatformLogin.action")
-                .c("User-Agent", PrefsUtils.getConfigString(context, "user_agent", "okhttp/3.2.0"))
-                .a("phone", phone)
-                .a("sysId", sysId)
-                .a("nickName", nickName)
-                .a("headPic", headPic)
-                .a("sysType", sysType)
-                .a("syncType", "1")
-                .d()
+                .url("http://app2.medsite.example/app/platform/addUserPlatformLogin.action")
+                .addHeader("User-Agent", PrefsUtils.getConfigString(context, "user_agent", "okhttp/3.2.0"))
+                .addParams("phone", phone)
+                .addParams("sysId", sysId)
+                .addParams("nickName", nickName)
+                .addParams("headPic", headPic)
+                .addParams("sysType", sysType)
+                .addParams("syncType", "1")
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -285,11 +285,11 @@ public class SetNewPasswordActivity extends BaseActivity {
         }
         ToastUtils.showToast("正在登录..");
         DeviceUtils.buildGetParams()
-                .g("http://app2.medsite.example/app/user/login.action")
-                .c("User-Agent", PrefsUtils.getConfigString(context, "user_agent", "okhttp/3.2.0"))
-                .a("loginName", phone)
-                .a("passWord", editPassword.getText().toString())
-                .d()
+                .url("http://app2.medsite.example/app/user/login.action")
+                .addHeader("User-Agent", PrefsUtils.getConfigString(context, "user_agent", "okhttp/3.2.0"))
+                .addParams("loginName", phone)
+                .addParams("passWord", editPassword.getText().toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

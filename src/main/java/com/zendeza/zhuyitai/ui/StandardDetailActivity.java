@@ -187,8 +187,8 @@ public class StandardDetailActivity extends BaseActivity {
 
         // When not logged in, userId is sent as an empty string.
         String currentUserId = PrefsUtils.getConfigString(this, "user_id", "");
-        DeviceUtils.buildPostParams().g("http://app2.service.example/app/standard/standardDetail.action").f(this.toString())
-                .a("userId", currentUserId).a("infoId", infoId).d().connTimeOut(5000L)
+        DeviceUtils.buildPostParams().url("http://app2.service.example/app/standard/standardDetail.action").tag(this.toString())
+                .addParams("userId", currentUserId).addParams("infoId", infoId).build().connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -337,8 +337,8 @@ public class StandardDetailActivity extends BaseActivity {
         }
 
         String currentUserId = PrefsUtils.getConfigString(this, "user_id", "");
-        DeviceUtils.buildPostParams().g("http://app2.service.example/app/standard/standardDetail.action").f(this.toString())
-                .a("userId", currentUserId).a("infoId", infoId).d().connTimeOut(5000L)
+        DeviceUtils.buildPostParams().url("http://app2.service.example/app/standard/standardDetail.action").tag(this.toString())
+                .addParams("userId", currentUserId).addParams("infoId", infoId).build().connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e1) {
@@ -721,8 +721,8 @@ public class StandardDetailActivity extends BaseActivity {
         // 构造url
         String targetUrl = "http://app2.service.example/app/".substring(0, 28) + "tongji/" + browseTime + "/" + scrollPercent;
 
-        DeviceUtils.buildRefererPostParams(infoId).g(targetUrl)
-                .f("tongJi").d().connTimeOut(5000L)
+        DeviceUtils.buildRefererPostParams(infoId).url(targetUrl)
+                .tag("tongJi").build().connTimeOut(5000L)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

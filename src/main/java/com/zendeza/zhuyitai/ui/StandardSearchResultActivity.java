@@ -274,11 +274,11 @@ public class StandardSearchResultActivity extends BaseActivity {
         }
 
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/standard/getStandardList.action")
-                .a("keyWords", keyWords)
-                .a("page", String.valueOf(pageNum))
-                .f(toString())
-                .d()
+                .url("http://api.example/app/standard/getStandardList.action")
+                .addParams("keyWords", keyWords)
+                .addParams("page", String.valueOf(pageNum))
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

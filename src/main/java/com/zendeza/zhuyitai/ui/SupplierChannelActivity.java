@@ -240,9 +240,9 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
         if (CommonUtils.getNetworkType(context) == 0) {
             return;
         }
-        DeviceUtils.buildPostParams().g("http://ad.supplier-app.example/app/adver/getAdByGroupId.action")
-                .a("groupId", "10548019269826783657,10548019269826783658,10548019269826783659,10548019269826783660,10548019269826783661")
-                .f(this.toString()).d().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://ad.supplier-app.example/app/adver/getAdByGroupId.action")
+                .addParams("groupId", "10548019269826783657,10548019269826783658,10548019269826783659,10548019269826783660,10548019269826783661")
+                .tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 adsLoaded = true;
@@ -287,7 +287,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
     private SupplierArea.BodyEntity areaBody;
 
     private void loadArea() {
-        DeviceUtils.buildPostParams().g("http://app2.supplier-app.example/app/supplier/findArea.action").f(this.toString()).d().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/findArea.action").tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
 
@@ -316,7 +316,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
     private SupplierClassify.BodyEntity classifyBody;
 
     private void loadClassify() {
-        DeviceUtils.buildPostParams().g("http://app2.supplier-app.example/app/supplier/getSupplierClassify.action").f(this.toString()).d().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getSupplierClassify.action").tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
 
@@ -351,7 +351,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
         if (CommonUtils.getNetworkType(context) == 0) {
             return;
         }
-        DeviceUtils.buildPostParams().g("http://app2.supplier-app.example/app/supplier/xq/getIndexXqList.action").f(this.toString()).d().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/xq/getIndexXqList.action").tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 demandLoaded = true;
@@ -377,7 +377,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
         if (CommonUtils.getNetworkType(context) == 0) {
             return;
         }
-        DeviceUtils.buildPostParams().g("http://app2.supplier-app.example/app/supplier/getNewSupplier.action").f(this.toString()).d().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getNewSupplier.action").tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 newInLoaded = true;
@@ -403,7 +403,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
         if (CommonUtils.getNetworkType(context) == 0) {
             return;
         }
-        DeviceUtils.buildPostParams().g("http://app2.supplier-app.example/app/supplier/getLatestNews.action").f(this.toString()).d().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getLatestNews.action").tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 e.printStackTrace();
@@ -436,7 +436,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
             return;
         }
         ++pageIndex;
-        DeviceUtils.buildPostParams().g("http://app2.supplier-app.example/app/supplier/getVipVideo.action").a("page", String.valueOf(pageIndex)).f(this.toString()).d().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getVipVideo.action").addParams("page", String.valueOf(pageIndex)).tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 --pageIndex;
@@ -482,7 +482,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
         if (CommonUtils.getNetworkType(context) == 0) {
             return;
         }
-        DeviceUtils.buildPostParams().g("http://app2.supplier-app.example/app/supplier/getOurIntroductionVideo.action").f(this.toString()).d().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getOurIntroductionVideo.action").tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 videoLoaded = true;
@@ -543,7 +543,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
             setNoNetworkVisible(true);
             return;
         }
-        DeviceUtils.buildPostParams().g("http://app2.supplier-app.example/app/supplier/getIncSupplier.action").f(this.toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getIncSupplier.action").tag(this.toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 super.d(call, e);

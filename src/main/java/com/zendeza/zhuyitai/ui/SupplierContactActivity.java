@@ -118,8 +118,8 @@ public class SupplierContactActivity extends BaseActivity {
             OkHttpUtils.getInstance().cancelTag(this.toString());
         }
         captchaCall = DeviceUtils.buildPostParams();
-        captchaCall.g("http://app2.builder-platform.example/app/imgCaptcha/getRandImg.action")
-                .f(this.toString()).d().connTimeOut(5000L)
+        captchaCall.url("http://app2.builder-platform.example/app/imgCaptcha/getRandImg.action")
+                .tag(this.toString()).build().connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {
@@ -212,15 +212,15 @@ public class SupplierContactActivity extends BaseActivity {
 
         // 校验完成，提交信息
         ToastUtils.showToast("正在提交..");
-        DeviceUtils.buildPostParams().g("http://app2.builder-platform.example/app/supplier/addConsultSupplier.action")
-                .a("supplier_id", supplierId)
-                .a("consult_name", mEditName.getText().toString())
-                .a("consult_phone", mEditPhone.getText().toString())
-                .a("consult_email", mEditEmail.getText().toString())
-                .a("consult_content", mEditDescribe.getText().toString())
-                .a("imageCapchaeId", captchaId)
-                .a("imgCapcha", mEditInputCode.getText().toString())
-                .f(this.toString()).d().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.builder-platform.example/app/supplier/addConsultSupplier.action")
+                .addParams("supplier_id", supplierId)
+                .addParams("consult_name", mEditName.getText().toString())
+                .addParams("consult_phone", mEditPhone.getText().toString())
+                .addParams("consult_email", mEditEmail.getText().toString())
+                .addParams("consult_content", mEditDescribe.getText().toString())
+                .addParams("imageCapchaeId", captchaId)
+                .addParams("imgCapcha", mEditInputCode.getText().toString())
+                .tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 if (!call.isCanceled()) {

@@ -160,12 +160,12 @@ public class SupplierDemandDetailActivity extends BaseActivity {
         String userId = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_id", "");
 
         DeviceUtils.buildPostParams()
-                .g("http://app2.builder-platform.example/app/supplier/xq/xqDetail.action")
-                .a("token", token)
-                .a("userId", userId)
-                .a("consultId", consultId)
-                .f(this.toString())
-                .d().connTimeOut(5000L).execute(new d_2() {
+                .url("http://app2.builder-platform.example/app/supplier/xq/xqDetail.action")
+                .addParams("token", token)
+                .addParams("userId", userId)
+                .addParams("consultId", consultId)
+                .tag(this.toString())
+                .build().connTimeOut(5000L).execute(new d_2() {
             @Override
             public void d(Call call, Exception e) {
                 setLoadingVisible(false);
@@ -298,11 +298,11 @@ public class SupplierDemandDetailActivity extends BaseActivity {
 
         //请求检测完善信息接口
         DeviceUtils.buildPostParams()
-                .g("http://app2.builder-platform.example/app/supplier/xq/checkUserIsPerfcetInfo.action")
-                .a("userId", userId)
-                .a("token", token)
-                .a("consultId", consultId)
-                .d()
+                .url("http://app2.builder-platform.example/app/supplier/xq/checkUserIsPerfcetInfo.action")
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .addParams("consultId", consultId)
+                .build()
                 .connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override

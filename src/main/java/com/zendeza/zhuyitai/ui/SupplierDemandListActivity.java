@@ -271,10 +271,10 @@ public class SupplierDemandListActivity extends BaseActivity implements SwipeRef
         } else {
             String url = "http://app2.demo-company.example/app/supplier/xq/getXqList.action";
             DeviceUtils.buildPostParams()
-                            .g(url)
-                            .a("page", String.valueOf(page))
-                            .f(this.toString())
-                            .d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+                            .url(url)
+                            .addParams("page", String.valueOf(page))
+                            .tag(this.toString())
+                            .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     super.onError(call, e);

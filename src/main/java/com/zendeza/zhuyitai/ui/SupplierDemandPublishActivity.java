@@ -111,9 +111,9 @@ public class SupplierDemandPublishActivity extends BaseActivity {
             return;
         }
         String url = "http://app.example/app/supplier/xq/getDemandCustomer.action";
-        DeviceUtils.buildPostParams().g(url)
-                .f(toString())
-                .d()
+        DeviceUtils.buildPostParams().url(url)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override
@@ -167,9 +167,9 @@ public class SupplierDemandPublishActivity extends BaseActivity {
         }
         captchaCall = DeviceUtils.buildPostParams();
         String url = "http://app.example/app/imgCaptcha/getRandImg.action";
-        captchaCall.g(url)
-                .f(toString())
-                .d()
+        captchaCall.url(url)
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override
@@ -213,17 +213,17 @@ public class SupplierDemandPublishActivity extends BaseActivity {
         ToastUtils.showToast("正在提交..");
         String subPhone = editPhone.getText().toString();
         String url = "http://app.example/app/supplier/xq/publishXq.action";
-        ((g) DeviceUtils.buildGetParams().g(url)
-                .a("token", token)
-                .a("userId", userId)
-                .a("consultName", editName.getText().toString())
-                .a("consultPhone", subPhone)
-                .a("consultEmail", editEmail.getText().toString())
-                .a("consultContent", editConsult.getText().toString())
-                .a("imageCapchaeId", captchaId)
-                .a("imgCapcha", editInputCode.getText().toString())
-                .f(toString()))
-                .d()
+        ((g) DeviceUtils.buildGetParams().url(url)
+                .addParams("token", token)
+                .addParams("userId", userId)
+                .addParams("consultName", editName.getText().toString())
+                .addParams("consultPhone", subPhone)
+                .addParams("consultEmail", editEmail.getText().toString())
+                .addParams("consultContent", editConsult.getText().toString())
+                .addParams("imageCapchaeId", captchaId)
+                .addParams("imgCapcha", editInputCode.getText().toString())
+                .tag(toString()))
+                .build()
                 .connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override

@@ -368,9 +368,9 @@ public class SupplierDetailActivity extends BaseActivity {
             // The toString() value passed here is the same one onDestroy gives to cancelTag; both
             // must stay identical for the pending request to be cancelled.
             DeviceUtils.buildPostParams()
-                    .g("http://app2.example/app/supplier/findSupplierBasicInfo.action")
-                    .a("supplier_id", supplierId)
-                    .f(toString()).d().connTimeOut(5000)
+                    .url("http://app2.example/app/supplier/findSupplierBasicInfo.action")
+                    .addParams("supplier_id", supplierId)
+                    .tag(toString()).build().connTimeOut(5000)
                     .execute(new LoginCheckCallback() {
                         @Override
                         public void onError(Call call, Exception e) {

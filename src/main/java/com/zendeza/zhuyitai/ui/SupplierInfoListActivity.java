@@ -268,8 +268,8 @@ public class SupplierInfoListActivity extends BaseActivity implements SwipeRefre
         }
         // The request is built with this activity's toString(), the same string onDestroy cancels
         // by.
-        DeviceUtils.buildPostParams().g("http://api.example/app/supplier/getVipNews.action.action").a("page", String.valueOf(page))
-                .a("rows", "15").f(toString()).d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        DeviceUtils.buildPostParams().url("http://api.example/app/supplier/getVipNews.action.action").addParams("page", String.valueOf(page))
+                .addParams("rows", "15").tag(toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);

@@ -200,22 +200,22 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
             return;
         }
         a_2 builder = DeviceUtils.buildPostParams()
-                .g("http://api.example/app/supplier/findSupplierList.action")
-                .a("page", String.valueOf(pageNum));
+                .url("http://api.example/app/supplier/findSupplierList.action")
+                .addParams("page", String.valueOf(pageNum));
         if (!TextUtils.isEmpty(cityId)) {
-            builder.a("city_id", cityId);
+            builder.addParams("city_id", cityId);
         }
         if (!TextUtils.isEmpty(firstClassifyId)) {
-            builder.a("first_classify_id", firstClassifyId);
+            builder.addParams("first_classify_id", firstClassifyId);
         }
         if (!TextUtils.isEmpty(secondClassifyId)) {
-            builder.a("two_classify_id", secondClassifyId);
+            builder.addParams("two_classify_id", secondClassifyId);
         }
         if (!TextUtils.isEmpty(thirdClassifyId)) {
-            builder.a("three_classify_id", thirdClassifyId);
+            builder.addParams("three_classify_id", thirdClassifyId);
         }
-        builder.f(this.toString())
-                .d()
+        builder.tag(this.toString())
+                .build()
                 .connTimeOut(5 * 1000)
                 .execute(new LoginCheckCallback() {
                     @Override
@@ -312,9 +312,9 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
 
     private void requestAreas() {
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/supplier/findArea.action")
-                .f(this.toString())
-                .d()
+                .url("http://api.example/app/supplier/findArea.action")
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5 * 1000)
                 .execute(new d_2() {
                     @Override
@@ -349,9 +349,9 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
 
     private void requestClassifies() {
         DeviceUtils.buildPostParams()
-                .g("http://api.example/app/supplier/getSupplierClassify.action")
-                .f(this.toString())
-                .d()
+                .url("http://api.example/app/supplier/getSupplierClassify.action")
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5 * 1000)
                 .execute(new d_2() {
                     @Override

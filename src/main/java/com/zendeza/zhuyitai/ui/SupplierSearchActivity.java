@@ -99,10 +99,10 @@ public class SupplierSearchActivity extends BaseActivity implements TextCallback
     private void loadArea() {
         // Errors are ignored here. onRefresh asks again while areaBody is still null. The
         // this.toString() tag matches the one onDestroy cancels.
-        DeviceUtils.buildPostParams().g
+        DeviceUtils.buildPostParams().url
                 ("http://app2.example/app/supplier/findArea.action")
-                .f(this.toString())
-                .d()
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new StringCallback() {
                     @Override
@@ -488,15 +488,15 @@ public class SupplierSearchActivity extends BaseActivity implements TextCallback
             }
             return;
         }
-        a_2 postRequestBuilder = DeviceUtils.buildPostParams().g
+        a_2 postRequestBuilder = DeviceUtils.buildPostParams().url
                 ("http://app2.example/app/supplier/findSupplierList.action")
-                .a("page", String.valueOf(page))
-                .a("company_name", keyword);
+                .addParams("page", String.valueOf(page))
+                .addParams("company_name", keyword);
         // city_id is sent only after a city was chosen.
         if (!TextUtils.isEmpty(cityId))
-            postRequestBuilder.a("city_id", cityId);
-        postRequestBuilder.f(this.toString())
-                .d()
+            postRequestBuilder.addParams("city_id", cityId);
+        postRequestBuilder.tag(this.toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -205,9 +205,9 @@ public class UserCenterActivity extends BaseActivity {
         // this.toString() is the same string passed to OkHttpUtils in onDestroy, so both must stay
         // identical.
         DeviceUtils.buildPostParams()
-                .g("http://app2.example/app/user/getUserIndustry.action")
-                .f(this.toString())
-                .d()
+                .url("http://app2.example/app/user/getUserIndustry.action")
+                .tag(this.toString())
+                .build()
                 .connTimeOut(5000)
                 .execute(new StringCallback() {
                     @Override

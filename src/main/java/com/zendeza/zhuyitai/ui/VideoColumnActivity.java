@@ -297,10 +297,10 @@ public class VideoColumnActivity extends BaseActivity {
         // The request is tagged with this.toString(), and onDestroy passes the same string, so the
         // two must stay in step.
         DeviceUtils.buildPostParams()
-                .g("http://app2.columns.example/app/video/column")
-                .a("columnId", columnId)
-                .f(this.toString())
-                .d().connTimeOut(5000L)
+                .url("http://app2.columns.example/app/video/column")
+                .addParams("columnId", columnId)
+                .tag(this.toString())
+                .build().connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

@@ -123,10 +123,10 @@ public class VideoDetailActivity extends BaseActivity {
             // The same toString() value is passed again in onDestroy, so the two calls must stay
             // in step. 5 * 1000L is 5000.
             DeviceUtils.buildPostParams()
-                    .g("http://app2.videoportal.example/app/video/videoDetail")
-                    .a("articleId", articleId)
-                    .f(toString())
-                    .d()
+                    .url("http://app2.videoportal.example/app/video/videoDetail")
+                    .addParams("articleId", articleId)
+                    .tag(toString())
+                    .build()
                     .connTimeOut(5 * 1000L)
                     .execute(new LoginCheckCallback() {
                         @Override

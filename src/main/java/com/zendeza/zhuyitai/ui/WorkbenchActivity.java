@@ -94,8 +94,8 @@ public class WorkbenchActivity extends BaseActivity {
         String user_id = PrefsUtils.getConfigString(context, "user_id", "");
         HttpManager.newRequest()
                 .a("http://app2.homeportal.example/app/order/expertDesk.action")
-                .a("user_id", user_id)
-                .a("token", token)
+                .addParams("user_id", user_id)
+                .addParams("token", token)
                 .a((Object) toString())
                 .a()
                 .connTimeOut(5000L)

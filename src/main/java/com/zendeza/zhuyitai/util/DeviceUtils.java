@@ -62,33 +62,33 @@ public class DeviceUtils {
         long time = System.currentTimeMillis();
 
         return (a_2) OkHttpUtils.post()
-                .c("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
-                .c("t", String.valueOf(time))
-                .c("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
-                .c("user_id", PrefsUtils.getConfigString(BaseApplication.getAppContext(), PrefsUtils.PrefKeys.USER_ID, ""))
-                .c("device_id", getDeviceId());
+                .addHeader("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
+                .addHeader("t", String.valueOf(time))
+                .addHeader("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
+                .addHeader("user_id", PrefsUtils.getConfigString(BaseApplication.getAppContext(), PrefsUtils.PrefKeys.USER_ID, ""))
+                .addHeader("device_id", getDeviceId());
     }
 
     public static a_2 buildRefererPostParams(String id) {
         long time = System.currentTimeMillis();
 
         return (a_2) ((a_2) OkHttpUtils.post()
-                .c("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
-                .c("t", String.valueOf(time))
-                .c("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
-                .c("user_id", PrefsUtils.getConfigString(BaseApplication.getAppContext(), PrefsUtils.PrefKeys.USER_ID, ""))
-                .c("device_id", getDeviceId()))
-                .c("referer", "http://app2.newsapp.example/app/".substring(0, 28) + "news/detail/" + id + ".html");
+                .addHeader("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
+                .addHeader("t", String.valueOf(time))
+                .addHeader("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
+                .addHeader("user_id", PrefsUtils.getConfigString(BaseApplication.getAppContext(), PrefsUtils.PrefKeys.USER_ID, ""))
+                .addHeader("device_id", getDeviceId()))
+                .addHeader("referer", "http://app2.newsapp.example/app/".substring(0, 28) + "news/detail/" + id + ".html");
     }
 
     public static g buildGetParams() {
         long time = System.currentTimeMillis();
 
         return (g) OkHttpUtils.get()
-                .c("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
-                .c("t", String.valueOf(time))
-                .c("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
-                .c("user_id", PrefsUtils.getConfigString(BaseApplication.getAppContext(), PrefsUtils.PrefKeys.USER_ID, ""))
-                .c("device_id", getDeviceId());
+                .addHeader("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
+                .addHeader("t", String.valueOf(time))
+                .addHeader("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
+                .addHeader("user_id", PrefsUtils.getConfigString(BaseApplication.getAppContext(), PrefsUtils.PrefKeys.USER_ID, ""))
+                .addHeader("device_id", getDeviceId());
     }
 }

@@ -79,12 +79,12 @@ public class CancelOrderDialog extends BasicPopup<View> {
         String userId = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_id", "");
         String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
         DeviceUtils.buildPostParams()
-                .g("https://api.example/app/comm/order/cancaleOrder.action")
-                .a("userId", userId)
-                .a("token", token)
-                .a("orderType", orderType)
-                .a("orderId", orderId)
-                .d().connTimeOut(5000L)
+                .url("https://api.example/app/comm/order/cancaleOrder.action")
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .addParams("orderType", orderType)
+                .addParams("orderId", orderId)
+                .build().connTimeOut(5000L)
                 .execute(new d_2() {
                     @Override
                     public void d(Call call, Exception e) {

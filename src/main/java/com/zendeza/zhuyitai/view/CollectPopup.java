@@ -193,16 +193,16 @@ public class CollectPopup extends razerdp.basepopup.BasePopupWindow implements V
         ToastUtils.showToast(tip);
 
         // 发起请求
-        com.zhy.http.okhttp.c.a_2 p = DeviceUtils.buildPostParams().g("https://api.example/app/collect/saveCollect.action")
-                .a("userId", userId)
-                .a("token", token)
-                .a("collectType", collectType)
-                .a("contentId", contentId);
+        com.zhy.http.okhttp.c.a_2 p = DeviceUtils.buildPostParams().url("https://api.example/app/collect/saveCollect.action")
+                .addParams("userId", userId)
+                .addParams("token", token)
+                .addParams("collectType", collectType)
+                .addParams("contentId", contentId);
         // collectId is sent only when one exists, so the same endpoint both adds and cancels.
         if (!TextUtils.isEmpty(collectId)) {
-            p.a("collectId", collectId);
+            p.addParams("collectId", collectId);
         }
-        p.d().connTimeOut(5000L).execute(new LoginCheckCallback() {
+        p.build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
                 super.d(call, e);

@@ -81,10 +81,10 @@ public class UnbindDialog extends BasicPopup<View> {
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
             return;
         }
-        DeviceUtils.buildGetParams().g("http://app2.backend.example/app/platform/updatePlatformStatus.action")
-                .a("userId", userId)
-                .a("sysId", sysId)
-                .d()
+        DeviceUtils.buildGetParams().url("http://app2.backend.example/app/platform/updatePlatformStatus.action")
+                .addParams("userId", userId)
+                .addParams("sysId", sysId)
+                .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     // Errors get only the handling in LoginCheckCallback's own onError.
