@@ -1,10 +1,10 @@
 package com.zhy.http.okhttp.a;
 
 import com.zhy.http.okhttp.RequestCall;
-import com.zhy.http.okhttp.c.d_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 
 /** Replacement of okhttputils: the POST form builder with its a-named members (url, tag, build). */
-public class a_2 extends d_2<a_2> {
+public class a_2 extends OkHttpRequestBuilder<a_2> {
     public a_2() {
         super(false);
     }

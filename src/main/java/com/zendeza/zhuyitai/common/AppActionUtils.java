@@ -275,7 +275,7 @@ public class AppActionUtils {
         String nickName = PrefsUtils.getConfigString(activity, "nick_name", "");
         String userToken = PrefsUtils.getConfigString(activity, "user_token", "暂无");
 
-        com.zhy.http.okhttp.c.d_2 postRequestBuilder = DeviceUtils.buildPostParams();
+        com.zhy.http.okhttp.builder.OkHttpRequestBuilder postRequestBuilder = DeviceUtils.buildPostParams();
 
         if ("0".equals(assType)) {
             ((a_2) postRequestBuilder.url(isFocused ? "http://app2.medsite.example/app/news/cancelConcernUser.action"

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.c.a_2;
-import com.zhy.http.okhttp.c.d_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.ConstructListAdapter;
 import com.zendeza.zhuyitai.adapter.InfoListRecyclerAdapter;
@@ -381,7 +381,7 @@ public class Construct2TabListFragment extends BaseFragment implements
         }
 
         // Both guest tabs call the same endpoint and differ only in dayType, 1 or 2.
-        d_2 requestBuilder = DeviceUtils.buildPostParams();
+        OkHttpRequestBuilder requestBuilder = DeviceUtils.buildPostParams();
 
         if ("会场报道".equals(tabName)) {
             ((a_2) requestBuilder

@@ -19,7 +19,7 @@ import chihane.jdaddressselector.DataProvider;
 import chihane.jdaddressselector.SelectedListener;
 import chihane.jdaddressselector.Selector;
 
-import com.zhy.http.okhttp.c.d_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.ActOrderInfo;
@@ -650,7 +650,7 @@ public class EditConfereeActivity extends BaseActivity implements InvoiceBodyLis
             ToastUtils.showToast("网络不可用，请检查您的网络设置");
         } else {
             ToastUtils.showToast("正在保存..");
-            d_2 postRequest = DeviceUtils.buildPostParams();
+            OkHttpRequestBuilder postRequest = DeviceUtils.buildPostParams();
             if ("添加参会人".equals(toolbarTitle)) {
                 postRequest.url("http://app2.service.example/app/commonConferee/addCommonConferee.action");
             } else {

@@ -14,7 +14,7 @@ import cn.refactor.library.SmoothCheckBox;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.c.a_2;
-import com.zhy.http.okhttp.c.d_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.ContactNew;
@@ -88,7 +88,7 @@ public class EditContactActivity extends BaseActivity {
 
         ToastUtils.showToast("正在保存..");
 
-        d_2 requestBuilder = DeviceUtils.buildPostParams();
+        OkHttpRequestBuilder requestBuilder = DeviceUtils.buildPostParams();
 
         // A new contact is added, an existing one is updated by its id
         if (selectedContact == null) {

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.c.a_2;
-import com.zhy.http.okhttp.c.d_2;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.MeetingHelpTagListAdapter;
 import com.zendeza.zhuyitai.cache.CacheManager;
@@ -218,7 +218,7 @@ public class MeetingHelpTagListActivity extends BaseActivity  implements SwipeRe
             }
             return;
         }
-        d_2 requestFactory = DeviceUtils.buildPostParams();
+        OkHttpRequestBuilder requestFactory = DeviceUtils.buildPostParams();
         // Without a tag title there is no list to ask for, so nothing is sent.
         if (TextUtils.isEmpty(tagTitle)) {
             return;

@@ -1,4 +1,4 @@
-package com.zhy.http.okhttp.c;
+package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.RequestCall;
 
@@ -16,10 +16,10 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Replacement of okhttputils: the request builder (url, tag, headers, params, files).
+ * Replacement of okhttputils' OkHttpRequestBuilder: the request builder (url, tag, headers, params, files).
  * It posts a form, or multipart when it has files; a GET builder sends a query when it has none.
  */
-public abstract class d_2<T extends d_2<T>> {
+public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
     private String url;
     private Object tag;
     private final Map<String, String> headers = new LinkedHashMap<>();
@@ -27,7 +27,7 @@ public abstract class d_2<T extends d_2<T>> {
     private final List<Object[]> files = new ArrayList<>();
     private final boolean get;
 
-    protected d_2(boolean get) {
+    protected OkHttpRequestBuilder(boolean get) {
         this.get = get;
     }
 
