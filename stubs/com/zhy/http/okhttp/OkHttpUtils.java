@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zendeza.zhuyitai.base.BaseApplication;
-import com.zhy.http.okhttp.c.a_2;
-import com.zhy.http.okhttp.c.g;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.io.IOException;
 import java.util.List;
@@ -43,12 +43,12 @@ public class OkHttpUtils {
         return instance;
     }
 
-    public static a_2 post() {
-        return new a_2();
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
     }
 
-    public static g get() {
-        return new g();
+    public static GetBuilder get() {
+        return new GetBuilder();
     }
 
     public OkHttpClient getOkHttpClient() {

@@ -16,7 +16,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Replacement of okhttputils' OkHttpRequestBuilder: the request builder (url, tag, headers, params, files).
+ * Replacement of okhttputils' OkHttpRequestBuilder: the request builder (url, tag, headers, params, a map of params, files).
  * It posts a form, or multipart when it has files; a GET builder sends a query when it has none.
  */
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
@@ -53,6 +53,11 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
 
     public T addParams(String key, String value) {
         params.put(key, value);
+        return self();
+    }
+
+    public T params(Map<String, String> map) {
+        params.putAll(map);
         return self();
     }
 

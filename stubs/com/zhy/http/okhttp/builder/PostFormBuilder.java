@@ -1,15 +1,8 @@
 package com.zhy.http.okhttp.builder;
 
-import java.util.Map;
-
-/** Replacement of okhttputils: the form builder, which also takes a whole map of params. */
-public abstract class PostFormBuilder<T extends PostFormBuilder<T>> extends OkHttpRequestBuilder<T> {
-    protected PostFormBuilder(boolean get) {
-        super(get);
-    }
-
-    public T params(Map<String, String> map) {
-        params.putAll(map);
-        return self();
+/** Replacement of okhttputils' PostFormBuilder: the POST form builder. */
+public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
+    public PostFormBuilder() {
+        super(false);
     }
 }

@@ -24,7 +24,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseApplication;
@@ -278,21 +278,21 @@ public class AppActionUtils {
         com.zhy.http.okhttp.builder.OkHttpRequestBuilder postRequestBuilder = DeviceUtils.buildPostParams();
 
         if ("0".equals(assType)) {
-            ((a_2) postRequestBuilder.url(isFocused ? "http://app2.medsite.example/app/news/cancelConcernUser.action"
+            ((PostFormBuilder) postRequestBuilder.url(isFocused ? "http://app2.medsite.example/app/news/cancelConcernUser.action"
                     : "http://app2.medsite.example/app/news/concernUser.action"))
                     .addParams("login_id", userId)
                     .addParams("user_id", assId)
                     .addParams("login_name", nickName)
                     .addParams("token", userToken);
         } else if ("1".equals(assType)) {
-            ((a_2) postRequestBuilder.url(isFocused ? "http://app2.medsite.example/app/news/cancelConcernLable.action"
+            ((PostFormBuilder) postRequestBuilder.url(isFocused ? "http://app2.medsite.example/app/news/cancelConcernLable.action"
                     : "http://app2.medsite.example/app/news/concernLable.action"))
                     .addParams("login_id", userId)
                     .addParams("lable_id", assId)
                     .addParams("token", userToken);
         }
 
-        ((a_2) postRequestBuilder.tag(activity.toString()))
+        ((PostFormBuilder) postRequestBuilder.tag(activity.toString()))
                 .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void d(Call call, Exception e) {
@@ -800,7 +800,7 @@ public class AppActionUtils {
     public static void likeInfo(Context context, String infoId) {
         String userId = PrefsUtils.getConfigString(context, "user_id", "");
         String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
-        a_2 postRequestBuilder = DeviceUtils.buildPostParams().url("http://app2.medsite.example/app/infoLike/addInfoLike.action")
+        PostFormBuilder postRequestBuilder = DeviceUtils.buildPostParams().url("http://app2.medsite.example/app/infoLike/addInfoLike.action")
                 .addParams("infoId", infoId);
         if (!TextUtils.isEmpty(userId) && !"暂无".equals(token)) {
             postRequestBuilder.addParams("userId", userId)

@@ -10,21 +10,21 @@ import com.zendeza.zhuyitai.utils.HttpManager;
 public class ConsultActionHelper {
 
     public static void acceptOrder(Activity activity, String orderId, String setupTime, String setupTimeType) {
-        HttpManager.newRequest().a("http://app2.example/app/phoneConsultOrder/acceptOrder.action")
+        HttpManager.newRequest().url("http://app2.example/app/phoneConsultOrder/acceptOrder.action")
                 .addParams("token", OrderActionHelper.token(activity))
                 .addParams("orderId", orderId)
                 .addParams("setupTime", setupTime)
                 .addParams("setupTimeType", setupTimeType)
-                .a((Object) activity.toString()).a().connTimeOut(5000L)
+                .tag(activity.toString()).build().connTimeOut(5000L)
                 .execute(OrderActionHelper.callback(true));
     }
 
     public static void finishConsult(Activity activity, String orderId, boolean isProfessor) {
-        HttpManager.newRequest().a("http://app2.example/app/phoneConsultOrder/finishConsult.action")
+        HttpManager.newRequest().url("http://app2.example/app/phoneConsultOrder/finishConsult.action")
                 .addParams("token", OrderActionHelper.token(activity))
                 .addParams("orderId", orderId)
                 .addParams("isExpert", isProfessor ? "1" : "0")
-                .a((Object) activity.toString()).a().connTimeOut(5000L)
+                .tag(activity.toString()).build().connTimeOut(5000L)
                 .execute(OrderActionHelper.callback(true));
     }
 }

@@ -25,21 +25,21 @@ public class OrderActionHelper {
      * consult. from: 1 the order list, 2 the order detail.
      */
     public static void handleOrderAction(Activity activity, String orderId, String expertId, int action, int from) {
-        HttpManager.newRequest().a("http://app2.example/app/phoneConsultOrder/handleOrder.action")
+        HttpManager.newRequest().url("http://app2.example/app/phoneConsultOrder/handleOrder.action")
                 .addParams("token", token(activity))
                 .addParams("orderId", orderId)
                 .addParams("expertId", expertId)
                 .addParams("type", String.valueOf(action))
-                .a((Object) activity.toString()).a().connTimeOut(5000L)
+                .tag(activity.toString()).build().connTimeOut(5000L)
                 .execute(callback(from == 2));
     }
 
     public static void rejectOrder(Activity activity, String orderId, String reason) {
-        HttpManager.newRequest().a("http://app2.example/app/phoneConsultOrder/rejectOrder.action")
+        HttpManager.newRequest().url("http://app2.example/app/phoneConsultOrder/rejectOrder.action")
                 .addParams("token", token(activity))
                 .addParams("orderId", orderId)
                 .addParams("reason", reason)
-                .a((Object) activity.toString()).a().connTimeOut(5000L)
+                .tag(activity.toString()).build().connTimeOut(5000L)
                 .execute(callback(true));
     }
 

@@ -13,7 +13,7 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 import com.umeng.message.common.inter.ITagManager;
 import com.umeng.message.tag.TagManager;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.cache.CacheManager;
 import com.zendeza.zhuyitai.base.BaseApplication;
 import com.zendeza.zhuyitai.bean.Head;
@@ -440,7 +440,7 @@ public class UserUtils {
 
     ToastUtils.showToast("正在修改..");
 
-    a_2 builder = DeviceUtils.buildPostParams()
+    PostFormBuilder builder = DeviceUtils.buildPostParams()
         .url("http://api.example/app/user/updateUser.action")
         .addParams("userId", userId)
         .addParams("token", token)
@@ -506,7 +506,7 @@ public class UserUtils {
 
     ToastUtils.showToast("正在修改..");
 
-    a_2 builder = DeviceUtils.buildPostParams()
+    PostFormBuilder builder = DeviceUtils.buildPostParams()
         .url("http://api.example/app/user/updateUser.action")
         .addParams("userId", userId)
         .addParams("token", token)

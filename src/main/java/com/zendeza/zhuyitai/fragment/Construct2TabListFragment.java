@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.ConstructListAdapter;
@@ -384,24 +384,24 @@ public class Construct2TabListFragment extends BaseFragment implements
         OkHttpRequestBuilder requestBuilder = DeviceUtils.buildPostParams();
 
         if ("会场报道".equals(tabName)) {
-            ((a_2) requestBuilder
+            ((PostFormBuilder) requestBuilder
                     .url("http://app2.service.example/app/chcc/dhbdList.action"))
                     .addParams("page", page + "");
         } else if ("会场公告".equals(tabName)) {
-            ((a_2) requestBuilder
+            ((PostFormBuilder) requestBuilder
                     .url("http://app2.service.example/app/chcc/hcggList.action"))
                     .addParams("page", page + "");
         } else if ("今日演讲嘉宾".equals(tabName)) {
-            ((a_2) requestBuilder
+            ((PostFormBuilder) requestBuilder
                     .url("http://app2.service.example/app/chccForum/getTodayGuest.action"))
                     .addParams("page", page + "").addParams("dayType", "1");
         } else if ("明日大牛预告".equals(tabName)) {
-            ((a_2) requestBuilder
+            ((PostFormBuilder) requestBuilder
                     .url("http://app2.service.example/app/chccForum/getTodayGuest.action"))
                     .addParams("page", page + "").addParams("dayType", "2");
         }
 
-        ((a_2) requestBuilder
+        ((PostFormBuilder) requestBuilder
                 .tag(toString()))
                 .build()
                 .connTimeOut(5000L)

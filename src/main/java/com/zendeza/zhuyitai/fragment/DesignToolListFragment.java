@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.melnykov.fab.FloatingActionButton;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.DesignToolListRecyclerAdapter;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -467,7 +467,7 @@ public class DesignToolListFragment extends BaseFragment implements SwipeRefresh
             return;
         }
 
-        a_2 builder = DeviceUtils.buildPostParams()
+        PostFormBuilder builder = DeviceUtils.buildPostParams()
                 .url("http://api.example/app/article/findArticleList.action")
                 .addParams("classifyId", classId)
                 .addParams("page", String.valueOf(page));

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.OperationInfoRecyclerAdapter;
@@ -178,7 +178,7 @@ public class OperationInfoListFragment extends BaseFragment implements SwipeRefr
     }
 
     private void loadAd(){
-        a_2 builder = DeviceUtils.buildPostParams()
+        PostFormBuilder builder = DeviceUtils.buildPostParams()
                 .url("http://ads.example/app/adver/getAppInfoListAdInfo.action");
         // Any position other than 0 or 1 gets the third slot.
         if (position == 0)

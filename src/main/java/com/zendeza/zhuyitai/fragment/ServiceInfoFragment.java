@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.ServiceInfoAdapter;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -80,7 +80,7 @@ public class ServiceInfoFragment extends BaseFragment {
         }
 
         String userId = PrefsUtils.getConfigString(getActivity(), "user_id", "");
-        a_2 requestBuilder = DeviceUtils.buildPostParams()
+        PostFormBuilder requestBuilder = DeviceUtils.buildPostParams()
                 .url("http://api.example/app/wisdom/findWisdomInfo.action")
                 .addParams("wisdomId", serviceId);
         if (!TextUtils.isEmpty(userId))

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.melnykov.fab.FloatingActionButton;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.StandardListRecyclerAdapter;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -259,7 +259,7 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
             return;
         }
         // navClassifyId and page are always sent; tabId comes from the arguments bundle.
-        a_2 b = DeviceUtils.buildPostParams()
+        PostFormBuilder b = DeviceUtils.buildPostParams()
                 .url("http://app2.service.example/app/standard/getStandardList.action")
                 .addParams("navClassifyId", tabId)
                 .addParams("page", String.valueOf(page));

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.VideoChannelListAdapter;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -190,7 +190,7 @@ public class VideoChannelListFragment extends BaseFragment implements SwipeRefre
             return;
         }
 
-        a_2 postRequestBuilder = DeviceUtils.buildPostParams().
+        PostFormBuilder postRequestBuilder = DeviceUtils.buildPostParams().
                 url("http://app2.videosite.example/app/video/dataPage")
                 .addParams("columnId", columnId);
         if (!TextUtils.isEmpty(childColumnId)){

@@ -25,7 +25,7 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.g;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.d.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -287,7 +287,7 @@ public class VideoDetailFragment extends BaseFragment {
     public void likeVideo(final Context context, String articleId) {
         String userId = PrefsUtils.getConfigString(context, "user_id", "");
         String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
-        g builder = DeviceUtils.buildGetParams()
+        GetBuilder builder = DeviceUtils.buildGetParams()
                 .url("http://app2.example/app/video/like")
                 .addParams("articleId", articleId)
                 .tag(this.toString());

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.ActiveListRecyclerAdapter;
@@ -264,7 +264,7 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
         }
 
         hasFilter = !"0".equals(enrollStatus);
-        a_2 requestBuilder = DeviceUtils.buildPostParams()
+        PostFormBuilder requestBuilder = DeviceUtils.buildPostParams()
                 .url("http://app2.backend.example/app/active/listActives.action")
                 .addParams("page", String.valueOf(page))
                 .addParams("enrollStatus", enrollStatus);

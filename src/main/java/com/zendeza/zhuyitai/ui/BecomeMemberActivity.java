@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.ActOrderInfo;
@@ -426,7 +426,7 @@ public class BecomeMemberActivity extends BaseActivity implements InvoiceBodyLis
         String userId = PrefsUtils.getConfigString(context, "user_id", "");
         String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
 
-        a_2 builder = DeviceUtils.buildPostParams();
+        PostFormBuilder builder = DeviceUtils.buildPostParams();
         builder.url("http://app.example/app/knowledgeMemberOrder/submitOrder.action")
                 .addParams("userId", userId)
                 .addParams("token", token)

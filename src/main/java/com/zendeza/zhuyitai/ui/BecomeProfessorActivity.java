@@ -28,7 +28,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.BecomeProfessor;
@@ -206,8 +206,8 @@ public class BecomeProfessorActivity extends BaseActivity
         }
         //创建请求的参数
         HashMap<String, String> params = buildRequestParams();
-        PostFormBuilder requestBuilder = ((PostFormBuilder) DeviceUtils.buildGetParams()
-                .url(url))
+        GetBuilder requestBuilder = DeviceUtils.buildGetParams()
+                .url(url)
                 .params(params);
         if (hasPickedImage)
         {

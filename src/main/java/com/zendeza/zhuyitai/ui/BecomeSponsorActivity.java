@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -64,7 +64,7 @@ public class BecomeSponsorActivity extends BaseActivity {
     @BindView(R.id.sdv_auth_code)
     SimpleDraweeView sdvAuthCode;
     private String activeId, activeName;
-    private a_2 httpCall;
+    private PostFormBuilder httpCall;
     private String imageCapchaId;
 
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.zhy.http.okhttp.a.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.base.BaseApplication;
@@ -106,8 +106,8 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
         } else {
             String userId = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_id", "");
             String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
-            HttpManager.request().a("http://api.example/app/comm/order/fillInOrder.action")
-                    .a((Object) toString())
+            HttpManager.request().url("http://api.example/app/comm/order/fillInOrder.action")
+                    .tag(toString())
                     .addParams("userId", userId)
                     .addParams("token", token)
                     .addParams("useStatus", "1")
@@ -115,7 +115,7 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
                     .addParams("couponZone", "1")
                     .addParams("productId", consultId)
                     .addParams("orderType", "3")
-                    .a()
+                    .build()
                     .connTimeOut(5 * 1000)
                     .execute(new ResultCallback() {
                         @Override
@@ -232,7 +232,7 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
                 } else {
                     String userId = PrefsUtils.getConfigString(context, "user_id", "");
                     String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
-                    a_2 builder = HttpManager.request().a("http://api.example/app/phoneConsultOrder/saveInvoiceAndCoupon.action")
+                    PostFormBuilder builder = HttpManager.request().url("http://api.example/app/phoneConsultOrder/saveInvoiceAndCoupon.action")
                             .addParams("userId", userId)
                             .addParams("token", token)
                             .addParams("orderId", orderId)
@@ -246,8 +246,8 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
                                 .addParams("invoiceCode", invoiceBean.invoiceCode)
                                 .addParams("invoiceNameType", invoiceBean.invoiceNameType); //发票抬头类型 1 个人 2 单位
                     }
-                    builder.a((Object) toString())
-                            .a()
+                    builder.tag(toString())
+                            .build()
                             .connTimeOut(5 * 1000)
                             .execute(new ResultCallback() {
                                 @Override

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.zhy.http.okhttp.a.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -144,8 +144,8 @@ public class BuyPhoneOrderActivity extends BaseActivity {
             return;
         }
         HttpManager.newRequest()
-                .a("http://app2.service.example/app/ebConsult/getEbPhoneConsult.action").addParams("consultId", phoneConsultId)
-                .a((Object) toString()).a()
+                .url("http://app2.service.example/app/ebConsult/getEbPhoneConsult.action").addParams("consultId", phoneConsultId)
+                .tag(toString()).build()
                 .connTimeOut(5000L)
                 .execute(new ResultCallback() {
                     @Override
@@ -227,7 +227,7 @@ public class BuyPhoneOrderActivity extends BaseActivity {
         // decides what happens next.
         String userId = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_id", "");
         String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
-        HttpManager.newRequest().a("http://app2.service.example/app/comm/order/fillInOrder.action").a((Object) toString())
+        HttpManager.newRequest().url("http://app2.service.example/app/comm/order/fillInOrder.action").tag(toString())
                 .addParams("userId", userId)
                 .addParams("token", token)
                 .addParams("useStatus", "1")
@@ -235,7 +235,7 @@ public class BuyPhoneOrderActivity extends BaseActivity {
                 .addParams("couponZone", "1")
                 .addParams("productId", phoneConsultId)
                 .addParams("orderType", "3")
-                .a()
+                .build()
                 .connTimeOut(5000L)
                 .execute(new ResultCallback() {
                     @Override
@@ -419,7 +419,7 @@ public class BuyPhoneOrderActivity extends BaseActivity {
         ToastUtils.showToast("正在提交订单..");
         // Blocks further submits from onClick until this request either fails or gets a response.
         orderSubmitting = true;
-        a_2 requestBuilder = HttpManager.newRequest().a("http://app2.service.example/app/phoneConsultOrder/savePhoneConsultOrder.action")
+        PostFormBuilder requestBuilder = HttpManager.newRequest().url("http://app2.service.example/app/phoneConsultOrder/savePhoneConsultOrder.action")
                 .addParams("userId", userId)
                 .addParams("token", token)
                 .addParams("phoneConsultId", phoneConsultId)
@@ -434,7 +434,7 @@ public class BuyPhoneOrderActivity extends BaseActivity {
                 .addParams("couponId", couponId)
                 .addParams("invoiceStatus", String.valueOf(invoiceStatus));
 
-        requestBuilder.a((Object) confirmOrderRequestTag).a().connTimeOut(5000L)
+        requestBuilder.tag(confirmOrderRequestTag).build().connTimeOut(5000L)
                 .execute(new ResultCallback() {
                     @Override
                     public void a(Call call, Exception e) {

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.base.BaseApplication;
@@ -279,7 +279,7 @@ public class BuyServiceActivity extends BaseActivity {
         String token = PrefsUtils.getConfigString(this.activity, "user_token", "暂无");
         ToastUtils.showToast("正在提交订单..");
         isSubmitting = true;
-        a_2 builder = DeviceUtils.buildPostParams()
+        PostFormBuilder builder = DeviceUtils.buildPostParams()
                 .url("http://app2.service.example/app/order/saveFreeOrder.action")
                 .addParams("userId", user_id)
                 .addParams("token", token)

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import cn.refactor.library.SmoothCheckBox;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -94,14 +94,14 @@ public class EditContactActivity extends BaseActivity {
         if (selectedContact == null) {
             requestBuilder.url("http://app2.backend.example/app/contacts/addContacts.action");
         } else {
-            ((a_2) requestBuilder.url("http://app2.backend.example/app/contacts/updateContacts.action"))
+            ((PostFormBuilder) requestBuilder.url("http://app2.backend.example/app/contacts/updateContacts.action"))
                     .addParams("contactsId", String.valueOf(selectedContact.contacts_id));
         }
 
         userToken = PrefsUtils.getConfigString(context, "user_token", "暂无");
         userId = PrefsUtils.getConfigString(context, "user_id", "");
 
-        ((a_2) requestBuilder.tag(REQUEST_TAG)).addParams("token", userToken).addParams("userId", userId)
+        ((PostFormBuilder) requestBuilder.tag(REQUEST_TAG)).addParams("token", userToken).addParams("userId", userId)
                 .addParams("contactsName", editName.getText().toString()).addParams("phone", editPhone.getText().toString())
                 .addParams("isDefault", checkboxContact.isChecked() ? "1" : "0")
                 .build().connTimeOut(5000L).execute(new LoginCheckCallback() {

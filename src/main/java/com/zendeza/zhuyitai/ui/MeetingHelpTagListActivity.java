@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.MeetingHelpTagListAdapter;
@@ -224,20 +224,20 @@ public class MeetingHelpTagListActivity extends BaseActivity  implements SwipeRe
             return;
         } else  {
             if("论坛看展".equals(tagTitle)) {
-                ((a_2) requestFactory.url("http://api.example/app/chcc/ltkzList.action"))
+                ((PostFormBuilder) requestFactory.url("http://api.example/app/chcc/ltkzList.action"))
                         .addParams("page", "" + page);
             } else if("吃住行".equals(tagTitle)) {
-                ((a_2) requestFactory.url("http://api.example/app/chcc/jtssList.action"))
+                ((PostFormBuilder) requestFactory.url("http://api.example/app/chcc/jtssList.action"))
                         .addParams("page", "" + page);
             } else if("发票其他".equals(tagTitle)) {
-                ((a_2) requestFactory.url("http://api.example/app/chcc/fpqtList.action"))
+                ((PostFormBuilder) requestFactory.url("http://api.example/app/chcc/fpqtList.action"))
                         .addParams("page", "" + page);
             } else if("报到注册".equals(tagTitle)) {
-                ((a_2) requestFactory.url("http://api.example/app/chcc/bdzcList.action"))
+                ((PostFormBuilder) requestFactory.url("http://api.example/app/chcc/bdzcList.action"))
                         .addParams("page", "" + page);
             }
         }
-        ((a_2) requestFactory.tag(this.toString())).build()
+        ((PostFormBuilder) requestFactory.tag(this.toString())).build()
                 .connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, final Exception e) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.Head;
@@ -112,7 +112,7 @@ public class MemberBooksAddressActivity extends BaseActivity {
 
             }
         }
-        ((a_2) DeviceUtils.buildPostParams()
+        ((PostFormBuilder) DeviceUtils.buildPostParams()
                 .url("https://app2.vendor.example/app/api/member/book/saveMemberBook.action")
                 .addParams("userId", userId)
                 .addParams("token", token)

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.MyCouponNewRecyclerAdapter;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -340,7 +340,7 @@ public class MyCouponNewActivity extends BaseActivity implements SwipeRefreshLay
         String userId = PrefsUtils.getConfigString(context, "user_id", "");
         String userToken = PrefsUtils.getConfigString(context, "user_token", "暂无");
 
-        a_2 builder = DeviceUtils.buildPostParams();
+        PostFormBuilder builder = DeviceUtils.buildPostParams();
         builder.url(couponUrl).addParams("token", userToken).addParams("userId", userId);
         if (!TextUtils.isEmpty(couponZone)) {
             builder.addParams("items", ticketInfo);

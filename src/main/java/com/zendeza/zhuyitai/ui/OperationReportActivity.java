@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -240,7 +240,7 @@ public class OperationReportActivity extends BaseActivity {
         // cancelToast later runs only when the response parses with a head. On other paths this
         // toast is replaced or left to expire.
         ToastUtils.showToast("正在提交..");
-        ((a_2) DeviceUtils.buildPostParams().url("https://app2.service.example/app/news/cooperation/saveApply.action")
+        ((PostFormBuilder) DeviceUtils.buildPostParams().url("https://app2.service.example/app/news/cooperation/saveApply.action")
                 .addParams("company", editCompanyName.getText().toString())
                 .addParams("userName", editName.getText().toString())
                 .addParams("tel", editPhone.getText().toString())

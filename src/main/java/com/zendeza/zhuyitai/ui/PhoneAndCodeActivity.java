@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.LogIn;
@@ -333,7 +333,7 @@ public class PhoneAndCodeActivity extends BaseActivity
             return;
         }
         ToastUtils.showToast("正在请求发送验证码..");
-        a_2 request = DeviceUtils.buildPostParams().url("https://api.example/app/phoneCode/sendPhoneCode.action").tag(toString())
+        PostFormBuilder request = DeviceUtils.buildPostParams().url("https://api.example/app/phoneCode/sendPhoneCode.action").tag(toString())
                 .addParams("phone", editPhone.getText().toString());
         // Bind mode also sends the user id and uses a different sendNum.
         if ("绑定新手机号".equals(toolbarTitle))

@@ -122,9 +122,9 @@ public class PhoneListActivity extends BaseActivity implements SwipeRefreshLayou
             }
         } else {
             // 用三方框架请求网络 获得电话请教列表
-            HttpManager.newRequest().a("http://app.example/app/ebConsult/findEbPhoneConsult.action")
+            HttpManager.newRequest().url("http://app.example/app/ebConsult/findEbPhoneConsult.action")
                     .addParams("page", String.valueOf(page))
-                    .a((Object) this.toString()).a().connTimeOut(5000L)
+                    .tag(this.toString()).build().connTimeOut(5000L)
                     .execute(new ResultCallback() {
                         @Override
                         public void onError(Call call, Exception e) {

@@ -266,7 +266,7 @@ public class PhoneOrderDetailActivity extends BaseActivity implements SwipeRefre
         final String token = PrefsUtils.getConfigString(context, "user_token","暂无");
         // The request is tagged with this activity's toString(), the same string passed to
         // OkHttpUtils in onDestroy.
-        HttpManager.newRequest().a("http://app2.example/app/phoneConsultOrder/getOrderPCById.action").addParams("token",token).addParams("orderId",orderId).a((Object)toString()).a().connTimeOut(5000L).execute(new StringCallback(){
+        HttpManager.newRequest().url("http://app2.example/app/phoneConsultOrder/getOrderPCById.action").addParams("token",token).addParams("orderId",orderId).tag(toString()).build().connTimeOut(5000L).execute(new StringCallback(){
             @Override
             public void onError(Call call, Exception e) {
                 // A canceled call skips the toast; the views are reset either way.

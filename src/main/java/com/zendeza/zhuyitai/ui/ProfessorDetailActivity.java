@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.umeng.socialize.UMShareAPI;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.ProfessorDetail;
@@ -258,7 +258,7 @@ public class ProfessorDetailActivity extends BaseActivity {
             String userId = PrefsUtils.getConfigString(ProfessorDetailActivity.this,
                     "user_id", "");
 
-            a_2 builder = DeviceUtils.buildPostParams()
+            PostFormBuilder builder = DeviceUtils.buildPostParams()
                     .url("http://app2.example/app/expert/geExpertInfo.action")
                     .addParams("expertId", expertId);
 
@@ -363,7 +363,7 @@ public class ProfessorDetailActivity extends BaseActivity {
             String userId = PrefsUtils.getConfigString(ProfessorDetailActivity.this,
                     "user_id", "");
 
-            a_2 builder = DeviceUtils.buildPostParams()
+            PostFormBuilder builder = DeviceUtils.buildPostParams()
                     .url("http://app2.example/app/expert/geExpertInfo.action")
                     .addParams("expertId", expertId);
 

@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.ProfessorListRecyclerAdapter;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -211,7 +211,7 @@ public class ProfessorLibraryActivity extends BaseActivity
             onListError();
             return;
         }
-        a_2 builder = DeviceUtils.buildPostParams();
+        PostFormBuilder builder = DeviceUtils.buildPostParams();
         builder.url(BASE_URL + "findExpertList.action");
         builder.addParams("page", String.valueOf(page));
         if (sortIndex >= 0) {

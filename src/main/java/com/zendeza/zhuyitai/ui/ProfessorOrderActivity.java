@@ -140,13 +140,13 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
             final int requestPage = page;
             // 用三方框架请求网络 获得电话请教订单列表
             HttpManager.newRequest()
-                    .a("http://app.example/app/phoneConsultOrder/listExpertOrderPC.action")
+                    .url("http://app.example/app/phoneConsultOrder/listExpertOrderPC.action")
                     .addParams("token", userToken)
                     .addParams("expertId", expertId)
                     .addParams("orderType", "3")
                     .addParams("status", orderStatus)
                     .addParams("page", String.valueOf(page))
-                    .a((Object) this.toString()).a().connTimeOut(5000L)
+                    .tag(this.toString()).build().connTimeOut(5000L)
                     .execute(new ResultCallback() {
                         @Override
                         public void onError(Call call, Exception e) {

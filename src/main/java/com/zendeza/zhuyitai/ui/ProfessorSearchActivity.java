@@ -521,7 +521,7 @@ public class ProfessorSearchActivity extends BaseActivity implements StatusCallb
         String pageStr = String.valueOf(page);
         // Each optional filter is sent only when it is non-empty. Null or empty values leave the
         // parameter out.
-        com.zhy.http.okhttp.c.a_2 postRequestBuilder = DeviceUtils.buildPostParams().url(url)
+        com.zhy.http.okhttp.builder.PostFormBuilder postRequestBuilder = DeviceUtils.buildPostParams().url(url)
                 .addParams("page", pageStr);
         if (sortIndex >= 0) {
             postRequestBuilder.addParams("orderByType", orderByTypes[sortIndex]);

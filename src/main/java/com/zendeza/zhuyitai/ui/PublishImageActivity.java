@@ -28,7 +28,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.GridPhotoAdapter;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -289,7 +289,7 @@ public class PublishImageActivity extends BaseActivity
             return;
         }
 
-        PostFormBuilder post = ((PostFormBuilder) DeviceUtils.buildGetParams().url("https://app2.publisher.example/app/info/addInfo.action")).params(publish);
+        GetBuilder post = DeviceUtils.buildGetParams().url("https://app2.publisher.example/app/info/addInfo.action").params(publish);
         post.tag(this);
         if (hasPhotos)
         {

@@ -40,7 +40,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.rey.material.widget.ProgressView;
-import com.zhy.http.okhttp.c.g;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.GridPhotoAdapter;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -278,7 +278,7 @@ public class PublishNewActivity extends BaseActivity {
         }
         // The activity's toString() value is also passed in onDestroy, so the same value appears
         // in every request from this instance.
-        g builder = ((g) DeviceUtils.buildGetParams()
+        GetBuilder builder = ((GetBuilder) DeviceUtils.buildGetParams()
                 .url(ApiUrls.publishSaveUrl)
                 .tag(toString()))
                 .params(params);

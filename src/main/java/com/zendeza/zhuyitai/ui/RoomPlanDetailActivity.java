@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.RoomPlanDetail;
@@ -289,7 +289,7 @@ public class RoomPlanDetailActivity extends BaseActivity {
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
         String userToken = PrefsUtils.getConfigString(activity, "user_token", "暂无");
 
-        a_2 post = DeviceUtils.buildPostParams().url(
+        PostFormBuilder post = DeviceUtils.buildPostParams().url(
                 "https://api.example/app/designtool/house/detail.action");
 
         // Banner entries carry a house number, not a house id, so a different parameter name is

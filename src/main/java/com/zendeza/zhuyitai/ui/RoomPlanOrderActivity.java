@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.BuyMember;
@@ -231,7 +231,7 @@ public class RoomPlanOrderActivity extends BaseActivity {
 
     private void submitOrder(final String userId, final String price, final String roomId) {
         final String token = PrefsUtils.getConfigString(this, "user_token", "暂无");
-        a_2 postRequestBuilder = DeviceUtils.buildPostParams();
+        PostFormBuilder postRequestBuilder = DeviceUtils.buildPostParams();
         if (planType == 1) {
             if (!cbAgreement.isChecked()) {
                 return;
@@ -300,7 +300,7 @@ public class RoomPlanOrderActivity extends BaseActivity {
 
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
         String token = PrefsUtils.getConfigString(this, "user_token", "暂无");
-        a_2 postRequestBuilder = DeviceUtils.buildPostParams();
+        PostFormBuilder postRequestBuilder = DeviceUtils.buildPostParams();
         if (planType == 1) {
             postRequestBuilder.url("http://app.example/app/designtool/memberOrder/buyPage.action");
         } else if (planType == 2) {

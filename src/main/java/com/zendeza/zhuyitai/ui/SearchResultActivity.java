@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.melnykov.fab.FloatingActionButton;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.InfoSearchRecyclerAdapter;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -303,7 +303,7 @@ public class SearchResultActivity extends BaseActivity {
     @Override
     public void onShow() {
         String login_id = PrefsUtils.getConfigString(activity, "user_id", "");
-        a_2 builder = DeviceUtils.buildPostParams();
+        PostFormBuilder builder = DeviceUtils.buildPostParams();
         if ("1".equals(searchType)) {
             builder.url("http://app2.platform.example/app/news/searchList.action")
                     .addParams("key_words", tagId)

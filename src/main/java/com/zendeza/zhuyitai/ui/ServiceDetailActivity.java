@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.umeng.socialize.UMShareAPI;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.ServiceDetail;
@@ -280,7 +280,7 @@ public class ServiceDetailActivity extends BaseActivity {
 
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
 
-        a_2 postRequestBuilder = DeviceUtils.buildPostParams()
+        PostFormBuilder postRequestBuilder = DeviceUtils.buildPostParams()
                 .url("http://app2.example/app/wisdom/findWisdomInfo.action")
                 .addParams("wisdomId", serviceId);
         // userId is sent only when one is stored.

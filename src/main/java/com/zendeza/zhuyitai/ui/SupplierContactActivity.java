@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -69,7 +69,7 @@ public class SupplierContactActivity extends BaseActivity {
     // 供应商名称
     private String supplierName;
 
-    private a_2 captchaCall;
+    private PostFormBuilder captchaCall;
     private String captchaId;
 
 

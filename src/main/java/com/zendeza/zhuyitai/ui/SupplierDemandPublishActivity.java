@@ -17,8 +17,8 @@ import cn.bingoogolapple.photopicker.util.BGAPhotoPickerUtil;
 import cn.bingoogolapple.photopicker.widget.BGAImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zhy.http.okhttp.c.a_2;
-import com.zhy.http.okhttp.c.g;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -62,7 +62,7 @@ public class SupplierDemandPublishActivity extends BaseActivity {
     @BindView(R.id.image_qr_code)
     BGAImageView imageQrCode;
 
-    private a_2 captchaCall;
+    private PostFormBuilder captchaCall;
     private String captchaId;
     private String qrCodeUrl;
 
@@ -213,7 +213,7 @@ public class SupplierDemandPublishActivity extends BaseActivity {
         ToastUtils.showToast("正在提交..");
         String subPhone = editPhone.getText().toString();
         String url = "http://app.example/app/supplier/xq/publishXq.action";
-        ((g) DeviceUtils.buildGetParams().url(url)
+        ((GetBuilder) DeviceUtils.buildGetParams().url(url)
                 .addParams("token", token)
                 .addParams("userId", userId)
                 .addParams("consultName", editName.getText().toString())

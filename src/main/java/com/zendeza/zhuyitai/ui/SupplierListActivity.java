@@ -25,7 +25,7 @@ import butterknife.BindView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.melnykov.fab.FloatingActionButton;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.d.d_2;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.SupplierListRecyclerAdapter;
@@ -199,7 +199,7 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
             }
             return;
         }
-        a_2 builder = DeviceUtils.buildPostParams()
+        PostFormBuilder builder = DeviceUtils.buildPostParams()
                 .url("http://api.example/app/supplier/findSupplierList.action")
                 .addParams("page", String.valueOf(pageNum));
         if (!TextUtils.isEmpty(cityId)) {

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.melnykov.fab.FloatingActionButton;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.SupplierListRecyclerAdapter;
@@ -488,7 +488,7 @@ public class SupplierSearchActivity extends BaseActivity implements TextCallback
             }
             return;
         }
-        a_2 postRequestBuilder = DeviceUtils.buildPostParams().url
+        PostFormBuilder postRequestBuilder = DeviceUtils.buildPostParams().url
                 ("http://app2.example/app/supplier/findSupplierList.action")
                 .addParams("page", String.valueOf(page))
                 .addParams("company_name", keyword);

@@ -93,11 +93,11 @@ public class WorkbenchActivity extends BaseActivity {
         String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
         String user_id = PrefsUtils.getConfigString(context, "user_id", "");
         HttpManager.newRequest()
-                .a("http://app2.homeportal.example/app/order/expertDesk.action")
+                .url("http://app2.homeportal.example/app/order/expertDesk.action")
                 .addParams("user_id", user_id)
                 .addParams("token", token)
-                .a((Object) toString())
-                .a()
+                .tag(toString())
+                .build()
                 .connTimeOut(5000L)
                 .execute(new ResultCallback() {
                     @Override

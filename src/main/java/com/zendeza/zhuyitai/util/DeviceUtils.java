@@ -4,8 +4,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.c.a_2;
-import com.zhy.http.okhttp.c.g;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zendeza.zhuyitai.base.BaseApplication;
 
 import java.net.NetworkInterface;
@@ -58,10 +58,10 @@ public class DeviceUtils {
     }
 
     // request signature: md5 of the shared secret followed by the timestamp
-    public static a_2 buildPostParams() {
+    public static PostFormBuilder buildPostParams() {
         long time = System.currentTimeMillis();
 
-        return (a_2) OkHttpUtils.post()
+        return (PostFormBuilder) OkHttpUtils.post()
                 .addHeader("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
                 .addHeader("t", String.valueOf(time))
                 .addHeader("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
@@ -69,10 +69,10 @@ public class DeviceUtils {
                 .addHeader("device_id", getDeviceId());
     }
 
-    public static a_2 buildRefererPostParams(String id) {
+    public static PostFormBuilder buildRefererPostParams(String id) {
         long time = System.currentTimeMillis();
 
-        return (a_2) ((a_2) OkHttpUtils.post()
+        return (PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post()
                 .addHeader("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
                 .addHeader("t", String.valueOf(time))
                 .addHeader("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
@@ -81,10 +81,10 @@ public class DeviceUtils {
                 .addHeader("referer", "http://app2.newsapp.example/app/".substring(0, 28) + "news/detail/" + id + ".html");
     }
 
-    public static g buildGetParams() {
+    public static GetBuilder buildGetParams() {
         long time = System.currentTimeMillis();
 
-        return (g) OkHttpUtils.get()
+        return (GetBuilder) OkHttpUtils.get()
                 .addHeader("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
                 .addHeader("t", String.valueOf(time))
                 .addHeader("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))

@@ -1,14 +1,14 @@
 package com.zendeza.zhuyitai.utils;
 
-import com.zhy.http.okhttp.a.a_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class HttpManager {
 
-    public static a_2 newRequest() {
-        return new a_2();
+    public static PostFormBuilder newRequest() {
+        return new PostFormBuilder();
     }
 
-    public static a_2 request() {
+    public static PostFormBuilder request() {
         return newRequest();
     }
 }

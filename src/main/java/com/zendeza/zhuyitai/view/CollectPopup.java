@@ -193,7 +193,7 @@ public class CollectPopup extends razerdp.basepopup.BasePopupWindow implements V
         ToastUtils.showToast(tip);
 
         // 发起请求
-        com.zhy.http.okhttp.c.a_2 p = DeviceUtils.buildPostParams().url("https://api.example/app/collect/saveCollect.action")
+        com.zhy.http.okhttp.builder.PostFormBuilder p = DeviceUtils.buildPostParams().url("https://api.example/app/collect/saveCollect.action")
                 .addParams("userId", userId)
                 .addParams("token", token)
                 .addParams("collectType", collectType)
