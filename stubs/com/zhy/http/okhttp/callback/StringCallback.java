@@ -5,7 +5,7 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Response;
 
-/** Replacement of okhttputils: the answer as text, to onError/onResponse. */
+/** Replacement of okhttputils' StringCallback: the answer as text, to onError/onResponse. */
 public abstract class StringCallback extends Callback<String> {
     @Override
     public String parseNetworkResponse(Response response) throws IOException {

@@ -68,14 +68,14 @@ public class MyActOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     .tag(this.toString())
                     .build()
                     .connTimeOut(5000L)
-                    .execute(new com.zhy.http.okhttp.d.d_2() {
+                    .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                         @Override
-                        public void d(Call call, Exception e) {
+                        public void onError(Call call, Exception e) {
                             ToastUtils.showToast("网络异常，请检查您的网络连接后重试");
                         }
 
                         @Override
-                        public void e(String response) {
+                        public void onResponse(String response) {
                             LogUtils.logLong("获取订单是否需要支付：" + response);
                             ActivePayStatus payStatus = JsonUtils.fromJson(response, ActivePayStatus.class);
                             if (payStatus != null && payStatus.body != null) {

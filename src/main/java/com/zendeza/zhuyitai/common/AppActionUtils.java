@@ -25,7 +25,7 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseApplication;
 import com.zendeza.zhuyitai.bean.Attention;
@@ -82,14 +82,14 @@ public class AppActionUtils {
         DeviceUtils.buildPostParams().url("http://ad.medsite.example/app/adver/saveAdVisitInfo.action")
                 .addParams("ad_id", id)
                 .addParams("access_ip", accessIp)
-                .build().connTimeOut(5000L).execute(new d_2() {
+                .build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
 
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
             }
         });
     }
@@ -127,12 +127,12 @@ public class AppActionUtils {
                 .tag("Info_Http_Request")
                 .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 LogUtils.logLong("统计资讯次数访问失败");
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 LogUtils.logLong("统计资讯次数： " + response);
             }
         });
@@ -158,15 +158,15 @@ public class AppActionUtils {
                 .addParams("topicId", topicId)
                 .addParams("userId", userId)
                 .tag(activity.toString())
-                .build().connTimeOut(5000L).execute(new d_2() {
+                .build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 // 请检查网络
                 ToastUtils.showToast("网络不可用，请检查您的网络设置");
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 AttentionConference attention = JsonUtils.fromJson(response, AttentionConference.class);
                 if (attention != null && attention.head != null && attention.body != null) {
                     AttentionConference.HeadEntity headEntity = attention.head;
@@ -295,15 +295,15 @@ public class AppActionUtils {
         ((PostFormBuilder) postRequestBuilder.tag(activity.toString()))
                 .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
-            public void d(Call call, Exception e) {
-                super.d(call, e);
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
                 // 请检查网络
                 ToastUtils.showToast("网络异常，请检查网络后重试");
             }
 
             @Override
-            public void e(String response) {
-                super.e(response);
+            public void onResponse(String response) {
+                super.onResponse(response);
                 LogUtils.logLong("关注：=============" + response);
                 Attention attention = JsonUtils.fromJson(response, Attention.class);
                 if (attention != null && attention.head != null) {
@@ -527,13 +527,13 @@ public class AppActionUtils {
                 .addParams("infoId", infoId)
                 .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
-            public void d(Call call, Exception e) {
-                super.d(call, e);
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
             }
 
             @Override
-            public void e(String response) {
-                super.e(response);
+            public void onResponse(String response) {
+                super.onResponse(response);
                 Head head = JsonUtils.fromJson(response, Head.class);
                 if (head != null && head.head != null) {
                     ToastUtils.showToast(head.head.msg);
@@ -575,13 +575,13 @@ public class AppActionUtils {
                 .addParams("infoId", infoId)
                 .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
-            public void d(Call call, Exception e) {
-                super.d(call, e);
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
             }
 
             @Override
-            public void e(String response) {
-                super.e(response);
+            public void onResponse(String response) {
+                super.onResponse(response);
                 LogUtils.logLong(response);
                 Collect collect = JsonUtils.fromJson(response, Collect.class);
                 if (collect != null && collect.head != null) {
@@ -747,13 +747,13 @@ public class AppActionUtils {
                                 .addParams("reportedId", reportedId)
                                 .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
                             @Override
-                            public void d(Call call, Exception e) {
-                                super.d(call, e);
+                            public void onError(Call call, Exception e) {
+                                super.onError(call, e);
                             }
 
                             @Override
-                            public void e(String response) {
-                                super.e(response);
+                            public void onResponse(String response) {
+                                super.onResponse(response);
                                 Head head = JsonUtils.fromJson(response, Head.class);
                                 if (head != null && head.head != null) {
                                     ToastUtils.showToast(head.head.msg);
@@ -777,7 +777,7 @@ public class AppActionUtils {
      * @param itemId         评分
      * @param callback       请求回调
      */
-    public static void sendComment(Context context, String infoId, String commentContent, String pId, int itemId, d_2 callback) {
+    public static void sendComment(Context context, String infoId, String commentContent, String pId, int itemId, StringCallback callback) {
         // 获取默认发送的参数
         String userId = PrefsUtils.getConfigString(context, "user_id", "");
         String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
@@ -806,14 +806,14 @@ public class AppActionUtils {
             postRequestBuilder.addParams("userId", userId)
                     .addParams("token", token);
         }
-        postRequestBuilder.build().connTimeOut(5000L).execute(new d_2() {
+        postRequestBuilder.build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 LogUtils.logLong("点赞接口 网络连接失败");
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 LogUtils.logLong(response);
                 LogUtils.logLong("点赞接口 发送成功");
             }

@@ -139,12 +139,12 @@ public class AppUpdater {
                 .execute(new LoginCheckCallback() {
 
                     @Override
-                    public void d(Call call, Exception e) {
-                         super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                         super.onError(call, e);
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
 
                         // Returns null for bad JSON, a missing head or body, or a failed head. In
                         // those cases the check ends without further notice.

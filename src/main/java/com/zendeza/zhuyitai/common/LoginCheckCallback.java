@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.base.BaseApplication;
 import com.zendeza.zhuyitai.bean.Head;
 import com.zendeza.zhuyitai.ui.LogInActivity;
@@ -18,7 +18,7 @@ import okhttp3.Call;
  * is no longer valid: isLoginValid then clears the user's data, checkLoginAndRedirect also opens
  * the login screen.
  */
-public class LoginCheckCallback extends d_2 {
+public class LoginCheckCallback extends StringCallback {
     public static final int LOGIN_INVALID_CODE = 401;
 
     @Override
@@ -27,19 +27,11 @@ public class LoginCheckCallback extends d_2 {
     }
 
     @Override
-    public void d(Call call, Exception e) {
-        onError(call, e);
-    }
-
-    @Override
-    public void e(String response) {
-        onResponse(response);
-    }
-
     public void onError(Call call, Exception e) {
         e.printStackTrace();
     }
 
+    @Override
     public void onResponse(String response) {
         if (checkLoginAndRedirect(response)) {
             onSuccess(response);

@@ -7,12 +7,12 @@ import okhttp3.Call;
  */
 public class ResultCallback extends LoginCheckCallback {
     @Override
-    public void d(Call call, Exception e) {
+    public void onError(Call call, Exception e) {
         a(call, e);
     }
 
     @Override
-    public void e(String response) {
+    public void onResponse(String response) {
         a(response);
     }
 

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.HomeRecyclerAdapter;
 import com.zendeza.zhuyitai.cache.CacheManager;
@@ -175,9 +175,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .tag(HomeFragment.this.toString())
                 .build()
                 .connTimeOut(5000)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void e(String body) {
+                    public void onResponse(String body) {
                         LogUtils.logLong(body);
 
                         memberChecked = true;
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
 
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
 
                     }
                 });
@@ -210,9 +210,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .tag(HomeFragment.this.toString())
                 .build()
                 .connTimeOut(5000)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void e(String body) {
+                    public void onResponse(String body) {
                         LogUtils.logLong(body);
 
                         GetYearReport getYearReport = JsonUtils.fromJson(body, GetYearReport.class);
@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
 
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
 
                     }
                 });
@@ -305,8 +305,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
 
                         setLoadingVisible(false);
 
@@ -314,7 +314,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
 
                     @Override
-                    public void e(String body) {
+                    public void onResponse(String body) {
 
                         LogUtils.logLong(body);
 

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.HomeRecRecyclerAdapter;
 import com.zendeza.zhuyitai.cache.CacheManager;
@@ -63,9 +63,9 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
         DeviceUtils.buildPostParams().url("http://ads.example/app/adver/getAdByGroupId.action")
                 .addParams("groupId", "01605088427072552960,01559824868965351424")
                 .tag(toString())
-                .build().connTimeOut(5000L).execute(new d_2() {
+                .build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception exception) {
+            public void onError(Call call, Exception exception) {
                 // The flag is set on this path too. Otherwise updateContent would wait for ads
                 // forever and never render the recommend content.
                 adLoaded = true;
@@ -73,7 +73,7 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 adLoaded = true;
                 LogUtils.logLong("广告：" + response);
                 CacheManager cacheManager = CacheManager.getInstance(getContext());
@@ -261,14 +261,14 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                 .tag(toString())
                 .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
-            public void d(Call call, Exception exception) {
-                super.d(call, exception);
+            public void onError(Call call, Exception exception) {
+                super.onError(call, exception);
                 setLoadingVisible(false);
                 setNoNetworkVisible(true);
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 LogUtils.logLong(response);
                 setNoNetworkVisible(false);
                 CacheManager cacheManager = CacheManager.getInstance(getContext());

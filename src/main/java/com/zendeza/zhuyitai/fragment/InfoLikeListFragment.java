@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.MyLikeInfoRecyclerAdapter;
 import com.zendeza.zhuyitai.cache.CacheManager;
@@ -88,9 +88,9 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
                 .tag(this.toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         // Calls cancelled through that tag show no toast.
                         if (!call.isCanceled()) {
                             ToastUtils.cancelToast();
@@ -100,7 +100,7 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         CacheManager manager = CacheManager.getInstance(getContext());
                         // Responses containing this substring are not cached, so the stored copy
                         // stays the last response without it.
@@ -390,8 +390,8 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
                 .execute(new LoginCheckCallback() {
 
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                         if (loadingMore) {
@@ -403,7 +403,7 @@ public class InfoLikeListFragment extends BaseFragment implements SwipeRefreshLa
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong(response);
                         // page is advanced before parsing, so page == 2 below means this response
                         // was for page 1 after onRefresh reset it.

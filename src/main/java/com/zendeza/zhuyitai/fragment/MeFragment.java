@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.cache.CacheManager;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -142,14 +142,14 @@ public class MeFragment extends BaseFragment{
                     .execute(new LoginCheckCallback() {
 
                         @Override
-                        public void d(Call call, Exception e) {
+                        public void onError(Call call, Exception e) {
                             userInfoRequesting = false;
-                            super.d(call, e);
+                            super.onError(call, e);
                             setNoNetworkVisible(true);
                         }
 
                         @Override
-                        public void e(String response) {
+                        public void onResponse(String response) {
                             LogUtils.logLong(response);
                             userInfoRequesting = false;
                             if (!isLoginValid(response)) {
@@ -200,9 +200,9 @@ public class MeFragment extends BaseFragment{
                 .addParams("userId", userId)
                 .tag(this.toString())
                 .build().connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong(response);
                         memberChecked = true;
                         MemberInfo memberInfo = JsonUtils.fromJson(response, MemberInfo.class);
@@ -249,7 +249,7 @@ public class MeFragment extends BaseFragment{
                     }
 
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
 
                     }
                 });

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.MeetingScheduleAdapter;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -131,15 +131,15 @@ public class MeetingScheduleFragment extends BaseFragment implements SwipeRefres
                 .tag(this.toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         setNoNetworkVisible(true);
                         setRefreshing(false);
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong("广告 ：" + response);
                         setRefreshing(false);
                         setLoadingVisible(false);
@@ -429,14 +429,14 @@ public class MeetingScheduleFragment extends BaseFragment implements SwipeRefres
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         setRefreshing(false);
                         setNoNetworkVisible(true);
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong(date + ":" + response);
                         setNoNetworkVisible(false);
                         // Advanced before rendering, so an empty load-more page has to step it

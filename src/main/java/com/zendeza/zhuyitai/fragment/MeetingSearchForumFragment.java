@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.MeetingScheduleAdapter;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -80,15 +80,15 @@ public class MeetingSearchForumFragment extends BaseFragment implements SwipeRef
         DeviceUtils.buildGetParams().url("http://app2.conference-app.example/app/chccAdvert/getChccAdvert.action")
                 .addParams("advertPage","3")
                 .tag(toString())
-                .build().connTimeOut(5000L).execute(new d_2() {
+                .build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 showSchedules(data);
                 setRefreshing(false);
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 LogUtils.logLong("\u5e7f\u544a \uff1a" + response);
                 setRefreshing(false);
                 AdInConstruct adInConstruct = JsonUtils.fromJson(response, AdInConstruct.class);
@@ -277,15 +277,15 @@ public class MeetingSearchForumFragment extends BaseFragment implements SwipeRef
                 .tag(toString())
                 .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
-            public void d(Call call, Exception e) {
-                super.d(call, e);
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
                 setRefreshing(false);
                 loadingMore = false;
                 setNoNetworkVisible(true);
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 // Runs for every response before parsing, so even an error body advances page and
                 // clears canRefresh.
                 canRefresh = false;

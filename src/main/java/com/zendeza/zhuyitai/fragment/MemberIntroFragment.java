@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.rey.material.widget.ProgressView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseFragment;
 import com.zendeza.zhuyitai.bean.MemberInfo;
@@ -79,16 +79,16 @@ public class MemberIntroFragment extends BaseFragment {
                 .tag(toString())
                 .build()
                 .connTimeOut(5000)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         ToastUtils.showToast("网络异常");
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                     }
 
                     @Override
-                    public void e(String json) {
+                    public void onResponse(String json) {
                         LogUtils.logLong(json);
                         setLoadingVisible(false);
                         MemberInfo bean = JsonUtils.fromJson(json, MemberInfo.class);

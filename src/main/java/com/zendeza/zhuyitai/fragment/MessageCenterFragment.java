@@ -157,13 +157,13 @@ public class MessageCenterFragment extends BaseFragment implements SwipeRefreshL
                 .execute(new LoginCheckCallback() {
 
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         setLoadingVisible(false);
                     }
 
                     @Override
-                    public void e(String json) {
+                    public void onResponse(String json) {
                         setLoadingVisible(false);
 
                         if (!checkLoginAndRedirect(json)) {

@@ -24,7 +24,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zhy.view.StickyNavLayout;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -109,15 +109,15 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 				.tag(this.toString())
 				.build()
 				.connTimeOut(5 * 1000)
-				.execute(new d_2() {
+				.execute(new StringCallback() {
 					@Override
-					public void d(Call call, Exception e) {
+					public void onError(Call call, Exception e) {
 						adsLoaded = true;
 						refreshViewsIfReady();
 					}
 
 					@Override
-					public void e(String response) {
+					public void onResponse(String response) {
 						adsLoaded = true;
 						LogUtils.logLong(response);
 						if (!TextUtils.isEmpty(lastAdsData) && lastAdsData
@@ -537,14 +537,14 @@ public class OperationFragment extends BaseFragment implements SwipeRefreshLayou
 				.connTimeOut(5 * 1000)
 				.execute(new LoginCheckCallback() {
 					@Override
-					public void d(Call call, Exception e) {
+					public void onError(Call call, Exception e) {
 						setLoadingVisible(false);
 						setNoNetworkVisible(true);
-						super.d(call, e);
+						super.onError(call, e);
 
 					}
 					@Override
-					public void e(String response) {
+					public void onResponse(String response) {
 						LogUtils.logLong(" ==== " + response);
 						setLoadingVisible(false);
 						setNoNetworkVisible(false);

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.OperationInfoRecyclerAdapter;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -190,9 +190,9 @@ public class OperationInfoListFragment extends BaseFragment implements SwipeRefr
         builder.tag(this.toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         // Even when this callback gets an exception, the ad is marked loaded so
                         // the list is not held back.
                         adLoaded = true;
@@ -200,7 +200,7 @@ public class OperationInfoListFragment extends BaseFragment implements SwipeRefr
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong("手术室资讯列表广告：" + response);
                         adLoaded = true;
                         // Cleared first so a failed or empty ad response drops the previous ad
@@ -245,10 +245,10 @@ public class OperationInfoListFragment extends BaseFragment implements SwipeRefr
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         // infoLoaded stays false on this path, so updateContent will not render.
                         // The spinner and load-more state are reset here instead.
-                        super.d(call, e);
+                        super.onError(call, e);
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                         if (loadingMore) {
@@ -259,7 +259,7 @@ public class OperationInfoListFragment extends BaseFragment implements SwipeRefr
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         // page advances before parsing. If page 4 comes back empty, page becomes 5
                         // here and updateContent sets it back to 4, so the next attempt asks for
                         // page 4 again.

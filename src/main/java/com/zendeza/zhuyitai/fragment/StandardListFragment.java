@@ -285,8 +285,8 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
         b.tag(toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
-            public void d(Call call, Exception e) {
-                super.d(call, e);
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
 
                 if (mRefreshLayout != null) {
                     mRefreshLayout.setRefreshing(false);
@@ -301,7 +301,7 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 LogUtils.logLong("标准列表 " + response);
 
                 // page is advanced before showStandardList so the following request fetches the

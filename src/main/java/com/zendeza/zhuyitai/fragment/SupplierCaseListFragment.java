@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.SupplierCaseRecyclerAdapter;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -115,10 +115,10 @@ public class SupplierCaseListFragment extends BaseFragment
                 .tag(toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2()
+                .execute(new StringCallback()
                 {
                     @Override
-                    public void d(Call call, Exception e)
+                    public void onError(Call call, Exception e)
                     {
                         // A cancelled call shows no toast, but it still shows the no-network view.
                         if (!call.isCanceled())
@@ -131,7 +131,7 @@ public class SupplierCaseListFragment extends BaseFragment
                     }
 
                     @Override
-                    public void e(String response)
+                    public void onResponse(String response)
                     {
                         setNoNetworkVisible(false);
                         setLoadingVisible(false);

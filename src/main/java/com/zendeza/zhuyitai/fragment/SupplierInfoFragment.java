@@ -112,15 +112,15 @@ public class SupplierInfoFragment extends BaseFragment {
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
 
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         setNoNetworkVisible(false);
                         setLoadingVisible(false);
 

@@ -114,15 +114,15 @@ public class SupplierLicenseFragment extends BaseFragment {
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
 
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong(response);
                         setNoNetworkVisible(false);
                         setLoadingVisible(false);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.SupplierNewsListRecyclerAdapter;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -132,9 +132,9 @@ public class SupplierNewsListFragment extends BaseFragment {
                 .tag(toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         // A canceled call shows no toast, but the overlays and load-more state are
                         // still reset.
                         if (!call.isCanceled()) {
@@ -153,7 +153,7 @@ public class SupplierNewsListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong("供应商资讯：" + response);
                         setNoNetworkVisible(false);
                         setLoadingVisible(false);

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.melnykov.fab.FloatingActionButton;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.TopicListRecyclerAdapter;
 import com.zendeza.zhuyitai.base.BaseFragment;
@@ -184,8 +184,8 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
         .tag(TopicListFragment.this.toString())
         .build()
         .connTimeOut(5000L)
-        .execute(new d_2() {
-          @Override public void d(Call call, Exception e) {
+        .execute(new StringCallback() {
+          @Override public void onError(Call call, Exception e) {
             // A cancelled call shows no toast but still resets the loading state.
             if (!call.isCanceled()) {
               ToastUtils.cancelToast();
@@ -199,7 +199,7 @@ public class TopicListFragment extends BaseFragment implements SwipeRefreshLayou
             }
           }
 
-          @Override public void e(String response) {
+          @Override public void onResponse(String response) {
             LogUtils.logLong("专题聚合列表：" + response);
             setNoNetworkVisible(false);
             setLoadingVisible(false);

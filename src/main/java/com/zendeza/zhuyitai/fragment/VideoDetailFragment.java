@@ -26,7 +26,7 @@ import cn.jzvd.JzvdStd;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.d.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseFragment;
 import com.zendeza.zhuyitai.bean.Head;

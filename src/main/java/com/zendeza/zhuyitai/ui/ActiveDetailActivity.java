@@ -27,7 +27,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.melnykov.fab.FloatingActionButton;
 import com.umeng.socialize.UMShareAPI;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.ActiveDetail;
@@ -158,14 +158,14 @@ public class ActiveDetailActivity extends BaseActivity {
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong("活动详情：" + response);
                         setNoNetworkVisible(false);
                         setLoadingVisible(false);
@@ -340,9 +340,9 @@ public class ActiveDetailActivity extends BaseActivity {
                 .tag(this.toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void e(String s) {
+                    public void onResponse(String s) {
                         LogUtils.logLong(s);
                         MemberInfo memberInfo = JsonUtils.fromJson(s, MemberInfo.class);
                         if (null != memberInfo
@@ -365,7 +365,7 @@ public class ActiveDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                     }
                 });
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.ActiveListRecyclerAdapter;
 import com.zendeza.zhuyitai.cache.CacheManager;
@@ -296,8 +296,8 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
                 .build().connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                         if (loadingMore) {
@@ -309,7 +309,7 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         setNoNetworkVisible(false);
                         setLoadingVisible(false);
                         textScreen.setVisibility(View.VISIBLE);
@@ -380,9 +380,9 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
                 .url("http://app2.backend.example/app/knowledgeMemberOrder/getStatus.action")
                 .tag(this.toString())
                 .build().connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong(response);
                         MemberInfo memberInfo = JsonUtils.fromJson(response, MemberInfo.class);
                         if (memberInfo == null || memberInfo.head == null || memberInfo.body == null) {
@@ -397,7 +397,7 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
                     }
 
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
 
                     }
                 });
@@ -420,15 +420,15 @@ public class ActiveListActivity extends BaseActivity implements SwipeRefreshLayo
                 .build().connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         if (!TextUtils.isEmpty(categoryName)) {
                             onShow();
                         }
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong("筛选 " + response);
                         ActiveScreen screen1 = JsonUtils.fromJson(response, ActiveScreen.class);
                         if (screen1 == null || screen1.head == null || screen1.body == null) {

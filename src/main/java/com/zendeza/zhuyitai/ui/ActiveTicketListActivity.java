@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.ActiveTicketListRecyclerAdapter;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -97,9 +97,9 @@ public class ActiveTicketListActivity extends BaseActivity implements SwipeRefre
                 .url("http://app2.backend.example/app/knowledgeMemberOrder/getStatus.action")
                 .tag(this.toString())
                 .build().connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong(response);
                         MemberInfo memberInfo = JsonUtils.fromJson(response, MemberInfo.class);
                         if (memberInfo == null || memberInfo.head == null || memberInfo.body == null) {
@@ -113,7 +113,7 @@ public class ActiveTicketListActivity extends BaseActivity implements SwipeRefre
                     }
 
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
 
                     }
                 });

@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.AuthCode;
@@ -112,14 +112,14 @@ public class BecomeSponsorActivity extends BaseActivity {
             OkHttpUtils.getInstance().cancelTag(this.toString());
         }
         httpCall = DeviceUtils.buildPostParams();
-        httpCall.url("http://app.example/app/imgCaptcha/getRandImg.action").tag(this.toString()).build().connTimeOut(5000).execute(new d_2() {
+        httpCall.url("http://app.example/app/imgCaptcha/getRandImg.action").tag(this.toString()).build().connTimeOut(5000).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 ToastUtils.showToast("网络异常");
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 if (response != null) {
                     AuthCode authCode = JsonUtils.fromJson(response, AuthCode.class);
                     if (authCode != null && authCode.head != null && authCode.body != null) {
@@ -252,9 +252,9 @@ public class BecomeSponsorActivity extends BaseActivity {
                 .addParams("imgCapcha", etInputCode.getText().toString())
                 .addParams("imageCapchaeId", imageCapchaId)
                 .tag(this.toString())
-                .build().connTimeOut(5000).execute(new d_2() {
+                .build().connTimeOut(5000).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (!call.isCanceled()) {
                     ToastUtils.showToast("网络异常，请稍后再试");
                 }
@@ -262,7 +262,7 @@ public class BecomeSponsorActivity extends BaseActivity {
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 Head head = JsonUtils.fromJson(response, Head.class);
                 if (head != null && head.head != null) {
                     ToastUtils.cancelToast();

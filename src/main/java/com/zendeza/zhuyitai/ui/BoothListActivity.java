@@ -225,7 +225,7 @@ public class BoothListActivity extends BaseActivity implements SwipeRefreshLayou
                 .execute(new LoginCheckCallback() {
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         setNoNetworkVisible(false);
                         setLoadingVisible(false);
 
@@ -236,8 +236,8 @@ public class BoothListActivity extends BaseActivity implements SwipeRefreshLayou
                     }
 
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                         if (loadingMore) {

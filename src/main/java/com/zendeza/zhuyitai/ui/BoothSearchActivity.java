@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.ConstructListAdapter;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -87,15 +87,15 @@ public class BoothSearchActivity extends BaseActivity {
                 .tag(this.toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         handleResponse(boothListResponse);
                         setLoadingVisible(false);
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         setLoadingVisible(false);
                         AdInConstruct adInConstruct = JsonUtils.fromJson(response, AdInConstruct.class);
                         if (adInConstruct != null && adInConstruct.head != null && adInConstruct.body != null) {
@@ -369,10 +369,10 @@ public class BoothSearchActivity extends BaseActivity {
                 .tag(this.toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         // Raised before either branch, so when fetchAdvert later renders the first
                         // page, pageNo is already 2.
                         pageNo++;
@@ -389,7 +389,7 @@ public class BoothSearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                         if (loadingMore) {

@@ -181,12 +181,12 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
                 .execute(new LoginCheckCallback() {
 
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong("匹配公司：" + response);
                         InvoiceMatch invoiceMatch = JsonUtils.fromJson(response, InvoiceMatch.class);
                         if (invoiceMatch == null || invoiceMatch.head == null) {
@@ -244,16 +244,16 @@ public class CompleteDemandUserInfoActivity extends BaseActivity implements Invo
                 .execute(new LoginCheckCallback() {
 
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         submitting = false;
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong(response);
                         submitting = false;
-                        super.e(response);
+                        super.onResponse(response);
                         Portrait portrait = JsonUtils.fromJson(response, Portrait.class);
                         if (portrait == null || portrait.head == null || portrait.body == null) {
                             LogUtils.logLong("服务器没有返回数据 或接口转换错误");

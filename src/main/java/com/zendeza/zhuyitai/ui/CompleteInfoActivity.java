@@ -13,7 +13,7 @@ import com.orhanobut.dialogplus.ListHolder;
 import com.orhanobut.dialogplus.OnItemClickListener;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.rey.material.widget.ProgressView;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.IndustryAdapter;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -62,9 +62,9 @@ public class CompleteInfoActivity extends BaseActivity {
                 .tag(toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         if (call.isCanceled()) {
                             return;
                         }
@@ -75,7 +75,7 @@ public class CompleteInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         CacheManager cacheManager = CacheManager.getInstance(context);
                         if (!response.contains("失败")) {
                             cacheManager.put("get_industry_json", response);

@@ -195,8 +195,8 @@ public class ConfereeListActivity extends BaseActivity {
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                         // A failed load-more clears its flag and footer, and page stays unchanged,
@@ -210,7 +210,7 @@ public class ConfereeListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void e(final String s) {
+                    public void onResponse(final String s) {
                         LogUtils.logLong(s);
                         setLoadingVisible(false);
                         setNoNetworkVisible(false);

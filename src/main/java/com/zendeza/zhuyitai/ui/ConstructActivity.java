@@ -168,14 +168,14 @@ public class ConstructActivity extends BaseActivity implements SwipeRefreshLayou
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                     }
 
                     @Override
-                    public void e(final String s) {
+                    public void onResponse(final String s) {
                         LogUtils.logLong("建设大会 " + s);
                         setLoadingVisible(false);
                         CacheManager cManager = CacheManager.get(ConstructActivity.this);

@@ -520,14 +520,14 @@ public class DesignToolImagesActivity extends BaseActivity {
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         setNoNetworkVisible(true);
                         setLoadingVisible(false);
-                        super.d(call, e);
+                        super.onError(call, e);
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong("图片新闻：" + response);
                         handleDetailResponse(response);
                     }
@@ -672,14 +672,14 @@ public class DesignToolImagesActivity extends BaseActivity {
                 .tag("tongJi")
                 .build()
                 .connTimeOut(5000)
-                .execute(new com.zhy.http.okhttp.d.d_2() {
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
 
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
 
                     }
                 });
@@ -719,15 +719,15 @@ public class DesignToolImagesActivity extends BaseActivity {
                         AppActionUtils.sendComment(context, detailBody.info_id, commentPanel.getCommentText(),
                                 "0", 0, new LoginCheckCallback() {
                                     @Override
-                                    public void d(Call call, Exception e) {
+                                    public void onError(Call call, Exception e) {
                                         dialog.dismiss();
-                                        super.d(call, e);
+                                        super.onError(call, e);
                                     }
 
                                     @Override
-                                    public void e(String response) {
+                                    public void onResponse(String response) {
                                         dialog.dismiss();
-                                        super.e(response);
+                                        super.onResponse(response);
                                         SendComment sendComment = JsonUtils.fromJson(response, SendComment.class);
                                         if (sendComment != null && sendComment.head != null) {
                                             ToastUtils.showToast(sendComment.head.msg);

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.GuestDetail;
@@ -207,16 +207,16 @@ public class GuestDetailActivity extends BaseActivity {
                 .addParams("activeId", activeId)
                 .addParams("type", guestType)
                 .addParams("userId", userId)
-                .tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
+                .tag(this.toString()).build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 // Hides the spinner and shows the no-network view; no detail is rendered.
                 setLoadingVisible(false);
                 setNoNetworkVisible(true);
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 // The spinner is hidden before parsing, so it also goes away when the response is
                 // rejected.
                 setLoadingVisible(false);

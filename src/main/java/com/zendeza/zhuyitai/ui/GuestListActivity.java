@@ -238,8 +238,8 @@ public class GuestListActivity extends BaseActivity implements SwipeRefreshLayou
                 .tag(this.toString())
                 .build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
-            public void d(Call call, Exception e) {
-                super.d(call, e);
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
                 if (seq != requestSeq) {
                     return;
                 }
@@ -249,7 +249,7 @@ public class GuestListActivity extends BaseActivity implements SwipeRefreshLayou
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 if (seq != requestSeq) {
                     return;
                 }

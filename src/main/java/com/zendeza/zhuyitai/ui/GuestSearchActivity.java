@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.ConstructListAdapter;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -214,9 +214,9 @@ public class GuestSearchActivity extends BaseActivity {
                 .tag(toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         // Leaves pageNumber unchanged, so the same page is requested again next
                         // time.
                         loadingMore = false;
@@ -225,7 +225,7 @@ public class GuestSearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void e(String bean) {
+                    public void onResponse(String bean) {
                         // Advanced before parsing, so the first-page response is handled with
                         // pageNumber already at 2.
                         pageNumber++;

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.rey.material.widget.ProgressView;
 import com.umeng.socialize.UMShareAPI;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.H5PdfRecyclerAdapter;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -236,13 +236,13 @@ public class H5PdfActivity extends BaseActivity {
                 .tag("tongJi")
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                     }
                 });
     }
@@ -286,7 +286,7 @@ public class H5PdfActivity extends BaseActivity {
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong("示例平台 pdf: " + response);
                         // Both overlays are hidden before parsing, so an unparsable response
                         // leaves an empty page instead of the spinner.
@@ -300,7 +300,7 @@ public class H5PdfActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         // Failure shows the retry layout, and tapping it calls onShow again.
                         if (layoutNoWifi != null) {
                             layoutNoWifi.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class H5PdfActivity extends BaseActivity {
                         if (layoutLoading != null) {
                             layoutLoading.setVisibility(View.GONE);
                         }
-                        super.d(call, e);
+                        super.onError(call, e);
                     }
                 });
     }

@@ -120,13 +120,13 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
                 .tag(toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new com.zhy.http.okhttp.d.d_2() {
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         AdsInComment ads = JsonUtils.fromJson(response, AdsInComment.class);
                         if (ads != null && ads.head != null && ads.body != null && ads.head.success) {
                             if (commentAdapter != null && !response.equals(lastCommentJson)) {
@@ -150,13 +150,13 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
                 .tag(toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new com.zhy.http.okhttp.d.d_2() {
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         InfoRecommend rec = JsonUtils.fromJson(response, InfoRecommend.class);
                         if (rec != null && rec.head != null && rec.body != null && rec.head.success) {
                             if (commentAdapter != null && !response.equals(lastRecommendJson)) {
@@ -195,15 +195,15 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
                             0,
                             new LoginCheckCallback() {
                                 @Override
-                                public void d(Call call, Exception e) {
+                                public void onError(Call call, Exception e) {
                                     dialog.dismiss();
-                                    super.d(call, e);
+                                    super.onError(call, e);
                                 }
 
                                 @Override
-                                public void e(String response) {
+                                public void onResponse(String response) {
                                     dialog.dismiss();
-                                    super.e(response);
+                                    super.onResponse(response);
                                     SendComment send = JsonUtils.fromJson(response, SendComment.class);
                                     if (send != null && send.head != null) {
                                         ToastUtils.showToast(send.head.msg);
@@ -485,7 +485,7 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         if (mRefreshLayout != null) {
                             mRefreshLayout.setRefreshing(false);
                         }
@@ -495,11 +495,11 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
                         if (layoutLoading != null) {
                             layoutLoading.setVisibility(View.GONE);
                         }
-                        super.d(call, e);
+                        super.onError(call, e);
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong("图文详情、评论：" + response);
                         if (layoutNoWifi != null) {
                             layoutNoWifi.setVisibility(View.GONE);
@@ -764,12 +764,12 @@ public class InfoDetailActivity extends BaseActivity implements SwipeRefreshLayo
                 .tag("tongJi")
                 .build()
                 .connTimeOut(5000L)
-                .execute(new com.zhy.http.okhttp.d.d_2() {
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                     }
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                     }
                 });
     }

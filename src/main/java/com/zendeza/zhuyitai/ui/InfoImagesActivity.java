@@ -215,13 +215,13 @@ public class InfoImagesActivity extends BaseActivity {
         .addParams("infoId", infoId)
         .addParams("userId", userId).tag(toString()).build()
         .connTimeOut(5000L).execute(new LoginCheckCallback() {
-      @Override public void d(Call call, Exception e) {
+      @Override public void onError(Call call, Exception e) {
         setNoNetworkVisible(true);
         setLoadingVisible(false);
-        super.d(call, e);
+        super.onError(call, e);
       }
 
-      @Override public void e(String response) {
+      @Override public void onResponse(String response) {
         LogUtils.logLong("图片新闻：" + response);
         parseDetail(response);
       }
@@ -267,13 +267,13 @@ public class InfoImagesActivity extends BaseActivity {
         .tag(toString())
         .build()
         .connTimeOut(5000L).execute(new LoginCheckCallback() {
-      @Override public void d(Call call, Exception e) {
-        super.d(call, e);
+      @Override public void onError(Call call, Exception e) {
+        super.onError(call, e);
         recommendReady = true;
         onHide();
       }
 
-      @Override public void e(String res) {
+      @Override public void onResponse(String res) {
         LogUtils.logLong("图片新闻推荐：" + res);
         parseRecommend(res);
       }
@@ -744,12 +744,12 @@ public class InfoImagesActivity extends BaseActivity {
     LogUtils.logLong("百分比：" + partGet + "max:" + maxPageReached
         + ", count:" + imageCount + ", chushu:" + (maxPageReached / imageCount));
     DeviceUtils.buildRefererPostParams(infoId).url(url).tag("tongJi").build()
-        .connTimeOut(5000L).execute(new com.zhy.http.okhttp.d.d_2() {
-      @Override public void d(Call call, Exception e) {
+        .connTimeOut(5000L).execute(new com.zhy.http.okhttp.callback.StringCallback() {
+      @Override public void onError(Call call, Exception e) {
 
       }
 
-      @Override public void e(String res) {
+      @Override public void onResponse(String res) {
 
       }
     });
@@ -808,11 +808,11 @@ public class InfoImagesActivity extends BaseActivity {
         .addParams("infoId", infoId)
         .addParams("userId", userId).tag(toString()).build()
         .connTimeOut(5000L).execute(new LoginCheckCallback() {
-      @Override public void d(Call call, Exception e) {
-        super.d(call, e);
+      @Override public void onError(Call call, Exception e) {
+        super.onError(call, e);
       }
 
-      @Override public void e(String response) {
+      @Override public void onResponse(String response) {
         InfoImageNews newsBody = JsonUtils.fromJson(response, InfoImageNews.class);
         if (newsBody != null && newsBody.body != null) {
           if (contentReady) {

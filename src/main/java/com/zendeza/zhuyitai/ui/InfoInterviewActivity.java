@@ -248,18 +248,18 @@ public class InfoInterviewActivity extends BaseActivity {
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         if (layoutNoWifi != null) {
                             layoutNoWifi.setVisibility(View.VISIBLE);
                         }
                         if (layoutLoading != null) {
                             layoutLoading.setVisibility(View.GONE);
                         }
-                        super.d(call, e);
+                        super.onError(call, e);
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong("infoH5:" + response);
                         if (layoutNoWifi != null) {
                             layoutNoWifi.setVisibility(View.GONE);
@@ -560,12 +560,12 @@ public class InfoInterviewActivity extends BaseActivity {
                 .connTimeOut(5000)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         InfoLink infoLink = JsonUtils.fromJson(response, InfoLink.class);
                         if (infoLink != null) {
                             InfoLink.BodyEntity body = infoLink.body;
@@ -624,15 +624,15 @@ public class InfoInterviewActivity extends BaseActivity {
                 .tag("tongJi")
                 .build()
                 .connTimeOut(5000)
-                .execute(new com.zhy.http.okhttp.d.d_2() {
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     // Failures and responses are ignored.
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
 
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
 
                     }
                 });

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import cn.refactor.library.SmoothCheckBox;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.Invoice;
@@ -257,9 +257,9 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
                 .addParams("productId", productId)
                 .tag(toString())
                 .build()
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         LogUtils.logLong(e.toString());
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
@@ -267,7 +267,7 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong(response);
                         setLoadingVisible(false);
                         if (response == null) {
@@ -462,12 +462,12 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong("匹配公司：" + response);
                         InvoiceMatch invoiceMatch = JsonUtils.fromJson(response, InvoiceMatch.class);
                         if (invoiceMatch == null || invoiceMatch.head == null) {
@@ -838,16 +838,16 @@ public class InvoiceInfoActivity extends BaseActivity implements InvoiceBodyList
                 .addParams("invoiceRemark", editRemarks.getText().toString())
                 .tag(toString())
                 .build()
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         LogUtils.logLong(e.toString());
                         setLoadingVisible(false);
                         ToastUtils.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         setLoadingVisible(false);
                         Invoice invoice = JsonUtils.fromJson(response, Invoice.class);
                         if (invoice == null || invoice.head == null) {

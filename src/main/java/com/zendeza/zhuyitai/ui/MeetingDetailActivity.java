@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.MeetingDetailAdapter;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -91,14 +91,14 @@ public class MeetingDetailActivity extends BaseActivity implements SwipeRefreshL
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         loadAdvert(response);
                     }
                 });
@@ -161,15 +161,15 @@ public class MeetingDetailActivity extends BaseActivity implements SwipeRefreshL
                 .tag(toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         setNoNetworkVisible(true);
                         setLoadingVisible(false);
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         AdInConstruct adInConstruct = JsonUtils.fromJson(response,
                                 AdInConstruct.class);
                         if (adInConstruct == null || adInConstruct.head == null || adInConstruct.body == null) {

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.MeetingHelpAdapter;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -94,8 +94,8 @@ public class MeetingHelpActivity extends BaseActivity implements SwipeRefreshLay
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                         if (loadingMore) {
@@ -107,7 +107,7 @@ public class MeetingHelpActivity extends BaseActivity implements SwipeRefreshLay
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         setNoNetworkVisible(false);
                         setLoadingVisible(false);
                         page ++;
@@ -232,15 +232,15 @@ public class MeetingHelpActivity extends BaseActivity implements SwipeRefreshLay
                 .tag(toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         setNoNetworkVisible(true);
                         setLoadingVisible(false);
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         AdInConstruct adInConstruct = JsonUtils.fromJson(response,
                                 AdInConstruct.class);
                         if (adInConstruct == null || adInConstruct.head == null || adInConstruct.body == null) {

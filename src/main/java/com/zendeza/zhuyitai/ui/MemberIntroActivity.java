@@ -28,7 +28,7 @@ import butterknife.BindView;
 
 import com.rey.material.widget.ProgressView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.MemberInfo;
@@ -253,9 +253,9 @@ public class MemberIntroActivity extends BaseActivity {
     public void onShow() {
         String mUserId = PrefsUtils.getConfigString(context, "user_id", "");
         DeviceUtils.buildPostParams().url("http://app2.company.example/app/knowledgeMemberOrder/ifMember.action").addParams("userId", mUserId)
-                .tag(this.toString()).build().connTimeOut(5 * 1000).execute(new d_2() {
+                .tag(this.toString()).build().connTimeOut(5 * 1000).execute(new StringCallback() {
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 LogUtils.logLong(response);
                 setLoadingVisible(false);
                 MemberInfo bean = JsonUtils.fromJson(response, MemberInfo.class);
@@ -283,7 +283,7 @@ public class MemberIntroActivity extends BaseActivity {
             }
 
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 ToastUtils.showToast("网络异常");
                 setLoadingVisible(false);
                 setNoNetworkVisible(true);

@@ -107,14 +107,14 @@ public class MemberOpenRecordActivity extends BaseActivity {
         DeviceUtils.buildPostParams().url("http://app2.company.example/app/knowledgeMemberOrder/getBuyLog.action").addParams("userId", userId).addParams("token", token)
                 .tag(this.toString()).build().connTimeOut(5 * 1000).execute(new LoginCheckCallback() {
             @Override
-            public void d(Call call, Exception e) {
-                super.d(call, e);
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
                 setLoadingVisible(false);
                 setNoNetworkVisible(true);
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 LogUtils.logLong(response);
                 setNoNetworkVisible(false);
                 setLoadingVisible(false);

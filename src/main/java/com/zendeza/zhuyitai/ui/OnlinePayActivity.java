@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.GetPreOrder;
@@ -126,7 +126,7 @@ public class OnlinePayActivity extends BaseActivity {
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         LogUtils.logLong("错误" + e.toString());
                         if (!call.isCanceled()) {
                             ToastUtils.showToast("网络异常，请稍后再试");
@@ -134,7 +134,7 @@ public class OnlinePayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void e(String results) {
+                    public void onResponse(String results) {
                         if (!checkLoginAndRedirect(results)) return;
                         GetSign signInfo = JsonUtils.fromJson(results, GetSign.class);
                         if (signInfo != null && signInfo.head != null) {
@@ -262,16 +262,16 @@ public class OnlinePayActivity extends BaseActivity {
                 .tag(this.toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         if (!call.isCanceled()) {
                             ToastUtils.showToast("网络异常，请稍后再试");
                         }
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong("微信接口返回信息" + response);
                         if (response == null) {
                             ToastUtils.showToast("服务器异常，请稍后重试");
@@ -333,15 +333,15 @@ public class OnlinePayActivity extends BaseActivity {
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                         ToastUtils.showToast("网络异常，请检查您的网络后重试");
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong("支付方式： " + response);
                         setLoadingVisible(false);
                         setNoNetworkVisible(false);
@@ -470,10 +470,10 @@ public class OnlinePayActivity extends BaseActivity {
                 .tag(this.toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
 
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                         ToastUtils.showToast("网络异常，请稍后再试");
@@ -481,7 +481,7 @@ public class OnlinePayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong(response);
                         if (response == null) {
                             return;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.Head;
@@ -248,17 +248,17 @@ public class OperationReportActivity extends BaseActivity {
                 .addParams("post", editJob.getText().toString())
                 .addParams("remark", editDescribe.getText().toString())
                 .tag(toString()))
-                .build().connTimeOut(5000L).execute(new d_2() {
+                .build().connTimeOut(5000L).execute(new StringCallback() {
             // Failures of a cancelled call stay silent. The request is tagged with toString(), the
             // same key onDestroy passes.
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (!call.isCanceled())
                     ToastUtils.showToast("网络异常，请稍后再试");
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 // A body that doesn't parse, or has no head, is only logged, and the user gets no
                 // message.
                 Head head = JsonUtils.fromJson(response, Head.class);

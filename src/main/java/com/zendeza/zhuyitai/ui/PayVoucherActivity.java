@@ -25,7 +25,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.QueryPayVoucher;
@@ -106,15 +106,15 @@ public class PayVoucherActivity extends BaseActivity {
         } else {
             String url = "http://api.example/app/activeOrder/findOrderPic.action";
             DeviceUtils.buildPostParams().url(url).addParams("orderMasterId", orderId).tag(this.toString()).build().connTimeOut(5000)
-                    .execute(new d_2() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void d(Call call, Exception e) {
+                        public void onError(Call call, Exception e) {
                             setLoadingVisible(false);
                             setNoNetworkVisible(true);
                         }
 
                         @Override
-                        public void e(String response) {
+                        public void onResponse(String response) {
                             setLoadingVisible(false);
                             setNoNetworkVisible(false);
                             showVoucher(response);
@@ -303,15 +303,15 @@ public class PayVoucherActivity extends BaseActivity {
             DeviceUtils.buildGetParams().url(url).addParams("userId", userId)
                     .addParams("orderMasterId", orderId)
                     .addFile("file", "payVoucher.jpg", imageFile).tag(this.toString()).build().connTimeOut(5000)
-                    .execute(new d_2() {
+                    .execute(new StringCallback() {
                         @Override
-                        public void d(Call call, Exception e) {
+                        public void onError(Call call, Exception e) {
                             setLoadingVisible(false);
                             ToastUtils.showToast("网络异常，请稍后重试");
                         }
 
                         @Override
-                        public void e(String response) {
+                        public void onResponse(String response) {
                             setLoadingVisible(false);
                             setNoNetworkVisible(false);
                             UpdatePayVoucher rsp = JsonUtils.fromJson(response, UpdatePayVoucher.class);

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.melnykov.fab.FloatingActionButton;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.SupplierChannelRecyclerAdapter;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -242,15 +242,15 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
         }
         DeviceUtils.buildPostParams().url("http://ad.supplier-app.example/app/adver/getAdByGroupId.action")
                 .addParams("groupId", "10548019269826783657,10548019269826783658,10548019269826783659,10548019269826783660,10548019269826783661")
-                .tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
+                .tag(this.toString()).build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 adsLoaded = true;
                 tryBindAdapter();
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 LogUtils.logLong("ad----- " + response);
                 SupplierAd supplierAd = JsonUtils.fromJson(response, SupplierAd.class);
                 if (supplierAd != null && supplierAd.success && supplierAd.data != null && supplierAd.data.size() != 0) {
@@ -287,14 +287,14 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
     private SupplierArea.BodyEntity areaBody;
 
     private void loadArea() {
-        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/findArea.action").tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/findArea.action").tag(this.toString()).build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
 
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 SupplierArea area = JsonUtils.fromJson(response, SupplierArea.class);
                 if (area != null && area.head != null && area.body != null) {
                     if (!area.head.success) {
@@ -316,14 +316,14 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
     private SupplierClassify.BodyEntity classifyBody;
 
     private void loadClassify() {
-        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getSupplierClassify.action").tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getSupplierClassify.action").tag(this.toString()).build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
 
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 LogUtils.logLong("筛选： " + response);
                 SupplierClassify classify = JsonUtils.fromJson(response, SupplierClassify.class);
                 if (classify != null && classify.head != null && classify.body != null) {
@@ -351,15 +351,15 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
         if (CommonUtils.getNetworkType(context) == 0) {
             return;
         }
-        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/xq/getIndexXqList.action").tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/xq/getIndexXqList.action").tag(this.toString()).build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 demandLoaded = true;
                 tryBindAdapter();
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 LogUtils.logLong("需求广场----- " + response);
                 SupplierDemand demand = JsonUtils.fromJson(response, SupplierDemand.class);
                 if (demand == null || demand.head == null || demand.body == null || demand.body.list == null) {
@@ -377,15 +377,15 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
         if (CommonUtils.getNetworkType(context) == 0) {
             return;
         }
-        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getNewSupplier.action").tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getNewSupplier.action").tag(this.toString()).build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 newInLoaded = true;
                 tryBindAdapter();
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 LogUtils.logLong("new----- " + response);
                 SupplierNewIn in = JsonUtils.fromJson(response, SupplierNewIn.class);
                 if (in != null && in.head != null && in.body != null && in.body.size() != 0) {
@@ -403,16 +403,16 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
         if (CommonUtils.getNetworkType(context) == 0) {
             return;
         }
-        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getLatestNews.action").tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getLatestNews.action").tag(this.toString()).build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 e.printStackTrace();
                 newsLoaded = true;
                 tryBindAdapter();
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 SupplierNewsList news = JsonUtils.fromJson(response, SupplierNewsList.class);
                 if (news == null || news.head == null || news.body == null || news.body.size() == 0) {
                     newsList = null;
@@ -436,9 +436,9 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
             return;
         }
         ++pageIndex;
-        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getVipVideo.action").addParams("page", String.valueOf(pageIndex)).tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getVipVideo.action").addParams("page", String.valueOf(pageIndex)).tag(this.toString()).build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 --pageIndex;
                 vipLoaded = true;
                 loadingMore = false;
@@ -450,7 +450,7 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 LogUtils.logLong("recommend----- " + response);
                 SupplierVipVideo recommend = JsonUtils.fromJson(response, SupplierVipVideo.class);
                 if (recommend == null || recommend.head == null || recommend.body == null || recommend.body.list == null || recommend.body.list.size() == 0) {
@@ -482,15 +482,15 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
         if (CommonUtils.getNetworkType(context) == 0) {
             return;
         }
-        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getOurIntroductionVideo.action").tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
+        DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getOurIntroductionVideo.action").tag(this.toString()).build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 videoLoaded = true;
                 tryBindAdapter();
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 LogUtils.logLong("video----- " + response);
                 SupplierVideo video = JsonUtils.fromJson(response, SupplierVideo.class);
                 if (video != null && video.head != null && video.body != null) {
@@ -545,14 +545,14 @@ public class SupplierChannelActivity extends BaseActivity implements TextCallbac
         }
         DeviceUtils.buildPostParams().url("http://app2.supplier-app.example/app/supplier/getIncSupplier.action").tag(this.toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
-            public void d(Call call, Exception e) {
-                super.d(call, e);
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
                 setLoadingVisible(false);
                 setNoNetworkVisible(true);
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 setNoNetworkVisible(false);
                 handleChannelResponse(response);
             }

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.AuthCode;
@@ -120,14 +120,14 @@ public class SupplierContactActivity extends BaseActivity {
         captchaCall = DeviceUtils.buildPostParams();
         captchaCall.url("http://app2.builder-platform.example/app/imgCaptcha/getRandImg.action")
                 .tag(this.toString()).build().connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         ToastUtils.showToast("网络异常，请检查网络后重试");
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         if (null != response) {
                             AuthCode authCode = JsonUtils.fromJson(response, AuthCode.class);
                             if (null != authCode && null != authCode.head && null != authCode.body) {
@@ -220,16 +220,16 @@ public class SupplierContactActivity extends BaseActivity {
                 .addParams("consult_content", mEditDescribe.getText().toString())
                 .addParams("imageCapchaeId", captchaId)
                 .addParams("imgCapcha", mEditInputCode.getText().toString())
-                .tag(this.toString()).build().connTimeOut(5000L).execute(new d_2() {
+                .tag(this.toString()).build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (!call.isCanceled()) {
                     ToastUtils.showToast("网络异常，请稍后再试");
                 }
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 Head head = JsonUtils.fromJson(response, Head.class);
                 if (head != null && head.head != null) {
                     ToastUtils.cancelToast();

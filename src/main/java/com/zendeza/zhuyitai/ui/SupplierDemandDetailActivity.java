@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.base.BaseApplication;
@@ -165,15 +165,15 @@ public class SupplierDemandDetailActivity extends BaseActivity {
                 .addParams("userId", userId)
                 .addParams("consultId", consultId)
                 .tag(this.toString())
-                .build().connTimeOut(5000L).execute(new d_2() {
+                .build().connTimeOut(5000L).execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 setLoadingVisible(false);
                 setNoNetworkVisible(true);
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 LogUtils.logLong(response);
                 setLoadingVisible(false);
                 bindDemandDetail(response);
@@ -306,14 +306,14 @@ public class SupplierDemandDetailActivity extends BaseActivity {
                 .connTimeOut(5000L).execute(new LoginCheckCallback() {
 
             @Override
-            public void d(Call call, Exception e) {
-                super.d(call, e);
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
                 LogUtils.logLong(response);
-                super.e(response);
+                super.onResponse(response);
                 UserInfoComplete userInfoComplete = JsonUtils.fromJson(response, UserInfoComplete.class);
                 if (null != userInfoComplete && null != userInfoComplete.head) {
                     if (!userInfoComplete.head.success) {

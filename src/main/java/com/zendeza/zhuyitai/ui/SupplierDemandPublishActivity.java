@@ -19,7 +19,7 @@ import cn.bingoogolapple.photopicker.widget.BGAImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.base.BaseApplication;
@@ -115,16 +115,16 @@ public class SupplierDemandPublishActivity extends BaseActivity {
                 .tag(toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         if (!call.isCanceled()) {
                             ToastUtils.showToast("网络异常，请稍后再试");
                         }
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong(response);
                         Portrait demand = JsonUtils.fromJson(response, Portrait.class);
                         if (demand == null || demand.head == null) {
@@ -171,14 +171,14 @@ public class SupplierDemandPublishActivity extends BaseActivity {
                 .tag(toString())
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         ToastUtils.showToast("网络异常，请检查网络后重试");
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         if (response == null) {
                             return;
                         }
@@ -225,16 +225,16 @@ public class SupplierDemandPublishActivity extends BaseActivity {
                 .tag(toString()))
                 .build()
                 .connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         if (!call.isCanceled()) {
                             ToastUtils.showToast("网络异常，请稍后再试");
                         }
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         Head head = JsonUtils.fromJson(response, Head.class);
                         if (head == null || head.head == null) {
                             LogUtils.logLong("服务器没有返回数据 或接口转换错误");

@@ -26,7 +26,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.melnykov.fab.FloatingActionButton;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.adapter.SupplierListRecyclerAdapter;
 import com.zendeza.zhuyitai.cache.CacheManager;
@@ -219,8 +219,8 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
                 .connTimeOut(5 * 1000)
                 .execute(new LoginCheckCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
-                        super.d(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         if (call.isCanceled()) {
                             return;
                         }
@@ -237,7 +237,7 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
                     }
 
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong("列表 " + response);
                         setNoNetworkVisible(false);
                         setLoadingVisible(false);
@@ -316,9 +316,9 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
                 .tag(this.toString())
                 .build()
                 .connTimeOut(5 * 1000)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         SupplierArea supplierArea = JsonUtils.fromJson(response, SupplierArea.class);
                         if (supplierArea == null ||
                                 supplierArea.head == null ||
@@ -341,7 +341,7 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
                     }
 
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
 
                     }
                 });
@@ -353,9 +353,9 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
                 .tag(this.toString())
                 .build()
                 .connTimeOut(5 * 1000)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void e(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong("筛选： " + response);
                         SupplierClassify supplierClassify = JsonUtils.fromJson(response, SupplierClassify.class);
                         if (supplierClassify == null ||
@@ -425,7 +425,7 @@ public class SupplierListActivity extends BaseActivity implements TextCallback, 
                     }
 
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
 
                     }
                 });

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.zhy.autolayout.utils.AutoUtils;
-import com.zhy.http.okhttp.d.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseApplication;
 import com.zendeza.zhuyitai.bean.ActOrderCancel;
@@ -85,9 +85,9 @@ public class CancelOrderDialog extends BasicPopup<View> {
                 .addParams("orderType", orderType)
                 .addParams("orderId", orderId)
                 .build().connTimeOut(5000L)
-                .execute(new d_2() {
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         // A transport failure only logs and shows the network toast. Nothing is
                         // retried and no event is sent.
                         LogUtils.logLong(e.toString());
@@ -95,7 +95,7 @@ public class CancelOrderDialog extends BasicPopup<View> {
                     }
 
                     @Override
-                    public void e(String string) {
+                    public void onResponse(String string) {
                         LogUtils.logLong(string);
                         ActOrderCancel fromJson = JsonUtils.fromJson(string, ActOrderCancel.class);
                         // A null parse result or a false body is dropped silently. Only a true

@@ -204,14 +204,14 @@ public class CollectPopup extends razerdp.basepopup.BasePopupWindow implements V
         }
         p.build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
-            public void d(Call call, Exception e) {
-                super.d(call, e);
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
             }
 
             @Override
-            public void e(String response) {
+            public void onResponse(String response) {
 
-                super.e(response);
+                super.onResponse(response);
 
                 Collect collect = JsonUtils.fromJson(response, Collect.class);
                 // A reply counts as success when it parses and has a head. On success, an empty
