@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.zhy.http.okhttp.d.c_2;
+import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zendeza.zhuyitai.base.BaseApplication;
 import com.zendeza.zhuyitai.bean.GetVersion;
 import com.zendeza.zhuyitai.util.AppInfoUtils;
@@ -264,13 +264,13 @@ public class AppUpdater {
             DeviceUtils.buildPostParams().url("http://app2.vendor.example/app/user/download.action")
                     .tag("download_tag")
                     .build()
-                    .execute(new c_2(downloadDir.getAbsolutePath(), saveFileName) {
+                    .execute(new FileCallBack(downloadDir.getAbsolutePath(), saveFileName) {
                         // Starts at -1 so the first reported progress (step 0) is saved. After
                         // that, 0.37 gives step 3, and each new tenth is stored once.
                         int lastStep = -1;
 
                         @Override
-                        public void d(Call call, Exception e) {
+                        public void onError(Call call, Exception e) {
                             // A cancelled call shows no toast; a real failure shows one only for
                             // manual checks.
                             if (!call.isCanceled()) {//如果不是用户主动取消下载，就提示请重试
@@ -285,7 +285,7 @@ public class AppUpdater {
                         }
 
                         @Override
-                        public void h(float progress, long total) {
+                        public void inProgress(float progress, long total) {
                             if (progressDialog != null) {
                                 progressDialog.setProgress((int) (progress * 100));
                             }
@@ -299,7 +299,7 @@ public class AppUpdater {
                         }
 
                         @Override
-                        public void e(File response) {
+                        public void onResponse(File response) {
                             downloading = false;
                             // A finished file whose package or signature does not match is deleted
                             // and the mark reset, so it can never be installed from the cache.

@@ -1,9 +1,7 @@
-package com.zhy.http.okhttp.d;
+package com.zhy.http.okhttp.callback;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,13 +11,13 @@ import java.io.InputStream;
 import okhttp3.Call;
 import okhttp3.Response;
 
-/** Replacement of okhttputils: saves the answer to destDir/fileName; progress to h, error to d, the file to e. */
-public abstract class c_2 extends Callback<File> {
+/** Replacement of okhttputils' FileCallBack: saves the answer to destDir/fileName; progress to inProgress, error to onError, the file to onResponse. */
+public abstract class FileCallBack extends Callback<File> {
     private final String destDir;
     private final String fileName;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public c_2(String destDir, String fileName) {
+    public FileCallBack(String destDir, String fileName) {
         this.destDir = destDir;
         this.fileName = fileName;
     }
@@ -50,23 +48,19 @@ public abstract class c_2 extends Callback<File> {
     }
 
     @Override
-    public void inProgress(float progress, long total) {
-        h(progress, total);
-    }
-
-    @Override
     public void deliverError(Call call, Exception e) {
-        d(call, e);
+        onError(call, e);
     }
 
     @Override
     public void deliverResponse(File response) {
-        e(response);
+        onResponse(response);
     }
 
-    public abstract void d(Call call, Exception e);
+    public abstract void onError(Call call, Exception e);
 
-    public abstract void e(File response);
+    public abstract void onResponse(File response);
 
-    public abstract void h(float progress, long total);
+    @Override
+    public abstract void inProgress(float progress, long total);
 }
