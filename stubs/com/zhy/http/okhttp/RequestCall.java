@@ -56,7 +56,7 @@ public class RequestCall {
         builder.build().newCall(r).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                utils.post(() -> callback.deliverError(call, e));
+                utils.post(() -> callback.onError(call, e));
             }
 
             @Override
@@ -66,9 +66,9 @@ public class RequestCall {
                         throw new IOException("request failed, response code: " + response.code());
                     }
                     final T result = callback.parseNetworkResponse(response);
-                    utils.post(() -> callback.deliverResponse(result));
+                    utils.post(() -> callback.onResponse(result));
                 } catch (final Exception e) {
-                    utils.post(() -> callback.deliverError(call, e));
+                    utils.post(() -> callback.onError(call, e));
                 } finally {
                     response.close();
                 }

@@ -8,7 +8,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.Call;
 import okhttp3.Response;
 
 /** Replacement of okhttputils' FileCallBack: saves the answer to destDir/fileName; progress to inProgress, error to onError, the file to onResponse. */
@@ -46,20 +45,6 @@ public abstract class FileCallBack extends Callback<File> {
         }
         return file;
     }
-
-    @Override
-    public void deliverError(Call call, Exception e) {
-        onError(call, e);
-    }
-
-    @Override
-    public void deliverResponse(File response) {
-        onResponse(response);
-    }
-
-    public abstract void onError(Call call, Exception e);
-
-    public abstract void onResponse(File response);
 
     @Override
     public abstract void inProgress(float progress, long total);

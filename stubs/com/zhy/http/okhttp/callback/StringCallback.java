@@ -2,7 +2,6 @@ package com.zhy.http.okhttp.callback;
 
 import java.io.IOException;
 
-import okhttp3.Call;
 import okhttp3.Response;
 
 /** Replacement of okhttputils' StringCallback: the answer as text, to onError/onResponse. */
@@ -11,18 +10,4 @@ public abstract class StringCallback extends Callback<String> {
     public String parseNetworkResponse(Response response) throws IOException {
         return response.body().string();
     }
-
-    @Override
-    public void deliverError(Call call, Exception e) {
-        onError(call, e);
-    }
-
-    @Override
-    public void deliverResponse(String response) {
-        onResponse(response);
-    }
-
-    public abstract void onError(Call call, Exception e);
-
-    public abstract void onResponse(String response);
 }
