@@ -19,7 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Replacement of the okhttputils library (not served), on OkHttp 3, under the names the app calls.
+ * Replacement of okhttputils' OkHttpUtils (the library is not served), on OkHttp 3.
  * Every request goes to the base set by -Dzyt.baseUrl or the prefs base_url/base_url_edit (scheme, host, port; path kept).
  */
 public class OkHttpUtils {

@@ -17,7 +17,7 @@ import okio.BufferedSink;
 import okio.ForwardingSink;
 import okio.Okio;
 
-/** Replacement of okhttputils: a built request; runs it and answers its callback on the main thread. */
+/** Replacement of okhttputils' RequestCall: a built request; runs it and answers its callback on the main thread. */
 public class RequestCall {
     private final Request request;
     private long connTimeOut;

@@ -107,7 +107,7 @@ public class Construct2TabListFragment extends BaseFragment implements
     public void onDestroyView()
     {
         super.onDestroyView();
-        // Passes the same toString() value that each request in onStart2 is given through f().
+        // Passes the same toString() value that each request in onStart2 is given through tag().
         OkHttpUtils.getInstance().cancelTag(toString());
     }
 

@@ -95,7 +95,7 @@ public class ConstructFragment extends BaseFragment implements SwipeRefreshLayou
     public void onDestroy()
     {
         super.onDestroy();
-        // Uses the same toString() value that the request in onStart2 passes to f(), here in
+        // Uses the same toString() value that the request in onStart2 passes to tag(), here in
         // onDestroy.
         OkHttpUtils.getInstance().cancelTag(toString());
     }

@@ -116,7 +116,7 @@ public class DesignToolFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Cancels requests tagged with toString(), the same tag onStart2 sets through
-        // .f(this.toString()).
+        // .tag(this.toString()).
         OkHttpUtils.getInstance().cancelTag(toString());
         EventBus.getDefault().unregister(this);
     }

@@ -321,7 +321,7 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // toString() is the same value passed to f() on every request built in this fragment.
+        // toString() is the same value passed to tag() on every request built in this fragment.
         OkHttpUtils.getInstance().cancelTag(toString());
     }
 

@@ -141,7 +141,7 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
             }
         } else {
             if (standardList.body.list == null || standardList.body.list.size() == 0) {
-                // page was already advanced in e() before this method ran. Stepping it back means
+                // page was already advanced in onResponse() before this method ran. Stepping it back means
                 // the next request asks for the same page again, e.g. requesting page 3 moves page
                 // to 4, then back to 3.
                 page--;

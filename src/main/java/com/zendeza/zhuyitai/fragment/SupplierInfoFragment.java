@@ -84,7 +84,7 @@ public class SupplierInfoFragment extends BaseFragment {
         super.onDestroyView();
 
         // Passes the same toString() value that onStart2 hands to the request builder through
-        // .f(...).
+        // .tag(...).
         OkHttpUtils.getInstance().cancelTag(toString());
     }
 

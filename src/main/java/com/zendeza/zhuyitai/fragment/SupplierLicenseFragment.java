@@ -86,7 +86,7 @@ public class SupplierLicenseFragment extends BaseFragment {
         super.onDestroyView();
 
         // Passes the same toString() value that onStart2 hands to the request builder through
-        // .f(...).
+        // .tag(...).
         OkHttpUtils.getInstance().cancelTag(toString());
     }
 
