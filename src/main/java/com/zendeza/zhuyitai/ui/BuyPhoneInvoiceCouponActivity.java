@@ -119,14 +119,14 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
                     .connTimeOut(5 * 1000)
                     .execute(new ResultCallback() {
                         @Override
-                        public void a(Call call, Exception e) {
-                            super.a(call, e);
+                        public void onError(Call call, Exception e) {
+                            super.onError(call, e);
                             setLoadingVisible(false);
                             setNoNetworkVisible(true);
                         }
 
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             setLoadingVisible(false);
                             ActOrderPaywayCouponLinkman linkman = JsonUtils.fromJson(response, ActOrderPaywayCouponLinkman.class);
                             if (linkman != null && linkman.head != null && linkman.body != null) {
@@ -251,12 +251,12 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
                             .connTimeOut(5 * 1000)
                             .execute(new ResultCallback() {
                                 @Override
-                                public void a(Call call, Exception e) {
-                                    super.a(call, e);
+                                public void onError(Call call, Exception e) {
+                                    super.onError(call, e);
                                 }
 
                                 @Override
-                                public void a(String response) {
+                                public void onResponse(String response) {
                                     LogUtils.logLong(response);
                                     if (checkLoginAndRedirect(response)) {
                                         ToastUtils.cancelToast();

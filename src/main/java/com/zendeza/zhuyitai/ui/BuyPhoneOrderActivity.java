@@ -149,14 +149,14 @@ public class BuyPhoneOrderActivity extends BaseActivity {
                 .connTimeOut(5000L)
                 .execute(new ResultCallback() {
                     @Override
-                    public void a(Call call, Exception e) {
-                        super.a(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onResponse(String s) {
                         // Whichever of the two responses arrives last hides the loading view. The
                         // flag is cleared again if the body fails to parse or reports failure.
                         detailLoaded = true;
@@ -239,15 +239,15 @@ public class BuyPhoneOrderActivity extends BaseActivity {
                 .connTimeOut(5000L)
                 .execute(new ResultCallback() {
                     @Override
-                    public void a(Call call, Exception e) {
-                        super.a(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         ToastUtils.showToast("网络异常，请稍后重试");
                         setLoadingVisible(false);
                         setNoNetworkVisible(true);
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onResponse(String s) {
                         // Set before parsing, so onRefresh will not ask for the preview again even
                         // if the body turns out to be invalid.
                         orderPreviewLoaded = true;
@@ -437,17 +437,17 @@ public class BuyPhoneOrderActivity extends BaseActivity {
         requestBuilder.tag(confirmOrderRequestTag).build().connTimeOut(5000L)
                 .execute(new ResultCallback() {
                     @Override
-                    public void a(Call call, Exception e) {
-                        super.a(call, e);
+                    public void onError(Call call, Exception e) {
+                        super.onError(call, e);
                         // Cleared on failure so the user can submit again.
                         orderSubmitting = false;
                     }
 
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         LogUtils.logLong(response);
                         orderSubmitting = false;
-                        super.a(response);
+                        super.onResponse(response);
                         BuyOrder buyOrder = JsonUtils.fromJson(response, BuyOrder.class);
                         if (buyOrder != null && buyOrder.head != null && buyOrder.body != null) {
                             if (buyOrder.head.success) {
