@@ -126,10 +126,10 @@ public class MyCouponNewRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         String json = JsonUtils.listToJson(userIds);
         String userId = PrefsUtils.getConfigString(activityRef.get(), "user_id", "");
         String token = PrefsUtils.getConfigString(activityRef.get(), "user_token", "暂无");
-        ((com.zhy.http.okhttp.builder.PostFormBuilder) DeviceUtils.buildPostParams().url("http://app2.coupon-shop.example/app/coupon/order/calculateOffPrice.action")
+        DeviceUtils.buildPostParams().url("http://app2.coupon-shop.example/app/coupon/order/calculateOffPrice.action")
                 .addParams("token", token).addParams("userId", userId).addParams("couponUserIds", json)
                 .addParams("items", items).addParams("productType", productType)
-                .addParams("productId", productId).tag(toString())).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
+                .addParams("productId", productId).tag(toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);

@@ -401,8 +401,8 @@ public class Construct2TabListFragment extends BaseFragment implements
                     .addParams("page", page + "").addParams("dayType", "2");
         }
 
-        ((PostFormBuilder) requestBuilder
-                .tag(toString()))
+        requestBuilder
+                .tag(toString())
                 .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback()

@@ -237,7 +237,7 @@ public class MeetingHelpTagListActivity extends BaseActivity  implements SwipeRe
                         .addParams("page", "" + page);
             }
         }
-        ((PostFormBuilder) requestFactory.tag(this.toString())).build()
+        requestFactory.tag(this.toString()).build()
                 .connTimeOut(5000L).execute(new LoginCheckCallback() {
             @Override
             public void onError(Call call, final Exception e) {

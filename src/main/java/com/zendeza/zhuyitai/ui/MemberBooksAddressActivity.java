@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
 import com.zendeza.zhuyitai.bean.Head;
@@ -112,7 +111,7 @@ public class MemberBooksAddressActivity extends BaseActivity {
 
             }
         }
-        ((PostFormBuilder) DeviceUtils.buildPostParams()
+        DeviceUtils.buildPostParams()
                 .url("https://app2.vendor.example/app/api/member/book/saveMemberBook.action")
                 .addParams("userId", userId)
                 .addParams("token", token)
@@ -120,7 +119,7 @@ public class MemberBooksAddressActivity extends BaseActivity {
                 .addParams("name", textName.getText().toString())
                 .addParams("phone", textPhone.getText().toString())
                 .addParams("address", textAddress.getText().toString())
-                .tag(this.toString()))
+                .tag(this.toString())
                 .build().connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {
                     @Override

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -240,14 +239,14 @@ public class OperationReportActivity extends BaseActivity {
         // cancelToast later runs only when the response parses with a head. On other paths this
         // toast is replaced or left to expire.
         ToastUtils.showToast("正在提交..");
-        ((PostFormBuilder) DeviceUtils.buildPostParams().url("https://app2.service.example/app/news/cooperation/saveApply.action")
+        DeviceUtils.buildPostParams().url("https://app2.service.example/app/news/cooperation/saveApply.action")
                 .addParams("company", editCompanyName.getText().toString())
                 .addParams("userName", editName.getText().toString())
                 .addParams("tel", editPhone.getText().toString())
                 .addParams("email", editEmail.getText().toString())
                 .addParams("post", editJob.getText().toString())
                 .addParams("remark", editDescribe.getText().toString())
-                .tag(toString()))
+                .tag(toString())
                 .build().connTimeOut(5000L).execute(new StringCallback() {
             // Failures of a cancelled call stay silent. The request is tagged with toString(), the
             // same key onDestroy passes.

@@ -288,8 +288,8 @@ public class PublishInfoActivity extends BaseActivity {
 
         final MaterialDialog waitDialog = DialogUtils.showTitledWaitDialog(context, "正在提交");
 
-        PostFormBuilder builder = ((PostFormBuilder) DeviceUtils.buildPostParams()
-                .url("http://app2.example/app/info/addInfo.action"))
+        PostFormBuilder builder = DeviceUtils.buildPostParams()
+                .url("http://app2.example/app/info/addInfo.action")
                 .params(params);
         builder.tag(this);
         if (hasImage) {

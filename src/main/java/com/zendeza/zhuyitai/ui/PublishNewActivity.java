@@ -278,9 +278,9 @@ public class PublishNewActivity extends BaseActivity {
         }
         // The activity's toString() value is also passed in onDestroy, so the same value appears
         // in every request from this instance.
-        GetBuilder builder = ((GetBuilder) DeviceUtils.buildGetParams()
+        GetBuilder builder = DeviceUtils.buildGetParams()
                 .url(ApiUrls.publishSaveUrl)
-                .tag(toString()))
+                .tag(toString())
                 .params(params);
         // The array may be null, or may hold no compressed files when the flag is false. Each file
         // is sent under the same part name, one part per photo.

@@ -202,7 +202,7 @@ public class RoomPlanAddStandardActivity extends BaseActivity {
         // type is "0" while the all box is checked, else "1". itemId is sent either way and is
         // null until a classify has been chosen.
         String token = PrefsUtils.getConfigString(this, "user_token", "暂无");
-        ((com.zhy.http.okhttp.builder.PostFormBuilder) DeviceUtils.buildPostParams()
+        DeviceUtils.buildPostParams()
                 .url("https://app2.roomplan.example/app/designtool/standard/addCustom.action")
                 .addParams("userId", userId)
                 .addParams("token", token)
@@ -210,7 +210,7 @@ public class RoomPlanAddStandardActivity extends BaseActivity {
                 .addParams("itemId", itemId)
                 .addParams("name", name)
                 .addParams("content", content)
-                .tag(this.toString()))
+                .tag(this.toString())
                 .build()
                 .connTimeOut(5000L)
                 .execute(new LoginCheckCallback() {

@@ -18,7 +18,6 @@ import cn.bingoogolapple.photopicker.widget.BGAImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.base.BaseActivity;
@@ -213,7 +212,7 @@ public class SupplierDemandPublishActivity extends BaseActivity {
         ToastUtils.showToast("正在提交..");
         String subPhone = editPhone.getText().toString();
         String url = "http://app.example/app/supplier/xq/publishXq.action";
-        ((GetBuilder) DeviceUtils.buildGetParams().url(url)
+        DeviceUtils.buildGetParams().url(url)
                 .addParams("token", token)
                 .addParams("userId", userId)
                 .addParams("consultName", editName.getText().toString())
@@ -222,7 +221,7 @@ public class SupplierDemandPublishActivity extends BaseActivity {
                 .addParams("consultContent", editConsult.getText().toString())
                 .addParams("imageCapchaeId", captchaId)
                 .addParams("imgCapcha", editInputCode.getText().toString())
-                .tag(toString()))
+                .tag(toString())
                 .build()
                 .connTimeOut(5000L)
                 .execute(new StringCallback() {

@@ -61,7 +61,7 @@ public class DeviceUtils {
     public static PostFormBuilder buildPostParams() {
         long time = System.currentTimeMillis();
 
-        return (PostFormBuilder) OkHttpUtils.post()
+        return OkHttpUtils.post()
                 .addHeader("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
                 .addHeader("t", String.valueOf(time))
                 .addHeader("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
@@ -72,19 +72,19 @@ public class DeviceUtils {
     public static PostFormBuilder buildRefererPostParams(String id) {
         long time = System.currentTimeMillis();
 
-        return (PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post()
+        return OkHttpUtils.post()
                 .addHeader("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
                 .addHeader("t", String.valueOf(time))
                 .addHeader("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
                 .addHeader("user_id", PrefsUtils.getConfigString(BaseApplication.getAppContext(), PrefsUtils.PrefKeys.USER_ID, ""))
-                .addHeader("device_id", getDeviceId()))
+                .addHeader("device_id", getDeviceId())
                 .addHeader("referer", "http://app2.newsapp.example/app/".substring(0, 28) + "news/detail/" + id + ".html");
     }
 
     public static GetBuilder buildGetParams() {
         long time = System.currentTimeMillis();
 
-        return (GetBuilder) OkHttpUtils.get()
+        return OkHttpUtils.get()
                 .addHeader("key", Md5Utils.md5("SIGN_SECRET_PLACEHOLDER" + time))
                 .addHeader("t", String.valueOf(time))
                 .addHeader("version", AppInfoUtils.getAppVersion(BaseApplication.getAppContext()))
