@@ -377,7 +377,7 @@ public class StandardListFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with EventBus.f().y(this) in onDestroy, not in onDestroyView.
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy, not in onDestroyView.
         EventBus.getDefault().register(this);
     }
 

@@ -112,7 +112,7 @@ public class ImageActivity extends AutoLayoutActivity {
         photoView.setDelegate(new BGAImageView.Delegate() {
             @Override
             public void onDrawableChanged(Drawable drawable) {
-                // Only drawables taller than they are wide, and taller than e_2.b(), take this
+                // Only drawables taller than they are wide, and taller than the screen, take this
                 // branch. A null drawable falls to the else branch.
                 if (drawable != null && drawable.getIntrinsicHeight() > drawable.getIntrinsicWidth()
                         && drawable.getIntrinsicHeight() > BGAPhotoPickerUtil.getScreenHeight(activity)) {
