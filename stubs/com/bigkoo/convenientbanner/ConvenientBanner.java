@@ -84,7 +84,7 @@ public class ConvenientBanner extends RelativeLayout {
         return this;
     }
 
-    public ConvenientBanner o(int[] ids, int bottomMargin) {
+    public ConvenientBanner setPageIndicator(int[] ids, int bottomMargin) {
         ((LayoutParams) indicator.getLayoutParams()).bottomMargin = bottomMargin;
         return setPageIndicator(ids);
     }

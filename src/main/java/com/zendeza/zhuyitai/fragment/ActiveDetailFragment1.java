@@ -156,7 +156,7 @@ public class ActiveDetailFragment1 extends BaseFragment {
             // The indicator drawables are set only when there is more than one image. A single
             // image has looping turned off instead.
             if (list.size() > 1) {
-                banner.o(new int[]{R.drawable.ic_dot_transparent, R.drawable.ic_dot_white}, 25);
+                banner.setPageIndicator(new int[]{R.drawable.ic_dot_transparent, R.drawable.ic_dot_white}, 25);
             } else {
                 banner.setCanLoop(false);
             }
