@@ -350,7 +350,7 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
 
             // 设置缩放
             if (jzvd.jzDataSource.objects != null) {
-                // The first element of jzvd.c.f must be an Integer, since it is cast directly.
+                // The first element of jzvd.jzDataSource.objects must be an Integer, since it is cast directly.
                 Jzvd.setVideoImageDisplayType((Integer) jzvd.jzDataSource.objects[0]);
             } else {
                 Jzvd.setVideoImageDisplayType(0);
@@ -359,7 +359,7 @@ public class AliyunVideoPlayer extends JZMediaInterface implements IPlayer.OnPre
             player.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
             try {
                 // VideoItem plays through VidAuth, with title as the vid and url as the play auth;
-                // anything else sets jzvd.c.d() as a URL string.
+                // anything else sets jzDataSource.getCurrentUrl() as a URL string.
                 if (!(jzvd.jzDataSource instanceof VideoItem)) {
                     UrlSource urlSource = new UrlSource();
                     urlSource.setUri(jzvd.jzDataSource.getCurrentUrl().toString());
