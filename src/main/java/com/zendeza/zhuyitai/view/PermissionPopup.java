@@ -57,8 +57,8 @@ public class PermissionPopup extends razerdp.basepopup.BasePopupWindow {
             mPopupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
                     DisplayUtils.dp2px(mContext, 60.0F));
 
-            // initShowAnimation() never returns null, so the view animation always runs and the initShowAnimator() branch is
-            // never reached.
+            // initShowAnimation() never returns null, so the initShowAnimator() branch is never reached. The
+            // view animation runs only when mAnimaView is set, which the BasePopupWindow stand-in leaves null here.
             if (initShowAnimation() != null && mAnimaView != null) {
                 mAnimaView.clearAnimation();
                 mAnimaView.startAnimation(initShowAnimation());

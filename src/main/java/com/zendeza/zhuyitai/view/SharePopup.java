@@ -51,8 +51,8 @@ public class SharePopup extends razerdp.basepopup.BasePopupWindow implements Vie
             mPopupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.RIGHT, xOffset,
                     location[1] + anchorView.getHeight());
 
-            // initShowAnimation() here never returns null, so the view animation always runs and the initShowAnimator() branch
-            // never does.
+            // initShowAnimation() never returns null, so the initShowAnimator() branch is never reached. The
+            // view animation runs only when mAnimaView is set, which the BasePopupWindow stand-in leaves null here.
             if (initShowAnimation() != null && mAnimaView != null) {
                 mAnimaView.clearAnimation();
                 mAnimaView.startAnimation(initShowAnimation());
