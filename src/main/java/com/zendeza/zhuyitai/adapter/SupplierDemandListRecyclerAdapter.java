@@ -269,7 +269,7 @@ public class SupplierDemandListRecyclerAdapter extends RecyclerView.Adapter<Recy
         }
         String userId = PrefsUtils.getConfigString(activityRef.get(), "user_id", "");
         String userToken = PrefsUtils.getConfigString(activityRef.get(), "user_token", "暂无");
-        DeviceUtils.buildPostParams().url("http://app2.supplier-host.example/app/supplier/xq/checkUserIsPerfcetInfo.action")
+        DeviceUtils.buildPostParams().url("https://app2.supplier-host.example/app/supplier/xq/checkUserIsPerfcetInfo.action")
                 .addParams("userId", userId)
                 .addParams("token", userToken)
                 .addParams("consultId", consultId)
