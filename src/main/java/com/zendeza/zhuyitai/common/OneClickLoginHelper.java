@@ -64,7 +64,7 @@ public class OneClickLoginHelper {
     private String openId;
 
     private void saveCookie() {
-        String CookieString = BaseApplication.cookies.get("http://app2.app-service.example/app/platform/platformLogin.action");
+        String CookieString = BaseApplication.cookies.get("https://app2.app-service.example/app/platform/platformLogin.action");
         if (CookieString != null) {
             LogUtils.logLong("cookie: ----------- \n" + "saved");
             PrefsUtils.putConfigString(appContext, "cookie", CookieString);
@@ -183,7 +183,7 @@ public class OneClickLoginHelper {
         }
 
         DeviceUtils.buildGetParams()
-                .url("http://app2.app-service.example/app/platform/platformLogin.action")
+                .url("https://app2.app-service.example/app/platform/platformLogin.action")
                 .tag("login_activity_tag")
                 .addHeader("User-Agent", PrefsUtils.getConfigString(appContext, "user_agent", "okhttp/3.2.0"))
                 .addParams("sysId", sysId)
