@@ -148,7 +148,7 @@ public class SetNewPasswordActivity extends BaseActivity {
         if ("注册".equals(toolbarTitle)) {
             ToastUtils.showToast("正在注册..");
             DeviceUtils.buildGetParams()
-                    .url("http://app2.medsite.example/app/user/regist.action")
+                    .url("https://app2.medsite.example/app/user/regist.action")
                     .tag(toString() + toolbarTitle)
                     .addParams("phone", phone)
                     .addParams("password", editPassword.getText().toString())
@@ -185,7 +185,7 @@ public class SetNewPasswordActivity extends BaseActivity {
         } else {
             ToastUtils.showToast("正在修改");
             DeviceUtils.buildGetParams()
-                    .url("http://app2.medsite.example/app/user/findPwd.action")
+                    .url("https://app2.medsite.example/app/user/findPwd.action")
                     .tag(toString() + toolbarTitle)
                     .addParams("phone", phone)
                     .addParams("pwd", editPassword.getText().toString())
@@ -234,7 +234,7 @@ public class SetNewPasswordActivity extends BaseActivity {
             return;
         }
         DeviceUtils.buildGetParams()
-                .url("http://app2.medsite.example/app/platform/addUserPlatformLogin.action")
+                .url("https://app2.medsite.example/app/platform/addUserPlatformLogin.action")
                 .addHeader("User-Agent", PrefsUtils.getConfigString(context, "user_agent", "okhttp/3.2.0"))
                 .addParams("phone", phone)
                 .addParams("sysId", sysId)
@@ -252,7 +252,7 @@ public class SetNewPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        saveCookie("http://app2.medsite.example/app/platform/addUserPlatformLogin.action");
+                        saveCookie("https://app2.medsite.example/app/platform/addUserPlatformLogin.action");
                         LogIn logIn = JsonUtils.fromJson(response, LogIn.class);
                         if (logIn == null || logIn.head == null) {
                             ToastUtils.showToast("服务器繁忙，请重试");
@@ -285,7 +285,7 @@ public class SetNewPasswordActivity extends BaseActivity {
         }
         ToastUtils.showToast("正在登录..");
         DeviceUtils.buildGetParams()
-                .url("http://app2.medsite.example/app/user/login.action")
+                .url("https://app2.medsite.example/app/user/login.action")
                 .addHeader("User-Agent", PrefsUtils.getConfigString(context, "user_agent", "okhttp/3.2.0"))
                 .addParams("loginName", phone)
                 .addParams("passWord", editPassword.getText().toString())
@@ -299,7 +299,7 @@ public class SetNewPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        saveCookie("http://app2.medsite.example/app/user/login.action");
+                        saveCookie("https://app2.medsite.example/app/user/login.action");
                         LogIn checkPhone = JsonUtils.fromJson(response, LogIn.class);
                         if (checkPhone != null && checkPhone.head != null) {
                             if (checkPhone.head.success) {
