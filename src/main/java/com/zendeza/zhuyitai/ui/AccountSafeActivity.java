@@ -103,7 +103,7 @@ public class AccountSafeActivity extends BaseActivity {
                 ToastUtils.showToast("正在注销..");
                 // 提交参数到服务器
                 DeviceUtils.buildPostParams()
-                        .url("http://app.example/app/user/delete.action")
+                        .url("https://app.example/app/user/delete.action")
                         .tag(AccountSafeActivity.this.toString())
                         .addParams("token", token)
                         .addParams("userId", userId)
