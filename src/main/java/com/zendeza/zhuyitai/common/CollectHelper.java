@@ -38,7 +38,7 @@ public class CollectHelper {
         ToastUtils.showToast("正在取消收藏..");
         //取消收藏
         DeviceUtils.buildPostParams()
-                .url("http://app.mobile-service.example/app/collect/saveCollect.action")
+                .url("https://app.mobile-service.example/app/collect/saveCollect.action")
                 .addParams("userId", userId)
                 .addParams("token", token)
                 .addParams("collectType", "1") // 0：供应服务，1：专家
@@ -86,7 +86,7 @@ public class CollectHelper {
         //取消收藏
 
         DeviceUtils.buildPostParams()
-                .url("http://app.mobile-service.example/app/infoCollect/cancelInfoCollect.action")
+                .url("https://app.mobile-service.example/app/infoCollect/cancelInfoCollect.action")
                 .addParams("userId", userId)
                 .addParams("token", token)
                 .addParams("infoId", infoId)
@@ -132,7 +132,7 @@ public class CollectHelper {
         ToastUtils.showToast("正在取消收藏..");
         //取消收藏
         DeviceUtils.buildPostParams()
-                .url("http://app.mobile-service.example/app/collect/saveCollect.action")
+                .url("https://app.mobile-service.example/app/collect/saveCollect.action")
                 .addParams("userId", userId)
                 .addParams("token", token)
                 .addParams("collectType", "0") // 0：供应服务，1：专家
@@ -188,7 +188,7 @@ public class CollectHelper {
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
         String token = PrefsUtils.getConfigString(activity, "user_token", "暂无");
         DeviceUtils.buildPostParams()
-                .url("http://app.mobile-service.example/app/collect/collectActive.action")
+                .url("https://app.mobile-service.example/app/collect/collectActive.action")
                 .addParams("user_id", userId)
                 .addParams("token", token)
                 .addParams("active_id", activeId)
@@ -248,7 +248,7 @@ public class CollectHelper {
         //取消收藏
 
         DeviceUtils.buildPostParams()
-                .url("http://app.mobile-service.example/app/infoCollect/cancelInfoCollect.action")
+                .url("https://app.mobile-service.example/app/infoCollect/cancelInfoCollect.action")
                 .addParams("userId", userId)
                 .addParams("token", token)
                 .addParams("infoId", infoId)
@@ -292,7 +292,7 @@ public class CollectHelper {
         final String userId = PrefsUtils.getConfigString(activity, "user_id", "");
         final String token = PrefsUtils.getConfigString(activity, "user_token", "暂无");
         DeviceUtils.buildGetParams()
-                .url("http://app.mobile-service.example/app/video/cancelCollect")
+                .url("https://app.mobile-service.example/app/video/cancelCollect")
                 .addParams("user_id", userId)
                 .addParams("token", token)
                 .addParams("articleId", articleId)
