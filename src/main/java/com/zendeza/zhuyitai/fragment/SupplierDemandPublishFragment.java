@@ -200,7 +200,7 @@ public class SupplierDemandPublishFragment extends BaseFragment implements Swipe
         } else {
             String user_id = PrefsUtils.getConfigString(getContext(), "user_id", "");
             String user_token = PrefsUtils.getConfigString(getContext(), "user_token", "暂无");
-            DeviceUtils.buildPostParams().url("http://api.example/app/supplier/xq/getMyXq.action")
+            DeviceUtils.buildPostParams().url("https://api.example/app/supplier/xq/getMyXq.action")
                     .addParams("userId", user_id)
                     .addParams("token", user_token)
                     .addParams("page", String.valueOf(page))
