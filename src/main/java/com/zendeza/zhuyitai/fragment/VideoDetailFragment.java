@@ -238,9 +238,9 @@ public class VideoDetailFragment extends BaseFragment {
         String url;
         if (videoDetail.isMyCollected == 1) {
             //取消收藏
-            url = "http://app2.example/app/video/cancelCollect";
+            url = "https://app2.example/app/video/cancelCollect";
         } else {
-            url = "http://app2.example/app/video/doCollect";
+            url = "https://app2.example/app/video/doCollect";
         }
         DeviceUtils.buildGetParams()
                 .url(url)
@@ -288,7 +288,7 @@ public class VideoDetailFragment extends BaseFragment {
         String userId = PrefsUtils.getConfigString(context, "user_id", "");
         String token = PrefsUtils.getConfigString(context, "user_token", "暂无");
         GetBuilder builder = DeviceUtils.buildGetParams()
-                .url("http://app2.example/app/video/like")
+                .url("https://app2.example/app/video/like")
                 .addParams("articleId", articleId)
                 .tag(this.toString());
         if (!TextUtils.isEmpty(userId) && !"暂无".equals(token)) {
