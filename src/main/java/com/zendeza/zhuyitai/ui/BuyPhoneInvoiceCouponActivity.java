@@ -106,7 +106,7 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
         } else {
             String userId = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_id", "");
             String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
-            HttpManager.request().url("http://api.example/app/comm/order/fillInOrder.action")
+            HttpManager.request().url("https://api.example/app/comm/order/fillInOrder.action")
                     .tag(toString())
                     .addParams("userId", userId)
                     .addParams("token", token)
@@ -232,7 +232,7 @@ public class BuyPhoneInvoiceCouponActivity extends BaseActivity {
                 } else {
                     String userId = PrefsUtils.getConfigString(context, "user_id", "");
                     String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
-                    PostFormBuilder builder = HttpManager.request().url("http://api.example/app/phoneConsultOrder/saveInvoiceAndCoupon.action")
+                    PostFormBuilder builder = HttpManager.request().url("https://api.example/app/phoneConsultOrder/saveInvoiceAndCoupon.action")
                             .addParams("userId", userId)
                             .addParams("token", token)
                             .addParams("orderId", orderId)
