@@ -311,7 +311,7 @@ public class RoomPlanListActivity extends BaseActivity implements SwipeRefreshLa
         //加载房案数据
         String code = PrefsUtils.getConfigString(this, "user_id", "");
         String token = PrefsUtils.getConfigString(activity, "user_token", "暂无");
-        DeviceUtils.buildPostParams().url("http://app2.designtool.example/app/designtool/house/list.action").addParams("page", page + "")
+        DeviceUtils.buildPostParams().url("https://app2.designtool.example/app/designtool/house/list.action").addParams("page", page + "")
                 .addParams("userId", code).addParams("token", token)
                 .addParams("classId", filterId)
                 .tag(this.toString())
