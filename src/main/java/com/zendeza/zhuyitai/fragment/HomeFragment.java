@@ -206,7 +206,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         DeviceUtils.buildPostParams()
-                .url("http://app2.backend.example/app/index/getBillUrl.action")
+                .url("https://app2.backend.example/app/index/getBillUrl.action")
                 .tag(HomeFragment.this.toString())
                 .build()
                 .connTimeOut(5000)
@@ -299,7 +299,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         DeviceUtils.buildPostParams()
-                .url("http://app2.backend.example/app/index/getIndexInfo.action")
+                .url("https://app2.backend.example/app/index/getIndexInfo.action")
                 .tag(HomeFragment.this.toString())
                 .build()
                 .connTimeOut(5000)
