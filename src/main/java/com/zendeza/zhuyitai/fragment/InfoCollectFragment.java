@@ -266,7 +266,7 @@ public class InfoCollectFragment extends BaseFragment implements SwipeRefreshLay
         String userToken = PrefsUtils.getConfigString(getContext(),"user_token", "暂无");
 
         DeviceUtils.buildPostParams()
-        .url("http://app2.example/app/infoCollect/getInfoCollectsByUserId.action")
+        .url("https://app2.example/app/infoCollect/getInfoCollectsByUserId.action")
         .addParams("userId", userId)
         .addParams("page", String.valueOf(page))
         .addParams("token", userToken)
