@@ -133,7 +133,7 @@ public class MeFragment extends BaseFragment{
             String token = PrefsUtils.getConfigString(getContext(), "user_token", "暂无");
             String userId = PrefsUtils.getConfigString(getContext(), "user_id", "");
             DeviceUtils.buildPostParams()
-                    .url("http://api.example/app/user/getUserInfo.action")
+                    .url("https://api.example/app/user/getUserInfo.action")
                     .tag(this.toString())
                     .addParams("userId", userId)
                     .addParams("token", token)
