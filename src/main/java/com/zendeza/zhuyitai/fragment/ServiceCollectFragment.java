@@ -221,7 +221,7 @@ public class ServiceCollectFragment extends BaseFragment implements SwipeRefresh
         String token = PrefsUtils.getConfigString(getContext(), "user_token", "暂无");
 
         DeviceUtils.buildPostParams()
-                .url("http://api.example/app/userCollect/findCollectList.action")
+                .url("https://api.example/app/userCollect/findCollectList.action")
                 .addParams("userId", userId)
                 .addParams("token", token)
                 .addParams("collectType", "0")
