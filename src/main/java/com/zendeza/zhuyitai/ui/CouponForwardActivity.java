@@ -92,7 +92,7 @@ public class CouponForwardActivity extends BaseActivity {
         .getAppContext(), "user_token", "暂无");
     loadingView.setVisibility(View.VISIBLE);
     DeviceUtils.buildPostParams()
-        .url("http://api.example/app/coupon/giveUserCoupon.action")
+        .url("https://api.example/app/coupon/giveUserCoupon.action")
         .addParams("userId", userId)
         .addParams("token", userToken)
         .addParams("telPhone", editPhone.getText().toString())
