@@ -73,7 +73,7 @@ public class ConfereeListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                         String id = rows.get(position).id;
 
                         DeviceUtils.buildPostParams()
-                                .url("http://app2.conference.example/app/commonConferee/deleteCommonConferee.action")
+                                .url("https://app2.conference.example/app/commonConferee/deleteCommonConferee.action")
                                 .tag(activity.get().toString())
                                 .addParams("token", token)
                                 .addParams("id", id)
