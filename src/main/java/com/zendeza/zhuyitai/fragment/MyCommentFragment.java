@@ -279,7 +279,7 @@ public class MyCommentFragment extends BaseFragment implements SwipeRefreshLayou
             return;
         }
         DeviceUtils.buildPostParams()
-                .url("http://app2.service-host.example/app/comment/getCommentsInfoByUserId.action")
+                .url("https://app2.service-host.example/app/comment/getCommentsInfoByUserId.action")
                 .addParams("userId", userId)
                 .addParams("page", String.valueOf(page))
                 .addParams("token", token)
