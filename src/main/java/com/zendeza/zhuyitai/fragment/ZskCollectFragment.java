@@ -255,7 +255,7 @@ public class ZskCollectFragment extends BaseFragment implements
                 .getConfigString(getContext(), "user_token", "暂无");
 
         DeviceUtils.buildPostParams()
-                .url("http://app2.example/app/infoCollect/zkDataList.action")
+                .url("https://app2.example/app/infoCollect/zkDataList.action")
                 .addParams("userId", user_id)
                 .addParams("token", user_token)
                 .addParams("page", String.valueOf(page))
