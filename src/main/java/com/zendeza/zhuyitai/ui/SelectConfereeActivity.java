@@ -188,7 +188,7 @@ public class SelectConfereeActivity extends BaseActivity {
 			return;
 		}
 		DeviceUtils.buildPostParams()
-				.url("http://app2.meeting-app.example/app/commonConferee/findCommonConferees.action")
+				.url("https://app2.meeting-app.example/app/commonConferee/findCommonConferees.action")
 				.addParams("token", token)
 				.addParams("userId", userId)
 				.tag(this.toString())
