@@ -126,7 +126,7 @@ public class MyCouponNewRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         String json = JsonUtils.listToJson(userIds);
         String userId = PrefsUtils.getConfigString(activityRef.get(), "user_id", "");
         String token = PrefsUtils.getConfigString(activityRef.get(), "user_token", "暂无");
-        DeviceUtils.buildPostParams().url("http://app2.coupon-shop.example/app/coupon/order/calculateOffPrice.action")
+        DeviceUtils.buildPostParams().url("https://app2.coupon-shop.example/app/coupon/order/calculateOffPrice.action")
                 .addParams("token", token).addParams("userId", userId).addParams("couponUserIds", json)
                 .addParams("items", items).addParams("productType", productType)
                 .addParams("productId", productId).tag(toString()).build().connTimeOut(5000L).execute(new LoginCheckCallback() {
@@ -291,7 +291,7 @@ public class MyCouponNewRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     activityRef.get().showLoading(true);
                     String userId = PrefsUtils.getConfigString(activityRef.get(), "user_id", "");
                     String token = PrefsUtils.getConfigString(activityRef.get(), "user_token", "暂无");
-                    com.zhy.http.okhttp.builder.PostFormBuilder builder = DeviceUtils.buildPostParams().url("http://app2.coupon-shop.example/app/coupon/receive.action")
+                    com.zhy.http.okhttp.builder.PostFormBuilder builder = DeviceUtils.buildPostParams().url("https://app2.coupon-shop.example/app/coupon/receive.action")
                             .addParams("userId", userId).addParams("token", token).addParams("key", key);
                     if (!TextUtils.isEmpty(productType) && !TextUtils.isEmpty(productId)) {
                         builder.addParams("productType", productType);
