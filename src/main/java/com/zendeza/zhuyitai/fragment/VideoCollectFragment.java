@@ -205,7 +205,7 @@ public class VideoCollectFragment extends BaseFragment implements SwipeRefreshLa
         String token = PrefsUtils.getConfigString(getContext(), "user_token", "暂无");
 
         DeviceUtils.buildPostParams().
-                url("http://app2.videosite.example/app/userCollect/videoPage")
+                url("https://app2.videosite.example/app/userCollect/videoPage")
                 .addParams("userId", userId)
                 .addParams("token", token)
                 .addParams("page", String.valueOf(page))
