@@ -708,7 +708,7 @@ public class ActOrderDetailActivity extends BaseActivity {
         String userId = PrefsUtils.getConfigString(activity, "user_id", "");
         String token = PrefsUtils.getConfigString(activity, "user_token", "暂无");
         DeviceUtils.buildPostParams()
-                .url("http://app.example/app/activeOrder/submitCertificateFileAudit.action")
+                .url("https://app.example/app/activeOrder/submitCertificateFileAudit.action")
                 .addParams("userId", userId)
                 .addParams("token", token)
                 .addParams("orderId", orderId)
@@ -761,7 +761,7 @@ public class ActOrderDetailActivity extends BaseActivity {
             String userId = PrefsUtils.getConfigString(activity, "user_id", "");
             String token = PrefsUtils.getConfigString(activity, "user_token", "暂无");
             DeviceUtils.buildGetParams()
-                    .url("http://app.example/app/upload/uploadOneFile.action")
+                    .url("https://app.example/app/upload/uploadOneFile.action")
                     .addParams("userId", userId)
                     .addParams("token", token)
                     .addParams("basePath", "/active/order/certificate")
@@ -812,7 +812,7 @@ public class ActOrderDetailActivity extends BaseActivity {
         String userId = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_id", "");
         String token = PrefsUtils.getConfigString(BaseApplication.getAppContext(), "user_token", "暂无");
         DeviceUtils.buildPostParams()
-                .url("http://app.example/app/activeOrder/getOrderActiveByOrderId.action")
+                .url("https://app.example/app/activeOrder/getOrderActiveByOrderId.action")
                 .addParams("userId", userId)
                 .addParams("token", token)
                 .addParams("orderId", orderId)
