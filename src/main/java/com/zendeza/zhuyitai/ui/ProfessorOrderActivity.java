@@ -140,7 +140,7 @@ public class ProfessorOrderActivity extends BaseActivity implements SwipeRefresh
             final int requestPage = page;
             // 用三方框架请求网络 获得电话请教订单列表
             HttpManager.newRequest()
-                    .url("http://app.example/app/phoneConsultOrder/listExpertOrderPC.action")
+                    .url("https://app.example/app/phoneConsultOrder/listExpertOrderPC.action")
                     .addParams("token", userToken)
                     .addParams("expertId", expertId)
                     .addParams("orderType", "3")
