@@ -316,14 +316,17 @@ public class ActiveTicketListRecyclerAdapter extends RecyclerView.Adapter<Recycl
                         //在已经选中一个票种的情况下
                         if (selectedHolder != null) {
                             //已经选中该票，不需要重置
-                            if (selectedHolder == holder1) {
+                            if (selectedTicket == ticket) {
                                 return;
                             } else {
                                 //已经选中其他票
                                 selectedTicket.isSelected = false;
-                                // The previous choice is cleared and restyled before the new
-                                // ticket is marked.
-                                refreshTicketState(selectedHolder, selectedTicket);
+                                // The previous choice is cleared before the new ticket is marked.
+                                // Its old row is restyled only while it still shows that ticket; a
+                                // recycled row gets its style when it is bound again.
+                                if (selectedHolder.getAdapterPosition() == tickets.indexOf(selectedTicket)) {
+                                    refreshTicketState(selectedHolder, selectedTicket);
+                                }
                             }
                         }
                         //选中票
