@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zendeza.zhuyitai.App;
 import com.zendeza.zhuyitai.Data;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.Screens;
+import com.zendeza.zhuyitai.bean.ActiveDetail;
 import com.zendeza.zhuyitai.standin.StandInServer;
 import com.zendeza.zhuyitai.util.PrefsUtils;
 
@@ -17,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,15 +75,28 @@ public class ActOrderActivityTest {
         assertNull(shadowOf(order).getNextStartedActivity());
     }
 
+    @Test
+    public void aRecycledTicketRowPicksTheTicketItNowShows() throws Exception {
+        Activity tickets = ticketList(App.server());
+        Screens.tap("普通票");
+        // The 普通票 row is recycled for 贵宾票, as a scroll does, and then tapped.
+        RecyclerView list = tickets.findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(row, 1);
+        Screens.click(row.itemView.findViewById(R.id.layout_ticket));
+        Screens.click(tickets.findViewById(R.id.button_apply));
+
+        ArrayList<ActiveDetail.BodyEntity.ActiveEntity.ActiveTicketsEntity> chosen =
+                shadowOf(tickets).getNextStartedActivity().getParcelableArrayListExtra("ticketlist");
+        assertEquals("t1", chosen.get(0).ticket_id);
+        assertFalse(chosen.get(0).isSelected);
+        assertEquals("t2", chosen.get(1).ticket_id);
+        assertTrue(chosen.get(1).isSelected);
+    }
+
     /** From the activity's detail through its ticket list to the order screen, with an attendee and an invoice added. */
     private static Activity orderWithAnAttendee(StandInServer server) throws Exception {
-        Activity detail = App.open(ActiveDetailActivity.class.getName(), "activeId=101");
-        PrefsUtils.putConfigString(detail, "user_id", "42");
-        PrefsUtils.putConfigString(detail, "user_token", "t0ken");
-        server.await("active/getActiveById.action", 5000);
-        Screens.idle(500);
-        Screens.click(detail.findViewById(R.id.button_apply));
-        Activity tickets = App.open(shadowOf(detail).getNextStartedActivity());
+        Activity tickets = ticketList(server);
         Screens.tap("早鸟票");
         assertEquals("当前时间内该票种不可购买", ShadowToast.getTextOfLatestToast());
         Screens.tap("普通票");
@@ -117,5 +135,16 @@ public class ActOrderActivityTest {
         Screens.click(invoice.findViewById(R.id.text_define));
         shadowOf(order).receiveResult(invoiceIntent, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
         return order;
+    }
+
+    /** A logged-in user's ticket list, opened from the activity's detail. */
+    private static Activity ticketList(StandInServer server) throws Exception {
+        Activity detail = App.open(ActiveDetailActivity.class.getName(), "activeId=101");
+        PrefsUtils.putConfigString(detail, "user_id", "42");
+        PrefsUtils.putConfigString(detail, "user_token", "t0ken");
+        server.await("active/getActiveById.action", 5000);
+        Screens.idle(500);
+        Screens.click(detail.findViewById(R.id.button_apply));
+        return App.open(shadowOf(detail).getNextStartedActivity());
     }
 }
