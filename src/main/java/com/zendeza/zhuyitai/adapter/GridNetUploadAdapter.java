@@ -74,12 +74,14 @@ public class GridNetUploadAdapter extends RecyclerView.Adapter<RecyclerView.View
 		if (position < netImages.size()) {//在服务器图片范围内
 			netImages.remove(position);
 			notifyItemRemoved(position);
+			if (editable && netImages.size() + localPaths.size() == 8) notifyItemInserted(8);//加号格重新出现
 			// Rebinds every later cell so that click listeners holding old positions are
 			// refreshed.
 			notifyItemRangeChanged(position, netImages.size() - position + localPaths.size());
 		} else if (position < netImages.size() + localPaths.size()) {//在本地图片范围内
 			localPaths.remove(position - netImages.size());
 			notifyItemRemoved(position);
+			if (editable && netImages.size() + localPaths.size() == 8) notifyItemInserted(8);//加号格重新出现
 			notifyItemRangeChanged(position, netImages.size() + localPaths.size() - position);
 		} else {
 			ToastUtils.showToast("下标越界了");
@@ -286,7 +288,11 @@ public class GridNetUploadAdapter extends RecyclerView.Adapter<RecyclerView.View
 	public void addLocalPaths(ArrayList<String> imgUrls) {
 		int oldLength = localPaths.size();
 		localPaths.addAll(imgUrls);
-		notifyItemRangeInserted(oldLength, imgUrls.size());//刷新被添加的图片
+		if (netImages.size() + localPaths.size() < 9) {
+			notifyItemRangeInserted(netImages.size() + oldLength, imgUrls.size());//刷新被添加的图片
+		} else {
+			notifyDataSetChanged();
+		}
 	}
 
 
