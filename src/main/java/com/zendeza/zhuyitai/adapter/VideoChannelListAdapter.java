@@ -57,13 +57,14 @@ public class VideoChannelListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Removes one item and, when the list becomes empty, shows emptyView if there is one.
+     * Removes one item and, when the list becomes empty, shows emptyView if there is one. The
+     * footer goes with the last item.
      */
     public void removeAt(int position) {
         LogUtils.logLong("delete position  " + position);
         items.remove(position);
-        notifyItemRemoved(position);
-        notifyItemRangeChanged(position, items.size() - position + 1);
+        notifyItemRangeRemoved(position, items.isEmpty() ? 2 : 1);
+        notifyItemRangeChanged(position, getItemCount() - position);
         if (items.size() == 0 && emptyView != null) {
             emptyView.setVisibility(View.VISIBLE);
         }
@@ -71,12 +72,13 @@ public class VideoChannelListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * New rows are reported starting at the old size, which is the footer's old position, so the
-     * footer moves down after them.
+     * footer moves down after them. On an empty list the footer is reported with them.
      */
     public void appendItems(List<VideoColumnList.BodyBean.ListBean> moreList) {
         int oldItemCount = items.size();
+        int oldRowCount = getItemCount();
         items.addAll(moreList);
-        notifyItemRangeInserted(oldItemCount, moreList.size());
+        notifyItemRangeInserted(oldItemCount, getItemCount() - oldRowCount);
     }
 
     public void setLoadingVisible(boolean visible) {
@@ -188,6 +190,7 @@ public class VideoChannelListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * Removes only the first item with a matching articleId. Does nothing when no item matches.
+     * The footer goes with the last item.
      */
     public void removeById(String articleId) {
         int delete_position = -1;
@@ -199,8 +202,8 @@ public class VideoChannelListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         if (delete_position >= 0) {
             items.remove(delete_position);
-            notifyItemRemoved(delete_position);
-            notifyItemRangeChanged(delete_position, items.size() - delete_position + 1);
+            notifyItemRangeRemoved(delete_position, items.isEmpty() ? 2 : 1);
+            notifyItemRangeChanged(delete_position, getItemCount() - delete_position);
             if (items.size() == 0 && emptyView != null) {
                 emptyView.setVisibility(View.VISIBLE);
             }
