@@ -49,7 +49,10 @@ public class MemberSelectBooksRecyclerAdapter extends RecyclerView.Adapter<Recyc
     public void appendBooks(List<MemberBooks.BodyBean> moreBooks) {
         int lastIndex = books.size();
         books.addAll(moreBooks);
-        notifyItemRangeInserted(lastIndex, moreBooks.size());
+        // The old last book row, at lastIndex past the top row, loses its bottom styling; the new
+        // books follow it.
+        notifyItemChanged(lastIndex);
+        notifyItemRangeInserted(lastIndex + 1, moreBooks.size());
     }
 
     /**
