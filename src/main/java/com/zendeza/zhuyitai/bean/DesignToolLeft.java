@@ -26,14 +26,9 @@ public class DesignToolLeft {
             public String name;
         }
         /**
-         * These three fields hide the same-named ones in DesignerEntity. Code holding a
-         * DesignerEntity reference reads the parent's copies, not these. isCompany is true on
-         * every instance.
+         * image, url and name are DesignerEntity's own fields. isCompany is true on every instance.
          */
         public static class CompanyEntity extends DesignerEntity {
-            public String image;
-            public String url;
-            public String name;
             public boolean isCompany = true;
 
         }
