@@ -2,7 +2,11 @@ package com.zendeza.zhuyitai.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendeza.zhuyitai.App;
@@ -11,6 +15,8 @@ import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.Screens;
 import com.zendeza.zhuyitai.common.ActivityRouter;
 import com.zendeza.zhuyitai.standin.StandInServer;
+
+import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,5 +94,39 @@ public class DesignToolActivityTest {
         openDesignTool();
         Screens.idle(1000);
         assertEquals("分类加载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnreadableDetailAnswerOffersARetry() throws Exception {
+        Data.server("app/article/findImgDetail.action.json", "");
+        Activity activity = openDesignTool();
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.END, false);
+        Screens.idle(1000);
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_loading_right).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_no_wifi_right).getVisibility());
+    }
+
+    @Test
+    public void theMoreMenuOfASecondCardOpensThatCard() throws Exception {
+        StandInServer first = Data.server();
+        Activity activity = openDesignTool();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.END, false);
+        assertNotNull(first.await("article/findImgDetail.action", 5000));
+        Screens.idle(1000);
+        drawer.closeDrawer(GravityCompat.END, false);
+        StandInServer server = Data.server("app/article/findImgDetail.action.json",
+                "{\"head\":{\"success\":true},\"body\":{\"info_id\":\"d2\",\"is_putaway\":\"1\",\"info_title\":\"儿童医院门诊楼室内设计\","
+                        + "\"share_link\":\"https://m.example/design/d2.html\",\"img4x3\":[{\"file_path\":\"\"}]}}");
+        ((VerticalViewPager) activity.findViewById(R.id.view_pager_vertical)).setCurrentItem(1);
+        Screens.idle(300);
+        drawer.openDrawer(GravityCompat.END, false);
+        assertNotNull(server.await("article/findImgDetail.action", 5000));
+        Screens.idle(1000);
+        ((ActionMenuView) activity.findViewById(R.id.action_menu_view_right)).getMenu().performIdentifierAction(R.id.action_more, 0);
+        Screens.idle(300);
+        Screens.tap("在浏览器打开");
+        Intent chooser = next();
+        assertEquals("https://m.example/design/d2.html", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getDataString());
     }
 }
