@@ -50,9 +50,9 @@ import org.json.JSONObject;
  * other failure in password mode. log_in_type 3 returns login_success to the caller.
  */
 public class LogInActivity extends BaseActivity implements View.OnClickListener {
-    private static final String LOGIN_URL = "http://app2.medsite.example/app/user/login.action";
-    private static final String ONE_KEY_URL = "http://app2.medsite.example/app/user/oneKeyLogin.action";
-    private static final String PLATFORM_URL = "http://app2.medsite.example/app/platform/platformLogin.action";
+    private static final String LOGIN_URL = "https://app2.medsite.example/app/user/login.action";
+    private static final String ONE_KEY_URL = "https://app2.medsite.example/app/user/oneKeyLogin.action";
+    private static final String PLATFORM_URL = "https://app2.medsite.example/app/platform/platformLogin.action";
 
     LinearLayout layoutContainer;
     ScrollView scrollView;
