@@ -289,7 +289,7 @@ public class PublishInfoActivity extends BaseActivity {
         final MaterialDialog waitDialog = DialogUtils.showTitledWaitDialog(context, "正在提交");
 
         PostFormBuilder builder = DeviceUtils.buildPostParams()
-                .url("http://app2.example/app/info/addInfo.action")
+                .url("https://app2.example/app/info/addInfo.action")
                 .params(params);
         builder.tag(this);
         if (hasImage) {
