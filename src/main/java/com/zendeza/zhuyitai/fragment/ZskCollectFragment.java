@@ -151,19 +151,19 @@ public class ZskCollectFragment extends BaseFragment implements
         CollectZskList collectZskList = JsonUtils.fromJson(collectJson, CollectZskList.class);
 
         if (collectZskList == null || collectZskList.head == null) {
-            layoutNoInfo.setVisibility(View.VISIBLE);
+            showLoadFailed();
             return;
         }
 
         if (!collectZskList.head.success) {
             ToastUtils.showToast(collectZskList.head.msg);
-            layoutNoInfo.setVisibility(View.VISIBLE);
+            showLoadFailed();
             return;
         }
 
         //体内数据为空
         if (collectZskList.body == null) {
-            layoutNoInfo.setVisibility(View.VISIBLE);
+            showLoadFailed();
             return;
         }
         //首次加载时没有数据则显示提示框
@@ -203,6 +203,17 @@ public class ZskCollectFragment extends BaseFragment implements
         }
     }
 
+
+    //首次加载失败时显示提示框；加载更多失败时退回页码并结束加载，下次上拉重新加载该页
+    private void showLoadFailed() {
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+            adapter.hideLoading();
+        } else {
+            layoutNoInfo.setVisibility(View.VISIBLE);
+        }
+    }
 
     //加载缓存数据
     private void loadCachedData() {
