@@ -64,19 +64,23 @@ public class MyAttentionTopicFragment extends BaseFragment implements SwipeRefre
 
     /**
      * When loadingMore is false this replaces the list; otherwise it appends. Unparseable JSON or
-     * a missing head or body returns without change. A head with success false only shows its msg.
+     * a missing head or body leaves the list unchanged and ends a load-more as failed. A head with
+     * success false also shows its msg.
      */
     private  void renderTopics(String response, boolean showLoadingTip){
         AttentionTopic attentionTopic = JsonUtils.fromJson(response, AttentionTopic.class);
 
         if(null==attentionTopic|| null==attentionTopic.head){
+            failLoadMore();
             return;
         }
         if(!attentionTopic.head.success) {
             ToastUtils.showToast(attentionTopic.head.msg);
+            failLoadMore();
             return;
         }
         if( null==attentionTopic.body ) {
+            failLoadMore();
             return;
         }
 
@@ -114,7 +118,7 @@ public class MyAttentionTopicFragment extends BaseFragment implements SwipeRefre
         }else{
             // An empty page ends paging. page is stepped back to undo the increment in onResponse,
             // and hasMore stays false until onRefresh.
-            if(attentionTopic.body.userLableList.size() == 0){
+            if(null==attentionTopic.body.userLableList||attentionTopic.body.userLableList.size() == 0){
                 //没有更多数据了，回滚到原来的页面
                 page--;
                 ToastUtils.showToast( "没有更多数据了");
@@ -213,6 +217,18 @@ public class MyAttentionTopicFragment extends BaseFragment implements SwipeRefre
         loadingMore = false;
     }
 
+    /**
+     * A failed load-more steps page back to the page that failed and releases loadingMore, so the
+     * next scroll asks for that page again.
+     */
+    private void failLoadMore() {
+        if (loadingMore) {
+            page--;
+            resetLoadingMore();
+            adapter.hideLoading();
+        }
+    }
+
     @Override
     public void onStart2() {
         // A network type of 0 is handled as offline; a pending load-more is released so a later
@@ -261,7 +277,7 @@ public class MyAttentionTopicFragment extends BaseFragment implements SwipeRefre
                     startLogInActivity(getActivity(), 99);
                     return;
                 }
-                // Advanced before rendering; renderTopics steps it back on an empty page.
+                // Advanced before rendering; renderTopics steps it back on an empty or failed page.
                 page++;
                 CacheManager cn = CacheManager.get(BaseApplication.getAppContext());
                 String cacheValue = cn.getAsString(cacheKey);
