@@ -398,13 +398,18 @@ public class InfoCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * The first non-null recommend inserts the last row. Any other call redraws that row and
-     * clears recommendBound, so bindRecommend rebuilds its lists.
+     * A non-null recommend where there was none inserts the last row, and null where there was one
+     * removes it. Any other call redraws the last row and clears recommendBound, so bindRecommend
+     * rebuilds its lists.
      */
     public void setRecommend(InfoRecommend recommend) {
+        boolean hadRecommend = this.recommend != null;
         this.recommend = recommend;
-        if (recommendBound == false && recommend != null) {
+        if (!hadRecommend && recommend != null) {
             notifyItemInserted(getItemCount() - 1);
+        } else if (hadRecommend && recommend == null) {
+            recommendBound = false;
+            notifyItemRemoved(getItemCount());
         } else {
             recommendBound = false;
             notifyItemChanged(getItemCount() - 1);
@@ -1056,6 +1061,8 @@ public class InfoCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 commentHolder.textComment.setTextColor(0xffc7c7c7);
             } else {
                 commentHolder.textComment.setText(entry.commentContent);
+                // Undoes the one-line limit a deleted comment leaves on a recycled holder.
+                commentHolder.textComment.setMaxLines(Integer.MAX_VALUE);
                 commentHolder.textComment.setTextColor(0xff3c3c3c);
                 commentHolder.textComment.requestLayout();
             }
