@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendeza.zhuyitai.App;
+import com.zendeza.zhuyitai.Data;
 import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.Screens;
+import com.zendeza.zhuyitai.fragment.ZskCollectFragment;
 import com.zendeza.zhuyitai.standin.StandInServer;
 import com.zendeza.zhuyitai.util.PrefsUtils;
 
@@ -17,7 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -84,5 +92,34 @@ public class MyCollectActivityTest {
         assertEquals(LogInActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(collect.isFinishing());
+    }
+
+    @Test
+    public void aFailedNextPageOfKnowledgeIsAskedForAgain() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) rows.append(i > 0 ? "," : "").append("{\"articleId\":\"50").append(i).append("\",\"title\":\"规范").append(i).append("\"}");
+        StandInServer server = Data.server("app/infoCollect/zkDataList.action.json",
+                "{\"head\":{\"success\":true,\"code\":200,\"msg\":\"成功\"},\"body\":{\"hasNextPage\":true,\"list\":[" + rows + "]}}");
+        PrefsUtils.putConfigString(RuntimeEnvironment.getApplication(), "user_id", "42");
+        PrefsUtils.putConfigString(RuntimeEnvironment.getApplication(), "user_token", "t0ken");
+        FragmentActivity collect = (FragmentActivity) App.open(MyCollectActivity.class.getName());
+        Screens.tap("知识库");
+        Screens.idle(1000);
+        RecyclerView list = null;
+        for (Fragment fragment : collect.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ZskCollectFragment) list = fragment.getView().findViewById(R.id.id_stickynavlayout_innerscrollview);
+        }
+        File answer = new File((File) ReflectionHelpers.getField(server, "dataDir"), "app/infoCollect/zkDataList.action.json");
+        Files.write(answer.toPath(), "{\"head\":{\"success\":false,\"code\":500,\"msg\":\"系统繁忙\"}}".getBytes(StandardCharsets.UTF_8));
+        list.smoothScrollBy(0, 3000);
+        Screens.idle(1000);
+        assertEquals("2", server.await("infoCollect/zkDataList.action", 5000).fields.get("page"));
+        assertEquals(View.GONE, ((View) list.getParent().getParent()).findViewById(R.id.layout_no_info).getVisibility());
+        server.clear();
+        list.smoothScrollBy(0, -300);
+        Screens.idle(500);
+        list.smoothScrollBy(0, 3000);
+        Screens.idle(1000);
+        assertEquals("2", server.await("infoCollect/zkDataList.action", 5000).fields.get("page"));
     }
 }
