@@ -3,8 +3,15 @@ package com.zendeza.zhuyitai.ui;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zendeza.zhuyitai.App;
+import com.zendeza.zhuyitai.Data;
+import com.zendeza.zhuyitai.R;
 import com.zendeza.zhuyitai.Screens;
+import com.zendeza.zhuyitai.fragment.MyAttentionTopicFragment;
 import com.zendeza.zhuyitai.standin.StandInServer;
 import com.zendeza.zhuyitai.util.PrefsUtils;
 
@@ -12,6 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,5 +61,33 @@ public class MyAttentionActivityTest {
         App.open(MyAttentionActivity.class.getName());
         assertTrue(Screens.text().contains("我的粉丝(0)"));
         assertTrue(server.requests().isEmpty());
+    }
+
+    @Test
+    public void aFailedNextPageOfTopicsIsAskedForAgainAndAPageWithoutTopicsEndsPaging() throws Exception {
+        StringBuilder topics = new StringBuilder();
+        for (int i = 0; i < 20; i++) topics.append(i > 0 ? "," : "").append("{\"tag_id\":\"t").append(i).append("\",\"tag_name\":\"话题").append(i).append("\",\"concernState\":\"1\"}");
+        String path = "app/news/getConcernLableListAll.action.json";
+        StandInServer server = Data.server(path, "{\"head\":{\"success\":true,\"code\":200,\"msg\":\"成功\"},\"body\":{\"pageSize\":20,\"userLableList\":[" + topics + "]}}");
+        PrefsUtils.putConfigString(RuntimeEnvironment.getApplication(), "user_id", "42");
+        FragmentActivity attention = (FragmentActivity) App.open(MyAttentionActivity.class.getName());
+        Screens.idle(1000);
+        RecyclerView list = null;
+        for (Fragment fragment : attention.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyAttentionTopicFragment) list = fragment.getView().findViewById(R.id.recycler);
+        }
+        File answer = new File((File) ReflectionHelpers.getField(server, "dataDir"), path);
+        Files.write(answer.toPath(), "{\"head\":{\"success\":false,\"code\":500,\"msg\":\"系统繁忙\"}}".getBytes(StandardCharsets.UTF_8));
+        list.smoothScrollBy(0, 5000);
+        Screens.idle(1000);
+        assertEquals("2", server.await("news/getConcernLableListAll.action", 5000).fields.get("page"));
+        server.clear();
+        Files.write(answer.toPath(), "{\"head\":{\"success\":true,\"code\":200,\"msg\":\"成功\"},\"body\":{\"pageSize\":20}}".getBytes(StandardCharsets.UTF_8));
+        list.smoothScrollBy(0, -300);
+        Screens.idle(500);
+        list.smoothScrollBy(0, 5000);
+        Screens.idle(1000);
+        assertEquals("2", server.await("news/getConcernLableListAll.action", 5000).fields.get("page"));
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 }
