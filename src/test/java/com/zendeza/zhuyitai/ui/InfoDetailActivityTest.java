@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -175,5 +176,19 @@ public class InfoDetailActivityTest {
         assertEquals("1001", report.fields.get("reportedId"));
         Screens.idle(500);
         assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void commentShownWhereADeletedOneWasKeepsAllItsLines() throws Exception {
+        detailWith("\"auditStatus\":0", "\"auditStatus\":1");
+        logIn();
+        Activity activity = open();
+        activity.findViewById(R.id.open_comment).performClick();
+        Screens.idle(300);
+        send("气流组织怎么做？");
+        Screens.idle(500);
+        TextView comment = row(activity, 1).findViewById(R.id.text_comment);
+        assertEquals("手术部的气流组织值得再深入讨论。", comment.getText().toString());
+        assertTrue(comment.getMaxLines() > 1);
     }
 }
